@@ -1,0 +1,335 @@
+package app.auth.signup
+
+import android.text.TextUtils
+import app.base.BaseRepository
+import app.base.R
+import app.config.PreferenceStore
+import app.domain.TokenRepository
+import app.network.api2.UserApi
+import app.result.ApiResult
+import app.ui.LoadingIndicator
+import app.util.ErrorMessages
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_user.data.UserDomainDao
+import com.google.android.play.core.assetpacks.j1_2
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class UserApiClient(
+	val service: UserApi
+) : BaseRepository(), TokenRepository {
+
+	/**
+	 * Posts the identifier as a JSON body and returns the outcome wrapped by handleRequest.
+	 */
+	suspend fun sendOtp(userIdentifier: String?): ApiResult<String> {
+		val json = JSONObject()
+		json.put("userIdentifier", userIdentifier)
+		val body = json.toString().toRequestBody("application/json".toMediaType())
+		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+
+		val appCode = ValdevelApp.getAppCode()
+		// The appcode and app headers are sent only when an app code is available; otherwise only
+		// the token headers go out.
+		if (appCode != null) {
+			headers["appcode"] = appCode
+			headers["app"] = "umum"
+		}
+		return handleRequest(
+			SendOtpLambda(this, headers, body)
+		)
+	}
+
+	suspend fun lookupUser(userIdentifier: String, type: String): ApiResult<UserDomainDao?> {
+		return handleRequest(
+			LookupUserLambda(userIdentifier, type, this)
+		)
+	}
+
+	suspend fun verifyOtp(userIdentifier: String?, otp: String?): ApiResult<String> {
+		val json = JSONObject()
+		json.put("userIdentifier", userIdentifier)
+		json.put("otp", otp)
+		val body = json.toString().toRequestBody("application/json".toMediaType())
+		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+
+		val appCode = ValdevelApp.getAppCode()
+		// Unlike sendOtp, only appcode is added here, never the app header.
+		if (appCode != null) {
+			headers["appcode"] = appCode
+		}
+		return handleRequest(
+			VerifyOtpLambda(this, headers, body)
+		)
+	}
+
+	suspend fun updateUserProfile(
+		fullName: String,
+		phone: String,
+		email: String,
+		userId: String
+	): ApiResult<UserDomainDao?> {
+		return handleRequest(
+			UpdateProfileLambda(email, fullName, phone, userId, this)
+		)
+	}
+
+	suspend fun updateUserData(
+		fcmToken: String,
+		appVersion: String,
+		deviceId: String,
+		userId: String
+	): ApiResult<UserDomainDao?> {
+		return handleRequest(
+			RegisterUserNameLambda(deviceId, fcmToken, appVersion, userId, this)
+		)
+	}
+
+	suspend fun fetchUserById(userId: Int, deviceId: String): ApiResult<UserDomainDao?> {
+		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+		val appCode = ValdevelApp.getAppCode()
+		if (appCode != null) {
+			headers["appcode"] = appCode
+		}
+		return handleRequest(
+			FetchLambda(this, deviceId, headers, userId)
+		)
+	}
+
+	/**
+	 * Resets the password of the user stored in preferences; failures come back as
+	 * ApiResult.Failure with a user-facing message.
+	 */
+	suspend fun resetPassword(password: String): ApiResult<Boolean> {
+		/*ambil data user dari prefs*/
+		var data: UserDomainDao? = null
+		try {
+			val userResponse = ErrorMessages.userResponse()
+			if (!TextUtils.isEmpty(userResponse)) {
+				data = ValdevelApp.gson.c(UserDomainDao::class.java, userResponse) as UserDomainDao?
+			}
+		} catch (e: Exception) {
+			e.printStackTrace()
+		}
+		// Without a stored user there is no id for the URL, so this fails before any request is
+		// made.
+		if (data == null) {
+			return withContext(dispatchers().context()) {
+				ApiResult.Failure(
+					HttpError(
+						Throwable(ErrorMessages.generalError())
+					)
+				)
+			}
+		}
+		val json = JSONObject()
+		json.put("newPassword", password)
+		val body = json.toString().toRequestBody("application/json".toMediaType())
+		val userID = data.id
+		// base URL from prefs, otherwise chosen by build flavour
+		var baseUrl = PreferenceStore.getToken("URL_TARGET_FENDADOR_API")
+		if (TextUtils.isEmpty(baseUrl)) {
+			baseUrl = if ("prod" == "dev") {
+				"https://testapi.cityapp.example/"
+			} else if ("prod" == "demo") {
+				"https://demo.api.cityapp.example/"
+			} else {
+				"https://api.cityapp.example/"
+			}
+		}
+		val apiUrl = baseUrl + "membership/users/" + userID + "/reset-password"
+		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+		val result = service.getBooleanCheck(apiUrl, headers, body)
+		return try {
+			val bodyResult = result.body()
+			if (result.isSuccessful && bodyResult != null) {
+
+				try {
+					val data = ValdevelApp.gson.c(
+						BaseApiDao::class.java,
+						ValdevelApp.gson.toJson(bodyResult)
+					) as BaseApiDao?
+					if (data != null) {
+						if (data.data != null) {
+							val msg = data.message
+							if (!TextUtils.isEmpty(msg)) {
+								// Messages that look like server stack traces (".exception" or
+								// ".java", any case) are replaced by the general error, even when
+								// data is present.
+								if (("" + msg).contains(
+										".exception",
+										true
+									) || ("" + msg).contains(
+										".java",
+										true
+									)
+								) {
+									return ApiResult.Failure(
+										HttpError(
+											Throwable(
+												ErrorMessages.generalError()
+											)
+										)
+									)
+								}
+							}
+
+							// A null mapping result throws here, and the catch below reports it as
+							// the general error.
+							return ApiResult.Success(bodyResult.mapToDomainModel()!!)
+						} else {
+							if (!TextUtils.isEmpty(data.message)) {
+								var msg: String? = "" + data.message
+								if (msg!!.contains(
+										".exception",
+										true
+									) || msg.contains(
+										".java",
+										true
+									)
+								) {
+									msg = ErrorMessages.generalError()
+								}
+								// This match is case-sensitive, unlike the stack-trace check
+								// above.
+								if (msg!!.contains("Super WhatsApp", false)) {
+									if (msg.contains(
+											"number not valid",
+											false
+										)
+									) {
+										msg =
+											ValdevelApp.context.getString(R.string.error_message_superwa_number_not_found)
+									} else {
+										msg =
+											ValdevelApp.context.getString(R.string.error_message_superwa_failed)
+									}
+								}
+								return ApiResult.Failure(
+									HttpError(
+										Throwable(msg)
+									)
+								)
+							} else {
+								if (data.errors != null) {
+									val allErrors: ArrayList<String> = ArrayList()
+									// Entries without a message are skipped, so if none has one
+									// the failure text is empty.
+									for (eachError: BaseErrorDao in data.getErrors()!!) {
+										val message = eachError.message
+										if (message != null) allErrors.add(message)
+									}
+									return ApiResult.Failure(
+										HttpError(
+											Throwable(
+												allErrors.joinToString(", ")
+											)
+										)
+									)
+								} else {
+									return ApiResult.Failure(
+										HttpError(
+											Throwable(
+												ErrorMessages.generalError()
+											)
+										)
+									)
+								}
+							}
+						}
+					} else {
+						return ApiResult.Failure(
+							HttpError(
+								Throwable(
+									ErrorMessages.generalError()
+								)
+							)
+						)
+					}
+				} catch (e: java.lang.Exception) {
+					return ApiResult.Failure(
+						HttpError(
+							Throwable(
+								ErrorMessages.generalError()
+							)
+						)
+					)
+				}
+			}
+
+			return if (!result.isSuccessful && result.errorBody() != null) {
+				val error = HttpError(
+					Throwable(result.message()),
+					result.code()
+				)
+				// A 401 clears the stored token and user data before reporting the expired
+				// session.
+				if (error.errorCode == 401) {
+					PreferenceStore.clearToken()
+					PreferenceStore.clearUserData()
+					return ApiResult.Failure(
+						HttpError(
+							Throwable(
+								ErrorMessages.sessionExpired()
+							)
+						)
+					)
+				}
+				var codeMessage: String? = ErrorMessages.generalError()
+				try {
+					// The HttpError is serialised and read back as BaseErrorResponseDao to reach
+					// its detail message; if that fails, the general error stays.
+					val err = ValdevelApp.gson.c(
+						BaseErrorResponseDao::class.java,
+						ValdevelApp.gson.toJson(error)
+					) as BaseErrorResponseDao
+					if (err.throwable != null && !TextUtils.isEmpty(err.getThrowable().getDetailMessage())) {
+						codeMessage = err.getThrowable().getDetailMessage()
+						if (TextUtils.isEmpty(codeMessage) || ("" + codeMessage).contains(
+								".exception", true
+							)
+							|| ("" + codeMessage).contains(".java", true)
+						) {
+							codeMessage = ErrorMessages.generalError()
+						}
+					}
+				} catch (e: java.lang.Exception) {
+					e.printStackTrace()
+				}
+				ApiResult.Failure(
+					HttpError(
+						Throwable(
+							codeMessage
+						)
+					)
+				)
+			} else {
+				// Covers a successful response with a null body and a failed one without an error
+				// body.
+				ApiResult.Failure(HttpError(Throwable(ErrorMessages.generalError())))
+			}
+		} catch (e: java.lang.Exception) {
+			// Exception text gets the same stack-trace filtering before it is shown.
+			return ApiResult.Failure(
+				HttpError(
+					Throwable(
+						if (LoadingIndicator.containsText(
+								e.message,
+								".exception",
+								true
+							) || LoadingIndicator.containsText(
+								e.message, ".java", true
+							)
+						) ErrorMessages.generalError() else e.message
+					)
+				)
+			)
+		}
+	}
+}

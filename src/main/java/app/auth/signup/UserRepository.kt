@@ -1,0 +1,296 @@
+package app.auth.signup
+
+import android.text.TextUtils
+import app.api.ApiUrls
+import f5.CacheKeys
+import f5.DomainMapper
+import f5.StringIds
+import app.config.PreferenceStore
+import app.domain.UserRepositoryContract
+import app.http.MediaTypeParser
+import app.http.RequestBodyFactory
+import app.network.ApiResponse
+import app.network.api2.UserApi
+import app.result.Failure
+import app.result.Success
+import app.text.TextMatch
+import app.util.ErrorMessages
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_user.data.UserDomainDao
+import com.google.android.play.core.assetpacks.j1_2
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+class UserRepository(
+    private val dataSource: UserApi,
+) : CacheKeys(), UserRepositoryContract {
+
+    /**
+     * Returns Success with the stored user; an unreadable preference, an empty string or a null
+     * result all give the unauthorized Failure.
+     */
+    override suspend fun getSavedUser(): Any? {
+        val jsonStr =
+            try {
+                PreferenceStore.getString("USER_DATA")
+            } catch (e: Exception) {
+                null
+            }
+        if (!TextUtils.isEmpty(jsonStr)) {
+            val userDomain = ValdevelApp.gson.c(UserDomainDao::class.java, jsonStr) as UserDomainDao?
+            if (userDomain != null) {
+                return withContext(getDispatchers().io) {
+                    Success(userDomain)
+                }
+            }
+        }
+        return withContext(getDispatchers().io) {
+            Failure(HttpError(throwable = Throwable(ErrorMessages.unauthorizedMessage())))
+        }
+    }
+
+    override suspend fun submitUserProfile(
+        name: String,
+        waNumber: String,
+    ): Any? {
+        // Load the saved user
+        val userDomain =
+            try {
+                // Without a saved user there is no id for the URL, so no request is sent and the
+                // unauthorized Failure is returned.
+                val userJson = ErrorMessages.savedUserJson()
+                if (!TextUtils.isEmpty(userJson)) {
+                    ValdevelApp.gson.c(UserDomainDao::class.java, userJson) as UserDomainDao?
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+
+        if (userDomain == null) {
+            return withContext(getDispatchers().io) {
+                Failure(HttpError(throwable = Throwable(ErrorMessages.unauthorizedMessage())))
+            }
+        }
+
+        // Prepare JSON body with userProfiles array
+        val userProfileItem = JSONObject()
+        // Example: name "Ana" and number "0812" give
+        // {"userProfiles":[{"noTelp":"0812"}],"fullName":"Ana"}.
+        userProfileItem.put("noTelp", waNumber)
+
+        val userProfilesArray = JSONArray()
+        userProfilesArray.put(userProfileItem)
+
+        val jsonBody = JSONObject()
+        jsonBody.put("userProfiles", userProfilesArray)
+        jsonBody.put("fullName", name)
+
+        val bodyString = jsonBody.toString()
+        val requestBody =
+            RequestBodyFactory.create(
+                content = bodyString,
+                contentType = MediaTypeParser.parse("application/json"),
+            )
+        val userId = userDomain.id
+        // Use the configured API host, or the default host of the build flavor
+        val urlTarget = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
+        // A non-empty stored URL_TARGET_FENDADOR_API wins; otherwise the fixed string selects the
+        // last branch. The base must end with a slash because paths are appended directly.
+        val baseUrl =
+            if (TextUtils.isEmpty(urlTarget)) {
+                when ("prod") {
+                    "dev" -> "https://testapi.govportal.example/"
+                    "demo" -> "https://demo.api.govportal.example/"
+                    else -> "https://api.govportal.example/"
+                }
+            } else {
+                urlTarget
+            }
+
+        // Example: base host plus user id 42 gives host + "membership/users/42".
+        val fullUrl = baseUrl + "membership/users/" + userId
+        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+
+        val apiResult = dataSource.getUserWithHeaders(fullUrl, headers, requestBody)
+        return handleUserResponse(apiResult)
+    }
+
+    /**
+     * Turns a response into Success or Failure; any Exception inside becomes a Failure instead of
+     * propagating.
+     */
+    private fun handleUserResponse(apiResult: ApiResponse<*>): Any {
+        try {
+            // Outcomes: success with a body, failure with an error body, and everything else,
+            // including a null BaseApiDao, ends in the generic API message.
+            val rawResponse = apiResult.raw
+            // A successful response with a body takes priority
+            if (rawResponse.isSuccessful() && apiResult.body != null) {
+                // The body is serialized to JSON so the shared envelope getters of BaseApiDao can
+                // be used whatever the concrete body type.
+                val value = apiResult.body as DomainMapper<*>
+                try {
+                    val jsonString = ValdevelApp.gson.toJson(value)
+                    val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, jsonString) as BaseApiDao?
+
+                    if (baseApiDao != null) {
+                        // Data present: check the message, then save the user
+                        if (baseApiDao.getData() != null) {
+                            // Check message for errors
+                            val message = baseApiDao.getMessage()
+                            if (!TextUtils.isEmpty(message) && ("" + message).contains(".exception", ignoreCase = true) ||
+                                ("" + message).contains(".java", ignoreCase = true)
+                            ) {
+                                return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+                            }
+
+                            // SUCCESS - Save user data and return
+                            val successData = value.mapToDomainModel() as UserDomainDao?
+                            PreferenceStore.putString(
+                                "USER_DATA",
+                                successData?.let { ValdevelApp.gson.toJson(it) },
+                            )
+                            // USER_DATA now holds the mapped user, which getSavedUser reads back;
+                            // a null mapping stores null.
+                            return Success(value.mapToDomainModel())
+                        }
+
+                        // Only check for errors if we don't have data
+                        if (!TextUtils.isEmpty(baseApiDao.getMessage())) {
+                            // With no data, a non-empty message takes precedence over the errors
+                            // list.
+                            var errorMessage = "" + baseApiDao.getMessage()
+                            // Text naming Java exceptions or classes is replaced by the generic
+                            // message so internal details are not shown.
+                            if (errorMessage.contains(".exception", ignoreCase = true) ||
+                                errorMessage.contains(".java", ignoreCase = true)
+                            ) {
+                                errorMessage = ErrorMessages.apiErrorMessage()
+                            }
+
+                            // Handle Super WhatsApp specific errors
+                            if (errorMessage.contains("Super WhatsApp")) {
+                                // This runs after the replacement above, so a replaced message
+                                // never reaches these branches; "number not valid" gets the
+                                // not-found text, anything else the failure text.
+                                if (errorMessage.contains("number not valid")) {
+                                    errorMessage =
+                                        ValdevelApp.appContext.getString(
+                                            StringIds.error_message_superwa_number_not_found,
+                                        )
+                                } else {
+                                    errorMessage =
+                                        ValdevelApp.appContext.getString(
+                                            StringIds.error_message_superwa_failed,
+                                        )
+                                }
+                            }
+
+                            return Failure(HttpError(throwable = Throwable(errorMessage)))
+                        }
+
+                        // Handle validation errors (only if no data)
+                        if (baseApiDao.getErrors() != null) {
+                            // Example: errors with messages "a", null and "b" give "a, b"; an
+                            // empty list gives an empty message.
+                            val errorMessages = mutableListOf<String>()
+                            for (error in baseApiDao.getErrors() as List<BaseErrorDao>) {
+                                error.getMessage()?.let { errorMessages.add(it) }
+                            }
+                            val combinedErrors = errorMessages.joinToString(", ")
+                            return Failure(HttpError(throwable = Throwable(combinedErrors)))
+                        }
+
+                        // Fallback for unknown error format
+                        return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+                    }
+                } catch (e: Exception) {
+                    // The body could not be parsed
+                    return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+                }
+            }
+
+            // Handle HTTP error response (only when no success data)
+            if (!rawResponse.isSuccessful() && apiResult.errorBody != null) {
+                val httpErrorException = HttpError(Throwable(rawResponse.message), rawResponse.code)
+
+                // Check for 401/UNAUTHORIZED first
+                if (httpErrorException.errorCode == 401) {
+                    // A 401 drops stored preferences and the token before returning, so the saved
+                    // user is gone for later calls.
+                    PreferenceStore.clear()
+                    PreferenceStore.clearToken()
+                    return Failure(HttpError(throwable = Throwable(ErrorMessages.unauthorizedMessage())))
+                }
+
+                // Try to extract error message from the error
+                var errorMessage: String?
+                try {
+                    val baseErrorResponse =
+                        ValdevelApp.gson.c(
+                            BaseErrorResponseDao::class.java,
+                            ValdevelApp.gson.toJson(httpErrorException),
+                        ) as BaseErrorResponseDao
+                    // The detail message comes from rawResponse.message, the HTTP status text;
+                    // empty or exception-like text falls back to the generic message.
+                    if (baseErrorResponse.getThrowable() != null &&
+                        !TextUtils.isEmpty(baseErrorResponse.getThrowable().getDetailMessage())
+                    ) {
+                        errorMessage = baseErrorResponse.getThrowable().getDetailMessage()
+                        if (TextUtils.isEmpty(errorMessage) ||
+                            ("" + errorMessage).contains(".exception", ignoreCase = true) ||
+                            ("" + errorMessage).contains(".java", ignoreCase = true)
+                        ) {
+                            errorMessage = ErrorMessages.apiErrorMessage()
+                        }
+                    } else {
+                        errorMessage = ErrorMessages.apiErrorMessage()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    errorMessage = ErrorMessages.apiErrorMessage()
+                }
+
+                return Failure(HttpError(throwable = Throwable(errorMessage)))
+            }
+
+            // Fallback for unknown scenarios
+            return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+        } catch (e: Exception) {
+            // Exception handling with message filtering
+            val message = e.message
+            // Exception-like messages are hidden; other messages, including null, pass through
+            // unchanged.
+            val errorMessage =
+                if (TextMatch.containsText(message, ".exception", true) || TextMatch.containsText(message, ".java", true)) {
+                    ErrorMessages.apiErrorMessage()
+                } else {
+                    message
+                }
+            return Failure(HttpError(throwable = Throwable(errorMessage)))
+        }
+    }
+
+    /**
+     * Profile and session entries are removed first, so later reads miss them until they are
+     * stored again.
+     */
+    override suspend fun requestOtp(): Any? {
+        // Clear previously stored entries
+        PreferenceStore.remove(ApiUrls.USER_PROFILE_KEY)
+        PreferenceStore.remove(ApiUrls.SESSION_KEY)
+
+        val otpUrl = ApiUrls.OTP_ENDPOINT
+        // The type token gives fetchCached the full WaOtpTypeDomainDao type, which a plain class
+        // literal would lose to erasure.
+        return fetchCached(otpUrl, WaOtpTypeDaoHolder().type, TicketDetailCollector(this, otpUrl, null))
+    }
+}

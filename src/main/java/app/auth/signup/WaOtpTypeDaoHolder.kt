@@ -1,0 +1,9 @@
+package app.auth.signup
+
+import app.reflect.TypeToken
+import com.valdevel.domain_user.data.WaOtpTypeDomainDao
+
+/**
+ * Subclassing keeps WaOtpTypeDomainDao as a type argument that erasure would otherwise drop.
+ */
+class WaOtpTypeDaoHolder : TypeToken<WaOtpTypeDomainDao>()

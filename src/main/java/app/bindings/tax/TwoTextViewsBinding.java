@@ -1,0 +1,25 @@
+package app.bindings.tax;
+
+import android.widget.TextView;
+
+import p2.a_2;
+
+/**
+ * Holds two text views, in the order given to the constructor.
+ */
+final public class TwoTextViewsBinding implements a_2
+{
+	public final TextView firstTextView;
+
+	public final TextView secondTextView;
+
+	/**
+	 * The fields are final, so which view counts as first or second is fixed here.
+	 */
+	public TwoTextViewsBinding(TextView firstTextView, TextView secondTextView)
+	{
+		this.firstTextView = firstTextView;
+		this.secondTextView = secondTextView;
+	}
+
+}

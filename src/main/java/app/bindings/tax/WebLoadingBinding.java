@@ -1,0 +1,36 @@
+package app.bindings.tax;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.valdevel.component_design.LollipopWebView;
+
+import p2.a_2;
+
+/**
+ * Groups a button, a container, a progress bar and a LollipopWebView for a page that loads web
+ * content.
+ */
+final public class WebLoadingBinding implements a_2
+{
+	public final Button button;
+
+	public final LinearLayout linearLayout;
+
+	public final ProgressBar progressBar;
+
+	public final LollipopWebView webView;
+
+	/**
+	 * The views are stored exactly as passed. Nothing here checks for null or toggles visibility.
+	 */
+	public WebLoadingBinding(Button button, LinearLayout linearLayout, ProgressBar progressBar, LollipopWebView webView)
+	{
+		this.button = button;
+		this.linearLayout = linearLayout;
+		this.progressBar = progressBar;
+		this.webView = webView;
+	}
+
+}

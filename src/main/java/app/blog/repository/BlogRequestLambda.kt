@@ -1,0 +1,207 @@
+package app.blog.repository
+
+import android.text.TextUtils
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_utils.data.BlogDomainDao
+import com.google.android.play.core.assetpacks.j1_2
+import app.config.PreferenceStore
+import app.constants2.ApiEndpoints
+import f5.DomainMapper
+import utils.R
+import listutils.CollectionUtils2
+import helper.LoadingIndicator
+import text.StringUtils
+import http.MultipartPart
+import messages.ErrorMessages
+import common.Failure
+import common.Success
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Lambda for API request
+ */
+class BlogRequestLambda(
+    private val repository: BlogRepository,
+    private val params: HashMap<*, *>,
+    private val body: MultipartPart
+) {
+    public suspend operator fun invoke(): Any {
+        // The stored user token goes into the request. The call sits outside the try below, so its
+        // exceptions reach the caller instead of becoming a Failure.
+        val response = repository.apiService.putBlogWithFile(
+            ApiEndpoints.blogPath, j1_2.D(
+                PreferenceStore.getString("USER_TOKEN")
+            ), params, body
+        )
+        try {
+            //Handle success
+            if (response.raw.isSuccessful() && response.body != null) {
+                // The body is serialized and parsed back as BaseApiDao to read its data, message
+                // and errors fields.
+                val responseDao = response.body as DomainMapper
+                try {
+                    //Checking if response contain success data
+                    val baseApiDao: BaseApiDao? = ValdevelApp.gson.c(
+                        BaseApiDao::class.java,
+                        ValdevelApp.gson.k(responseDao)
+                    ) as BaseApiDao?
+                    if (baseApiDao != null) {
+                        if (baseApiDao.data != null) {
+                            //Response contain success data
+                            val message: String? = baseApiDao.message
+                            // Even with data present, a message containing ".exception" or ".java"
+                            // is treated as leaked exception text and the whole result becomes an
+                            // unknown error.
+                            if ((!TextUtils.isEmpty(message)
+                                        && StringUtils.contains("$message", ".exception", true)) || StringUtils.contains(
+                                    "$message",
+                                    ".java",
+                                    true
+                                )
+                            ) {
+                                //Response contain unknown exception message
+                                return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                            }
+                            
+                            // Mapped model must be a blog
+                            responseDao.mapToDomainModel() as BlogDomainDao
+                            // The cast above throws if the mapped model is not a BlogDomainDao,
+                            // which the catch turns into an unknown error. Only after it passes is
+                            // the stored blogPath entry removed.
+                            PreferenceStore.remove(ApiEndpoints.blogPath)
+                            
+                            // The model is mapped a second time; this second result is what
+                            // callers receive.
+                            return Success(responseDao.mapToDomainModel())
+                        }
+                        // Order of precedence is data, then message, then errors; only the first
+                        // one present is reported.
+                        if (!TextUtils.isEmpty(baseApiDao.message)) {
+                            //Response doesn't contain success data, but contain message
+                            var messageResponse: String = "${baseApiDao.message}"
+                            //Check if message contain exception
+                            if (StringUtils.contains("$messageResponse", ".exception", true)
+                                || StringUtils.contains("$messageResponse", ".java", true)
+                            ) {
+                                //unknown exception message
+                                messageResponse = ErrorMessages.unknownErrorMessage()
+                            }
+                            
+                            //special handling for superwa api error
+                            if (StringUtils.contains(
+                                    "$messageResponse", "Super WhatsApp", false
+                                )
+                            ) {
+                                // A Super WhatsApp message is replaced by one of two localized
+                                // strings, chosen by whether it mentions "number not valid".
+                                messageResponse = if (StringUtils.contains(
+                                        "$messageResponse", "number not valid", false
+                                    )
+                                ) {
+                                    //Message error number not found
+                                    ValdevelApp.context.getString(R.string.error_message_superwa_number_not_found)
+                                } else {
+                                    //Message error other than "number not found"
+                                    ValdevelApp.context.getString(R.string.error_message_superwa_failed)
+                                }
+                            }
+                            
+                            return Failure(HttpError(Throwable(messageResponse)))
+                        }
+                        if (baseApiDao.errors != null) {
+                            //Response doesn't contain success data nad message, but contain errors
+                            val errors: MutableList<String?> = ArrayList()
+                            // A null element fails the !! and is caught below as an unknown error.
+                            // Null messages are skipped, so ["a", null, "b"] becomes "a, b".
+                            for (errorObj: BaseErrorDao? in baseApiDao.errors) {
+                                val errorMessage: String? = errorObj!!.message
+                                if (errorMessage != null) errors.add(errorMessage)
+                            }
+                            //Convert message
+                            val combinedErrorMessage = CollectionUtils2.joinToString(
+                                errors, separator = ", "
+                            )
+                            return Failure(
+                                HttpError(
+                                    Throwable(combinedErrorMessage)
+                                )
+                            )
+                        }
+                        //Response doesn't contain success data, message, and errors
+                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                    } else {
+                        //Unknown response message
+                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                    }
+                } catch (e: Exception) {
+                    //Error parse body
+                    return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                }
+            } else if (!response.raw.isSuccessful() && response.errorBody != null) {
+                val httpException = HttpError(Throwable(response.raw.message), response.raw.code)
+                if (httpException.errorCode == 401) {
+                    //Unauthorized
+                    PreferenceStore.clearSession()
+                    // On 401 both the session and the stored data are cleared before returning, so
+                    // the user must sign in again.
+                    PreferenceStore.clearData()
+                    return Failure(HttpError(Throwable(ErrorMessages.unauthorizedMessage())))
+                }
+                
+                //Handling error response
+                val baseException = HttpError(Throwable(ErrorMessages.unknownErrorMessage()))
+                // The HttpError built above is serialized and read back, so detailMessage comes
+                // from response.raw.message, not from the error body.
+                try {
+                    //Parse error response
+                    val errorResponseDao: BaseErrorResponseDao = ValdevelApp.gson.c(
+                        BaseErrorResponseDao::class.java,
+                        ValdevelApp.gson.k(httpException)
+                    ) as BaseErrorResponseDao
+                    if (errorResponseDao.throwable != null) {
+                        //Checking if error response contains a detail message
+                        if (!TextUtils.isEmpty((errorResponseDao.throwable.detailMessage))) {
+                            var message = errorResponseDao.throwable.detailMessage
+                            if (TextUtils.isEmpty(message) || StringUtils.contains(
+                                    "$message", ".exception", true
+                                ) || StringUtils.contains("$message", ".java", true)
+                            ) {
+                                //Response contain unknown exception message
+                                message = ErrorMessages.unknownErrorMessage()
+                            }
+                            
+                            return Failure(HttpError(Throwable(message)))
+                        }
+                    }
+                } catch (exception: Exception) {
+                    // Parse failures fall through to the generic unknown error below.
+                    exception.printStackTrace()
+                }
+                return Failure(baseException)
+            }
+        } catch (e: Exception) {
+            var msg = e.message
+            // Exception text that mentions ".exception" or ".java" is hidden behind the generic
+            // message; other text, possibly null, is passed on.
+            msg = if (LoadingIndicator.contains(
+                    msg,
+                    ".exception",
+                    true
+                ) || LoadingIndicator.contains(msg, ".java", true)
+            ) {
+                ErrorMessages.unknownErrorMessage()
+            } else {
+                e.message
+            }
+            return Failure(HttpError(Throwable(msg)))
+        }
+        // Reached for a success with a null body or a failure with a null error body.
+        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+    }
+    
+}

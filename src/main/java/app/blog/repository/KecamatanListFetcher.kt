@@ -1,0 +1,180 @@
+package app.blog.repository
+
+import android.text.TextUtils
+import app.config.PreferenceStore
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.google.android.play.core.assetpacks.j1_2
+import f5.CacheKeys
+import f5.CacheWriter
+import f5.DomainMapper
+import f5.StringIds
+import util.LoadingIndicator
+import collection.CollectionUtils2
+import text.StringUtils
+import messages.ErrorMessages
+import result.Failure
+import result.Success
+
+class KecamatanListFetcher(
+    private val repository: BlogRepository,
+    private val token: String,
+    private val kabupatenKotaId: Int,
+    private val cacheKey: String,
+) {
+    /**
+     * Returns a Failure or a Success. The API call runs before the try, so an exception it throws
+     * reaches the caller instead of becoming a Failure.
+     */
+    suspend fun fetch(): Any {
+        // The header comes from the stored USER_TOKEN, separately from the token given to the
+        // constructor.
+        val header = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val apiResponse = repository.api.getKecamatan(
+            token,
+            header,
+            "kabupatenKotaId|eq|$kabupatenKotaId",
+            "kecamatan.administrasiKppd.kodekecamatan|nnull",
+            "kabupatenKota.kecamatan"
+        )
+
+        try {
+        if(apiResponse.response.isSuccessful && apiResponse.body != null){
+            // If the body is not a DomainMapper, this cast throws and the outer catch turns it
+            // into a Failure.
+            @Suppress("UNCHECKED_CAST")
+            val data = apiResponse.body as DomainMapper<Any>
+            try {
+                // The body is written to JSON and read back as BaseApiDao, so data, message and
+                // errors can be checked whatever the body's concrete type.
+                val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(data))
+                if (baseApiDao == null) {
+                    return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                }
+                // Branch order matters. A body with both data and a message takes this path, and
+                // errors are read only when data and message are both absent.
+                if (baseApiDao.data != null) {
+                    // Messages that expose exception or class names are replaced by a generic one
+                    return if ((!TextUtils.isEmpty(baseApiDao.message) && StringUtils.contains("" + baseApiDao.message, ".exception", true)) || StringUtils.contains(
+                            "" + baseApiDao.message,
+                            ".java",
+                            true
+                        )
+                    ) {
+                        Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                    } else {
+                        // A mapped value that is not a List throws here and ends in the generic
+                        // Failure below.
+                        val listResponse = data.mapToDomainModel() as List<*>
+                        // An empty list is not cached, so an entry already stored under cacheKey
+                        // is kept.
+                        if (listResponse.isNotEmpty()) {
+                            CacheWriter.write(
+                                CacheKeys.LIST_KEY,
+                                cacheKey,
+                                ValdevelApp.gson.toJson(listResponse)
+                            )
+                        }
+                        // mapToDomainModel runs a second time, so the returned value is not the
+                        // same list object that was cached.
+                        Success(data.mapToDomainModel())
+                    }
+                } else if (!TextUtils.isEmpty(baseApiDao.message)) {
+                    var message: String = "" + baseApiDao.message
+                    if (StringUtils.contains(message, ".exception", true) || StringUtils.contains(
+                            message,
+                            ".java",
+                            true
+                        )
+                    ) {
+                        message = ErrorMessages.genericErrorMessage()
+                    }
+                    
+                    // This runs after the replacement above, so a message already swapped for the
+                    // generic text is not remapped.
+                    if (StringUtils.contains(message, "Super WhatsApp", false)) {
+                        if (StringUtils.contains(message, "number not valid", false)) {
+                            message = ValdevelApp.context!!.getString(StringIds.error_message_superwa_number_not_found)
+                        }else{
+                            message = ValdevelApp.context!!.getString(StringIds.error_message_superwa_failed)
+                        }
+                    }
+                    return Failure(HttpError(Throwable(message)))
+                } else if (baseApiDao.errors != null) {
+                    val errors = baseApiDao.errors
+                    val errorList: MutableList<String> = mutableListOf()
+                    // Entries without a message are dropped. If none has one, the joined text
+                    // comes from an empty list.
+                    errors?.forEach {
+                        if (it.message != null) {
+                            errorList.add(it.message!!)
+                        }
+                    }
+                    return Failure(HttpError(Throwable(CollectionUtils2.join(errorList, ", "))))
+                } else {
+                    return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                }
+
+            } catch (ex: Exception) {
+                // A failure while parsing, mapping or writing the cache loses its details and
+                // gives the generic message.
+                return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+            }
+        }else if (!apiResponse.response.isSuccessful && apiResponse.errorBody != null) {
+            val message: String
+            // Only the status message and code are used here; the error body's contents are never
+            // read.
+            val httpError: HttpError? = HttpError(Throwable(apiResponse.response.message, ), apiResponse.response.errorCode)
+            // A 401 clears the stored token and user data, so this fetch ends the session as a
+            // side effect.
+            if (httpError?.errorCode == 401) {
+                PreferenceStore.clearToken()
+                PreferenceStore.clearUserData()
+                message = ErrorMessages.sessionExpiredMessage()
+            } else
+                message = try {
+
+                    // The HttpError is sent through JSON to read its throwable's detailMessage,
+                    // which holds the response's status message.
+                    ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError)).let { baseErrorDao ->
+
+                        if (baseErrorDao.throwable == null || TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
+                            ErrorMessages.genericErrorMessage()
+
+                        } else if (TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage) || StringUtils.contains(
+                                "" + baseErrorDao.throwable!!.detailMessage,
+                                ".exception",
+                                true
+                            ) || StringUtils.contains("" + baseErrorDao.throwable!!.detailMessage, ".java", true)
+                        ) {
+                            ErrorMessages.genericErrorMessage()
+
+                        } else {
+                            baseErrorDao.throwable!!.detailMessage!!
+
+                        }
+                    }
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    ErrorMessages.genericErrorMessage()
+                }
+            return Failure(HttpError(Throwable(message)))
+        }
+        } catch (ex: Exception) {
+            // When it is not filtered, a null ex.message is passed on and gives a Throwable
+            // without a message.
+            val message = ex.message.let {
+                if(LoadingIndicator.containsIgnoreCase(ex.message, ".exception", true) || LoadingIndicator.containsIgnoreCase(ex.message, ".java", true)){
+                    ErrorMessages.genericErrorMessage()
+                } else{
+                    it
+                }
+            }
+            return Failure(HttpError(Throwable(message)))
+        }
+
+        return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+    }
+}

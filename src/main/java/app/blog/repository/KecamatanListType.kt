@@ -1,0 +1,9 @@
+package app.blog.repository
+
+import com.valdevel.domain_utils.data.KecamatanDomainDao
+import lf.a_2
+
+/**
+ * The subclass fixes List<KecamatanDomainDao> where its generic superclass keeps it at runtime.
+ */
+class KecamatanListType : a_2<List<KecamatanDomainDao>>()

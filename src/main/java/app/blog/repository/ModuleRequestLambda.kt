@@ -1,0 +1,211 @@
+package app.blog.repository
+
+import android.text.TextUtils
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.google.android.play.core.assetpacks.j1_2
+import f5.CacheKeys
+import f5.CacheWriter
+import f5.DomainMapper
+import utils.R
+import listutils.CollectionUtils2
+import app.config.PreferenceStore
+import helper.LoadingIndicator
+import text.StringUtils
+import messages.ErrorMessages
+import common.Failure
+import common.Success
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+
+/**
+ * Lambda for API request
+ */
+class ModuleRequestLambda(
+    private val repository: BlogRepository,
+    private val url: String,
+    private val bodyRef: Ref.ObjectRef<*>,
+    private val pageNumber: Int,
+    private val cacheKey: String
+) {
+    public suspend operator fun invoke(): Any {
+        // The request is made outside the try below, so a network exception, or a bodyRef element
+        // that is not a String, reaches the caller instead of becoming a Failure.
+        val response = repository.apiService.getOperationalHours(
+            url, j1_2.C(
+                bodyRef.element as String
+            ), pageNumber
+        )
+        try {
+            //Handle success
+            if (response.raw.isSuccessful() && response.body != null) {
+                // The body is serialized and parsed back as BaseApiDao to read its data, message
+                // and errors fields.
+                val responseDao = response.body as DomainMapper
+                try {
+                    //Checking if response contain success data
+                    val baseApiDao: BaseApiDao? = ValdevelApp.gson.c(
+                        BaseApiDao::class.java,
+                        ValdevelApp.gson.k(responseDao)
+                    ) as BaseApiDao?
+                    if (baseApiDao != null) {
+                        if (baseApiDao.data != null) {
+                            //Response contain success data
+                            val message: String? = baseApiDao.message
+                            // Even with data present, a message containing ".exception" or ".java"
+                            // is treated as leaked exception text and the whole result becomes an
+                            // unknown error.
+                            if ((!TextUtils.isEmpty(message)
+                                        && StringUtils.contains("$message", ".exception", true)) || StringUtils.contains(
+                                    "$message",
+                                    ".java",
+                                    true
+                                )
+                            ) {
+                                //Response contain unknown exception message
+                                return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                            }
+                            
+                            // Cache the data
+                            val list = responseDao.mapToDomainModel() as List<*>
+                            // The mapped list is cached as JSON under cacheKey before returning,
+                            // so later reads can skip the request.
+                            CacheWriter.put(
+                                CacheKeys.instance,
+                                cacheKey,
+                                ValdevelApp.gson.k(list)
+                            )
+                            
+                            // The model is mapped a second time; this second result is what
+                            // callers receive.
+                            return Success(responseDao.mapToDomainModel())
+                        }
+                        // Order of precedence is data, then message, then errors; only the first
+                        // one present is reported.
+                        if (!TextUtils.isEmpty(baseApiDao.message)) {
+                            //Response doesn't contain success data, but contain message
+                            var messageResponse: String = "${baseApiDao.message}"
+                            //Check if message contain exception
+                            if (StringUtils.contains("$messageResponse", ".exception", true)
+                                || StringUtils.contains("$messageResponse", ".java", true)
+                            ) {
+                                //unknown exception message
+                                messageResponse = ErrorMessages.unknownErrorMessage()
+                            }
+                            
+                            //special handling for superwa api error
+                            if (StringUtils.contains(
+                                    "$messageResponse", "Super WhatsApp", false
+                                )
+                            ) {
+                                // A Super WhatsApp message is replaced by one of two localized
+                                // strings, chosen by whether it mentions "number not valid".
+                                messageResponse = if (StringUtils.contains(
+                                        "$messageResponse", "number not valid", false
+                                    )
+                                ) {
+                                    //Message error number not found
+                                    ValdevelApp.context.getString(R.string.error_message_superwa_number_not_found)
+                                } else {
+                                    //Message error other than "number not found"
+                                    ValdevelApp.context.getString(R.string.error_message_superwa_failed)
+                                }
+                            }
+                            
+                            return Failure(HttpError(Throwable(messageResponse)))
+                        }
+                        if (baseApiDao.errors != null) {
+                            //Response doesn't contain success data nad message, but contain errors
+                            val errors: MutableList<String?> = ArrayList()
+                            // A null element fails the !! and is caught below as an unknown error.
+                            // Null messages are skipped, so ["a", null, "b"] becomes "a, b".
+                            for (errorObj: BaseErrorDao? in baseApiDao.errors) {
+                                val errorMessage: String? = errorObj!!.message
+                                if (errorMessage != null) errors.add(errorMessage)
+                            }
+                            //Convert message
+                            val combinedErrorMessage = CollectionUtils2.joinToString(
+                                errors, separator = ", "
+                            )
+                            return Failure(
+                                HttpError(
+                                    Throwable(combinedErrorMessage)
+                                )
+                            )
+                        }
+                        //Response doesn't contain success data, message, and errors
+                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                    } else {
+                        //Unknown response message
+                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                    }
+                } catch (e: Exception) {
+                    //Error parse body
+                    return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                }
+            } else if (!response.raw.isSuccessful() && response.errorBody != null) {
+                // Reached only for a non-success response that has an error body.
+                val httpException = HttpError(Throwable(response.raw.message), response.raw.code)
+                if (httpException.errorCode == 401) {
+                    //Unauthorized
+                    PreferenceStore.clearSession()
+                    // On 401 both the session and the stored data are cleared before returning, so
+                    // the user must sign in again.
+                    PreferenceStore.clearData()
+                    return Failure(HttpError(Throwable(ErrorMessages.unauthorizedMessage())))
+                }
+                
+                //Handling error response
+                val baseException = HttpError(Throwable(ErrorMessages.unknownErrorMessage()))
+                // The HttpError built above is serialized and read back, so detailMessage comes
+                // from response.raw.message, not from the error body.
+                try {
+                    //Parse error response
+                    val errorResponseDao: BaseErrorResponseDao = ValdevelApp.gson.c(
+                        BaseErrorResponseDao::class.java,
+                        ValdevelApp.gson.k(httpException)
+                    ) as BaseErrorResponseDao
+                    if (errorResponseDao.throwable != null) {
+                        //Checking if error response contains a detail message
+                        if (!TextUtils.isEmpty((errorResponseDao.throwable.detailMessage))) {
+                            var message = errorResponseDao.throwable.detailMessage
+                            if (TextUtils.isEmpty(message) || StringUtils.contains(
+                                    "$message", ".exception", true
+                                ) || StringUtils.contains("$message", ".java", true)
+                            ) {
+                                //Response contain unknown exception message
+                                message = ErrorMessages.unknownErrorMessage()
+                            }
+                            
+                            return Failure(HttpError(Throwable(message)))
+                        }
+                    }
+                } catch (exception: Exception) {
+                    // Parse failures fall through to the generic unknown error below.
+                    exception.printStackTrace()
+                }
+                return Failure(baseException)
+            }
+        } catch (e: Exception) {
+            var msg = e.message
+            // Exception text that mentions ".exception" or ".java" is hidden behind the generic
+            // message; other text, possibly null, is passed on.
+            msg = if (LoadingIndicator.contains(
+                    msg,
+                    ".exception",
+                    true
+                ) || LoadingIndicator.contains(msg, ".java", true)
+            ) {
+                ErrorMessages.unknownErrorMessage()
+            } else {
+                e.message
+            }
+            return Failure(HttpError(Throwable(msg)))
+        }
+        // Reached for a success with a null body or a failure with a null error body.
+        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+    }
+}

@@ -1,0 +1,41 @@
+package app.brimenix
+
+import co.id.valdevel.domain_garrodor.data.BrimenixOCRDomainDao
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
+import com.valdevel.component_base_feature.Success
+import com.valdevel.component_base_feature.ViewState
+import com.valdevel.feature_efd.ui.brimenix.CreateBrimenixRequestFragment
+
+// The state listener for the BRIMENIX OCR response
+internal fun CreateBrimenixRequestFragment.handleBrimenixOCRState(state: ViewState){
+    // Idle shows the overlay; Error and any other unmatched state hide it.
+    when(state){
+        // Handle the idle state
+        is IdleState -> {
+            showOverlay()
+        }
+        is Success -> {
+            // The Success value must be a BrimenixOCRDomainDao, or this cast throws
+            // ClassCastException.
+            val transactionAmount = (state.value as BrimenixOCRDomainDao).sum
+            transactionAmount?.let {
+                // The field is found by its visible label, so if the label text changes nothing is
+                // filled.
+                val etTranAmount = findEditTextByLabel("Total Transaksi")
+                etTranAmount?.setText(it)
+            }
+        }
+        is ErrorState -> {
+            hideOverlay()
+        }
+        else -> {
+            hideOverlay()
+        }
+    }
+}
+
+// The state listener for saving the draft
+internal fun CreateBrimenixRequestFragment.handleSaveDraftState(state: ViewState){
+    onSaveDraftState(state)
+}

@@ -1,0 +1,74 @@
+package app.defaults
+
+import android.text.TextUtils
+import app.constants2.ApiEndpoints
+import app.api.ApiUrls
+import app.api.result.ApiLoading
+import app.api.result.Failure
+import app.api.result.Success
+import app.blog.repository.ModuleRequestLambda
+import app.blog.repository.OperationHourListToken
+import app.config.PreferenceStore
+import app.fragment.actions.ErrorState
+import app.fragment.actions.SuccessState
+import app.profile.ProfileLoader
+import app.ui.LoadingIndicator
+import com.valdevel.domain_utils.data.OperationHourDomainDao
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
+import kotlin.jvm.internal.Ref
+
+/**
+ * Loads operating hours for one id and posts the loading, success, error or empty state to
+ * hoursLiveData.
+ */
+class OperationalHourLoadJob(
+    private val viewModel: OperationalHourViewModel,
+    private val paramCreateLaporanId: Int
+) {
+    suspend operator fun invoke() {
+        // Loading is posted before the request, so observers see it even if the fetch fails.
+        LoadingIndicator.postLoading(viewModel.hoursLiveData)
+
+        val repo = (viewModel.useCase as ProfileLoader).api
+
+        // the request reads the token through this holder
+        val paramName = Ref.ObjectRef<String?>()
+        paramName.element = PreferenceStore.getString("USER_TOKEN")
+        // TextUtils.isEmpty is true for both null and "", so a missing stored token falls back to
+        // the default one.
+        if (TextUtils.isEmpty(paramName.element)) {
+            paramName.element = ApiUrls.defaultToken()
+        }
+
+        val servicePath = ApiEndpoints.scheduleServicePath
+        val scheduleUrl = ApiEndpoints.buildScheduleUrl(paramCreateLaporanId)
+        val typeToken = OperationHourListToken()
+        val request = ModuleRequestLambda(
+            repo,
+            servicePath,
+            paramName,
+            paramCreateLaporanId,
+            scheduleUrl,
+            null
+        )
+        val response = repo.fetch(scheduleUrl, typeToken.type, request)
+
+        if (response is Success) {
+            val body = response.data as List<OperationHourDomainDao>
+            // The list is cleared before adding, so it holds only the latest response and nothing
+            // accumulates.
+            viewModel.hours.clear()
+            viewModel.hours.addAll(body)
+            viewModel.hoursLiveData.j(SuccessState(body))
+        }
+
+        if (response is Failure) {
+            viewModel.hoursLiveData.j(ErrorState(response.error.throwable))
+        }
+
+        // An ApiLoading result is posted as the empty state rather than left as loading.
+        if (response is ApiLoading) {
+            LoadingIndicator.postEmpty(viewModel.hoursLiveData)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.download;
+
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import jj.h_2;
+
+import ui.q_2;
+import ui.t1_2;
+import ui.x1_2;
+
+/**
+ * Saves the response body to external storage and reports the saved path, or null on any failure.
+ */
+public final class DownloadCallback implements q_2 {
+    public final DownloadManager2 callback;
+    public final String folderName;
+    public final String fileName;
+
+    public DownloadCallback(DownloadManager2 callback, String folderName, String fileName) {
+        this.callback = callback;
+        this.folderName = folderName;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void b(IOException e) {
+        // A request failure reports null.
+        this.callback.notifyFinished(null);
+    }
+
+    @Override
+    public void d(t1_2 response) {
+        x1_2 body = response.u;
+        h_2 src = null;
+        if (body != null) {
+            src = body.j().o0();
+        }
+
+        // A missing body or stream reports null.
+        if (src == null) {
+            this.callback.notifyFinished(null);
+            return;
+        }
+        // too little data to be a real file
+        if (src.available() < 200) {
+            this.callback.notifyFinished(null);
+            return;
+        }
+
+        try {
+            int sdk = Build.VERSION.SDK_INT;
+
+            File saveFolder;
+            // From API 30 the folder goes under the public Downloads directory; below that it goes
+            // under the external storage root.
+            if (sdk >= 30) {
+                File base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                String dirPath = base.toString() + "/" + this.folderName;
+                saveFolder = new File(dirPath);
+            } else {
+                File base = Environment.getExternalStorageDirectory();
+                String dirPath = base.toString() + "/" + this.folderName;
+                saveFolder = new File(dirPath);
+            }
+
+            // The result of mkdirs is not checked. If the folder cannot be created,
+            // FileOutputStream throws and null is reported.
+            if (!saveFolder.exists()) {
+                saveFolder.mkdirs();
+            }
+
+            String filePath = saveFolder.getAbsolutePath() + "/" + this.fileName;
+            OutputStream out = new FileOutputStream(filePath);
+
+            // Copies in 1024-byte chunks until read returns -1.
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = src.read(buffer);
+                if (read == -1) break;
+                out.write(buffer, 0, read);
+            }
+
+            src.close();
+            out.flush();
+            out.close();
+
+            // The path is reported only after the output has been flushed and closed, so the file
+            // is complete by then.
+            this.callback.notifyFinished(filePath);
+        } catch (Exception e) {
+            // Any error while writing reports null, and a partly written file can remain.
+            this.callback.notifyFinished(null);
+        }
+    }
+}

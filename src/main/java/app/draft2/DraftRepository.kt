@@ -1,0 +1,181 @@
+package app.draft2
+
+import android.os.CancellationSignal
+import android.text.TextUtils
+import androidx.loader.content.g_2
+import f5.CacheKeys
+import contract.NetworkConfig
+import coroutine.CoroutineLauncher
+import dao.DraftDao
+import app.draft.DraftQueryCallable
+import dao.FavoriteDao
+import app.draft.FavoriteQueryCallable
+import database.QueryExecutor
+import database.RoomStatement
+import entity.FavoriteEntity
+import response.ApiResult
+
+/**
+ * Reads and writes drafts and favorites through Room statements. Every method returns its
+ * ApiResult on the dispatcher from dispatchers().
+ */
+class DraftRepository : CacheKeys(), NetworkConfig {
+
+    /**
+     * The DAO is created once, on first use, under a lock, and then shared.
+     */
+    private val draftDao: Lazy<DraftDao> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DraftDaoProvider(this, null, null))
+
+    private val favoriteDao: Lazy<FavoriteDao> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, FavoriteDaoProvider(this, null, null))
+
+
+    /**
+     * pagingSourceFactory is bound as LIMIT and pagingConfig as OFFSET. For example, 20 and 40
+     * return rows 41 to 60, newest updatedAt first.
+     */
+    suspend fun loadDrafts(
+        draftType: Int?,
+        pagingConfig: Int,
+        pagingSourceFactory: Int,
+        search: String?
+    ): ApiResult<List<DraftEntity>> {
+        // A null draftType queries kabKotaId 0.
+        val typeId = draftType ?: 0;
+        // A null or "" search takes the unfiltered query.
+        val result = if (!TextUtils.isEmpty(search)) {
+            val dao = draftDao.value
+            // The count 6 must equal the number of placeholders. Each LIKE has its own
+            // placeholder, so the search is bound three times.
+            val statement = RoomStatement.acquire(
+                6,
+                "SELECT * FROM DRAFT_TABLE_NAME where kabKotaId = ? and ((serviceName LIKE '%'||?||'%') or (identity LIKE '%'||?||'%') or (data LIKE '%'||?||'%') ) ORDER BY updatedAt DESC LIMIT ? OFFSET ?"
+            )
+            statement.bindLong(1, typeId.toLong())
+            statement.bindString(2, search)
+            statement.bindString(3, search)
+            statement.bindString(4, search)
+            // The bind order follows the placeholder order: LIMIT, then OFFSET.
+            statement.bindLong(5, pagingSourceFactory.toLong())
+            statement.bindLong(6, pagingConfig.toLong())
+            val signal = CancellationSignal()
+            QueryExecutor.execute(dao.database, signal, DraftQueryCallable(dao, statement, 1)) as List<DraftEntity>?
+        } else {
+            val dao = draftDao.value
+            val statement = RoomStatement.acquire(
+                3,
+                "SELECT * FROM DRAFT_TABLE_NAME where kabKotaId = ? ORDER BY updatedAt DESC LIMIT ? OFFSET ?"
+            )
+            statement.bindLong(1, typeId.toLong())
+            statement.bindLong(2, pagingSourceFactory.toLong())
+            statement.bindLong(3, pagingConfig.toLong())
+            val signal = CancellationSignal()
+            QueryExecutor.execute(dao.database, signal, DraftQueryCallable(dao, statement, 0)) as List<DraftEntity>?
+        }
+        // Only a null result gives the "Draft Null" failure. An empty list is still a Success.
+        result?.let { list ->
+            val entityList: MutableList<DraftEntity> = arrayListOf()
+            // Rows are copied on a blocking coroutine before the result is built
+            CoroutineLauncher.runBlocking {
+                list.forEach {
+                    entityList.add(it)
+                }
+            }
+            return CoroutineLauncher.withContext(dispatchers().context()) {
+                ApiResult.Success(entityList)
+            }
+        } ?: return CoroutineLauncher.withContext(dispatchers().context()) {
+            ApiResult.Failure(
+                ApiFailure.makeError(2, "Draft Null")
+            )
+        }
+    }
+
+
+    /**
+     * Returns at most the 5 favorites with the highest count for the category. A null categoryId
+     * means 0.
+     */
+    suspend fun loadFavorites(categoryId: Int?): ApiResult<List<FavoriteEntity>> {
+        val typeId = categoryId ?: 0;
+        val dao = favoriteDao.value
+        val statement = RoomStatement.acquire(
+            1,
+            "SELECT * FROM FAVORITE_TABLE_NAME where kabkotId = ? ORDER BY count DESC LIMIT 5"
+        )
+        statement.bindLong(1, typeId.toLong())
+        val signal = CancellationSignal()
+        val result =
+            QueryExecutor.execute(dao.database, signal, FavoriteQueryCallable(dao, statement, 0)) as List<FavoriteEntity>?
+        result?.let { list ->
+            return CoroutineLauncher.withContext(dispatchers().context()) {
+                val entityList: MutableList<FavoriteEntity> = arrayListOf()
+                list.forEach {
+                    entityList.add(it)
+                }
+                ApiResult.Success(entityList)
+            }
+        } ?: return CoroutineLauncher.withContext(dispatchers().context()) {
+            ApiResult.Failure(
+                ApiFailure.ErrorResponse("404", "Favorite Null")
+            )
+        }
+
+    }
+
+
+    /**
+     * maxAge is passed unchanged to deleteById. The result is Success(true) whenever deleteById
+     * returns without throwing.
+     */
+    suspend fun purgeDraftsOlderThan(maxAge: Long): ApiResult<Boolean> {
+        draftDao.value.deleteById(maxAge)
+        return CoroutineLauncher.withContext(dispatchers().context()) {
+            ApiResult.Success(true)
+        }
+    }
+
+    /**
+     * Increments the visit count of the favorite stored for this link, or creates one with count
+     * 1.
+     */
+    suspend fun recordFavoriteVisit(
+        link: String?,
+        serviceName: String?,
+        categoryId: Int,
+        faIcon: String?,
+        iconFileId: Int
+    ): ApiResult<Boolean> {
+        val dao = favoriteDao.value
+        val statement = RoomStatement.acquire(1, "SELECT * FROM FAVORITE_TABLE_NAME where url = ? LIMIT 1")
+        // In SQL, url = NULL never matches, so a null link always creates a new entry.
+        if (link == null) {
+            statement.bindNull(1)
+        } else {
+            statement.bindString(1, link)
+        }
+        val signal = CancellationSignal()
+        val existing =
+            QueryExecutor.execute(dao.database, signal, FavoriteQueryCallable(dao, statement, 1)) as FavoriteEntity?
+        // Reuse the stored favorite or start a new one stamped with the current time
+        val entry = existing ?: FavoriteEntity().apply {
+            id = System.currentTimeMillis()
+        }
+        // An existing entry keeps its id and count. The other fields are overwritten with the
+        // arguments.
+        val previousCount = existing?.count ?: 0
+        entry.link = link
+        entry.serviceName = serviceName
+        entry.categoryId = categoryId
+        entry.faIcon = faIcon
+        entry.iconFileId = iconFileId
+        entry.count = previousCount + 1
+
+        val favorites = favoriteDao.value
+        QueryExecutor.executeWrite(favorites.database, g_2(3, favorites, entry))
+        return CoroutineLauncher.withContext(dispatchers().context()) {
+            ApiResult.Success(true)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.draft2
+
+import app.dao.DraftDao
+
+internal class ResolveRepositoryLambda(
+    private val koin: xj.a_2,
+    private val qualifier: ek.a_2,
+    private val parameters: Function0<*>
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        val paramsCallback = parameters
+        // Looks up DraftDao in Koin on every call, using the given qualifier and parameters.
+        return koin.getKoin().a.d.a(paramsCallback, DraftDao::class, qualifier)
+    }
+}

@@ -1,0 +1,25 @@
+package app.draft3
+
+import android.net.Uri
+import androidx.fragment.app.b0_2
+import app.res.AppStrings
+import com.valdevel.core.ValdevelApp
+import z1.r_2
+
+/**
+ * A draft object
+ *
+ * This class provides draft-related helper methods.
+ */
+object DraftNavigator {
+    /**
+     * A null fragment makes this do nothing. The id fills the placeholder in feature_garrodor_draft,
+     * so that string must take exactly one Long argument.
+     */
+    fun navigateToDraft(fragment: b0_2?, id: Long) {
+        fragment?.let {
+            val uri = Uri.parse(ValdevelApp.appContext.getString(AppStrings.feature_garrodor_draft, id))
+            r_2.a(it).m(uri)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.draft3
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.valdevel.feature_common.ui.draft.DraftViewModel
+import ek.a_2
+import xe.c0_2
+
+/**
+ * Resolves the [DraftViewModel] for the given store owner.
+ */
+class DraftViewModelProvider(
+    val storeOwner: ViewModelStoreOwner,
+    val qualifier: a_2?,
+    val parametersProducer: Function0<*>?
+) : () -> DraftViewModel {
+    /**
+     * Both nullable arguments are passed through unchanged; a null qualifier or producer is left
+     * for c0_2.n to handle.
+     */
+    override fun invoke(): DraftViewModel {
+        return c0_2.n(
+            this.storeOwner,
+            this.qualifier,
+            DraftViewModel::class,
+            this.parametersProducer
+        )
+    }
+}

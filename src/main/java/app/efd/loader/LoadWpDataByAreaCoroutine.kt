@@ -1,0 +1,75 @@
+package app.efd.loader
+
+import android.text.Editable
+import android.text.TextUtils
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.feature_efd.ui.EFDViewModel
+import app.tax.sync.TaxRemoteRepository
+import app.service.AdapterDataSource
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
+import app.config.PreferenceStore
+import app.error.ErrorMessages
+import app.result.Failure
+import app.result.Success
+
+suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editable) {
+    // Posting IdleState first means any error or list from this call replaces what the previous
+    // call left.
+    merchantsLiveData.postValue(IdleState())
+
+    val selectedAreaKotaId: String? = PreferenceStore.getString("SELECTED_AREA")
+
+    // A missing or empty SELECTED_AREA skips the lookup, and a lookup that throws is logged and
+    // treated as no area; both end in the generic error below.
+    val selectedAreaObj: LocalGovtDomainDao? = if (!TextUtils.isEmpty(selectedAreaKotaId)) {
+        try {
+            ValdevelApp.koin.get(
+                LocalGovtDomainDao::class.java,
+                selectedAreaKotaId
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    } else {
+        null
+    }
+
+    if (selectedAreaObj == null) {
+        merchantsLiveData.postValue(ErrorState(Throwable(ErrorMessages.generic())))
+        return
+    }
+
+    val dataID: Int = selectedAreaObj.kabupatenKotaId
+    // The filtered list is always rebuilt, while the full list is cleared only on refresh, which
+    // also stores the URL for this kabupatenKotaId.
+    filteredMerchants.clear()
+    if (isRefresh) {
+        PreferenceStore.saveUrl(
+            "https://efd-integration.example/api/data-wp-by-id-kabkot/" + dataID
+        )
+        merchants.clear()
+    }
+    // A non-empty list is reused without a request, so a search alone only refilters it.
+    if (merchants.size > 0) {
+        filterMerchants(searchTerm)
+        return
+    }
+
+    // On Failure merchants stays empty, so the next call repeats the request.
+    when (val result = ((useCase as AdapterDataSource).repository as TaxRemoteRepository).getDataWpByKabKot(dataID)) {
+        is Success -> {
+            merchants.addAll(result.data)
+            filterMerchants(searchTerm)
+        }
+        is Failure -> {
+            merchantsLiveData.postValue(
+                ErrorState(
+                    Throwable(ErrorMessages.generic())
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.feature.filter
+
+/**
+ * Callback for the no-internet sheet that does nothing when invoked.
+ */
+object EmptyUnitLambda : () -> Unit {
+    override fun invoke() {}
+}

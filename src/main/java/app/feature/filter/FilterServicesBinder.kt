@@ -1,0 +1,63 @@
+package app.feature.filter
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Spinner
+import androidx.core.widget.NestedScrollView
+import app.resource.ids.IdIds
+import ji.q0_2
+import ui.binding2.FilterServicesBinding
+
+/**
+ * Views are looked up in a fixed order, and the first null one stops the lookup.
+ */
+object FilterServicesBinder : (View) -> FilterServicesBinding {
+    override fun invoke(root: View): FilterServicesBinding {
+        // `id` always holds the ID looked up last, so the exception at the end names the view that
+        // came back null.
+        var id = IdIds.btn_search
+        val btnSearch = q0_2.q(root, id) as Button?
+        if (btnSearch != null) {
+            id = IdIds.ll_kelurahan
+            val llKelurahan = q0_2.q(root, id) as LinearLayout?
+            if (llKelurahan != null) {
+                id = IdIds.ll_rt
+                val llRt = q0_2.q(root, id) as LinearLayout?
+                if (llRt != null) {
+                    id = IdIds.ll_rw
+                    val llRw = q0_2.q(root, id) as LinearLayout?
+                    if (llRw != null) {
+                        id = IdIds.nv_detail
+                        // nv_detail is only checked for presence and is not passed to the binding.
+                        if ((q0_2.q(root, id) as NestedScrollView?) != null) {
+                            id = IdIds.sp_kelurahan
+                            val spKelurahan = q0_2.q(root, id) as Spinner?
+                            if (spKelurahan != null) {
+                                id = IdIds.sp_opd
+                                val spOpd = q0_2.q(root, id) as Spinner?
+                                if (spOpd != null) {
+                                    id = IdIds.sp_rt
+                                    val spRt = q0_2.q(root, id) as Spinner?
+                                    if (spRt != null) {
+                                        id = IdIds.sp_rw
+                                        val spRw = q0_2.q(root, id) as Spinner?
+                                        if (spRw != null) {
+                                            // The root view has to be the layout's RelativeLayout
+                                            root as RelativeLayout
+                                            return FilterServicesBinding(btnSearch, llKelurahan, llRt, llRw, spKelurahan, spOpd, spRt, spRw)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric ID into its
+        // resource name for the message.
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+    }
+}

@@ -1,0 +1,109 @@
+package app.feature.filter
+
+import app.area.AreaUtils
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
+import app.fragment.actions.Success
+import app.garrodor.ticket.GarrodorRemoteRepository
+import app.resource.ids.GarrodorStrings
+import app.result.ApiLoading
+import app.result.Failure
+import app.usecase.ApiWrapper
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
+import n0.k_2
+import oh.o_2
+
+/**
+ * Loads one level (1 for domains, 2 to 4 for levels one to three) and reports the outcome through
+ * stateLiveData.
+ */
+class LoadServicesContinuation(
+    private val viewModel: FilterServicesViewModel,
+    private val level: Int,
+    private val page: Int,
+    private val parentId: Int?
+) {
+    private val state = viewModel.stateLiveData
+
+    suspend fun load() {
+        // Set before the request so the event handler knows which spinner a Success belongs to.
+        viewModel.currentStep = level
+        state.j(IdleState())
+        val levelOneList = viewModel.levelOneList
+        val levelTwoList = viewModel.levelTwoList
+        val levelThreeList = viewModel.levelThreeList
+        // Clears the requested level's list and every deeper one. Lists above are kept and used
+        // below to drop repeats.
+        when (level) {
+            1 -> {
+                viewModel.domainList.clear()
+                levelOneList.clear()
+                levelTwoList.clear()
+                levelThreeList.clear()
+            }
+            2 -> {
+                levelOneList.clear()
+                levelTwoList.clear()
+                levelThreeList.clear()
+            }
+            3 -> {
+                levelTwoList.clear()
+                levelThreeList.clear()
+            }
+            else -> levelThreeList.clear()
+        }
+        // These casts throw unless the use case is an ApiWrapper over a GarrodorRemoteRepository.
+        val dashboardTotals = ((viewModel.useCase as ApiWrapper).repository as GarrodorRemoteRepository).fetchDashboardTotals(page, parentId)
+        if (dashboardTotals is app.result.Success) {
+            val rawList = dashboardTotals.data
+            // Entries already held by the list of the level above are left out
+            val levelList = when (level) {
+                2 -> viewModel.domainList
+                3 -> viewModel.levelOneList
+                4 -> viewModel.levelTwoList
+                else -> ArrayList<OpdDomainDao>()
+            }
+            // For example, at level 3 with levelOneList [A, B] and raw [B, C], result is [C].
+            // Level 1 compares against a new empty list, so nothing is dropped.
+            val result = if (rawList.isNotEmpty() && levelList.isNotEmpty()) {
+                rawList.filterNot { newDashboardTotal -> levelList.contains(newDashboardTotal) }
+            } else {
+                rawList
+            }
+            // An empty result after filtering is reported as ErrorState carrying the
+            // GarrodorStrings.empty text.
+            if (result.isNotEmpty()) {
+                when (level) {
+                    1 -> {
+                        val domainList = viewModel.domainList
+                        domainList.addAll(
+                            if (AreaUtils.isRegionXi()) {
+                                o_2.A(OpdNameComparator(), result.filter { k_2.s(it.opdKabupatenKotaName, "Kecamatan", true) })
+                            } else {
+                                o_2.A(OpdNameComparatorTwo(), result)
+                            }
+                        )
+                    }
+                    2 -> viewModel.levelOneList.addAll(o_2.A(OpdNameComparatorThree(), result))
+                    3 -> viewModel.levelTwoList.addAll(o_2.A(OpdNameComparatorFour(), result))
+                    else -> viewModel.levelThreeList.addAll(o_2.A(OpdNameComparatorFive(), result))
+                }
+                // Success carries the unfiltered rawList, not result.
+                state.j(Success(rawList))
+            } else {
+                val context = ValdevelApp.context
+                val message = context.getString(GarrodorStrings.empty)
+                val th = Throwable(message = message)
+                state.j(ErrorState(th))
+            }
+        }
+        // These checks are separate ifs. Each matches only its own result type.
+        if (dashboardTotals is Failure) {
+            val error = dashboardTotals.error.throwable
+            state.j(ErrorState(error))
+        }
+        if (dashboardTotals is ApiLoading) k_2.k(state)
+    }
+}

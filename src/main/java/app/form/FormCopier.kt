@@ -1,0 +1,74 @@
+package app.form
+
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+import oh.CollectionUtils
+import xe.CoroutineLauncher
+
+/**
+ * Each source form yields one new form appended to `to`. The element objects are shared, not
+ * copied, so clearing their values below also clears them in `from`.
+ */
+internal fun copyForms(from: ArrayList<FormBuilderDomainDao>, to: ArrayList<FormBuilderDomainDao>) {
+    for (form in from) {
+        val clonedForm = FormBuilderDomainDao()
+        clonedForm.formId = form.formId
+        clonedForm.formResultId = form.formResultId
+        clonedForm.name = form.name
+        clonedForm.title = form.title
+        clonedForm.description = form.description
+        clonedForm.status = form.status
+
+        var elements = ArrayList<ElementDomainDao>()
+        CoroutineLauncher.runBlocking {
+            for (element in form.elements) {
+                elements.add(element)
+            }
+        }
+        @Suppress("RemoveExplicitTypeArguments")
+        elements = java.util.ArrayList<ElementDomainDao>(CollectionUtils.sizeOrDefault(elements))
+            .apply {
+                for (element in elements) {
+                    element.elementResult?.let { result ->
+                        result.value = null
+                        result.rawValue = null
+                    }
+                    element.attachmentDomainDao?.let { attachment ->
+                        attachment.filePath = null
+                    }
+                    add(element)
+                }
+            }
+        clonedForm.elements = ArrayList(elements)
+
+        var officerElements = ArrayList<ElementDomainDao>()
+        CoroutineLauncher.runBlocking {
+            for (element in form.officerElements) {
+                officerElements.add(element)
+            }
+        }
+        @Suppress("RemoveExplicitTypeArguments")
+        officerElements = java.util.ArrayList<ElementDomainDao>(CollectionUtils.sizeOrDefault(officerElements))
+            .apply {
+                for (element in officerElements) {
+                    element.elementResult?.let { result ->
+                        result.value = null
+                        result.rawValue = null
+                    }
+                    element.attachmentDomainDao?.let { attachment ->
+                        attachment.filePath = null
+                    }
+                    add(element)
+                }
+            }
+        clonedForm.officerElements = ArrayList(officerElements)
+
+        clonedForm.isMyResponsibility = form.isMyResponsibility
+        clonedForm.createdBy = form.createdBy
+        clonedForm.createdAt = form.createdAt
+        clonedForm.updatedBy = form.updatedBy
+        clonedForm.updatedAt = form.updatedAt
+        clonedForm.sendStatus = form.sendStatus
+        to.add(clonedForm)
+    }
+}

@@ -1,0 +1,41 @@
+package app.format;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources5.StringResources;
+import app.text.StringUtils;
+import app.util.LoadingIndicator;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao;
+import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment;
+
+/**
+ * Prints with the NOP label combined with the inquiry's object number, without a result layout.
+ */
+public final class NopInquiryClickListener implements View.OnClickListener {
+    public final BasePaymentFragment fragment;
+    public final LinearLayout layout;
+    public final TextView view;
+    public final InquiryDomainDao dao;
+
+    public NopInquiryClickListener(View parentView, BasePaymentFragment fragment, LinearLayout layout, TextView view, InquiryDomainDao dao) {
+        this.fragment = fragment;
+        this.layout = layout;
+        this.view = view;
+        this.dao = dao;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Context context = v.getContext();
+        if (context != null) {
+            // The loading indicator is shown only when the clicked view has a context.
+            LoadingIndicator.show(v, ValdevelApp.instance, v);
+        }
+        fragment.printDocument(layout, view, StringUtils.combine(fragment.getString(StringResources.nop), dao.getNoOp()), null);
+    }
+}

@@ -1,0 +1,9 @@
+package app.formresult
+
+import com.valdevel.domain_form_builder.data.RawResultDomainDao
+import lf.a_2
+
+/**
+ * Type token for a list of [RawResultDomainDao].
+ */
+internal class TicketListType : a_2<List<RawResultDomainDao>>()

@@ -1,0 +1,6 @@
+package app.fragment.actions
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+internal class BaseAppFragmentCompanion

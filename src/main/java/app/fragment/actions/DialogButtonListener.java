@@ -1,0 +1,105 @@
+package app.fragment.actions;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.n0_2;
+
+import com.valdevel.component_base_feature.BaseAppFragment;
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
+import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment;
+import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaDetailFragment;
+
+import app.group.GroupDetailNavigator;
+import app.garrodor.DetailRequestConfig;
+import app.privara.PrivaRaDetailNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * mode 0 = run the confirm action; 1, 2 and other modes pass the text to the
+ * detail fragment and dismiss the dialog.
+ */
+public final class DialogButtonListener implements android.content.DialogInterface.OnClickListener
+{
+    /**
+     * target and argument change type with kind. onClick casts them according to the constructor
+     * that set kind.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final k_2 dialogBuilder;
+
+    public DialogButtonListener(Function0<Unit> onConfirm, k_2 dialogBuilder, l_2 dialog)
+    {
+        this.kind = 0;
+        this.target = onConfirm;
+        this.dialogBuilder = dialogBuilder;
+        this.argument = dialog;
+    }
+
+    /**
+     * mode picks the fragment type: 1 is DetailMyRequestFragment, 2 is GroupDetailFragment and any
+     * other value is PrivaRaDetailFragment. Passing 0 routes to the confirm branch, where the
+     * casts to Function0 and l_2 fail.
+     */
+    public DialogButtonListener(BaseAppFragment fragment, String arg, k_2 dialogBuilder, int mode)
+    {
+        this.kind = mode;
+        this.target = fragment;
+        this.argument = arg;
+        this.dialogBuilder = dialogBuilder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        switch (kind)
+        {
+            case 0:
+            {
+                Function0<Unit> onConfirm = (Function0<Unit>) target;
+                n0_2 dialogHost = (l_2) argument;
+                BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
+                // onConfirm runs before either dialog is closed. If it throws, both dialogs stay
+                // on screen.
+                onConfirm.invoke();
+                dialogBuilder.create().dismiss();
+                // The outer dialog is closed as well, so confirming leaves neither dialog showing.
+                dialogHost.dismiss();
+                break;
+            }
+            case 1:
+            {
+                DetailMyRequestFragment fragment = (DetailMyRequestFragment) target;
+                String link = (String) argument;
+                DetailRequestConfig companion = DetailMyRequestFragment.Companion4;
+                // The string is handed over as is, with no empty or null check in this listener.
+                fragment.applyUserCredentials(link);
+                dialogBuilder.create().dismiss();
+                break;
+            }
+            case 2:
+            {
+                GroupDetailFragment fragment = (GroupDetailFragment) target;
+                String link = (String) argument;
+                GroupDetailNavigator companion = GroupDetailFragment.Companion6;
+                fragment.setDownloadUrl(link);
+                dialogBuilder.create().dismiss();
+                break;
+            }
+            default:
+            {
+                PrivaRaDetailFragment fragment = (PrivaRaDetailFragment) target;
+                String link = (String) argument;
+                PrivaRaDetailNavigator companion = PrivaRaDetailFragment.companion4;
+                fragment.setSourcePath(link);
+                dialogBuilder.create().dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.fragment.actions;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SingleEventLiveData extends androidx.lifecycle.j0_2 {
+
+    public final AtomicBoolean valueSet = new AtomicBoolean(false);
+
+    @Override
+    public void observe(
+            @NonNull LifecycleOwner owner,
+            @NonNull final Observer observer
+    ) {
+        // Every observer, including those from observeOnce, is wrapped in a SingleShotObserver
+        // bound to this instance.
+        super.observe(owner, new SingleShotObserver(this, observer));
+    }
+
+    @Override
+    public void i(Object t) {
+        // Remember that a new value was set.
+        valueSet.set(true);
+        // The flag is raised before delegating, so anything the superclass call triggers already
+        // sees it set.
+        super.i(t);
+    }
+
+    public void observeOnce(
+            @NonNull LifecycleOwner owner,
+            @NonNull Function1 callback
+    ) {
+        // Goes through the overridden observe, so nulls are filtered before the callback.
+        this.observe(owner, new LiveDataObserver(callback));
+    }
+}

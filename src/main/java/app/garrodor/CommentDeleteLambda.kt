@@ -1,0 +1,60 @@
+package app.garrodor
+
+import app.fragment.actions.ErrorState
+import app.resource.ids.GarrodorStrings
+import app.state.LoadingIndicator
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
+import com.valdevel.component_base_domain.BooleanDomainDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
+import kotlinx.coroutines.delay
+
+class CommentDeleteLambda(
+    private val model: DetailMyRequestViewModel,
+    private val comment: CommentDomainDao,
+    private val position: Int
+) {
+
+    public suspend operator fun invoke() {
+        LoadingIndicator.show(model.fetchTrigger)
+        delay(100)
+        val response = model.repository.postComment(comment)
+        if (response is app.network.Success) {
+            // Unchecked cast that throws ClassCastException if data is not a BooleanDomainDao.
+            val data = response.data as BooleanDomainDao
+            // A true result marks the comment status 0, replaces its text with the returned
+            // message, hides delete, and stores it at position.
+            if (data.boolean) {
+                comment.status = 0
+                comment.comment =data.message
+                comment.showDeleteAction = false
+                model.localUpdates[position] = comment
+                val success = app.fragment.actions.Success(comment)
+                model.fetchTrigger.j(success)
+            } else {
+                model.fetchTrigger.j(
+                    ErrorState(
+                        Throwable(
+                            ValdevelApp.context!!.getString(GarrodorStrings.error_message_something_went_wrong)
+                        )
+                    )
+                )
+            }
+        }
+
+        if (response is app.network.Failure) {
+            model.fetchTrigger.j(
+                ErrorState(
+                    response.error.throwable
+                )
+            )
+        }
+
+        // The loader is hidden here only for ApiLoading.
+        if (response is app.network.ApiLoading) {
+            LoadingIndicator.hide(model.fetchTrigger)
+        }
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package app.garrodor
+
+import app.fragment.actions.ErrorState
+import app.state.LoadingIndicator
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
+
+class CommentStatusLambda(
+    private val model: DetailMyRequestViewModel,
+    private val index: Int
+) {
+
+    public suspend operator fun invoke() {
+        // index is passed straight to the repository call.
+        val response = model.repository.fetchOfficerTickets(index)
+        if (response is app.network.Success) {
+            // Throws ClassCastException if data is not a Boolean.
+            val data = response.data as Boolean
+            model.uploadProgress.j(
+                app.fragment.actions.Success((data))
+            )
+        }
+
+        if (response is app.network.Failure) {
+            model.uploadProgress.j(
+                ErrorState(
+                    response.error.throwable
+                )
+            )
+        }
+
+        // The loader is hidden here only for ApiLoading.
+        if (response is app.network.ApiLoading) {
+            LoadingIndicator.hide(model.uploadProgress)
+        }
+    }
+
+
+}

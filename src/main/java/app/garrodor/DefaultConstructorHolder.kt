@@ -1,0 +1,6 @@
+package app.garrodor
+
+/**
+ * The private constructor means no instance can be created outside this class.
+ */
+class DefaultConstructorHolder private constructor()

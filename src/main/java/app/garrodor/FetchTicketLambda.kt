@@ -1,0 +1,45 @@
+package app.garrodor
+
+import app.api.ApiWrapper
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.garrodor.ticket.ApiRepository
+import app.network.ApiResult
+import app.ui.LoadingIndicator
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
+import kotlinx.coroutines.delay
+
+/*
+* (viewModel, ticketId) loads the ticket detail from the api and publishes it to the view model.
+*/
+class FetchTicketLambda(
+    private val viewModel: DetailMyRequestViewModel,
+    private val ticketId: Int
+) : suspend () -> Unit {
+
+    /**
+     * The loading state goes on isLoading before the call. A Success or ErrorState then replaces
+     * it on the same live data.
+     */
+    override suspend fun invoke() {
+        LoadingIndicator.show(viewModel.isLoading)
+        delay(100L)
+        // These casts throw ClassCastException unless useCase is an ApiWrapper whose api is an
+        // ApiRepository.
+        val result = ((viewModel.useCase as ApiWrapper).api as ApiRepository).fetchUserProfile(ticketId)
+        if (result is ApiResult.Success) {
+            val ticket: TicketDomainDao = result.data
+            viewModel.isLoading.setValue(Success(ticket))
+        }
+        if (result is ApiResult.Failure) {
+            val error: HttpError = result.error
+            viewModel.isLoading.setValue(ErrorState(error.throwable))
+        }
+        // Only an ApiLoading result hides the indicator.
+        if (result is ApiResult.ApiLoading) {
+            LoadingIndicator.hide(viewModel.isLoading)
+        }
+    }
+}

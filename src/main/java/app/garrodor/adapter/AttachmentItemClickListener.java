@@ -1,0 +1,34 @@
+package app.garrodor.adapter;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
+
+import common.LoadingIndicator;
+import app.form.FormWidgetUtils;
+import app.config.PreferenceStore;
+
+/**
+ * Handles a tap on one attachment row.
+ */
+public final class AttachmentItemClickListener implements View.OnClickListener {
+    public final AttachmentAdapter2 adapter;
+    public final AttachmentDomainDao attachment;
+
+    public AttachmentItemClickListener(View view, AttachmentAdapter2 adapter, AttachmentDomainDao attachment) {
+        this.adapter = adapter;
+        this.attachment = attachment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+        }
+        // The stored selected file element is removed before the listener runs, so anything the
+        // listener stores under that key is kept.
+        PreferenceStore.remove(FormWidgetUtils.selectedFileElementDaoKey);
+        adapter.listener.onAttachmentSelected(attachment);
+    }
+}

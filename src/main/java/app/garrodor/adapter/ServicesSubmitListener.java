@@ -1,0 +1,30 @@
+package app.garrodor.adapter;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment;
+
+import indicator.LoadingIndicator;
+
+import lists.ListUtils;
+
+public final class ServicesSubmitListener implements View.OnClickListener {
+    public final OpdFilterAdapter adapter;
+
+    public ServicesSubmitListener(View view, OpdFilterAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+        }
+        // The adapter's listener must be a CreateRequestServicesFragment, or the cast throws.
+        CreateRequestServicesFragment fragment = (CreateRequestServicesFragment) this.adapter.listener;
+        // Clearing comes first so the refresh sees an empty OPD selection.
+        ListUtils.clear(fragment.selectedOpdList);
+        fragment.refreshServiceList();
+    }
+}

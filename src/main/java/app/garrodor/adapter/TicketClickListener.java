@@ -1,0 +1,39 @@
+package app.garrodor.adapter;
+
+import android.view.View;
+
+import app.analytics.ScreenArguments;
+import app.myrequest.MyRequestNavigator;
+
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment;
+
+/**
+ * Opens the detail screen for the clicked ticket by passing its ticket id to MyRequestNavigator.
+ */
+public final class TicketClickListener implements View.OnClickListener
+{
+    public final TicketAdapter holder;
+    public final TicketDomainDao dao;
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (view.getContext() != null)
+            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
+        TicketAdapter tickethandler = holder;
+        TicketDomainDao abstractloketactivity = dao;
+        // The adapter's handler must be a MyRequestFragment, or this cast throws
+        // ClassCastException.
+        MyRequestFragment htmlactivity = (MyRequestFragment)tickethandler.handler;
+        MyRequestNavigator.openGarrodorDetail(htmlactivity, abstractloketactivity.getTicketId());
+    }
+
+    public TicketClickListener(View view, TicketAdapter tickethandler1, TicketDomainDao abstractloketactivity1)
+    {
+        holder = tickethandler1;
+        dao = abstractloketactivity1;
+    }
+}

@@ -1,0 +1,36 @@
+package app.garrodor.listeners;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel;
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment;
+
+import kotlin.Lazy;
+
+import loading.LoadingIndicator;
+
+public final class ResetFormClickListener implements View.OnClickListener {
+    public final CreateMyRequestFragment fragment;
+
+    public ResetFormClickListener(View view, CreateMyRequestFragment createMyRequestFragment) {
+        this.fragment = createMyRequestFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+        }
+        CreateMyRequestFragment createMyRequestFragment = this.fragment;
+        // Clearing both flags makes the next submit click reset instead of navigating up.
+        createMyRequestFragment.submitted = false;
+        createMyRequestFragment.shouldGoBack = false;
+        // The location is marked as checked before the form is reset.
+        createMyRequestFragment.isLocationChecked = true;
+        createMyRequestFragment.resetActivity();
+        Lazy lazy = createMyRequestFragment.operationalHourViewModel;
+        ((OperationalHourViewModel) lazy.getValue()).hoursLiveData.observe(createMyRequestFragment, new CreateRequestObserver(createMyRequestFragment, 4));
+        ((OperationalHourViewModel) lazy.getValue()).loadHours(createMyRequestFragment.categoryId);
+    }
+}

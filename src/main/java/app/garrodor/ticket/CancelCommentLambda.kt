@@ -1,0 +1,137 @@
+package app.garrodor.ticket
+
+import android.text.TextUtils
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
+import com.valdevel.component_base_domain.BooleanDomainDao
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.google.gson.JsonObject
+import app.ticket.TicketApiConstants
+import f5.DomainMapper
+import messages.ErrorMessages
+import app.config.PreferenceStore
+import result.Failure
+import result.Success
+import ui.b1_2
+import ui.r1_2
+
+class CancelCommentLambda(
+    private val service: GarrodorRemoteRepository,
+    private val comment: CommentDomainDao
+) {
+    suspend operator fun invoke(): Any {
+        val payload = JsonObject()
+        payload.addProperty("status", 0)
+        val json = ValdevelApp.gson.j(payload)
+        // The body is {"status":0}, sent as application/json.
+        val requestBody = r1_2.b(json, b1_2.b("application/json"))
+
+        val commentId = comment.id
+        val mUrl = TicketApiConstants.TICKET_CREATE_URL
+        var targetUrlSmartgovLite = PreferenceStore.getString("URL_TARGET_SMARTGOV_LITE")
+        // A stored target URL wins whenever it is non-empty.
+        if (TextUtils.isEmpty(targetUrlSmartgovLite)) {
+            // Build flavor of this app
+            val flavor = "prod"
+            targetUrlSmartgovLite = if (flavor == "dev") {
+                "https://test-ticket-api.example/"
+            } else if (flavor == "demo") {
+                "https://demo-ticket-api.example/"
+            } else {
+                "https://ticket-api.example/"
+            }
+        }
+        // The base must end with "/". For example, a base ending "/" and comment id 42 give
+        // "<base>comments/42/cancel". A null id becomes "null" in the path.
+        val endpoint = targetUrlSmartgovLite + "comments/" + commentId + "/cancel"
+
+        // The token is read from USER_TOKEN on every call, so a cleared session sends an empty or
+        // absent token.
+        val authHeaders = com.google.android.play.core.assetpacks.j1_2.E(PreferenceStore.getString("USER_TOKEN"))
+        val response = service.localStore.updateTicket(endpoint, authHeaders, requestBody)
+
+        try {
+            val raw = response.a
+            if (raw.f()) {
+                val body = response.b
+                if (body != null) {
+                    val mapper = body as DomainMapper<*>
+                    try {
+                        val gson = ValdevelApp.gson
+                        val dao = gson.c(BaseApiDao::class.java, gson.k(mapper))
+                        if (dao != null) {
+                            if (dao.data != null) {
+                                // The result is unused. This cast makes any model other than
+                                // BooleanDomainDao throw, and the catch below then returns the
+                                // default error.
+                                mapper.mapToDomainModel() as BooleanDomainDao
+                                return Success(mapper.mapToDomainModel())
+                            }
+                            // Without data, a message ending in "Success" (any case) still counts
+                            // as success.
+                            if (!TextUtils.isEmpty(dao.message)) {
+                                val message = "" + dao.message
+                                return if (message.endsWith("Success", ignoreCase = true)) {
+                                    Success(mapper.mapToDomainModel())
+                                } else {
+                                    Failure(HttpError(Throwable(message)))
+                                }
+                            }
+                            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        }
+                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                    } catch (e: Exception) {
+                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                    }
+                }
+            }
+            // If raw.f() is true but the body is null, this is skipped and the final default
+            // Failure is returned.
+            if (!raw.f() && response.c != null) {
+                val error = HttpError(Throwable(raw.q), raw.r)
+                // The session and user data are cleared before returning, so a 401 always logs the
+                // user out.
+                if (error.errorCode == 401) {
+                    PreferenceStore.clearSession()
+                    PreferenceStore.clearUserData()
+                    return Failure(HttpError(Throwable(ErrorMessages.getSessionExpiredMessage())))
+                }
+                var message: String? = ErrorMessages.getDefaultErrorMessage()
+                // If reading the error detail throws, the default message is kept.
+                try {
+                    val gson = ValdevelApp.gson
+                    val errorDao = gson.c(BaseErrorResponseDao::class.java, gson.k(error))
+                    val throwable = errorDao.throwable
+                    if (throwable != null && !TextUtils.isEmpty(throwable.detailMessage)) {
+                        message = throwable.detailMessage
+                        // Hide technical exception details from the user
+                        if (TextUtils.isEmpty(message) ||
+                            ("" + message).endsWith(".exception", ignoreCase = true) ||
+                            ("" + message).endsWith(".java", ignoreCase = true)
+                        ) {
+                            message = ErrorMessages.getDefaultErrorMessage()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return Failure(HttpError(Throwable(message)))
+            }
+        } catch (e: Exception) {
+            val message = e.message
+            // Messages ending in ".exception" or ".java" are replaced by the default. A null
+            // message stays null.
+            val finalMessage = if (message?.endsWith(".exception", ignoreCase = true) == true ||
+                message?.endsWith(".java", ignoreCase = true) == true
+            ) {
+                ErrorMessages.getDefaultErrorMessage()
+            } else {
+                message
+            }
+            return Failure(HttpError(Throwable(finalMessage)))
+        }
+        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+    }
+}

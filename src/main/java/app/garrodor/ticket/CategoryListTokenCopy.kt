@@ -1,0 +1,9 @@
+package app.garrodor.ticket
+
+import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
+import lf.a_2
+
+/**
+ * Declares the same supertype and type argument as CategoryListToken, and no members.
+ */
+class CategoryListTokenCopy : a_2<ArrayList<CategoryDomainDao>>()

@@ -1,0 +1,14 @@
+package app.garrodor.ticket
+
+import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
+import ji.n0_2
+import result.ApiResult
+import result.Success
+
+/**
+ * Wraps a ticket that is already built in Success, with no network call.
+ */
+internal class CreateTicketResultLambda(private val ticketDao: CreateTicketDomainDao) {
+    suspend operator fun invoke(scope: n0_2): ApiResult<CreateTicketDomainDao> = Success(ticketDao)
+
+}

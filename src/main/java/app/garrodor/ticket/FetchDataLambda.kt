@@ -1,0 +1,142 @@
+package app.garrodor.ticket
+
+import android.text.TextUtils
+import app.area.AreaUtils
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_user.data.UserDomainDao
+import f5.CacheWriter
+import f5.DomainMapper
+import kotlin.jvm.internal.Ref
+import messages.ErrorMessages
+import app.config.PreferenceStore
+import result.Failure
+import result.Success
+
+class FetchDataLambda(
+    private val service: GarrodorRemoteRepository,
+    private val url: String,
+    private val tokenRef: Ref.ObjectRef<String?>,
+    private val headers: HashMap<String, String>,
+    private val tag: String
+) {
+    /**
+     * Returns either Success or Failure. The request runs outside the try below, so anything it
+     * throws reaches the caller instead of becoming a Failure.
+     */
+    suspend operator fun invoke(): Any {
+        val response = service.localStore.fetchCategoriesByKabKota(
+            url,
+            com.google.android.play.core.assetpacks.j1_2.E(tokenRef.element),
+            headers
+        )
+
+        try {
+            val raw = response.a
+            if (raw.f()) {
+                val body = response.b
+                if (body != null) {
+                    // Any body that is not a DomainMapper throws here, outside the inner try, and
+                    // is caught by the outer handler.
+                    val mapper = body as DomainMapper<*>
+                    try {
+                        val gson = ValdevelApp.gson
+                        val dao = gson.c(BaseApiDao::class.java, gson.k(mapper))
+                        if (dao != null) {
+                            if (dao.data != null) {
+                                // A non-list model throws ClassCastException, which the catch
+                                // below turns into the default error message.
+                                val list = mapper.mapToDomainModel() as List<*>
+                                // An empty list skips both the cache write and the version stamp
+                                // but still returns Success.
+                                if (list.size > 0) {
+                                    // Missing, empty or unparseable user JSON leaves user null,
+                                    // which selects role 1 below.
+                                    val user: UserDomainDao? = try {
+                                        val userJson = ErrorMessages.getUserJson()
+                                        if (!TextUtils.isEmpty(userJson)) {
+                                            gson.c(UserDomainDao::class.java, userJson)
+                                        } else {
+                                            null
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                        null
+                                    }
+                                    // Officer accounts are cached under role 24, everyone else under 1
+                                    val role = if (user?.officerDomainDao != null) 24 else 1
+                                    CacheWriter.saveCache(10, role, tag, gson.k(list))
+                                    // LAST_APP_VERSION is stamped only after a non-empty list was
+                                    // cached.
+                                    PreferenceStore.putString("LAST_APP_VERSION", AreaUtils.getAppVersion())
+                                }
+                                return Success(mapper.mapToDomainModel())
+                            }
+                            // Without data, a message ending in "Success" (any case, e.g. "Fetch
+                            // success") still counts as success.
+                            if (!TextUtils.isEmpty(dao.message)) {
+                                val message = "" + dao.message
+                                return if (message.endsWith("Success", ignoreCase = true)) {
+                                    Success(mapper.mapToDomainModel())
+                                } else {
+                                    Failure(HttpError(Throwable(message)))
+                                }
+                            }
+                            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        }
+                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                    } catch (e: Exception) {
+                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                    }
+                }
+            }
+            // Reached only when no earlier branch returned. If raw.f() is true but the body is
+            // null, this is skipped and the final default Failure applies.
+            if (!raw.f() && response.c != null) {
+                val error = HttpError(Throwable(raw.q), raw.r)
+                // The session and user data are cleared before the session-expired message is
+                // returned, so a 401 always logs the user out.
+                if (error.errorCode == 401) {
+                    PreferenceStore.clearSession()
+                    PreferenceStore.clearUserData()
+                    return Failure(HttpError(Throwable(ErrorMessages.getSessionExpiredMessage())))
+                }
+                var message: String? = ErrorMessages.getDefaultErrorMessage()
+                // If reading the error detail throws, the default message is kept.
+                try {
+                    val gson = ValdevelApp.gson
+                    val errorDao = gson.c(BaseErrorResponseDao::class.java, gson.k(error))
+                    val throwable = errorDao.throwable
+                    if (throwable != null && !TextUtils.isEmpty(throwable.detailMessage)) {
+                        message = throwable.detailMessage
+                        // Hide technical exception details from the user
+                        if (TextUtils.isEmpty(message) ||
+                            ("" + message).endsWith(".exception", ignoreCase = true) ||
+                            ("" + message).endsWith(".java", ignoreCase = true)
+                        ) {
+                            message = ErrorMessages.getDefaultErrorMessage()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return Failure(HttpError(Throwable(message)))
+            }
+        } catch (e: Exception) {
+            val message = e.message
+            // A message ending in ".exception" or ".java" is replaced by the default. A null
+            // message stays null.
+            val finalMessage = if (message?.endsWith(".exception", ignoreCase = true) == true ||
+                message?.endsWith(".java", ignoreCase = true) == true
+            ) {
+                ErrorMessages.getDefaultErrorMessage()
+            } else {
+                message
+            }
+            return Failure(HttpError(Throwable(finalMessage)))
+        }
+        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+    }
+}

@@ -1,0 +1,30 @@
+package app.garrodor.ticket
+
+import com.valdevel.data_form_builder.data.FormBuilderResultDao
+import kotlin.jvm.internal.Ref
+
+/**
+ * Appends one "label : value" line per element to textRef and keeps the existing text. For
+ * example, label "Age" with value "30" adds "Age : 30\n".
+ */
+internal class FormResultsTextAppender(
+  private val results: List<FormBuilderResultDao>,
+  private val textRef: Ref.ObjectRef<String>,
+) {
+  suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+    // Elements with no form, label, result or value are skipped silently.
+    results.forEach { result ->
+      result.form?.let { form ->
+        form.elements.forEach { elementDao ->
+          elementDao.label?.let { label ->
+            elementDao.elementResult?.let { elementResult ->
+              elementResult.value?.let { value ->
+                textRef.element = "${textRef.element}$label : $value\n"
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+}

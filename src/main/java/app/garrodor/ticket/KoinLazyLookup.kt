@@ -1,0 +1,19 @@
+package app.garrodor.ticket
+
+import app.di2.KoinHolder
+import app.draft.DraftDao
+import qualifier.DependencyQualifier
+
+import kotlin.jvm.functions.Function0
+
+class KoinLazyLookup(private val holder: KoinHolder, private val qualifier: DependencyQualifier,
+    private val defaultValue: Function0<*>) {
+
+  /**
+   * Resolves DraftDao from the Koin root scope with qualifier on every call, passing defaultValue
+   * to resolve unchanged.
+   */
+  public operator fun invoke(): Any? = holder.getKoin().scopeRegistry.rootScope.resolve(defaultValue,
+      DraftDao::class, qualifier)
+
+}

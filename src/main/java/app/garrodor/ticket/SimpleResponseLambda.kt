@@ -1,0 +1,120 @@
+package app.garrodor.ticket
+
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import app.config.PreferenceStore
+import app.ticket.TicketApiConstants
+import base.DomainMappable
+import messages.ErrorMessages
+import result.Failure
+import result.Success
+
+/**
+ * Marks one item read through NOTIFICATION_READ_BY_ID_URL, using pageNumber as the argument, and
+ * turns the reply into Success or Failure. Errors before the try are not caught.
+ */
+internal class SimpleResponseLambda(
+  private val repository: GarrodorRemoteRepository,
+  private val pageNumber: Int,
+) {
+  suspend operator fun invoke(): Any {
+    val map = com.google.android.play.core.assetpacks.j1_2.E(PreferenceStore.getString("USER_TOKEN"))
+    val apiResponse = repository.localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, map, pageNumber)
+
+    try {
+      val response = apiResponse.response
+
+      // Non-null data means success. Without data, the message decides the outcome, and an empty
+      // message gives the default error.
+      if (response.isSuccessful && apiResponse.body != null) {
+        val responseBody = apiResponse.body as DomainMappable<*>
+        val mappedData: Any?
+
+        try {
+          val baseDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(responseBody))
+
+          if (baseDao != null) {
+            if (baseDao.data != null) {
+              // A result that is not a Boolean fails here and is reported as the default error
+              responseBody.mapToDomainModel() as Boolean
+              // The role entries are removed only after the Boolean check passes, so a reply of
+              // the wrong type leaves them stored.
+              PreferenceStore.remove(TicketApiConstants.ROLE_CITIZEN)
+              PreferenceStore.remove(TicketApiConstants.ROLE_EMPLOYEE)
+
+              return Success(responseBody.mapToDomainModel())
+            } else if (!baseDao.message.isNullOrEmpty()) {
+              val msg = "${baseDao.message}"
+
+              if (hi.q_2.j(msg, "Success", true)) {
+                mappedData = responseBody.mapToDomainModel()
+                return Success(mappedData)
+              } else {
+                return Failure(HttpError(Throwable(msg)))
+              }
+            } else {
+              return Failure(HttpError(Throwable(ErrorMessages.default())))
+            }
+          } else {
+            return Failure(HttpError(Throwable(ErrorMessages.default())))
+          }
+        } catch (e: Exception) {
+          return Failure(HttpError(Throwable(ErrorMessages.default())))
+        }
+      }
+
+      // A successful reply with no body, or a failed one with no error, falls through to the
+      // default error at the end.
+      if (!response.isSuccessful && apiResponse.error != null) {
+        val httpError = HttpError(Throwable(response.errorMessage), response.errorCode)
+
+        // A 401 clears all preferences and the stored user, and the server text is replaced by the
+        // unauthorized message.
+        if (httpError.errorCode == 401) {
+          PreferenceStore.clearAll()
+          PreferenceStore.clearUser()
+          return Failure(HttpError(Throwable(ErrorMessages.unauthorized())))
+        } else {
+          var errorMsg = ErrorMessages.default()
+
+          try {
+            // Reads detailMessage after passing the error through gson. Any failure keeps the
+            // default message.
+            val baseErrorDao = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.k(httpError))
+
+            if (baseErrorDao.throwable != null) {
+              if (!baseErrorDao.throwable.detailMessage.isNullOrEmpty()) {
+                errorMsg = baseErrorDao.throwable.detailMessage
+
+                // Text matching ".exception" or ".java" is replaced by the default message.
+                if (errorMsg.isNullOrEmpty() || hi.q_2.j("$errorMsg", ".exception", true) || hi.q_2.j("$errorMsg", ".java", true)) {
+                  errorMsg = ErrorMessages.default()
+                }
+              }
+            }
+          } catch (e: Exception) {
+            e.printStackTrace()
+          }
+
+          return Failure(HttpError(Throwable(errorMsg)))
+        }
+      }
+    } catch (e: Exception) {
+      // Exceptions after the call become a Failure. The message passes through unless it matches
+      // ".exception" or ".java", and it may be null.
+      val msg = e.message
+
+      val safeMsg: String? = when {
+        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.default()
+        n0.k_2.s(msg, ".java", true) -> ErrorMessages.default()
+        else -> msg
+      }
+
+      return Failure(HttpError(Throwable(safeMsg)))
+    }
+
+    return Failure(HttpError(Throwable(ErrorMessages.default())))
+  }
+}

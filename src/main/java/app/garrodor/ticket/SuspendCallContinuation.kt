@@ -1,0 +1,10 @@
+package app.garrodor.ticket
+
+class SuspendCallContinuation(private val repository: GarrodorRemoteRepository) {
+
+  /**
+   * Always calls loadList with false and index 0.
+   */
+  public suspend operator fun invoke() = repository.loadList(false, 0)
+
+}

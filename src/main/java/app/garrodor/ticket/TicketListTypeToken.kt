@@ -1,0 +1,13 @@
+package app.garrodor.ticket
+
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+
+import json.TypeCapture
+
+import java.util.ArrayList
+
+/**
+ * Subclassing keeps the ArrayList<TicketDomainDao> type argument readable at runtime despite
+ * erasure.
+ */
+class TicketListTypeToken : TypeCapture<ArrayList<TicketDomainDao>>()

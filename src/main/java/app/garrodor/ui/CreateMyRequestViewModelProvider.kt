@@ -1,0 +1,20 @@
+package app.garrodor.ui
+
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+
+/**
+ * Resolves the [CreateMyRequestViewModel] for [owner] when invoked.
+ */
+class CreateMyRequestViewModelProvider(
+    private val owner: f2.k_2,
+    private val qualifier: ek.a_2?,
+    private val extrasProducer: Function0<*>?,
+    private val parameters: Function0<*>?,
+) : Function0<Any> {
+    /**
+     * Nothing is resolved at construction; the lookup runs only when invoke is called, with the
+     * stored arguments.
+     */
+    override fun invoke(): Any =
+        xe.h0_2.S(owner, qualifier, extrasProducer, CreateMyRequestViewModel::class, parameters)
+}

@@ -1,0 +1,10 @@
+package app.garrodor.ui
+
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
+import java.util.ArrayList
+import lf.a_2
+
+/**
+ * The subclass fixes ArrayList<OpdDomainDao> as the type argument of its supertype.
+ */
+class OpdListTypeToken2 : a_2<ArrayList<OpdDomainDao>>()

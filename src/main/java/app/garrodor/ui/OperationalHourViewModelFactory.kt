@@ -1,0 +1,27 @@
+package app.garrodor.ui
+
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
+import store.StoreOwner
+import ek.a_2
+import kotlin.jvm.functions.Function0
+import viewmodel.ViewModelResolver
+
+class OperationalHourViewModelFactory(
+    private val owner: StoreOwner,
+    private val qualifier: a_2,
+    private val parameters: Function0<*>,
+    private val scope: Function0<*>
+) : Function0<Any?> {
+    /**
+     * Each call resolves OperationalHourViewModel for owner through ViewModelResolver, passing
+     * qualifier, parameters and scope unchanged.
+     */
+    override fun invoke(): Any? =
+        ViewModelResolver.resolve(
+            owner,
+            qualifier,
+            parameters,
+            OperationalHourViewModel::class,
+            scope
+        )
+}

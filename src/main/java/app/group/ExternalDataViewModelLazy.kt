@@ -1,0 +1,29 @@
+package app.group
+
+import app.di.ViewModelQualifier
+import app.lifecycle.StoreOwner
+import app.viewmodel.ViewModelResolver
+import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
+
+/** Lazily resolves the ExternalDataViewModel. */
+class ExternalDataViewModelLazy(
+    private val storeOwner: StoreOwner,
+    private val qualifier: ViewModelQualifier?,
+    private val parameters: Function0<Any?>?,
+    private val extrasProducer: Function0<Any?>,
+) : Function0<ExternalDataViewModel> {
+
+    /**
+     * Each call resolves again. This class holds no instance, so any reuse depends on the store
+     * owner or the caller.
+     */
+    override fun invoke(): ExternalDataViewModel {
+        return ViewModelResolver.resolve(
+            storeOwner,
+            qualifier,
+            parameters,
+            ExternalDataViewModel::class,
+            extrasProducer,
+        )
+    }
+}

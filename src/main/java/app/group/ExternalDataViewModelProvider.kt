@@ -1,0 +1,25 @@
+package app.group
+
+import app.viewmodel.StoreOwner
+import app.viewmodel.ViewModelResolver
+import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
+import ek.a_2
+
+/**
+ * Function object that resolves ExternalDataViewModel through ViewModelResolver with the given
+ * owner, qualifier and producers each time it is invoked.
+ */
+class ExternalDataViewModelProvider(
+    val storeOwner: StoreOwner,
+    val qualifier: a_2,
+    val ownerProducer: () -> Any,
+    val extrasProducer: () -> Any
+) : () -> ExternalDataViewModel {
+    override operator fun invoke(): ExternalDataViewModel = ViewModelResolver.resolveViewModel<ExternalDataViewModel>(
+        storeOwner,
+        qualifier,
+        ownerProducer,
+        ExternalDataViewModel::class,
+        extrasProducer
+    )
+}

@@ -1,0 +1,43 @@
+package app.group
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.config.PreferenceStore
+import app.resource.ids.GarrodorStrings
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import com.valdevel.component_base_feature.BaseFragment
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+
+object GroupDetailNavigator {
+    fun openGroupDetail(
+        fragment: Fragment,
+        ticket: TicketDomainDao?,
+        formBuilderDomainDao: FormBuilderDomainDao,
+        groupId: Int,
+        rulesSectionId: Int
+    ) {
+        // Both keys are cleared first so that a ticket from an earlier call does not linger when
+        // ticket is null.
+        PreferenceStore.remove("GROUP_DETAIL_VIEWER")
+        PreferenceStore.remove("GROUP_DETAIL_TICKET")
+
+        val gson = ValdevelApp.gson
+
+        PreferenceStore.putString("GROUP_DETAIL_VIEWER", gson.toJson(formBuilderDomainDao))
+        if (ticket != null) {
+            PreferenceStore.putString("GROUP_DETAIL_TICKET", gson.toJson(ticket))
+        }
+
+        // The string resource is formatted with groupId and rulesSectionId to build the URI that
+        // navigateLogged opens.
+        val uri: Uri = Uri.parse(
+            ValdevelApp.context!!.getString(
+                GarrodorStrings.feature_garrodor_group_detail,
+                groupId,
+                rulesSectionId
+            )
+        )
+        BaseFragment.navigateLogged(fragment, uri)
+    }
+}

@@ -1,0 +1,48 @@
+package app.invoice;
+
+import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * With kind 0 it resets the invoice and requests a new payment. Any other kind re-runs the
+ * inquiry.
+ */
+public final class InvoiceResetTask implements Runnable {
+    public final int kind;
+    public final NagariInvoiceFragment fragment;
+
+    public InvoiceResetTask(NagariInvoiceFragment nagariInvoiceFragment, int kind) {
+        this.kind = kind;
+        this.fragment = nagariInvoiceFragment;
+    }
+
+    @Override
+    public final void run() {
+        NagariInvoiceFragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                // This task is usually retryRunnable itself. Removing it here only drops further
+                // queued posts of it, not the run already in progress.
+                InvoiceResetTask retryRunnable = fragment.retryRunnable;
+                if (retryRunnable != null) {
+                    fragment.retryHandler.removeCallbacks(retryRunnable);
+                }
+                fragment.getBinding().invoiceText.setText(null);
+                // 8 is View.GONE, so the QR area takes no space until new data arrives.
+                fragment.getBinding().qrLayout.setVisibility(8);
+                fragment.getBinding().amountText.setText(null);
+                fragment.getBinding().referenceText.setText(null);
+                fragment.getBinding().dateText.setText(null);
+                fragment.getBinding().statusText.setText(null);
+                // The cached invoice is dropped before the new payment request is made.
+                fragment.invoiceQrisDao = null;
+                fragment.requestTaxPayment();
+                return;
+            default:
+                KProperty[] kPropertyArr2 = NagariInvoiceFragment.$$delegatedProperties;
+                fragment.requestNagariInquiry();
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.invoice;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
+
+import kotlin.reflect.KProperty;
+
+import util.LoadingIndicator;
+
+/**
+ * Despite the name, a tap here only saves the invoice image.
+ */
+public final class InvoiceRetryClickListener implements View.OnClickListener {
+    public final NagariInvoiceFragment fragment;
+
+    public InvoiceRetryClickListener(View view, NagariInvoiceFragment nagariInvoiceFragment) {
+        this.fragment = nagariInvoiceFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The loading indicator call is skipped for a view with no context. The save still runs
+        // either way.
+        if (view.getContext() != null) {
+            LoadingIndicator.handleClick(view, ValdevelApp.appContext, view);
+        }
+        KProperty[] kPropertyArr = NagariInvoiceFragment.$$delegatedProperties;
+        this.fragment.saveInvoiceImage();
+    }
+}

@@ -1,0 +1,21 @@
+package app.lambdas
+
+import app.di.Qualifier
+import app.store.StoreOwner
+import app.viewmodel.ViewModelResolver
+import com.valdevel.feature_garrodor.ui.jobfair.CompanyViewModel
+
+/**
+ * Each call resolves a CompanyViewModel through ViewModelResolver, passing owner, qualifier and
+ * both producers as given.
+ */
+class CompanyViewModelProvider(
+    private val owner: StoreOwner,
+    private val qualifier: Qualifier,
+    private val producer: () -> Any?,
+    private val extraProducer: () -> Any?
+) : () -> Any? {
+    override fun invoke(): Any?
+
+        = ViewModelResolver.resolve(owner,qualifier,producer,CompanyViewModel::class,extraProducer)
+}

@@ -1,0 +1,21 @@
+package app.lambdas
+
+import app.di.Qualifier
+import app.store.StoreOwner
+import app.viewmodel.ViewModelResolver
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+
+/**
+ * Each call resolves a CreateMyRequestViewModel through ViewModelResolver, passing owner,
+ * qualifier and both producers as given.
+ */
+class CreateMyRequestViewModelProvider(
+    private val owner: StoreOwner,
+    private val qualifier: Qualifier,
+    private val producer: () -> Any?,
+    private val extraProducer: () -> Any?
+) : () -> Any? {
+    override fun invoke(): Any?
+
+        = ViewModelResolver.resolve(owner,qualifier,producer,CreateMyRequestViewModel::class,extraProducer)
+}

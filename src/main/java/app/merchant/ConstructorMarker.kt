@@ -1,0 +1,6 @@
+package app.merchant
+
+/**
+ * Declares no members and holds no state, so all instances are interchangeable.
+ */
+class ConstructorMarker

@@ -1,0 +1,20 @@
+package app.myrequest
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
+import ek.a_2
+import kotlin.jvm.functions.Function0
+
+class MyRequestViewModelProvider(
+    private val owner: s1_2?,
+    private val qualifier: a_2?,
+    private val parameters: Function0<*>?
+) :
+    Function0<Any?> {
+    /**
+     * Passes owner, qualifier and parameters through unchanged and asks for MyRequestViewModel.
+     */
+    override fun invoke(): MyRequestViewModel? {
+        return xe.c0_2.n(owner, qualifier, MyRequestViewModel::class, parameters)
+    }
+}

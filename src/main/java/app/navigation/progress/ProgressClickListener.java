@@ -1,0 +1,415 @@
+package app.navigation.progress;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.n0_2;
+import androidx.navigation.dynamicfeatures.fragment.ui.DefaultProgressFragment;
+
+import app.resource.ids.GarrodorStrings;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_form_builder.data.ElementDomainDao;
+import com.valdevel.domain_form_builder.data.ElementResultDomainDao;
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao;
+import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao;
+import com.valdevel.domain_form_builder.data.GroupResultDomainDao;
+import com.valdevel.domain_form_builder.data.LocationResultDomainDao;
+import com.valdevel.feature_garrodor.ui.create.webview.WebviewDetailFragment;
+import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment;
+import com.valdevel.feature_tax_object.ui.TaxMapFragment;
+import com.valdevel.feature_tax_object.ui.payment.invoice.TaxInvoiceFragment;
+import com.valdevel.feature_tax_object.ui.payment.qris.bankJateng.QRISBankJatengFragment;
+import com.valdevel.feature_utils.ui.blog.details.BlogDetailFragment;
+import com.valdevel.feature_utils.ui.faq.FaqFragment;
+import com.valdevel.feature_utils.ui.termCondition.TermConditionFragment;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.ui.d0_2;
+import com.google.android.exoplayer2.ui.j0_2;
+import com.google.android.exoplayer2.ui.v_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.i_2;
+
+import app.support.l0_2;
+import app.support.s2_2;
+
+import app.form.FormBuilderRenderer;
+import app.form.FormResultCollector;
+
+import hi.q_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import md.z_2;
+
+import n0.k_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * One click listener for many screens. variant picks the branch and fixes which type target is
+ * cast to. A mismatched pair throws ClassCastException on click.
+ */
+public final class ProgressClickListener implements View.OnClickListener {
+    public final int variant;
+
+    public final Object target;
+
+    public ProgressClickListener(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                int i = DefaultProgressFragment.x;
+                ((Function0) this.target).invoke();
+                return;
+            case 1: {
+                n0_2 dialog = (l_2) this.target;
+                dialog.dismiss();
+                return;
+            }
+            case 2: {
+                // Retry: hide the web and error views (8 is GONE), show loading (0 is VISIBLE),
+                // then rerun onViewReady.
+                WebviewDetailFragment fragment = (WebviewDetailFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().errorView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.onViewReady();
+                return;
+            }
+            case 3: {
+                GroupDetailFragment fragment = (GroupDetailFragment) this.target;
+                // Clicks do nothing while canSubmit is false.
+                if (fragment.canSubmit) {
+                    FormBuilderResultDomainDao result;
+                    boolean collected;
+                    if (fragment.formBuilder != null) {
+                        try {
+                            // Collects with zero coordinates and an empty location map. A thrown
+                            // exception is handled like a null result and leads to the
+                            // mandatory-field message.
+                            result = new FormResultCollector(fragment.requireContext(), fragment.formBuilder,
+                                    fragment.getBinding().formContainer, fragment.formConfig, 0.0, 0.0,
+                                    new HashMap<String, LocationResultDomainDao>(), true).collect(true, true);
+                            if (result != null) {
+                                ArrayList<ElementResultDomainDao> filledResults = new ArrayList<>();
+                                for (ElementResultDomainDao elementResult : result.getElementResults()) {
+                                    // A result counts as filled only with a non-empty raw value
+                                    // that also passes the q_2.j checks against "FilePath":null
+                                    // and ";".
+                                    if (!TextUtils.isEmpty(elementResult.getRawValue())
+                                            && !("" + elementResult.getRawValue()).equals("")
+                                            && !q_2.j("" + elementResult.getRawValue(), "\"FilePath\":null", false)
+                                            && !q_2.j("" + elementResult.getRawValue(), ";", false)) {
+                                        filledResults.add(elementResult);
+                                    }
+                                }
+                                ArrayList<ElementResultDomainDao> keptResults = new ArrayList<>();
+                                if (filledResults.size() > 0) {
+                                    keptResults.addAll(filledResults);
+                                }
+                                // The result keeps only filled entries. With none filled it holds
+                                // an empty list, not null.
+                                result.setElementResults(keptResults);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            result = null;
+                        }
+                        collected = result != null;
+                    } else {
+                        result = null;
+                        collected = false;
+                    }
+                    if (collected) {
+                        FormBuilderDomainDao formBuilder = fragment.formBuilder;
+                        if (formBuilder != null) {
+                            // Only status-1 elements that already carry a result with a filled raw
+                            // value are rebound below.
+                            ArrayList<ElementDomainDao> activeElements = new ArrayList<>();
+                            for (ElementDomainDao element : formBuilder.getElements()) {
+                                if (element.getStatus() == 1) {
+                                    activeElements.add(element);
+                                }
+                            }
+                            ArrayList<ElementDomainDao> answeredElements = new ArrayList<>();
+                            for (ElementDomainDao element : activeElements) {
+                                if (element.getElementResult() != null) {
+                                    answeredElements.add(element);
+                                }
+                            }
+                            ArrayList<ElementDomainDao> filledElements = new ArrayList<>();
+                            for (ElementDomainDao element : answeredElements) {
+                                String rawValue = element.getElementResult().getRawValue();
+                                if (!TextUtils.isEmpty(rawValue) && !("" + rawValue).equals("")
+                                        && !k_2.s(rawValue, "\"FilePath\":null", false)
+                                        && !k_2.s(rawValue, ";", false)) {
+                                    filledElements.add(element);
+                                }
+                            }
+                            // Gets one entry per filled element: Unit when a match was rebound,
+                            // null when none was found.
+                            ArrayList<Unit> assigned = new ArrayList<>(oh.h_2.h(filledElements));
+                            for (ElementDomainDao element : filledElements) {
+                                List<ElementResultDomainDao> elementResults = result.getElementResults();
+                                // Searches from the end, so the last result with a given element
+                                // id wins. Example: ids [5, 7, 5] bind id 5 to the third entry.
+                                // With no match, the element keeps its old result.
+                                ListIterator<ElementResultDomainDao> iterator = elementResults.listIterator(elementResults.size());
+                                ElementResultDomainDao match;
+                                // Last result with the same element id
+                                do {
+                                    if (!iterator.hasPrevious()) {
+                                        match = null;
+                                        break;
+                                    }
+                                    match = iterator.previous();
+                                } while (match.getElementId() != element.getElementResult().getElementId());
+                                Unit unit;
+                                if (match != null) {
+                                    element.setElementResult(match);
+                                    unit = Unit.INSTANCE;
+                                } else {
+                                    unit = null;
+                                }
+                                assigned.add(unit);
+                            }
+                            // Officer elements go through the same filter and are rebound against
+                            // the same result list.
+                            ArrayList<ElementDomainDao> activeOfficerElements = new ArrayList<>();
+                            for (ElementDomainDao element : fragment.formBuilder.getOfficerElements()) {
+                                if (element.getStatus() == 1) {
+                                    activeOfficerElements.add(element);
+                                }
+                            }
+                            ArrayList<ElementDomainDao> answeredOfficerElements = new ArrayList<>();
+                            for (ElementDomainDao element : activeOfficerElements) {
+                                if (element.getElementResult() != null) {
+                                    answeredOfficerElements.add(element);
+                                }
+                            }
+                            ArrayList<ElementDomainDao> filledOfficerElements = new ArrayList<>();
+                            for (ElementDomainDao element : answeredOfficerElements) {
+                                String rawValue = element.getElementResult().getRawValue();
+                                if (!TextUtils.isEmpty(rawValue) && !("" + rawValue).equals("")
+                                        && !k_2.s(rawValue, "\"FilePath\":null", false)
+                                        && !k_2.s(rawValue, ";", false)) {
+                                    filledOfficerElements.add(element);
+                                }
+                            }
+                            ArrayList<Unit> assignedOfficer = new ArrayList<>(oh.h_2.h(filledOfficerElements));
+                            for (ElementDomainDao element : filledOfficerElements) {
+                                List<ElementResultDomainDao> elementResults = result.getElementResults();
+                                ListIterator<ElementResultDomainDao> iterator = elementResults.listIterator(elementResults.size());
+                                ElementResultDomainDao match;
+                                // Last result with the same element id
+                                do {
+                                    if (!iterator.hasPrevious()) {
+                                        match = null;
+                                        break;
+                                    }
+                                    match = iterator.previous();
+                                } while (match.getElementId() != element.getElementResult().getElementId());
+                                Unit unit;
+                                if (match != null) {
+                                    element.setElementResult(match);
+                                    unit = Unit.INSTANCE;
+                                } else {
+                                    unit = null;
+                                }
+                                assignedOfficer.add(unit);
+                            }
+                            ArrayList<ElementResultDomainDao> elementResults = result.getElementResults();
+                            int fileCount = 0;
+                            // Counts results with presence above 0, type 16 and a filled raw
+                            // value. The negative check can only trigger after int overflow.
+                            for (ElementResultDomainDao elementResult : elementResults) {
+                                String rawValue = elementResult.getRawValue();
+                                if (elementResult.getPresence() > 0 && elementResult.getType() == 16
+                                        && !TextUtils.isEmpty(rawValue) && !("" + rawValue).equals("")
+                                        && !k_2.s(rawValue, "\"FilePath\":null", false)
+                                        && !k_2.s(rawValue, ";", false) && ++fileCount < 0) {
+                                    oh.g_2.f();
+                                    throw null;
+                                }
+                            }
+                            // Any counted result gives send status 0, none gives 1. Example: two
+                            // matching results give 0.
+                            fragment.formBuilder.setSendStatus(fileCount > 0 ? 0 : 1);
+                            // The whole form builder, with rebound results, is serialized and sent
+                            // under GROUP_UPDATE_FILE_RESULT before navigating back.
+                            fragment.sendResult(ValdevelApp.serializer.toJson(
+                                    new GroupResultDomainDao(fragment.groupId, fragment.formBuilder, false)),
+                                    "GROUP_UPDATE_FILE_RESULT");
+                        }
+                        fragment.navigateBack();
+                    } else {
+                        // Reached when formBuilder is null or collection failed. The screen stays
+                        // open.
+                        fragment.showMessage(fragment.getString(GarrodorStrings.mandatory_field_must_be_filled));
+                    }
+                }
+                return;
+            }
+            case 4: {
+                TaxMapFragment this$0 = (TaxMapFragment) this.target;
+                this$0.getBinding21().webView.setVisibility(8);
+                this$0.getBinding21().errorView.setVisibility(8);
+                this$0.getBinding21().loadingView.setVisibility(0);
+                this$0.onViewReady();
+                return;
+            }
+            case 5: {
+                // Unlike the onViewReady retries, this only reloads the web view and leaves the
+                // error view alone.
+                TaxInvoiceFragment fragment = (TaxInvoiceFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.getBinding21().webView.reload();
+                return;
+            }
+            case 6: {
+                QRISBankJatengFragment fragment = (QRISBankJatengFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().errorView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.onViewReady();
+                return;
+            }
+            case 7: {
+                BlogDetailFragment fragment = (BlogDetailFragment) this.target;
+                fragment.getBinding().webView.setVisibility(8);
+                fragment.getBinding().loadingView.setVisibility(0);
+                fragment.getBinding().webView.reload();
+                return;
+            }
+            case 8: {
+                FaqFragment fragment = (FaqFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.getBinding21().webView.reload();
+                return;
+            }
+            case 9: {
+                TermConditionFragment fragment = (TermConditionFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.getBinding21().webView.reload();
+                return;
+            }
+            case 10:
+                ((FormBuilderRenderer) this.target).onRetry.invoke();
+                return;
+            case 11: {
+                StyledPlayerControlView controlView = ((d0_2) this.target).d;
+                s2_2 player = controlView.v0;
+                // Parameters are rebuilt and applied with Q only when the player exists and b(29)
+                // is true. Otherwise the click does nothing and the dialog stays open.
+                if (player != null && ((dc.h_2) player).b(29)) {
+                    z_2 parameters = ((l0_2) controlView.v0).D();
+                    s2_2 currentPlayer = controlView.v0;
+                    z_2 updatedParameters = parameters.a().b(1).g(1).a();
+                    ((l0_2) currentPlayer).Q(updatedParameters);
+                    String string = controlView.getResources().getString(v_2.exo_track_selection_auto);
+                    // The label at t.b[1] is set to the auto track text so it matches the
+                    // parameters applied above.
+                    controlView.t.b[1] = string;
+                    controlView.y.dismiss();
+                }
+                return;
+            }
+            case 12: {
+                j0_2 holder = (j0_2) this.target;
+                // Position 0 opens u and 1 opens w, both anchored to the settings button. Any
+                // other position, including -1 when the holder is unbound, just dismisses y.
+                int adapterPosition = holder.getAdapterPosition();
+                StyledPlayerControlView controlView = holder.d;
+                View settingsButton = controlView.N;
+                if (adapterPosition == 0) {
+                    controlView.e(controlView.u, settingsButton);
+                } else if (adapterPosition == 1) {
+                    controlView.e(controlView.w, settingsButton);
+                } else {
+                    controlView.y.dismiss();
+                }
+                return;
+            }
+            case 13: {
+                StyledPlayerControlView controlView = ((d0_2) this.target).d;
+                s2_2 player = controlView.v0;
+                if (player != null && ((dc.h_2) player).b(29)) {
+                    z_2 parameters = ((l0_2) controlView.v0).D();
+                    s2_2 currentPlayer = controlView.v0;
+                    z_2 updatedParameters = parameters.a().b(3).d().a();
+                    ((l0_2) currentPlayer).Q(updatedParameters);
+                    controlView.y.dismiss();
+                }
+                return;
+            }
+            case 14: {
+                MaterialDatePicker picker = (MaterialDatePicker) this.target;
+                picker.O.setEnabled(picker.s().D());
+                picker.M.toggle();
+                // B flips between 0 and 1. O's enabled state is computed from s().D() before M is
+                // toggled.
+                picker.B = picker.B == 1 ? 0 : 1;
+                picker.w(picker.M);
+                picker.v();
+                return;
+            }
+            case 15: {
+                com.google.android.material.textfield.c_2 delegate = (com.google.android.material.textfield.c_2) this.target;
+                EditText editText = delegate.i;
+                // Without an attached EditText the click does nothing, and q() is not called.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    delegate.q();
+                }
+                return;
+            }
+            case 16:
+                ((i_2) this.target).u();
+                return;
+            default: {
+                // Any variant not listed above lands here, including negative values.
+                com.google.android.material.textfield.q_2 delegate = (com.google.android.material.textfield.q_2) this.target;
+                EditText editText = delegate.f;
+                if (editText != null) {
+                    // The selection end is read first because changing the transformation method
+                    // can move the cursor. Restoring it keeps the caret in place. A value of -1
+                    // (no selection) is not restored.
+                    int selectionEnd = editText.getSelectionEnd();
+                    EditText current = delegate.f;
+                    // Toggles masking: a password transformation is removed, anything else is
+                    // replaced by the password transformation.
+                    if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        delegate.f.setTransformationMethod(null);
+                    } else {
+                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.f.setSelection(selectionEnd);
+                    }
+                    delegate.q();
+                }
+                return;
+            }
+        }
+    }
+}

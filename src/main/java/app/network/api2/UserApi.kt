@@ -1,0 +1,92 @@
+package app.network.api2
+
+import com.valdevel.component_base_network.response.BooleanResponse
+import com.valdevel.data_user.networking.response.LoginResponse
+import com.valdevel.data_user.networking.response.UserLoginResponse
+import com.valdevel.data_user.networking.response.UserResponse
+import com.valdevel.data_user.networking.response.WaOtpTypeResponse
+import jk.y0_2
+import lk.a_2
+import lk.f_2
+import lk.j_2
+import lk.n_2
+import lk.o_2
+import lk.t_2
+import lk.y_2
+import ui.r1_2
+
+/**
+ * Every call suspends and returns y0_2, typed by the body it expects.
+ */
+interface UserApi {
+
+    /**
+     * getUser and getUserWithHeaders have identical signatures.
+     */
+    @n_2
+    suspend fun getUser(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 userReq: r1_2
+    ): y0_2<UserResponse>
+
+    @n_2
+    suspend fun getUserWithHeaders(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 userReq: r1_2
+    ): y0_2<UserResponse>
+
+    /**
+     * postLogin and getWaOtpType are the only calls that take no headers map.
+     */
+    @o_2
+    suspend fun postLogin(
+        @y_2 url: String,
+        @a_2 loginReq: r1_2
+    ): y0_2<UserLoginResponse>
+
+    @o_2
+    suspend fun postVerify(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 loginReq: r1_2
+    ): y0_2<BooleanResponse>
+
+    @n_2
+    suspend fun getBooleanCheck(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 body: r1_2
+    ): y0_2<BooleanResponse>
+
+    /**
+     * otpType goes out under the name "sendTo", not under its parameter name.
+     */
+    @f_2
+    suspend fun getSendOtp(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @t_2("sendTo") otpType: Int
+    ): y0_2<BooleanResponse>
+
+    @o_2
+    suspend fun postLoginWithHeaders(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 loginReq: r1_2
+    ): y0_2<LoginResponse>
+
+    @o_2
+    suspend fun postCheckPhone(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 body: r1_2
+    ): y0_2<BooleanResponse>
+
+    @f_2
+    suspend fun getWaOtpType(
+        @y_2 url: String,
+    ): y0_2<WaOtpTypeResponse>
+
+}

@@ -1,0 +1,59 @@
+package app.notification
+
+import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
+import app.ticket.TicketApiConstants
+import app.garrodor.ticket.GarrodorRemoteRepository
+import response.ApiResult
+import app.fragment.actions.EmptyState
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
+import state.Success
+import app.config.PreferenceStore
+import usecase.ApiWrapper
+import util.CoroutineDelay
+
+/**
+ * Notification Coroutine
+ */
+class LoadNotificationsCoroutine(
+    private val clearCached: Boolean,
+    private val viewModel: NotificationViewModel,
+    private val isEmployee: Boolean
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+
+        // Clearing happens before start is read, so a refresh always fetches from offset 0.
+        if (clearCached) {
+            PreferenceStore.remove(TicketApiConstants.CITIZEN_NOTIFICATIONS_URL)
+            PreferenceStore.remove(TicketApiConstants.EMPLOYEE_NOTIFICATIONS_URL)
+            viewModel.notifications.clear()
+        }
+
+        // The current list size is the offset for the next page of 30. For example, 60 loaded
+        // items fetch from 60.
+        val start = viewModel.notifications.size
+        // The loading state is shown only for the first page.
+        if (start == 0) viewModel.loadingState.j(IdleState())
+        CoroutineDelay.delay(100L)
+        val response = ((viewModel.useCase as ApiWrapper).repository as GarrodorRemoteRepository)
+            .fetchCachedItems(start, 30, isEmployee)
+
+        if (response is ApiResult.Success) {
+            val list = response.result
+            // Pages are appended. The emitted Success carries only the new page.
+            viewModel.notifications.addAll(list)
+            viewModel.loadingState.j(Success(list))
+        }
+
+        if (response is ApiResult.Failure) {
+            viewModel.loadingState.j(ErrorState(response.error.throwable))
+        }
+
+        // ApiLoading is reported as EmptyState.
+        if (response is ApiResult.ApiLoading) {
+            viewModel.loadingState.j(EmptyState())
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.notification
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
+import coroutine.CoroutineLauncher
+import di.Qualifier
+
+class NotificationViewModelProvider(
+    private val storeOwner: s1_2,
+    private val qualifier: Qualifier,
+    private val parameters: (() -> Any?)?
+) : () -> NotificationViewModel {
+    /**
+     * Resolves the NotificationViewModel scoped to storeOwner, with the given qualifier and
+     * optional parameters.
+     */
+    override operator fun invoke(): NotificationViewModel = CoroutineLauncher.getViewModel(
+        storeOwner,
+        qualifier,
+        NotificationViewModel::class,
+        parameters
+    )
+}

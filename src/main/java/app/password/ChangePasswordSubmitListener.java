@@ -1,0 +1,31 @@
+package app.password;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment;
+
+import app.loading.LoadingIndicator;
+
+/**
+ * Shows the loading indicator before submitForm so it is visible while the form is processed. The
+ * indicator is skipped when the view has no context.
+ */
+public final class ChangePasswordSubmitListener implements View.OnClickListener {
+    public final ChangePasswordFragment fragment;
+
+    public ChangePasswordSubmitListener(View view, ChangePasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+        }
+
+        ChangePasswordFragment.submitForm(this.fragment);
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.payment.bankbali
+
+import android.text.TextUtils
+import apiresult.ApiEmpty
+import apiresult.ApiError
+import apiresult.ApiResult
+import apiresult.ApiSuccess
+import app.config.PreferenceStore
+import app.fragment.actions.ErrorState
+import com.valdevel.component_base_feature.Success
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_bankbali.data.BankBaliInvoiceQrisDomainDao
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliViewModel
+import kotlinx.coroutines.delay
+import messages.ErrorMessages
+import uistate.LoadingIndicator
+
+/**
+ * Publishes loading first, then replaces it with a result or an error on model.loadState.
+ */
+suspend fun runBankBaliInquiry(model: BankBaliViewModel, inquiry: InquiryDomainDao) {
+    LoadingIndicator.show(model.loadState)
+    // The result is always published at least 100 ms after the loading state.
+    delay(100L)
+    val loginDomain = run {
+        // A missing, empty or unparsable SELECTED_AREA yields null and ends in the default error
+        // message.
+        val selectedArea = PreferenceStore.getString("SELECTED_AREA")
+        if (!TextUtils.isEmpty(selectedArea)) {
+            try {
+                // A parse failure is logged and treated the same as no selected area.
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        } else {
+            null
+        }
+    }
+    if (loginDomain != null) {
+        loginDomain.kabupatenKotaId
+        // The invoice request is unavailable here; this path always ends in a NullPointerException.
+        val result: ApiResult<*> = throw NullPointerException()
+        when (result) {
+            is ApiSuccess<*> -> model.loadState.value = Success(result.data as BankBaliInvoiceQrisDomainDao)
+            is ApiError -> model.loadState.value = ErrorState(result.error.throwable)
+            is ApiEmpty -> LoadingIndicator.showEmpty(model.loadState)
+        }
+    } else {
+        // Reached only when no usable area is stored.
+        model.loadState.value = ErrorState(Throwable(ErrorMessages.defaultMessage()))
+    }
+}

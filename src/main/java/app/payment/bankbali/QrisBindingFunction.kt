@@ -1,0 +1,12 @@
+package app.payment.bankbali
+
+import android.view.View
+import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+
+/**
+ * Adapts FragmentQrisBinding.bind to a (View) -> binding function; the view must already be
+ * inflated.
+ */
+object QrisBindingFunction : (View) -> FragmentQrisBinding {
+    override fun invoke(view: View): FragmentQrisBinding = FragmentQrisBinding.bind(view)
+}

@@ -1,0 +1,19 @@
+package app.privara
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel
+import xe.c0_2
+
+/**
+ * Resolves the [PrivaRaViewModel] for the given owner.
+ */
+class PrivaRaViewModelHolder(val owner: ViewModelStoreOwner, val key: ek.a_2?,
+                                val scope: () -> Any?) : () -> Any? {
+
+    /**
+     * Holds no instance itself; every invoke resolves again through the stored owner, key and
+     * scope.
+     */
+    override fun invoke(): Any? =
+            c0_2.n(owner, key, PrivaRaViewModel::class, scope)
+}

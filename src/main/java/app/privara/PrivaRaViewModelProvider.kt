@@ -1,0 +1,18 @@
+package app.privara
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel
+import xe.c0_2
+
+/**
+ * Resolves the [PrivaRaViewModel] for the given owner.
+ */
+class PrivaRaViewModelProvider(val owner: ViewModelStoreOwner, val key: ek.a_2?,
+                                  val scope: () -> Any?) : () -> Any? {
+
+    /**
+     * Nothing is cached; each invoke resolves again with the stored owner, key and scope.
+     */
+    override fun invoke(): Any? =
+            c0_2.n(owner, key, PrivaRaViewModel::class, scope)
+}

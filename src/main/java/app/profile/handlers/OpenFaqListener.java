@@ -1,0 +1,34 @@
+package app.profile.handlers;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_user.ui.profile.ProfileFragment;
+
+import loading.LoadingIndicator;
+import strings.LocalizedStrings;
+
+/**
+ * Opens the FAQ link resource. The view passed to the constructor is not stored.
+ */
+public final class OpenFaqListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public OpenFaqListener(View view, ProfileFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.show(view, ValdevelApp.instance, view);
+        }
+
+        // Skipped when the fragment has no view. The loading indicator still shows.
+        if (this.fragment.getView() != null) {
+            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString(LocalizedStrings.feature_tax_utils_faq)));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile.handlers;
+
+import app.fragment.actions.AppResourceKeys;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_user.ui.profile.ProfileFragment;
+
+import loading.LoadingIndicator;
+
+/**
+ * Opens the my-request link resource. The view passed to the constructor is not stored.
+ */
+public final class OpenMyRequestListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public OpenMyRequestListener(View view, ProfileFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.show(view, ValdevelApp.instance, view);
+        }
+
+        // Skipped once the fragment has no view, so a late click only shows the loading indicator.
+        if (this.fragment.getView() != null) {
+            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString((AppResourceKeys.feature_garrodor_my_request))));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.registration
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.valdevel.feature_user.ui.login.LoginViewModel
+import ek.a_2
+import xe.c0_2
+
+/** Lazily resolves a [LoginViewModel] scoped to the given [owner].
+ */
+class LoginViewModelFactory(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: a_2,
+    private val parameters: () -> Any?,
+) : () -> LoginViewModel {
+
+    /**
+     * Each call asks c0_2.n for the instance; parameters is handed over without being invoked
+     * here.
+     */
+    override fun invoke(): LoginViewModel =
+        c0_2.n(owner, qualifier, LoginViewModel::class, parameters)
+}

@@ -1,0 +1,23 @@
+package app.registration
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.valdevel.feature_user.ui.login.LoginViewModel
+import ek.a_2
+import xe.c0_2
+
+/**
+ * Lazily resolves a [LoginViewModel] scoped to the given [owner].
+ *
+ */
+class LoginViewModelFactoryAlt(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: a_2,
+    private val parameters: () -> Any?,
+) : () -> LoginViewModel {
+
+    /**
+     * Resolution happens on every call; parameters is passed as the function, not its result.
+     */
+    override fun invoke(): LoginViewModel =
+        c0_2.n(owner, qualifier, LoginViewModel::class, parameters)
+}

@@ -1,0 +1,9 @@
+package app.renvania
+
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import lf.a_2
+
+/**
+ * Type token for a list of [InquiryDomainDao].
+ */
+class InquiryListTypeToken : a_2<List<InquiryDomainDao>>() {}

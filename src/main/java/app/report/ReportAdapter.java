@@ -1,0 +1,158 @@
+package app.report;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bindings.tax.ReportStatusBinding;
+import app.download.DateUtils;
+import app.resources5.ColorResources;
+import app.resources5.LayoutResources;
+import app.resources5.StringResources;
+import app.resources5.ViewIds;
+
+import bindingutils.ViewBindingUtils;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao;
+
+import compat.ContextColorHelper;
+
+import helpers.LoadingIndicator;
+
+import java.util.List;
+
+import talberel.TaxUrls;
+
+import text.StringUtils;
+
+/**
+ * Shows each report's period and a status label whose text, detail and colours depend on its
+ * status code.
+ */
+public final class ReportAdapter extends RecyclerView.Adapter {
+    public final SolmeDorReportListener listener;
+    public final List reports;
+
+    public ReportAdapter(SolmeDorReportListener solmeDorReportListener, List<SolmeDorReportDomainDao> list) {
+        this.listener = solmeDorReportListener;
+        this.reports = list;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.reports.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ReportStatusViewHolder reportStatusViewHolder = (ReportStatusViewHolder) viewHolder;
+        SolmeDorReportDomainDao solmeDorReportDomainDao = (SolmeDorReportDomainDao) this.reports.get(i);
+        ValdevelApp.Companion.getClass();
+        // Strings and colours come from the application, not the item view's context, so
+        // ValdevelApp.application must be set before binding.
+        Context context = ValdevelApp.application;
+        Application application = null;
+        if (context == null) {
+            context = null;
+        }
+        // A month below 10 gets a leading zero, e.g. periode 3 becomes "03" before the year is
+        // appended; 10 to 12 use formatNumber's text.
+        String periodText = LoadingIndicator.formatNumber(solmeDorReportDomainDao.getPeriode());
+        // Months below 10 get a leading zero so that "MM yyyy" parses
+        String formattedPeriod = DateUtils.convertDateFormat((solmeDorReportDomainDao.getPeriode() < 10 ? StringUtils.concatNumber("0", solmeDorReportDomainDao.getPeriode()) : periodText) + " " + solmeDorReportDomainDao.getTahun(),
+                "MM yyyy", "MMMM yyyy");
+        reportStatusViewHolder.periodView.setText(formattedPeriod);
+        // These defaults remain for any status no branch below matches: the verification-process
+        // detail with the unreported label in purple.
+        int textColorRes = ColorResources.purple_3;
+        int tintColorRes = ColorResources.purple_5;
+        String detailText = context.getString(StringResources.report_sptpd_verification_process);
+        String statusText = context.getString(StringResources.unreport);
+        if (solmeDorReportDomainDao.getStatus() == TaxUrls.STATUS_NONE) {
+            detailText = context.getString(StringResources.report_sptpd_verification_not_reported_sptpd);
+            textColorRes = ColorResources.purple_3;
+            tintColorRes = ColorResources.purple_5;
+            statusText = context.getString(StringResources.unreport);
+        } else if (solmeDorReportDomainDao.getStatus() == 0) {
+            detailText = context.getString(StringResources.report_sptpd_verification_process);
+            textColorRes = ColorResources.blue_3;
+            tintColorRes = ColorResources.blue_6;
+            statusText = context.getString(StringResources.process);
+        } else if (solmeDorReportDomainDao.getStatus() == TaxUrls.STATUS_ONE) {
+            detailText = context.getString(StringResources.report_sptpd_verification);
+            textColorRes = ColorResources.green_2;
+            tintColorRes = ColorResources.green_5;
+            statusText = context.getString(StringResources.verified);
+        } else if (solmeDorReportDomainDao.getStatus() != TaxUrls.STATUS_TWO && solmeDorReportDomainDao.getStatus() != TaxUrls.STATUS_THREE) {
+            if (solmeDorReportDomainDao.getStatus() == TaxUrls.STATUS_FOUR) {
+                detailText = context.getString(StringResources.report_sptpd_verification_send_back);
+                textColorRes = ColorResources.red_1;
+                tintColorRes = ColorResources.red_4;
+                statusText = context.getString(StringResources.rejected);
+            }
+        } else {
+            detailText = context.getString(StringResources.report_sptpd_verification_w_note);
+            textColorRes = ColorResources.green_2;
+            tintColorRes = ColorResources.green_5;
+            statusText = context.getString(StringResources.verified);
+        }
+        reportStatusViewHolder.detailView.setText(detailText);
+        // Text takes the darker colour, while the label background and icon take the tint colour.
+        int color = ContextColorHelper.getColor(context, textColorRes);
+        TextView textView2 = reportStatusViewHolder.statusView;
+        textView2.setTextColor(color);
+        textView2.setText(statusText);
+        Application application2 = ValdevelApp.application;
+        textView2.setBackgroundTintList(ContextColorHelper.getColorStateList(application2 != null ? application2 : application, tintColorRes));
+        // The icon gets the same tint as the status label, so both always match.
+        ColorStateList colorStateList2 = ContextColorHelper.getColorStateList(context, tintColorRes);
+        reportStatusViewHolder.statusIcon.setBackgroundTintList(colorStateList2);
+        LinearLayout linearLayout = reportStatusViewHolder.layout;
+        // A new listener on every bind keeps a recycled row tied to its current report.
+        linearLayout.setOnClickListener(new ReportClickListener(linearLayout, this, solmeDorReportDomainDao));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        int layoutId = LayoutResources.item_tax_report;
+        View inflate = from.inflate(layoutId, viewGroup, false);
+        // viewId tracks the last lookup, so the exception names the first missing view.
+        int viewId = ViewIds.iv_report_status;
+        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(inflate, viewId);
+        if (imageView != null) {
+            // The root must be a LinearLayout; it is used both as the row root and as the click
+            // target.
+            LinearLayout linearLayout = (LinearLayout) inflate;
+            viewId = ViewIds.tv_report_detail;
+            TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+            if (textView != null) {
+                viewId = ViewIds.tv_report_period;
+                TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+                if (textView2 != null) {
+                    viewId = ViewIds.tv_report_status;
+                    TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+                    if (textView3 != null) {
+                        viewId = ViewIds.v_line;
+                        // v_line is required by the layout check but is not kept in the binding.
+                        if (ViewBindingUtils.findChildViewById(inflate, viewId) != null) {
+                            ReportStatusBinding reportStatusBinding = new ReportStatusBinding(linearLayout, imageView, linearLayout, textView, textView2, textView3);
+                            return new ReportStatusViewHolder(reportStatusBinding);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

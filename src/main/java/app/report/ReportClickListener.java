@@ -1,0 +1,32 @@
+package app.report;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao;
+
+import helpers.LoadingIndicator;
+
+/**
+ * Forwards a tap on a report row to the adapter's SolmeDorReportListener.
+ */
+public final class ReportClickListener implements View.OnClickListener {
+    public final ReportAdapter listener;
+    public final SolmeDorReportDomainDao dao;
+
+    public ReportClickListener(View view, ReportAdapter reportAdapter, SolmeDorReportDomainDao solmeDorReportDomainDao) {
+        this.listener = reportAdapter;
+        this.dao = solmeDorReportDomainDao;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = view.getContext();
+        if (context != null) {
+            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+        }
+        // The report sent is the one captured when this listener was created at bind time.
+        this.listener.listener.onReportClick(this.dao);
+    }
+}

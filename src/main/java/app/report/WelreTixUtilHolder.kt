@@ -1,0 +1,6 @@
+package app.report
+
+/**
+ * Has no members or state; it declares only the type.
+ */
+class WelreTixUtilHolder

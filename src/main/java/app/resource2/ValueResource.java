@@ -1,0 +1,37 @@
+package app.resource2;
+
+import a4.f0_2;
+
+public class ValueResource implements f0_2 {
+    public final Object value;
+
+    /**
+     * Rejects null with NullPointerException, so value is never null and c() and get() always have
+     * an object.
+     */
+    public ValueResource(Object obj) {
+        if (obj == null) {
+            throw new NullPointerException("Argument must not be null");
+        }
+        this.value = obj;
+    }
+
+    @Override
+    public final int a() {
+        return 1;
+    }
+
+    @Override
+    public final Class c() {
+        return this.value.getClass();
+    }
+
+    @Override
+    public final Object get() {
+        return this.value;
+    }
+
+    @Override
+    public final void recycle() {
+    }
+}

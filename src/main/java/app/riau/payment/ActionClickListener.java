@@ -1,0 +1,27 @@
+package app.riau.payment;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment;
+
+import kotlin.reflect.KProperty;
+
+import util.LoadingIndicator;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final BankRiauKepriInvoiceFragment fragment;
+    public ActionClickListener(View view, BankRiauKepriInvoiceFragment bankRiauKepriInvoiceFragment) {
+        this.fragment = bankRiauKepriInvoiceFragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // handleClick runs only when the view has a context.
+        if (view.getContext() != null) {
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
+        }
+        KProperty[] kPropertyArr = BankRiauKepriInvoiceFragment.propertyReferences;
+        // The image is saved on every click, whether or not handleClick ran.
+        this.fragment.saveInvoiceImage();
+    }
+}

@@ -1,0 +1,63 @@
+package app.riau.payment
+
+import android.text.TextUtils
+import apiresult.ApiLoading
+import apiresult.Failure
+import apiresult.Success
+import app.fragment.actions.ErrorState
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
+import extensions.LoadingIndicator
+import kotlinx.coroutines.delay
+import messages.ErrorMessages
+import app.config.PreferenceStore
+
+/**
+ * Creates the QRIS invoice for the area stored under SELECTED_AREA and emits the result into
+ * resultData.
+ */
+internal class CheckAreaInvoiceCoroutine(
+    private val viewModel: BankRiauKepriViewModel,
+    private val inquiry: InquiryDomainDao
+) {
+    suspend fun invoke() {
+        LoadingIndicator.show(viewModel.resultData)
+        delay(100)
+
+        val selectedRegion = PreferenceStore.getString("SELECTED_AREA")
+        var localGovt: LocalGovtDomainDao? = null
+
+        // Ambil data wilayah yang dipilih
+        if (!TextUtils.isEmpty(selectedRegion)){
+            try {
+                localGovt = ValdevelApp.boxStore.get(LocalGovtDomainDao::class.java, selectedRegion!!) as LocalGovtDomainDao?
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+
+        if (localGovt != null) {
+            // Only Success, Failure and ApiLoading are handled. Any other response emits nothing,
+            // and the loading indicator stays shown.
+            val response = viewModel.createTaxPayment(localGovt.kabupatenKotaId, inquiry)
+
+            if (response is Success) {
+                viewModel.resultData.emit(com.valdevel.component_base_feature.Success(response.value as BankRiaukepriInvoiceQrisDomainDao))
+            }
+
+            if (response is Failure) {
+                viewModel.resultData.emit(ErrorState(response.error.throwable))
+            }
+
+            if (response is ApiLoading) {
+                // ApiLoading only hides the indicator and emits no result.
+                LoadingIndicator.hide(viewModel.resultData)
+            }
+        } else {
+            viewModel.resultData.emit(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.solmedor.listeners;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import app.util.LoadingIndicator;
+
+public final class ClickTrackingListener implements View.OnClickListener {
+
+    public ClickTrackingListener(View view) {}
+
+    /**
+     * Only records the click, and only when the view has a context.
+     */
+    @Override
+    public void onClick(View v) {
+        if (! (v.getContext() == null)) {
+            LoadingIndicator.trackClick(v, ValdevelApp.Companion, v);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.solmedor.listeners;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
+import app.util.LoadingIndicator;
+
+public final class SolmeDorSubmitClickListener implements View.OnClickListener {
+
+    public final SolmeDorFragment fragment;
+
+    public SolmeDorSubmitClickListener(View view, @NonNull SolmeDorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tracking is skipped when the view has no context, but submit always runs.
+        if (!(v.getContext() == null)) {
+                LoadingIndicator.trackClick(v, ValdevelApp.Companion, v);
+        }
+
+        SolmeDorFragmentCompanion companion = SolmeDorFragment.Companion;
+        this.fragment.submit();
+    }
+}

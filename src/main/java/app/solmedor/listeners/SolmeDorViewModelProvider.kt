@@ -1,0 +1,14 @@
+package app.solmedor.listeners
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+import ek.a_2
+import support.CoroutineLauncher
+
+/**
+ * The view model is looked up only when invoked, with the same fr, qualifier and parameters every
+ * time.
+ */
+internal class SolmeDorViewModelProvider(private val fr: s1_2, private val qualifier: a_2?, private val parameters: (() -> Any?)?) : () -> SolmeDorViewModel {
+    override fun invoke(): SolmeDorViewModel = CoroutineLauncher.resolveViewModel(fr, qualifier, SolmeDorViewModel::class, parameters)
+}

@@ -1,0 +1,14 @@
+package app.solmedor.listeners
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
+import ek.a_2
+import support.CoroutineLauncher
+
+/**
+ * The view model is looked up only when invoked, with the same fr, qualifier and parameters every
+ * time.
+ */
+internal class TaxPaymentViewModelProvider(private val fr: s1_2, private val qualifier: a_2?, private val parameters: (() -> Any?)?) : () -> TaxPaymentViewModel {
+    override fun invoke(): TaxPaymentViewModel = CoroutineLauncher.resolveViewModel(fr, qualifier, TaxPaymentViewModel::class, parameters)
+}

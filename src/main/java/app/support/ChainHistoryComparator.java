@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Adds no members to PlayerApi. Implementing it means only implementing PlayerApi.
+ */
+public interface ChainHistoryComparator extends PlayerApi {
+}

@@ -1,0 +1,12 @@
+package app.support;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+
+/**
+ * supportsFormat may throw ExoPlaybackException, so callers must handle it.
+ */
+public interface RendererInfo {
+    String getName();
+    int getTrackType();
+    int supportsFormat(TrackFormat format) throws ExoPlaybackException;
+}

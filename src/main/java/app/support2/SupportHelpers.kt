@@ -1,0 +1,7 @@
+package app.support2
+
+/**
+ * Holds no members; anything added here becomes a process-wide singleton.
+ */
+object SupportHelpers {
+}

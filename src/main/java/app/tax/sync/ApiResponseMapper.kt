@@ -1,0 +1,167 @@
+package app.tax.sync
+
+import app.config.PreferenceStore
+import f5.CacheKeys
+import f5.CacheWriter
+import f5.DomainMapper
+import app.error.ErrorMessages
+import app.network.result.ApiResult
+import app.network.result.Failure
+import app.network.result.Success
+import app.util.messageContains
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.google.android.play.core.assetpacks.j1_2
+import android.text.TextUtils
+import text.containsText
+
+/**
+ * Every reply-handling branch ends in a Success or Failure. The request itself is made before the
+ * try, so an exception it throws reaches the caller.
+ */
+class ApiResponseMapper(
+    private val repository: TaxRemoteRepository,
+    private val endpoint: String
+) {
+    suspend operator fun invoke(): ApiResult {
+        val headers = j1_2.C(
+            PreferenceStore["USER_TOKEN"]
+        )
+        val response = repository.dataSource.getObjects(endpoint, headers)
+        try {
+            val baseApiDaoJson = response.response
+            if (baseApiDaoJson.isSuccessful) {
+                val domainMapper = response.body as DomainMapper<*>?
+                if (null != domainMapper) {
+                    try {
+                        val baseApiDao = ValdevelApp.gson.c(
+                            BaseApiDao::class.java,
+                            ValdevelApp.gson.k(domainMapper)
+                        )
+                        if (null != baseApiDao) {
+                            // Data being present is enough for Success, even if the list is empty.
+                            // Only a non-empty list is cached under the endpoint, so an empty
+                            // reply leaves any earlier cache entry in place.
+                            if (null != baseApiDao.getData()) {
+                                val details =
+                                    domainMapper.mapToDomainModel() as List<Any?>
+                                if (!details.isEmpty()) {
+                                    CacheWriter.write(
+                                        CacheKeys.DEFAULT,
+                                        endpoint,
+                                        ValdevelApp.gson.k(details)
+                                    )
+                                }
+                                return Success(domainMapper.mapToDomainModel())
+                            }
+                            // With no data, a message containing "Success" in any case still gives
+                            // Success. Any other non-empty message becomes the error text as it
+                            // stands.
+                            if (!TextUtils.isEmpty(baseApiDao.getMessage())) {
+                                val err: String = "" + baseApiDao.getMessage()
+                                if (containsText(err, "Success", true)) {
+                                    return Success(domainMapper.mapToDomainModel())
+                                } else {
+                                    return Failure(HttpError(Throwable(err)))
+                                }
+                            }
+                        } else {
+                            return Failure(
+                                HttpError(
+                                    Throwable(
+                                        ErrorMessages.generic()
+                                    )
+                                )
+                            )
+                        }
+                    } catch (e: Exception) {
+                        return Failure(
+                            HttpError(
+                                Throwable(
+                                    ErrorMessages.generic()
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+            if (!baseApiDaoJson.isSuccessful) {
+                val errorResponse = response.errorBody
+                if (null != errorResponse) {
+                    val httpError =
+                        HttpError(Throwable(baseApiDaoJson.error), baseApiDaoJson.code)
+                    // On 401 the stored session and profile are wiped before returning, so the
+                    // caller gets the unauthorized text with the session already cleared.
+                    if (httpError.errorCode == 401) {
+
+                        // clear session
+                        PreferenceStore.clearSession()
+
+                        // clear profile
+                        PreferenceStore.clearProfile()
+
+                        return Failure(
+                            HttpError(
+                                Throwable(
+                                    ErrorMessages.unauthorized()
+                                )
+                            )
+                        )
+
+                    } else {
+                        var msg: String? = ErrorMessages.generic()
+                        try {
+                            val baseErrorResponse = ValdevelApp.gson.c(
+                                BaseErrorResponseDao::class.java,
+                                ValdevelApp.gson.k(httpError)
+                            )
+                            if (null != baseErrorResponse.getThrowable() && !TextUtils.isEmpty(
+                                    baseErrorResponse.getThrowable().getDetailMessage()
+                                )
+                            ) {
+                                msg =
+                                    baseErrorResponse.getThrowable().getDetailMessage()
+                                // Texts that look like Java internals (".exception" or ".java",
+                                // any case) are swapped for the generic message so they never
+                                // reach the user.
+                                if (TextUtils.isEmpty(msg) || containsText(
+                                        "" + msg,
+                                        ".exception",
+                                        true
+                                    ) || containsText("" + msg, ".java", true)
+                                ) {
+                                    msg = ErrorMessages.generic()
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // If parsing fails here, msg keeps the generic text set above.
+                            e.printStackTrace()
+                        }
+
+                        return Failure(HttpError(Throwable(msg)))
+
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Unexpected exceptions get the same ".exception"/".java" filtering before their
+            // message is passed on.
+            var exceptionMessage: String? = e.message
+            if (messageContains(
+                    e.message,
+                    ".exception",
+                    true
+                ) || messageContains(e.message, ".java", true)
+            ) {
+                exceptionMessage = ErrorMessages.generic()
+            }
+            return Failure(HttpError(Throwable(exceptionMessage)))
+        }
+
+        // Reached when a successful reply has no body, or has neither data nor a message, or when
+        // a failed reply has no error body.
+        return Failure(HttpError(Throwable(ErrorMessages.generic())))
+    }
+}

@@ -1,0 +1,11 @@
+package app.tax.sync
+
+import app.coroutines.ExecutionScope
+import app.result.Success
+
+class ConstantTrueLambda() {
+    suspend operator fun invoke(scope: ExecutionScope): Any {
+        // Always returns Success(true), whatever scope is passed in.
+        return Success(true)
+    }
+}

@@ -1,0 +1,13 @@
+package app.tax.sync
+
+import messages.ErrorMessages
+import result.ApiLoading
+
+class DefaultResultLambda {
+    /**
+     * Each call builds a new ApiLoading with the loading message.
+     */
+    operator fun invoke(): ApiLoading {
+        return ApiLoading(ErrorMessages.loadingMessage())
+    }
+}

@@ -1,0 +1,18 @@
+package app.tax.sync
+
+import com.valdevel.domain_tax_smartgov.data.DraftWelneVanDomainDao
+import resource.Success
+
+/**
+ * Returns the draft PBB data as a successful result.
+ */
+internal class DraftPbbResultLambda(
+    private val draft: DraftWelneVanDomainDao
+) {
+    /**
+     * Wraps the given draft unchanged; this never fails.
+     */
+    suspend operator fun invoke(): Any {
+        return Success(draft)
+    }
+}

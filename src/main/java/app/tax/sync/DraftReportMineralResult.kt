@@ -1,0 +1,21 @@
+package app.tax.sync
+
+import async.WorkScope
+import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
+import result.Success
+
+/**
+ * Wraps the given draft report in a [Success] result.
+ */
+class DraftReportMineralResult(
+    private val draftReport: DraftReportMineralDomainDao,
+) {
+
+    /**
+     * Always succeeds with the draft report given at construction.
+     */
+    suspend operator fun invoke(scope: WorkScope): Any {
+        return Success(draftReport)
+    }
+
+}

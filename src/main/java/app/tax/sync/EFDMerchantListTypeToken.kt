@@ -1,0 +1,10 @@
+package app.tax.sync
+
+import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
+import reflect.TypeCapture
+import java.util.ArrayList
+
+/**
+ * Captures the generic type of an EFDMerchant list.
+ */
+internal class EFDMerchantListTypeToken : TypeCapture<ArrayList<EFDMerchantDomainDao>>()

@@ -1,0 +1,20 @@
+package app.tax.sync
+
+import app.resources2.ErrorMessages
+import async.WorkScope
+import com.valdevel.component_base_domain.HttpError
+import result.Failure
+
+/**
+ * Always yields a [Failure] carrying the invalid-response message.
+ */
+class ErrorResultLambda {
+
+    /**
+     * Every call returns the same invalid-response Failure, whatever scope is passed.
+     */
+    suspend operator fun invoke(scope: WorkScope): Any {
+        return Failure(HttpError(Throwable(ErrorMessages.invalidResponseMessage())))
+    }
+
+}

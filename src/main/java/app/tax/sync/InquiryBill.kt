@@ -1,0 +1,205 @@
+package app.tax.sync
+
+import android.text.TextUtils
+import f5.DomainMapper
+import app.config.PreferenceStore
+import app.messages.ErrorMessages
+import app.result.Failure
+import app.result.Success
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.google.android.play.core.assetpacks.j1_2
+import concat.SegmentJoiner
+import kotlin.jvm.internal.Ref
+import modules.ModuleCodes
+import nullsafe.NullableStrings
+import payment.BillTypes
+import payment.ChannelCodes
+import region.RegionFlags
+import text.StringUtils
+
+/**
+ * Runs a bill inquiry. On success the mapped model is also stored in domainRef, so the caller gets
+ * a typed InquiryDomainDao next to the Success result.
+ */
+class InquiryBill(
+    private val repository: InvoicePaymentRepository,
+    private val kabupatenKotaId: Int,
+    private val taxTypeCode: String?,
+    private val inquiryId: String?,
+    private val domainRef: Ref.ObjectRef<InquiryDomainDao?>
+) {
+    suspend fun fetch(): Any {
+        // The payment channel depends on the configured region
+        val channel: String?
+        if (RegionFlags.isRegionAlpha() || RegionFlags.isRegionMu()) {
+            channel = ChannelCodes.CHANNEL_EIGHT
+        } else if (RegionFlags.isRegionZeta() || RegionFlags.isRegionBeta()) {
+            channel = ChannelCodes.CHANNEL_SEVEN
+        } else if (RegionFlags.isRegionDelta() || RegionFlags.isRegionLambda()) {
+            channel = ChannelCodes.CHANNEL_SIX
+        } else if (RegionFlags.isRegionEpsilon() || RegionFlags.isRegionOmicron()) {
+            channel = ChannelCodes.CHANNEL_FIVE
+        } else if (RegionFlags.isRegionPi() || RegionFlags.isRegionNu() || RegionFlags.isRegionEta()) {
+            channel = ChannelCodes.CHANNEL_FOUR
+        } else if (RegionFlags.isRegionIota() || RegionFlags.isSelectedAreaMatch()) {
+            channel = ChannelCodes.CHANNEL_THREE
+        } else {
+            channel = if (RegionFlags.isRegionTheta()) ChannelCodes.CHANNEL_ONE else ChannelCodes.CHANNEL_TWO
+        }
+
+        val url: String
+        // The v2 kabupaten-kota path is used for bill type 12 with the registration-sub module,
+        // for type 11 in a matching selected area, and for type 11 with the special-B module.
+        // Every other case uses the taxpayer path with client-id and channel.
+        if (((BillTypes.TAX_TYPE_CODE_12 == taxTypeCode) &&
+                    RegionFlags.hasApplicationModule(ModuleCodes.taxCodeRegistrationSub)) ||
+            (RegionFlags.isSelectedAreaMatch() && BillTypes.TAX_TYPE_CODE_11 == taxTypeCode) ||
+            (BillTypes.TAX_TYPE_CODE_11 == taxTypeCode &&
+                    RegionFlags.hasApplicationModule(ModuleCodes.taxCodeSpecialB))
+        ) {
+            val intBuilder = StringBuilder()
+            var targetFendadorApi: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
+            // The fallback base URL ends in a slash because path segments are appended to it
+            // directly.
+            if (TextUtils.isEmpty(targetFendadorApi)) {
+                targetFendadorApi =
+                    if ("prod" == "dev") "https://testapi.regionportal.example/" else if ("prod" == "demo") "https://demo.api.regionportal.example/" else "https://api.regionportal.example/"
+            }
+            intBuilder.append(
+                targetFendadorApi
+            ).append("api/v2/payment/inquiry/kabupaten-kota/").append(kabupatenKotaId)
+                .append("/bill-type/").append(taxTypeCode)
+            url = SegmentJoiner.appendSegment(intBuilder, "/bill-number/", inquiryId)
+        } else {
+            val intBuilder = StringBuilder()
+            var targetFendadorApi: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
+            if (TextUtils.isEmpty(targetFendadorApi)) {
+                targetFendadorApi =
+                    if ("prod" == "dev") "https://testapi.regionportal.example/" else if ("prod" == "demo") "https://demo.api.regionportal.example/" else "https://api.regionportal.example/"
+            }
+            // For example, type "12" and id 3171 give
+            // ".../taxpayer/payment/inquiry/bill-type/12/client-id/3171", followed by the
+            // bill-number and channel segments.
+            intBuilder.append(targetFendadorApi).append("taxpayer/payment/inquiry/bill-type/")
+                .append(taxTypeCode).append("/client-id/").append(kabupatenKotaId)
+            url = SegmentJoiner.appendSegments(
+                intBuilder,
+                "/bill-number/",
+                inquiryId,
+                "/channel/",
+                channel
+            )
+        }
+
+        val response = repository.api.getInquiry(
+            url = url,
+            authorizationHeader = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        )
+
+        return try {
+            if (response.response.isSuccessful && response.body != null) {
+                val body = response.body as DomainMapper
+                try {
+                    val baseApiDao = ValdevelApp.gson.c(
+                        BaseApiDao::class.java,
+                        ValdevelApp.gson.k(body)
+                    ) as BaseApiDao?
+                    if (baseApiDao != null) {
+                        if (baseApiDao.data != null) {
+                            // The ref is set before Success is built. If the mapped value is not
+                            // an InquiryDomainDao the cast throws, domainRef keeps its old value
+                            // and the catch returns a generic Failure.
+                            domainRef.element = body.mapToDomainModel() as InquiryDomainDao?
+                            Success(body.mapToDomainModel())
+                        } else if (StringUtils.contains(
+                                "" + baseApiDao.message,
+                                "SmartGov Tax Property Web-API return an invalid response",
+                                false
+                            )
+                        ) {
+                            Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
+                        } else {
+                            var message = baseApiDao.message
+                            if (TextUtils.isEmpty(message)) {
+                                message = ErrorMessages.generic()
+                            } else if (StringUtils.contains(message, "java", false)) {
+                                message = ErrorMessages.generic()
+                            }
+                            Failure(HttpError(Throwable(message)))
+                        }
+                    } else {
+                        Failure(HttpError(Throwable(ErrorMessages.generic())))
+                    }
+                } catch (e: Exception) {
+                    Failure(HttpError(Throwable(ErrorMessages.generic())))
+                }
+            } else if (!response.response.isSuccessful && response.error != null) {
+                val error = HttpError(Throwable(response.response.message), response.response.code)
+                // A 401 wipes stored preferences and the user and reports an expired session,
+                // whatever the error body says.
+                if (error.errorCode == 401) {
+                    PreferenceStore.clear()
+                    PreferenceStore.clearUser()
+                    Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                } else {
+                    var message: String = ErrorMessages.generic()
+                    val gson = ValdevelApp.gson
+                    // The invalid-response text is looked for in the whole error before parsing,
+                    // so it wins even when parsing would fail.
+                    if (StringUtils.contains(
+                            "" + gson.k(error),
+                            "SmartGov Tax Property Web-API return an invalid response",
+                            false
+                        )
+                    ) {
+                        Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
+                    } else {
+                        try {
+                            val baseErrorDao = gson.c(
+                                BaseErrorResponseDao::class.java,
+                                gson.k(error)
+                            ) as BaseErrorResponseDao
+                            if (baseErrorDao.throwable != null
+                                && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)
+                            ) {
+                                message = baseErrorDao.throwable!!.detailMessage
+                                if (TextUtils.isEmpty(message)
+                                    || StringUtils
+                                        .contains("" + message, ".exception", true)
+                                    || StringUtils
+                                        .contains("" + message, ".java", true)
+                                ) {
+                                    message = ErrorMessages.generic()
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+
+                        Failure(HttpError(Throwable(message)))
+                    }
+                }
+            } else {
+                Failure(HttpError(Throwable(ErrorMessages.generic())))
+            }
+        } catch (e: Exception) {
+            // A null exception message passes through as null, and only ".exception"/".java" texts
+            // are masked.
+            val errorMessage = if (NullableStrings.contains(
+                    e.message,
+                    ".exception",
+                    true
+                ) || NullableStrings.contains(
+                    e.message,
+                    ".java",
+                    true
+                )
+            ) ErrorMessages.generic() else e.message
+            Failure(HttpError(Throwable(errorMessage)))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.tax.sync
+
+import app.di2.KoinHolder
+import app.draft.DraftDao
+import ek.a_2
+
+class KoinInjectLambda(val koinScope: KoinHolder, val qualifier: a_2?, val parameters: (() -> Any?)?) {
+
+    /**
+     * DraftDao is looked up again on every call. The qualifier and parameters may be null.
+     */
+    operator fun invoke(): DraftDao {
+        return koinScope.getKoin().a.d.a(parameters, DraftDao::class, qualifier)
+    }
+}

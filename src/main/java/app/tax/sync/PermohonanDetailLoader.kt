@@ -1,0 +1,148 @@
+package app.tax.sync
+
+import android.text.TextUtils
+import f5.CacheKeys
+import f5.CacheWriter
+import f5.StringIds
+import app.config.PreferenceStore
+import app.errors.ErrorMessages
+import app.result.Failure
+import app.result.Success
+import app.strings.NullSafeStrings
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
+import com.google.android.play.core.assetpacks.j1_2
+import text.StringUtils
+
+class PermohonanDetailLoader(
+    private val repository: ReportSyncRepository,
+    private val permohonanId: String
+) {
+    /**
+     * Returns Success with the mapped PbbRequestServiceDomainDao or Failure with a user-facing
+     * message. Every response path ends in one of these.
+     */
+    suspend operator fun invoke(): Any {
+        val dataSource = repository.api
+        val token = PreferenceStore.get("USER_TOKEN")
+        val authToken = j1_2.C(token)
+        // Both expand values are passed with every request. The same permohonanId later serves as
+        // the cache key.
+        val call0 = dataSource.getPbbRequestService(
+            permohonanId,
+            authToken,
+            expand1 = "permohonanpelayanan.detail",
+            expand2 = "permohonanpelayanan.lampirans"
+        )
+
+        try {
+            val response = call0.response
+            if (response.isSuccessful()) {
+                call0.body?.let { body ->
+                    try {
+                        val gson = ValdevelApp.gson
+                        val jsonStr = gson.toJson(body)
+                        // A body that does not convert back to BaseApiDao gives the generic error
+                        // before any field is read.
+                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        if (baseApiDao?.getData() != null) {
+                            // Messages that look like stack traces are replaced with the generic error
+                            if (!TextUtils.isEmpty(baseApiDao.getMessage()) && (StringUtils.contains(baseApiDao.getMessage().toString() + "", ".exception", true) || StringUtils.contains(baseApiDao.getMessage().toString() + "", ".java", true))) {
+
+                                return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                            } else {
+                                // If mapping yields another type, the cast throws and the inner
+                                // catch turns it into the generic error. In that case nothing is
+                                // cached.
+                                val resultDao = body.mapToDomainModel() as PbbRequestServiceDomainDao
+                                val cacheKey = permohonanId
+                                // The entry is stored under permohonanId, so a later load for the
+                                // same id replaces it.
+                                CacheWriter.put(CacheKeys.CACHE_KEY, cacheKey, gson.toJson(resultDao))
+                                // The Success value comes from a second mapToDomainModel call, not
+                                // from the resultDao that was cached.
+                                return Success(body.mapToDomainModel())
+                            }
+                        } else if (!TextUtils.isEmpty(baseApiDao.getMessage())) {
+                            var msg = baseApiDao.getMessage().toString() + ""
+                            if (StringUtils.contains(msg, ".exception", true) || StringUtils.contains(msg, ".java", true)) {
+                                msg = ErrorMessages.getGenericError()
+                            }
+
+                            // Super WhatsApp messages are swapped for localized strings. "number
+                            // not valid" selects the not-found text and anything else the failure
+                            // text.
+                            if (StringUtils.contains(msg, "Super WhatsApp", false)) {
+                                if (StringUtils.contains(msg, "number not valid", false)) {
+                                    msg = ValdevelApp.context!!.getString(StringIds.error_message_superwa_number_not_found)
+                                } else {
+                                    msg = ValdevelApp.context!!.getString(StringIds.error_message_superwa_failed)
+                                }
+                            }
+                            return Failure(HttpError(Throwable(msg)))
+                        } else if (baseApiDao.getErrors() != null) {
+                            val errors = ArrayList<String>()
+                            for (err in baseApiDao.getErrors() as List<BaseErrorDao>) {
+                                err.getMessage()?.let { errors.add(it) }
+                            }
+                            val msg = errors.joinToString(", ")
+                            return Failure(HttpError(Throwable(msg)))
+                        } else {
+                            return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        }
+                    } catch (e: Exception) {
+                        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                    }
+                }
+            }
+
+            if (!response.isSuccessful()) {
+                call0.error?.let { _ ->
+                    val error = HttpError(Throwable(response.message), response.code)
+                    val directCode = error.getErrorCode()
+                    // A 401 clears both the token and the saved user before returning, so the next
+                    // call has no session.
+                    if (directCode == 401) {
+                        PreferenceStore.clearToken()
+                        PreferenceStore.clearUser()
+                        return Failure(HttpError(Throwable(ErrorMessages.getSessionExpired())))
+                    }
+
+                    var message = ErrorMessages.getGenericError()
+                    try {
+                        val gson = ValdevelApp.gson
+                        // The HttpError is serialized and read back as BaseErrorResponseDao only
+                        // to get at the throwable's detail message. Any failure here keeps the
+                        // generic message.
+                        val baseErrorResponseDao = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
+                        if (baseErrorResponseDao.getThrowable() != null && !TextUtils.isEmpty(baseErrorResponseDao.getThrowable().getDetailMessage())) {
+                            message = baseErrorResponseDao.getThrowable().getDetailMessage()
+                            if (TextUtils.isEmpty(message) || StringUtils.contains(message + "", ".exception", true) || StringUtils.contains(message + "", ".java", true)) {
+                                message = ErrorMessages.getGenericError()
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                    return Failure(HttpError(Throwable(message)))
+                }
+            }
+        } catch (e: Exception) {
+            // Exceptions from the response or its handling land here. The raw message is kept
+            // unless it looks like a stack trace, and it may be null.
+            var message = e.message
+            if (NullSafeStrings.contains(message, ".exception", true) || NullSafeStrings.contains(message, ".java", true)) {
+                message = ErrorMessages.getGenericError()
+            }
+            return Failure(HttpError(Throwable(message)))
+        }
+
+        // Reached when a successful response has no body, or an unsuccessful one has no error.
+        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+    }
+}

@@ -1,0 +1,14 @@
+package app.tax.sync
+
+import app.result.Outcome
+import ji.n0_2
+import kotlin.jvm.internal.Ref
+
+class RefResultLambda(val resultRef: Ref.ObjectRef<*>) {
+    /**
+     * Wraps whatever the ref holds at call time, even null, in Success.
+     */
+    suspend operator fun n0_2.invoke(): Outcome<*>? {
+        return Outcome.Success(resultRef.element)
+    }
+}

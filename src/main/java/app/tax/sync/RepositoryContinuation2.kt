@@ -1,0 +1,15 @@
+package app.tax.sync
+
+import app.result.Outcome
+import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
+
+class RepositoryContinuation2(val repository: TaxAttachmentRepository) {
+
+
+    /**
+     * Returns the repository outcome unchanged, always passing the arguments 0, 0 and null.
+     */
+    suspend fun invokeSuspend(): Outcome<List<TaxAttachmentDomainDao>?> {
+        return repository.fetchPermohonanJenisKeputusan(0, 0, null)
+    }
+}

@@ -1,0 +1,9 @@
+package app.tax.sync
+
+import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
+import lf.a_2
+
+/**
+ * Subclassed so the generic supertype keeps List<SolmeDorReportDomainDao> at runtime.
+ */
+class SolmeDorReportListType : a_2<List<SolmeDorReportDomainDao>>()

@@ -1,0 +1,9 @@
+package app.tax.sync
+
+import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
+import reflect.TypeCapture
+
+/**
+ * Captures the generic type SolmeDorReportDomainDao.
+ */
+internal class SolmeDorReportTypeToken : TypeCapture<SolmeDorReportDomainDao>()

@@ -1,0 +1,9 @@
+package app.tax.sync
+
+import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
+import lf.a_2
+
+/**
+ * Like MineralTypeListToken, but here the elements are non-null TaxAttachmentDomainDao.
+ */
+class TaxAttachmentListToken : a_2<ArrayList<TaxAttachmentDomainDao>?>()

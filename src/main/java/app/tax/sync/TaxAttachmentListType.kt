@@ -1,0 +1,9 @@
+package app.tax.sync
+
+import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
+import reflect.TypeToken
+
+/**
+ * Subclassing keeps the full generic list type available at runtime.
+ */
+class TaxAttachmentListType : TypeToken<ArrayList<TaxAttachmentDomainDao>?>()

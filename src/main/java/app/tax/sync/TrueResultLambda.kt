@@ -1,0 +1,15 @@
+package app.tax.sync
+
+import resource.Success
+
+/**
+ * Returns a successful result holding true.
+ */
+internal class TrueResultLambda {
+    /**
+     * Always returns Success(true) without doing any work.
+     */
+    suspend operator fun invoke(): Any {
+        return Success(true)
+    }
+}

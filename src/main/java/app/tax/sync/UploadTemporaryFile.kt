@@ -1,0 +1,192 @@
+package app.tax.sync
+
+import android.text.TextUtils
+import f5.DomainMapper
+import f5.StringIds
+import app.config.PreferenceStore
+import app.http.FormValue
+import app.http.MediaTypeParser
+import app.http.MultipartPart
+import app.messages.ErrorMessages
+import app.result.Failure
+import app.result.Success
+import app.util.CollectionUtils2
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.google.android.play.core.assetpacks.j1_2
+import nullsafe.NullableStrings
+import text.StringUtils
+import java.io.File
+
+/**
+ * Uploads the file at imagePath as the multipart part "file" to the temporary-upload endpoint of
+ * the selected area. Success carries the mapped body.
+ */
+class UploadTemporaryFile(
+    private val imagePath: String,
+    private val repository: TaxAttachmentRepository
+) {
+    suspend fun upload(): Any {
+        val file = File(imagePath)
+        val requestBody = FormValue.create(file, MediaTypeParser.parse("multipart/form-data"))
+        val multipartBody = MultipartPart.createPart("file", file.name, requestBody)
+
+        // SELECTED_AREA must hold a parsable area. A parse failure is only logged and leaves
+        // localGovtDto null.
+        val selectedArea = PreferenceStore.getString("SELECTED_AREA")
+        var localGovtDto: LocalGovtDomainDao? = null
+        if (!TextUtils.isEmpty(selectedArea)) {
+            try {
+                localGovtDto = ValdevelApp.gson.c(
+                    LocalGovtDomainDao::class.java,
+                    selectedArea
+                ) as LocalGovtDomainDao?
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // With no usable area the !! throws here, before the request and outside the try below, so
+        // the caller gets the exception instead of a Failure.
+        val kabupatenKotaId = localGovtDto!!.getKabupatenKotaId()
+        var targetFendadorApi: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
+        // The fallback base URL ends in a slash because path segments are appended to it directly.
+        if (TextUtils.isEmpty(targetFendadorApi)) {
+            targetFendadorApi =
+                if ("prod" == "dev") "https://testapi.regionportal.example/" else if ("prod" == "demo") "https://demo.api.regionportal.example/" else "https://api.regionportal.example/"
+        }
+
+        val response = repository.api.uploadFileResult(
+            url = targetFendadorApi + "api/v2/revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/upload-file-temporary",
+            authorizationHeader = j1_2.D(PreferenceStore.getString("USER_TOKEN")),
+            file = multipartBody
+        )
+
+        return try {
+            if (response.response.isSuccessful && response.body != null) {
+                val body = response.body as DomainMapper
+                try {
+                    var baseApiDao = ValdevelApp.gson.c(
+                        BaseApiDao::class.java,
+                        ValdevelApp.gson.k(body)
+                    ) as BaseApiDao?
+                    if (baseApiDao != null) {
+                        if (baseApiDao!!.data != null) {
+                            // A message that mentions ".exception" or ".java" turns even a
+                            // data-bearing response into a generic Failure.
+                            if (!TextUtils.isEmpty(baseApiDao!!.message)
+                                && StringUtils.contains(
+                                    "" + baseApiDao!!.message,
+                                    ".exception",
+                                    true
+                                )
+                                || StringUtils.contains("" + baseApiDao!!.message, ".java", true)
+                            ) {
+                                Failure(HttpError(Throwable(ErrorMessages.generic())))
+                            } else {
+                                val result = body.mapToDomainModel() as String?
+                                Success(body.mapToDomainModel())
+                            }
+                        } else if (!TextUtils.isEmpty(baseApiDao!!.message)) {
+                            var message = "" + baseApiDao!!.message
+                            if (StringUtils.contains(message, ".exception", true) || StringUtils.contains(
+                                    message,
+                                    ".java",
+                                    true
+                                )
+                            ) {
+                                message = ErrorMessages.generic()
+                            }
+                            // Super WhatsApp errors are swapped for localized strings. "number not
+                            // valid" maps to the not-found string and anything else to the failed
+                            // string.
+                            if (StringUtils.contains(message, "Super WhatsApp", false)) {
+                                message = if (StringUtils.contains(
+                                        message,
+                                        "number not valid",
+                                        false
+                                    )
+                                ) ValdevelApp._instance!!.getString(StringIds.error_message_superwa_number_not_found) else ValdevelApp._instance!!.getString(
+                                    StringIds.error_message_superwa_failed
+                                )
+                            }
+                            Failure(HttpError(Throwable(message)))
+                        } else if (baseApiDao!!.errors != null) {
+                            val errors: MutableList<String?> = ArrayList()
+                            // A null entry in errors throws on the !!. The catch below then
+                            // returns the generic Failure instead of the joined list.
+                            for (errorDao: BaseErrorDao? in baseApiDao!!.errors as List<BaseErrorDao>) {
+                                if (errorDao!!.message != null) {
+                                    errors.add(errorDao.message)
+                                }
+                            }
+                            Failure(HttpError(Throwable(CollectionUtils2.join(errors, ", "))))
+                        } else {
+                            Failure(HttpError(Throwable(ErrorMessages.generic())))
+                        }
+                    } else {
+                        // If the body cannot be read as a BaseApiDao, no detail is available and
+                        // the generic text is used.
+                        Failure(HttpError(Throwable(ErrorMessages.generic())))
+                    }
+                } catch (e: Exception) {
+                    Failure(HttpError(Throwable(ErrorMessages.generic())))
+                }
+            } else if (!response.response.isSuccessful && response.error != null) {
+                val error = HttpError(Throwable(response.response.message), response.response.code)
+                // A 401 wipes stored preferences and the user and reports an expired session,
+                // whatever the error body says.
+                if (error.errorCode == 401) {
+                    PreferenceStore.clear()
+                    PreferenceStore.clearUser()
+                    Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                } else {
+                    // The generic text stays the default when parsing fails or the detail message
+                    // is empty.
+                    var message: String = ErrorMessages.generic()
+                    try {
+                        val baseErrorDao = ValdevelApp.gson.c(
+                            BaseErrorResponseDao::class.java,
+                            ValdevelApp.gson.k(error)
+                        ) as BaseErrorResponseDao
+                        if (baseErrorDao.throwable != null
+                            && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)
+                        ) {
+                            message = baseErrorDao.throwable!!.detailMessage
+                            if (TextUtils.isEmpty(message)
+                                || StringUtils.contains("" + message, ".exception", true)
+                                || StringUtils.contains(
+                                    "" + message,
+                                    ".java",
+                                    true
+                                )
+                            ) {
+                                message = ErrorMessages.generic()
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                    Failure(HttpError(Throwable(message)))
+                }
+            } else {
+                Failure(HttpError(Throwable(ErrorMessages.generic())))
+            }
+        } catch (e: Exception) {
+            // A null exception message passes through as null, and only ".exception"/".java" texts
+            // are masked.
+            var message = e.message
+            if (NullableStrings.contains(message, ".exception", true)
+                || NullableStrings.contains(message, ".java", true)
+            ) {
+                message = ErrorMessages.generic()
+            }
+            Failure(HttpError(Throwable(message)))
+        }
+    }
+}

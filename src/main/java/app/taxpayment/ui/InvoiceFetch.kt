@@ -1,0 +1,38 @@
+package app.taxpayment.ui
+
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.service.InquiryGatewayImpl
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
+import coroutine.CoroutineDelay
+import loading.LoadingIndicator
+import repository.TaxObjectRepository
+import result.ApiResult
+
+/**
+ * Fetches the invoice for an inquiry and posts the outcome to the payment state.
+ */
+class InvoiceFetch(
+    private val model: TaxPaymentViewModel,
+    private val taxTypesId: Int,
+    private val inquiryData: InquiryDomainDao,
+    private val invoiceTaxesId: Int
+) {
+    /**
+     * Shows the loading indicator and waits 100 ms before requesting. A loading result only hides
+     * the indicator; success and failure post their own state instead.
+     */
+    suspend operator fun invoke() {
+        LoadingIndicator.showLoading(model.state)
+        CoroutineDelay.delay(100L)
+        // Both casts throw ClassCastException unless the gateway and its repository are these
+        // implementations.
+        val gateway = model.inquiryGateway as InquiryGatewayImpl
+        when (val result = (gateway.repository as TaxObjectRepository).submitInvoicePayment(taxTypesId, inquiryData, invoiceTaxesId)) {
+            is ApiResult.Success -> model.state.j(Success(result.value))
+            is ApiResult.Failure -> model.state.j(ErrorState(result.error.throwable))
+            is ApiResult.ApiLoading -> LoadingIndicator.hideLoading(model.state)
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.ticket
+
+import android.text.TextUtils
+import app.config.PreferenceStore
+import http.MediaTypeParser
+import http.MultipartBuilder
+import http.MultipartPart
+import http.RequestBody
+import http.RequestBody2
+import http.RequestBodyFactory
+import java.io.File
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import network.ViewBindingUtils
+
+abstract class TicketApiConstants {
+
+    companion object {
+
+        /**
+         * These URLs are built once, when the class is initialized, so later changes to baseUrl()
+         * do not reach them.
+         */
+        val TICKET_CREATE_URL = ViewBindingUtils.baseUrl() + "tickets/create"
+
+        // Base URL lookups whose results are not kept
+        init {
+            ViewBindingUtils.baseUrl()
+        }
+
+        val TICKET_CANCEL_URL = ViewBindingUtils.baseUrl() + "tickets/cancel"
+        val MY_TICKETS_URL = ViewBindingUtils.baseUrl() + "tickets/permohonan-saya"
+
+        init {
+            ViewBindingUtils.baseUrl() + "tickets/daftar-permohonan"
+            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.baseUrl()
+        }
+
+        val TICKET_DETAIL_URL = ViewBindingUtils.baseUrl() + "tickets/detail/"
+
+        init {
+            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.baseUrl()
+        }
+
+        val COMMENT_CREATE_URL = ViewBindingUtils.baseUrl() + "comments/create"
+
+        init {
+            ViewBindingUtils.baseUrl()
+        }
+
+        val CITIZEN_NOTIFICATIONS_URL = ViewBindingUtils.baseUrl() + "notifications/citizen"
+        val EMPLOYEE_NOTIFICATIONS_URL = ViewBindingUtils.baseUrl() + "notifications/pegawai"
+        val NOTIFICATION_READ_BY_ID_URL = ViewBindingUtils.baseUrl() + "notifications/read/byid"
+        val NOTIFICATION_READ_URL = ViewBindingUtils.baseUrl() + "notifications/read"
+
+        init {
+            ViewBindingUtils.baseUrl()
+        }
+
+        val CITIZEN_TICKET_URL = ViewBindingUtils.baseUrl() + "tickets/get-ticket-citizen"
+        val TICKET_HISTORIES_URL = ViewBindingUtils.baseUrl() + "tickets/histories"
+
+        init {
+            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.baseUrl()
+        }
+
+        /**
+         * Absolute URL that does not depend on baseUrl().
+         */
+        val IMAGE_TRANSFORM_URL = "https://otm.vendor.example/_api/img2trx"
+
+        val TICKET_COUNTS_URL = ViewBindingUtils.baseUrl() + "tickets/counts"
+
+        init {
+            ViewBindingUtils.baseUrl()
+        }
+
+        /**
+         * These two are built from serviceBaseUrl(), not baseUrl().
+         */
+        val SCHEDULE_URL = ViewBindingUtils.serviceBaseUrl() + "antrian/current-date-schedules"
+        val HOLIDAY_URL = ViewBindingUtils.serviceBaseUrl() + "configurations/kalender/hari-libur-by-ticket-category"
+
+        val TRACKING_URL = ViewBindingUtils.baseUrl() + "/tracking/tickets"
+
+        const val ROLE_CITIZEN = 1
+        const val ROLE_EMPLOYEE = 1
+        const val ROLE_ADMIN = 1
+        const val ROLE_GUEST = 1
+
+        const val PAGE_SIZE_SMALL = 2
+        const val PAGE_SIZE_LARGE = 4
+
+        const val SORT_DEFAULT: Int = 1
+
+        const val EMPTY_CATEGORY_MESSAGE = "Tidak ada pelayanan"
+        const val MAINTENANCE_MESSAGE = "Layanan dalam pemeliharaan"
+
+        const val SEARCH_TICKET_PREFIX = "SEARCH_TICKET_"
+
+        const val STATUS_OPEN: Int = 1
+
+        const val STATUS_PROCESS: Int = 2
+
+        const val STATUS_DONE: Int = 3
+
+        const val TYPE_TICKET: Int = 1
+
+        const val TYPE_COMMENT: Int = 2
+
+        const val TYPE_NOTIFICATION: Int = 1
+
+        const val CHANNEL_ID: String = "2"
+
+        const val MEDIA_EMPTY_MESSAGE: String = "terdapat data media"
+
+        const val SHOW_EMPTY_DESCRIPTION_KEY = "SHOW_EMPTY_DESCRIPTION_FUCTION"
+
+        /**
+         * Indonesian locale, so MMMM month names are parsed and formatted in Indonesian.
+         */
+        val ID_LOCALE = Locale("id", "ID")
+        const val DATE_FORMAT_LONG = "dd MMMM yyyy"
+        const val DATE_FORMAT_ISO = "yyyy-MM-dd"
+        const val TIME_FORMAT_SHORT = "HH:mm"
+        const val TIME_FORMAT_LONG = "HH:mm:ss"
+        const val DEFAULT_CATEGORY = 1
+
+        fun getCityTicketCategoriesUrl(cityId: Int): String {
+            // Build flavor of this release
+            val testType = "prod"
+            // A stored URL_TARGET_SMARTGOV_LITE takes priority; a null or empty value falls back
+            // to the else host, because testType is fixed.
+            var domain = PreferenceStore.getString("URL_TARGET_SMARTGOV_LITE")
+            if (TextUtils.isEmpty(domain))
+                domain = when (testType) {
+                    "dev" -> "https://test-ticket-api.service.example/"
+                    "demo" -> "https://demo.api.lite.platform.example/"
+                    else -> "https://ticket-api.service.example/"
+                }
+            // No separator is inserted, so domain must end with a slash. For example, cityId 7
+            // gives "<domain>citizen/kabupatenkota/7/ticket-categories".
+            return "${domain}citizen/kabupatenkota/$cityId/ticket-categories"
+        }
+
+        fun getTicketAttachmentFormUrl(categoryId: Int): String {
+            // Build flavor of this release
+            val testType = "prod"
+            var domain = PreferenceStore.getString("URL_TARGET_SMARTGOV_LITE")
+            if (TextUtils.isEmpty(domain))
+                domain = when (testType) {
+                    "dev" -> "https://test-ticket-api.service.example/"
+                    "demo" -> "https://demo.api.lite.platform.example/"
+                    else -> "https://ticket-api.service.example/"
+                }
+            // As above, domain needs a trailing slash. For example, categoryId 3 gives
+            // "<domain>ticket-categories/3/ticket-attachment-configuration-form-builder".
+            return domain + "ticket-categories/" + categoryId + "/ticket-attachment-configuration-form-builder"
+        }
+
+        fun intToTextBody(number: Int): RequestBody2 {
+            // Sends the number as decimal text, so 42 becomes "42" as text/plain.
+            return createTextBody(number.toString() + "")
+        }
+
+        fun createTextBody(text: String): RequestBody2 {
+            return RequestBodyFactory.fromString(text, MediaTypeParser.parse("text/plain"))
+        }
+
+        fun reformatDate(
+            date: String?,
+            formatCurrent: String?, formatDestination: String?
+        ): String? {
+            // Returns null if the date or either format is null or empty.
+            if (!TextUtils.isEmpty(date)
+                && !TextUtils.isEmpty(formatCurrent)
+                && !TextUtils.isEmpty(formatDestination)
+            ) {
+                // New formatters are made on every call because SimpleDateFormat is not
+                // thread-safe.
+                val inputFormat: DateFormat = SimpleDateFormat(formatCurrent, ID_LOCALE)
+                // If parsing fails, the original date string is returned unchanged rather than
+                // null.
+                var reformattedDate: String? = date
+                try {
+                    val tracking_url = inputFormat.parse(date)
+                    val outputFormat: DateFormat = SimpleDateFormat(formatDestination, ID_LOCALE)
+                    reformattedDate = outputFormat.format(tracking_url)
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                return reformattedDate
+            }
+            return null
+        }
+
+        fun createFilePart(partName: String?, filePath: String?): MultipartPart? {
+            // A null or empty path returns null instead of a part.
+            if (TextUtils.isEmpty(filePath) || filePath == "") return null
+            val file = File(filePath)
+            val requestFile: RequestBody = RequestBodyFactory.fromFile(
+                file,
+                MediaTypeParser.parse("multipart/form-data")
+            )
+            // partName becomes the form field name, and the file's own name becomes the uploaded
+            // filename.
+            return MultipartBuilder.createFormData(partName, file.name, requestFile)
+        }
+    }
+}

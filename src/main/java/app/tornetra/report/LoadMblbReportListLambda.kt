@@ -1,0 +1,28 @@
+package app.tornetra.report
+
+import app.common.LoadingIndicator
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.network.ApiResult
+import app.util.CoroutineDelay
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
+
+/**
+ * Both success and failure of the list fetch are posted to errorEvent. On ApiLoading the indicator
+ * is only hidden and nothing else is posted.
+ */
+internal suspend fun loadMblbReportList(viewModel: MblbReportViewModel, kabupatenKotaId: Int) {
+    LoadingIndicator.show(viewModel.errorEvent)
+    CoroutineDelay.delay(100L)
+    val list = viewModel.taxServicesUseCase.fetchList(kabupatenKotaId)
+
+    if(list is ApiResult.Success){
+        viewModel.errorEvent.value = Success(list.value)
+    }
+    if(list is ApiResult.Failure) {
+        viewModel.errorEvent.value = ErrorState(list.error.throwable)
+    }
+    if(list is ApiResult.ApiLoading) {
+        LoadingIndicator.hide(viewModel.errorEvent)
+    }
+}

@@ -1,0 +1,76 @@
+package app.tornetra.report
+
+import app.common.LoadingIndicator
+import app.config.PreferenceStore
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.result.ApiLoading
+import app.result.ApiResult
+import app.result.ApiSuccess
+import app.result.Failure
+import app.service.AdapterDataSource
+import app.tax.PbbTaxType
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
+import ji.w0_2
+import oh.o_2
+
+suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
+    LoadingIndicator.postLoading(model.loadState)
+    w0_2.a(100L)
+
+    // The selected area is stored as a serialized LocalGovtDomainDao.
+    val calviTro = PreferenceStore.getString("SELECTED_AREA")
+        ?.takeIf { it.isNotEmpty() }
+        ?.let { id ->
+            try {
+                // A stored value that fails to parse is logged and treated as absent.
+                ValdevelApp.gson.c(LocalGovtDomainDao::class.java, id)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+    // A missing, empty or unparsable area all end here. An error is posted and no fetch is made.
+    if (calviTro == null) {
+        model.loadState.j(ErrorState(IllegalStateException("Area tidak ditemukan")))
+        return
+    }
+    // This cast throws ClassCastException if welreTixUseCase is any other implementation.
+    val result: ApiResult<List<WelreTixDomainDao>> = (
+        model.welreTixUseCase as AdapterDataSource
+        )
+        .fetch(calviTro.kabupatenKotaId)
+    if (result is ApiSuccess) {
+        val allTaxObjects = result.data as List<WelreTixDomainDao>
+        val resultList = ArrayList<WelreTixDomainDao>()
+        for (welreTixDomainDao in allTaxObjects) {
+            // An object is kept only when it is both verified and carries the mining tax type
+            // code. If no object matches, the list passed on is empty apart from the placeholder.
+            if (welreTixDomainDao.verificationStatus == PbbTaxType.VERIFIED &&
+                welreTixDomainDao.kodeJenisPajak == PbbTaxType.TAX_TYPE_CODE_TAMBANG
+            ) {
+                resultList.add(welreTixDomainDao)
+            }
+        }
+        val list = o_2.A(WelreTixNameComparator(), resultList)
+        // Placeholder entry with id -1 added to the sorted list.
+        val list2 = o_2.y(
+            WelreTixDomainDao(
+                id = -1,
+            ),
+            list
+        )
+        // The placeholder with id -1 is part of the list published to observers.
+        model.loadState.j(Success(list2))
+    }
+    if (result is Failure) {
+        model.loadState.j(ErrorState(result.error.throwable))
+    }
+    // A loading result posts empty rather than loading, so the earlier loading state is replaced.
+    if (result is ApiLoading) {
+        LoadingIndicator.postEmpty(model.loadState)
+    }
+}

@@ -1,0 +1,46 @@
+package app.tornetra.report;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.k_2;
+
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * One class serves both dialog buttons; actionType picks the action.
+ */
+public final class MblbDialogClickListener implements DialogInterface.OnClickListener {
+    public final int actionType;
+    public final k_2 dialog;
+    public final MblbReportFragment fragment;
+
+    public MblbDialogClickListener(k_2 dialog, MblbReportFragment mblbReportFragment, int actionType) {
+        this.actionType = actionType;
+        this.dialog = dialog;
+        this.fragment = mblbReportFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // actionType 0 dismisses and exits; every other value submits the draft.
+        switch (this.actionType) {
+            case 0:
+                k_2 exitDialog = this.dialog;
+                MblbReportFragment.dismissAndExit(exitDialog, this.fragment);
+                return;
+            default:
+                KProperty[] kPropertyArr = MblbReportFragment.delegatedProperties;
+                k_2 submitDialog = this.dialog;
+                submitDialog.create().dismiss();
+                final MblbReportViewModel viewModel = this.fragment.getViewModel();
+                // draftId is read at click time, so its current value is passed to
+                // SubmitReportCoroutine.
+                final long j = this.fragment.draftId;
+                viewModel.launchCoroutine(new SubmitReportCoroutine(viewModel, j, null));
+                return;
+        }
+    }
+}

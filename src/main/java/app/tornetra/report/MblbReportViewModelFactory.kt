@@ -1,0 +1,21 @@
+package app.tornetra.report
+
+import app.di.Qualifier
+import app.di.StoreOwner
+import app.viewmodel.ViewModelResolver
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
+
+/**
+ * Defers the view model lookup until invoked. The qualifier and extras producer may be null and
+ * are handed to ViewModelResolver unchanged.
+ */
+internal class MblbReportViewModelFactory(
+    private val owner: StoreOwner,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: () -> Any?,
+    private val extrasProducer: (() -> Any?)?
+) : () -> MblbReportViewModel {
+    override fun invoke(): MblbReportViewModel {
+                return ViewModelResolver.resolveViewModel<MblbReportViewModel>(owner, qualifier, parametersProducer, MblbReportViewModel::class, extrasProducer)
+            }
+}

@@ -1,0 +1,21 @@
+package app.tornetra.report
+
+import app.di.Qualifier
+import app.di.StoreOwner
+import app.viewmodel.ViewModelResolver
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
+
+/**
+ * Defers the view model lookup until invoked. The qualifier and extras producer may be null and
+ * are handed to ViewModelResolver unchanged.
+ */
+internal class OperationalHourViewModelFactory(
+    private val owner: StoreOwner,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: () -> Any?,
+    private val extrasProducer: (() -> Any?)?
+) : () -> OperationalHourViewModel {
+    override fun invoke(): OperationalHourViewModel {
+                return ViewModelResolver.resolveViewModel<OperationalHourViewModel>(owner, qualifier, parametersProducer, OperationalHourViewModel::class, extrasProducer)
+            }
+}

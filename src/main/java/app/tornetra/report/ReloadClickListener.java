@@ -1,0 +1,32 @@
+package app.tornetra.report;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel;
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
+
+import indicator.LoadingIndicator;
+
+public final class ReloadClickListener implements View.OnClickListener {
+    public final MblbReportFragment fragment;
+
+    public ReloadClickListener(View view, MblbReportFragment mblbReportFragment) {
+        this.fragment = mblbReportFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(final View view) {
+        if (view.getContext() != null) {
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+        }
+        final MblbReportFragment mblbReportFragment = this.fragment;
+        // The three flags are set before resetActivity so it runs with redirect and missing area
+        // cleared.
+        mblbReportFragment.isRedirectedHome = false;
+        mblbReportFragment.isAreaMissing = false;
+        mblbReportFragment.isNavigating = true;
+        mblbReportFragment.resetActivity();
+        ((OperationalHourViewModel) mblbReportFragment.operationalHourViewModel.getValue()).loadHours(mblbReportFragment.passedId);
+    }
+}

@@ -1,0 +1,34 @@
+package app.tornetra.report
+
+import apiresult.ApiFailure
+import apiresult.ApiLoading
+import apiresult.ApiSuccess
+import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
+import repository.TaxRepositoryImpl
+import usecase.TaxServicesUseCaseImpl
+
+class UploadAttachmentFile(
+    private val viewModel: MblbReportViewModel,
+    private val filePath: String,
+    private val attachmentDao: TaxAttachmentDomainDao
+) {
+
+    /**
+     * Returns the server file name, or null for any result other than success.
+     */
+    suspend fun execute(): String? {
+        val result = ((viewModel.taxServicesUseCase as TaxServicesUseCaseImpl).repository as TaxRepositoryImpl)
+            .uploadAttachment(filePath)
+        val serverFileName = when (result) {
+            is ApiSuccess -> result.value
+            is ApiFailure -> null
+            is ApiLoading -> null
+            else -> null
+        }
+        // Always overwrites the stored name, so a failed upload clears an earlier one. A
+        // non-String success value makes the cast throw.
+        attachmentDao.serverFileName = serverFileName as String?
+        return serverFileName
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.observers
+
+import app.fragment.actions.EmptyState
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
+import app.result.ApiLoading
+import app.result.Failure
+import app.result.Success
+import app.tax.sync.TaxRemoteRepository
+import app.tax.usecase.WelreTixUseCaseImpl
+import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
+import kotlinx.coroutines.delay
+
+class PbbFetchCoroutine(
+    private val model: PbbViewModel,
+    private val id: Int,
+    private val token: String
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Reset to IdleState first, so an earlier result does not linger during the request.
+        model.errorResult.j(IdleState())
+        // IdleState stays the current value for at least 100 ms before the request starts.
+        delay(100L)
+        // Both casts throw ClassCastException unless the use case and repository are these
+        // concrete types.
+        val repository = (model.welreTixUseCase as WelreTixUseCaseImpl).repository as TaxRemoteRepository
+        val deferred = repository.postJsonRequest(id, token)
+        // Bare Success is app.result.Success; the qualified one is the state posted.
+        when (deferred) {
+            is Success -> model.errorResult.j(app.fragment.actions.Success(deferred.data))
+            is Failure -> model.errorResult.j(ErrorState(deferred.error.throwable))
+            is ApiLoading -> model.errorResult.j(EmptyState())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.observers
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
+import ek.a_2
+import xe.c0_2
+
+internal class PbbViewModelLazyInit(
+    private val viewModelStore: s1_2,
+    private val qualifier: a_2?,
+    private val parameters: Function0<Any?>?
+) : Function0<Any?> {
+    /**
+     * qualifier and parameters may be null; they reach c0_2.n unchanged.
+     */
+    override fun invoke(): Any? {
+        return c0_2.n(viewModelStore, qualifier, PbbViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,78 @@
+package app.velsator.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valdevel.component_design.LollipopWebView;
+
+import util.ViewBindingUtils;
+import binding.ViewBinding;
+import resources.ViewIdRes;
+
+/**
+ * References to the web view screen: the reload button, the no-connection panel, the progress bar
+ * and the web view.
+ */
+public final class WebViewLayoutBinding implements ViewBinding {
+
+    public final Button reloadButton;
+
+    public final LinearLayout noConnectionLayout;
+
+    public final ProgressBar loadingBar;
+
+    public final LollipopWebView webView;
+
+    public WebViewLayoutBinding(Button reloadButton, LinearLayout noConnectionLayout, ProgressBar loadingBar, LollipopWebView webView) {
+        this.reloadButton = reloadButton;
+        this.noConnectionLayout = noConnectionLayout;
+        this.loadingBar = loadingBar;
+        this.webView = webView;
+    }
+
+    /**
+     * Six children must exist for bind to succeed, but only four are kept. The search result image
+     * and its description are checked and then dropped.
+     */
+    public static WebViewLayoutBinding bind(View view) {
+        int id = ViewIdRes.btn_reload;
+        Button button = (Button) ViewBindingUtils.findChildViewById(view, id);
+        if (button != null) {
+            // Required even though no field keeps it. If it is absent, bind throws with this
+            // resource name.
+            id = ViewIdRes.iv_search_result;
+            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+            if (imageView != null) {
+                id = ViewIdRes.ll_no_connection;
+                LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                if (linearLayout != null) {
+                    id = ViewIdRes.pb_loading;
+                    ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(view, id);
+                    if (progressBar != null) {
+                        id = ViewIdRes.tv_search_result_desc;
+                        TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                        if (textView != null) {
+                            id = ViewIdRes.wv_widget;
+                            LollipopWebView lollipopWebView = (LollipopWebView) ViewBindingUtils.findChildViewById(view, id);
+                            if (lollipopWebView != null) {
+                                // The root must be a RelativeLayout, otherwise this throws
+                                // ClassCastException. The check runs only after every child was
+                                // found.
+                                RelativeLayout relativeLayout = (RelativeLayout) view;
+                                return new WebViewLayoutBinding(button, linearLayout, progressBar, lollipopWebView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached on the first null lookup. id holds that lookup's resource id.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,19 @@
+package app.velsator.invoice
+
+import androidx.lifecycle.s1_2
+import app.viewmodel.CoroutineLauncher
+import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
+import ek.a_2
+
+/**
+ * Function object that obtains TaxPaymentViewModel through CoroutineLauncher.getViewModel each
+ * time it is invoked.
+ */
+class TaxPaymentViewModelProvider(
+    val storeOwner: s1_2,
+    val qualifier: a_2,
+    val ownerProducer: () -> Any
+) : () -> TaxPaymentViewModel {
+    override operator fun invoke(): TaxPaymentViewModel =
+        CoroutineLauncher.getViewModel<TaxPaymentViewModel>(storeOwner, qualifier, TaxPaymentViewModel::class, ownerProducer)
+}

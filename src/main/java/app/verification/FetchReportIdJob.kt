@@ -1,0 +1,53 @@
+package app.verification
+
+import app.fragment.actions.ErrorState
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
+import app.service.SymeVioListRepository
+import common.LoadingIndicator
+import repository.TaxAttachmentRepository
+import result.ApiLoading
+import result.Failure
+import result.Success
+import support.CoroutineDelay
+
+class FetchReportIdJob(val model: VerificationSolmeDorReportViewModel, val kabupatenKotaId: Int, val nopd: String) {
+    
+    suspend fun run() {
+        // Loading is posted on uploadResult, the same channel that the error and empty results
+        // use.
+        LoadingIndicator.postLoading(model.uploadResult)
+        val delayMillis = 100L
+        CoroutineDelay.delay(delayMillis)
+        // A report id is already known, so only the attachments are uploaded.
+        val reportId = model.pageIndex
+        if (reportId != 0) {
+            VerificationSolmeDorReportViewModel.uploadAll(model)
+            return
+        }
+        val useCase = model.taxServicesUseCase
+        val attachmentRepository = (useCase as SymeVioListRepository).repository as TaxAttachmentRepository
+        // The draft is looked up by NOPD. Its id is stored in pageIndex, so later runs skip this
+        // lookup and go straight to uploading.
+        val result = attachmentRepository.fetchLocalGovtAreaDraft(nopd)
+        if (result is Success) {
+            val report = result.a as SolmeDorReportDomainDao
+            val id = report.id
+            model.pageIndex = id
+            VerificationSolmeDorReportViewModel.uploadAll(model)
+        }
+        // On failure pageIndex stays 0 and nothing is uploaded.
+        if (result is Failure) {
+            val error = result.a as HttpError
+            val throwable = error.throwable
+            val errorState = ErrorState(throwable)
+            model.uploadResult.postValue(errorState)
+        }
+        if (result is ApiLoading) {
+            // ApiLoading is reported as the empty state.
+            LoadingIndicator.postEmpty(model.uploadResult)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.verification
+
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
+import helpers.ViewModelResolver
+import owner.StoreOwner
+import qualifier.ViewModelQualifier
+
+class VerificationViewModelProvider(private val owner: StoreOwner, private val qualifier: ViewModelQualifier, private val parametersProvider: () -> Any?, private val extrasProvider: () -> Any?) : () -> VerificationSolmeDorReportViewModel {
+
+    /**
+     * Each call resolves through ViewModelResolver. Parameters and extras are passed on as
+     * functions and are not evaluated here.
+     */
+    override fun invoke(): VerificationSolmeDorReportViewModel {
+        val viewModel = ViewModelResolver.resolve(owner, qualifier, parametersProvider, VerificationSolmeDorReportViewModel::class, extrasProvider)
+        return viewModel
+    }
+}

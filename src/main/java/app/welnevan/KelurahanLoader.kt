@@ -1,0 +1,76 @@
+package app.welnevan
+
+import app.blog.repository.BlogRepository
+import app.fragment.actions.ErrorState
+import app.fragment.actions.SuccessState
+import app.profile.ProfileLoader
+import app.resources5.StringResources
+import app.result.ApiLoading
+import app.result.Failure
+import app.result.Success
+import app.utils.showApiLoading
+import app.utils.showLoading
+import app.utils.toDisplayText
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
+import java.util.Locale
+import kotlinx.coroutines.delay
+
+/**
+ * Loads kelurahan for regencyId and districtCode through fetchKecamatans, replacing kelurahanList
+ * on success.
+ */
+data class KelurahanLoader(
+    private val viewModel: WelneVanViewModel,
+    private val regencyId: Int,
+    private val districtCode: String
+) {
+
+    suspend operator fun invoke() {
+        viewModel.kelurahanOptions.showLoading()
+
+        delay(100)
+
+        // load utils
+        val utils = viewModel.taxUtilsUseCase as ProfileLoader
+        // Throws ClassCastException unless taxUtilsUseCase is a ProfileLoader whose api is a
+        // BlogRepository.
+        val list = utils.api as BlogRepository
+
+        when (val response =
+            list.fetchKecamatans(regencyId, districtCode)) {
+            is ApiLoading -> {
+                viewModel.kelurahanOptions.showApiLoading()
+            }
+
+            is Success -> {
+                val result = response.value
+                viewModel.kelurahanList.clear()
+                viewModel.kelurahanList.addAll(result)
+
+                // The prompt sits at index 0, so selected position p maps to kelurahanList[p - 1].
+                // An empty result shows only the prompt.
+                val listItems =
+                    arrayOfNulls<String>(viewModel.kelurahanList.size + 1)
+                listItems[0] = ValdevelApp.appContext.getString(
+                    StringResources.default_spinner,
+                    ValdevelApp.appContext.getString(StringResources.spinner_default).lowercase(Locale.getDefault())
+                )
+                for (i in viewModel.kelurahanList.indices) {
+                    listItems[i + 1] = viewModel.kelurahanList[i].nama.toDisplayText()
+                }
+
+                viewModel.kelurahanOptions.value =
+                    SuccessState(
+                        listItems
+                    )
+            }
+
+            is Failure -> {
+                // On failure kelurahanList keeps its previous entries.
+                viewModel.kelurahanOptions.value = ErrorState(response.error.throwable)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.welnevan
+
+import app.fragment.actions.Empty
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.result.ApiResult
+import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
+
+/**
+ * Maps each outcome of the user use case onto resultLiveData. Other result types leave the
+ * previous value in place.
+ */
+internal class LoadUserLambda(
+    private val viewModel: WelneVanViewModel,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val result = viewModel.userUseCase.execute()
+        if (result is ApiResult.Success) {
+            // Assigning value directly is a synchronous LiveData write, so invoke must run on the
+            // main thread.
+            viewModel.resultLiveData.value = Success(result.value)
+        }
+        if (result is ApiResult.Failure) {
+            viewModel.resultLiveData.value = ErrorState(result.error.throwable)
+        }
+        if (result is ApiResult.ApiLoading) {
+            viewModel.resultLiveData.value = Empty()
+        }
+    }
+}

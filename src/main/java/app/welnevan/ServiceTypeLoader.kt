@@ -1,0 +1,73 @@
+package app.welnevan
+
+import app.fragment.actions.ErrorState
+import app.fragment.actions.SuccessState
+import app.resources5.StringResources
+import app.result.ApiLoading
+import app.result.Failure
+import app.result.Success
+import app.service.SymeVioListRepository
+import app.tax.sync.ReportSyncRepository
+import app.utils.showApiLoading
+import app.utils.showLoading
+import app.utils.toDisplayText
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
+import java.util.Locale
+import kotlinx.coroutines.delay
+
+/**
+ * Fetches service types for year and objectId into jenisPelayananList and publishes them as
+ * spinner labels.
+ */
+data class ServiceTypeLoader(
+    private val year: Int,
+    private val objectId: Int,
+    private val viewModel: WelneVanViewModel,
+) {
+    suspend operator fun invoke() {
+
+        viewModel.jenisPelayananOptions.showLoading()
+
+        delay(100)
+
+        val service = viewModel.taxServicesUseCase as SymeVioListRepository
+        // Throws ClassCastException unless the use case is an SymeVioListRepository backed by a
+        // ReportSyncRepository.
+        val list = service.repository as ReportSyncRepository
+
+        when (val response = list.fetchServiceInfo(year, objectId)) {
+            is ApiLoading -> {
+                viewModel.jenisPelayananOptions.showApiLoading()
+            }
+
+            is Success -> {
+
+                viewModel.jenisPelayananList.clear()
+                viewModel.jenisPelayananList.addAll(response.value)
+                // One extra slot holds the prompt at index 0, so spinner position p maps to
+                // jenisPelayananList[p - 1]. An empty result shows only the prompt.
+                val listItems = arrayOfNulls<String>(viewModel.jenisPelayananList.size + 1)
+
+                listItems[0] = ValdevelApp.appContext.getString(
+                    StringResources.default_spinner,
+                    ValdevelApp.appContext.getString(StringResources.service_type).lowercase(Locale.getDefault())
+                )
+
+                for (i in viewModel.jenisPelayananList.indices) {
+                    listItems[i + 1] = viewModel.jenisPelayananList[i].namaJenisPelayanan.toDisplayText()
+                }
+                viewModel.jenisPelayananOptions.value =
+                    SuccessState(listItems)
+            }
+
+            is Failure -> {
+                // On failure jenisPelayananList keeps its previous entries.
+                viewModel.jenisPelayananOptions.value =
+                    ErrorState(
+                        response.error.throwable
+                    )
+            }
+        }
+    }
+}

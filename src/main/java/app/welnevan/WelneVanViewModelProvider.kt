@@ -1,0 +1,28 @@
+package app.welnevan
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
+import koin.ViewModelResolver
+import owner.StoreOwner
+import qualifier.Qualifier
+
+/** Resolves the [WelneVanViewModel] when first needed. */
+class WelneVanViewModelProvider(
+    val storeOwner: StoreOwner,
+    val qualifier: Qualifier?,
+    val ownerProducer: () -> StoreOwner,
+    val extrasProducer: () -> CreationExtras,
+) : () -> WelneVanViewModel {
+
+    /**
+     * Every invocation calls resolveViewModel again. Wrap the provider in lazy to resolve on first
+     * use only. The producers are passed on without being called here.
+     */
+    override fun invoke(): WelneVanViewModel = ViewModelResolver.resolveViewModel(
+        storeOwner,
+        qualifier,
+        ownerProducer,
+        WelneVanViewModel::class,
+        extrasProducer
+    )
+}

@@ -1,0 +1,102 @@
+package app.welretix
+
+import android.text.TextUtils
+import app.fragment.actions.EmptyState
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
+import com.valdevel.component_base_feature.Success
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
+import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
+import kotlinx.coroutines.delay
+import app.config.PreferenceStore
+import result.ApiLoading
+import result.ApiSuccess
+import result.Failure
+import util.key
+
+// Load tax objects function
+// Loads the tax objects of the selected area and filters them by the search text.
+// REFRESH:
+// true: store the selected area's kabupaten/kota id again before loading
+suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search: String){
+
+    // Set loading state
+    statusData.j(IdleState())
+
+    // delay is cancellable, so cancelling the caller ends the load here before any lookup.
+    delay(100)
+
+    // Store the selected area if refresh
+    if (refresh) {
+        val selectedArea = PreferenceStore.getString("SELECTED_AREA")
+        var localGovt: LocalGovtDomainDao? = null
+        // An empty or absent SELECTED_AREA leaves localGovt null.
+        if (!TextUtils.isEmpty(selectedArea)) {
+            try {
+                localGovt = ValdevelApp.db.get(LocalGovtDomainDao::class.java, selectedArea)
+            } catch (e: java.lang.Exception) {
+                // A failed lookup is only logged and leaves localGovt null.
+                e.printStackTrace()
+            }
+        }
+        // The !! throws NullPointerException when no area was resolved.
+        PreferenceStore.putString(key(localGovt!!.kabupatenKotaId))
+    }
+
+    // Fetch data for the selected area
+    cachedItems.clear()
+    val selectedArea = PreferenceStore.getString("SELECTED_AREA")
+    var localGovt: LocalGovtDomainDao? = null
+    if (!TextUtils.isEmpty(selectedArea)) {
+        try {
+            localGovt = ValdevelApp.db.get(LocalGovtDomainDao::class.java, selectedArea)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+    val response = welreTixUseCase.fetch(
+        kabupatenKotaId = localGovt!!.kabupatenKotaId,
+    )
+    // items is replaced only on success; Failure and ApiLoading leave its previous contents.
+    if (response is ApiSuccess) {
+        cachedItems.addAll(response.value)
+
+        // Clear the items
+        items.clear()
+
+        // filter the data
+        if (TextUtils.isEmpty(search)){
+            // An empty search returns every cached item unfiltered.
+            items.addAll(cachedItems)
+            statusData.j(Success(items))
+        } else {
+
+            // put the result here
+            val filtered = ArrayList<WelreTixDomainDao>()
+            for (welreTix in cachedItems){
+                // Case-insensitive substring match on name, identity or address; for example, "jl"
+                // matches "JL. Merdeka".
+                if (welreTix.namaObjekPajak.contains(search,ignoreCase = true) ||
+                    welreTix.identitasObjekPajak.contains(search,ignoreCase = true) ||
+                    welreTix.alamatObjekPajak.contains(search,ignoreCase = true)
+                ) {
+                    filtered.add(welreTix)
+                }
+            }
+
+            // provide data
+            items.addAll(filtered)
+            statusData.j(Success(items))
+        }
+    }
+    if (response is Failure) {
+        statusData.j(ErrorState(response.error.throwable))
+    }
+    if (response is ApiLoading) {
+        // A still-loading response is reported as EmptyState.
+        statusData.j(EmptyState())
+    }
+
+}

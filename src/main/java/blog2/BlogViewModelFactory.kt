@@ -1,0 +1,18 @@
+package blog2
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_utils.ui.blog.BlogViewModel
+import ek.a_2
+import xe.c0_2
+
+class BlogViewModelFactory(
+    val owner: s1_2,
+    val qualifier: a_2?,
+    val parameters: (() -> Any)?,
+) : () -> Any {
+    /**
+     * Each call requests BlogViewModel with the stored owner; qualifier and parameters may be
+     * null.
+     */
+    override fun invoke(): Any = c0_2.n(owner, qualifier, BlogViewModel::class, parameters)
+}

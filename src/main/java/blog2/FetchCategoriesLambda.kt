@@ -1,0 +1,33 @@
+package blog2
+
+import com.valdevel.domain_utils.data.BlogCategoryDomainDao
+import com.valdevel.feature_utils.ui.blog.BlogViewModel
+import loading.LoadingIndicator
+import app.blog.repository.BlogRepository
+import result.ApiLoading
+import result.Failure
+import result.Success
+import app.fragment.actions.ErrorState
+import state.SuccessState
+import usecase.TaxUtilsUseCaseImpl
+
+/**
+ * Fills the categories that other functions index by categoryIndex.
+ */
+suspend fun BlogViewModel.fetchCategories() {
+    LoadingIndicator.show(loadingState)
+    val result = ((taxUtilsUseCase as TaxUtilsUseCaseImpl).api as BlogRepository).fetchCategories()
+    if (result is Success) {
+        val response = result.value as List<BlogCategoryDomainDao>
+        // Replaced only on Success; a Failure keeps the previous categories.
+        categories.clear()
+        categories.addAll(response)
+        loadingState.j(SuccessState(response))
+    }
+    if (result is Failure) {
+        loadingState.j(ErrorState(result.error.throwable))
+    }
+    if (result is ApiLoading) {
+        LoadingIndicator.showApiLoading(loadingState)
+    }
+}

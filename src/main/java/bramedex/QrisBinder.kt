@@ -1,0 +1,11 @@
+package bramedex
+
+import android.view.View
+import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+
+/**
+ * Binds an already inflated view to FragmentQrisBinding without inflating a new layout.
+ */
+class QrisBinder : (View) -> FragmentQrisBinding {
+    override fun invoke(view: View): FragmentQrisBinding = FragmentQrisBinding.bind(view)
+}

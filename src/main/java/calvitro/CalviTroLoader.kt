@@ -1,0 +1,51 @@
+package calvitro
+
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
+import coroutine.CoroutineDelay
+import loading.LoadingIndicator
+import resources.StringRes
+import result.ApiResult
+import usecase.TaxUtilsUseCaseImpl
+
+/**
+ * Loads the local governments, appends a "not one of the above" entry
+ * and posts the resulting list.
+ */
+class CalviTroLoader(
+    private val model: CalviTroViewModel,
+    private val accountOnly: Boolean,
+    private val routeCode: String
+) {
+    suspend operator fun invoke() {
+        LoadingIndicator.showLoading(model.stateLiveData)
+        // Pauses 100 ms after showing the loading indicator, before fetching.
+        CoroutineDelay.delay(100L)
+        when (val gateway = (model.taxUtilsUseCase as TaxUtilsUseCaseImpl).fetchUserData(accountOnly, routeCode)) {
+            is ApiResult.ApiLoading -> LoadingIndicator.hideLoading(model.stateLiveData)
+            is ApiResult.Success -> {
+                model.apply {
+                    // Clearing first stops repeated loads from duplicating entries.
+                    allDomains.clear()
+                    allDomains.addAll(gateway.value)
+                    val notListed = ValdevelApp.appContext.getString(StringRes.not_one_of_the_above)
+                    // The -1 ids mark the appended entry. It is always last, and it is present
+                    // even when the fetch returns no areas.
+                    allDomains.add(LocalGovtDomainDao(-1, "-1", notListed, notListed, -1))
+                    // The filtered list starts as a full copy of allDomains, appended entry
+                    // included.
+                    filteredDomains.clear()
+                    filteredDomains.addAll(allDomains)
+                }.also {
+                    model.stateLiveData.j(Success(model.filteredDomains))
+                }
+            }
+            is ApiResult.Failure -> {
+                model.stateLiveData.j(ErrorState(gateway.error.throwable))
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package calvitro
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
+import injection.CoroutineLauncher
+import qualifier.Qualifier
+
+/**
+ * Resolves a new CalviTroViewModel through CoroutineLauncher on every call. Owner, qualifier and
+ * parameters are passed on unchanged.
+ */
+class CalviTroViewModelLazy(
+    private val owner: s1_2,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> Any?)?
+) : () -> CalviTroViewModel {
+
+    override fun invoke(): CalviTroViewModel =
+        CoroutineLauncher.resolve(owner, qualifier, CalviTroViewModel::class, parametersProducer)
+}

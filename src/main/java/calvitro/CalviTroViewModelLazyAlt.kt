@@ -1,0 +1,19 @@
+package calvitro
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
+import injection.CoroutineLauncher
+import qualifier.Qualifier
+
+/**
+ * Same resolution as CalviTroViewModelLazy. Each call resolves again; nothing is cached here.
+ */
+class CalviTroViewModelLazyAlt(
+    private val owner: s1_2,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> Any?)?
+) : () -> CalviTroViewModel {
+
+    override fun invoke(): CalviTroViewModel =
+        CoroutineLauncher.resolve(owner, qualifier, CalviTroViewModel::class, parametersProducer)
+}

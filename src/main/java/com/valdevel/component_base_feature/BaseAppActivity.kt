@@ -1,0 +1,382 @@
+package com.valdevel.component_base_feature
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import app.fragment.actions.ActionClickListener
+import app.fragment.actions.ActivityRefreshClickListener
+import app.fragment.actions.AppResourceKeys
+import app.fragment.actions.BottomSheetCollapseClickListener
+import app.BottomSheetStateCallback
+import app.fragment.actions.CallbackClickListener
+import app.fragment.actions.DrawableIds
+import app.fragment.actions.LayoutResources
+import app.fragment.actions.LoggingClickListener
+import app.ViewIds
+import ui.ToolbarIds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.ismaeldivita.chipnavigation.ChipNavigationBar
+import compat.ContextColorHelper
+import views.ViewBindingUtils
+import databinding.ActivityMainBinding
+
+open class BaseAppActivity : BaseActivity() {
+    lateinit var binding: ActivityMainBinding
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
+    lateinit var floatingButton: FloatingActionButton
+    lateinit var bottomNavigationLayout: RelativeLayout
+    lateinit var chipNavigationBar: ChipNavigationBar
+    
+    /**
+     * Receives the next onActivityResult call and is then cleared, so it gets at most one result
+     * per assignment.
+     */
+    var resultFragment: Fragment? = null
+    
+    val bottomSheetCallback = BottomSheetStateCallback(this, 0)
+    
+    final override fun setupViews() {
+        // binding must already be assigned by createContentView. BottomSheetBehavior.from throws
+        // unless llBottomSheet is a CoordinatorLayout child that has a BottomSheetBehavior.
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.llBottomSheet)
+        bottomSheetBehavior.w(bottomSheetCallback)
+        bottomSheetBehavior.J(
+            bottomSheetFlag
+        )
+        binding.ivBottomSheetCancel.setOnClickListener(BottomSheetCollapseClickListener(binding.ivBottomSheetCancel, this))
+        // The sheet starts collapsed. The pick-media panel below starts hidden until
+        // setupPickMediaOptions shows it.
+        collapseBottomSheet()
+        floatingButton = binding.floatingButton
+        bottomNavigationLayout = binding.rlBottomNavigation
+        chipNavigationBar = binding.chipNavigationBar
+        
+        setupParentLayout(
+            ViewIds.rl_parent_activity
+        )
+        
+        // Pick Media
+        hideVoidView()
+    }
+    
+    final override fun onReady() {
+        // NOT IMPLEMENTED
+    }
+    
+    /**
+     * Hides the loading view and detaches the bottom sheet callback.
+     */
+    final override fun detachBottomSheet() {
+        binding.rlLoading.visibility = View.GONE
+        bottomSheetBehavior.l0.remove(
+            bottomSheetCallback
+        )
+    }
+    
+    /**
+     * Inflates activity_main and binds its views; throws if a required view is missing.
+     * @return base activity layout
+     */
+    final override fun createContentView(): RelativeLayout {
+        val view = layoutInflater.inflate(LayoutResources.activity_main, null, false)
+        // missingId always holds the last ID looked up, so the exception at the end names the
+        // first view that was not found. If the toolbar include itself is absent, it still holds
+        // baseToolbarLayout.
+        var missingId = ViewIds.baseToolbarLayout
+        val toolbarView = ViewBindingUtils.findChildViewById(view, missingId) as View?
+        if (toolbarView != null) {
+            // Views of the included toolbar layout
+            var toolbarMissingId = ToolbarIds.iv_custom_toolbar_back
+            // Same pattern for the toolbar include: toolbarMissingId records the first missing
+            // child. The bare cast to RelativeLayout throws ClassCastException instead of
+            // reporting a missing view when the include's root is another type.
+            val toolbarComplete = run toolbar@{
+                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as ImageView?) == null) return@toolbar false
+                toolbarMissingId = ToolbarIds.ll_custom_toolbar
+                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as LinearLayout?) == null) return@toolbar false
+                toolbarMissingId = ToolbarIds.ll_toolbar_transparent
+                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as LinearLayout?) == null) return@toolbar false
+                // Root of the included toolbar layout
+                toolbarView as RelativeLayout
+                toolbarMissingId = ToolbarIds.toolbar_base
+                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as Toolbar?) == null) return@toolbar false
+                toolbarMissingId = ToolbarIds.tv_custom_toolbar_subtitle
+                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as TextView?) == null) return@toolbar false
+                toolbarMissingId = ToolbarIds.tv_custom_toolbar_title
+                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as TextView?) == null) return@toolbar false
+                true
+            }
+            if (!toolbarComplete) {
+                val resourceName = toolbarView.resources.getResourceName(toolbarMissingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+            
+            // A null result means some view was missing. Control then falls through to the shared
+            // throw below, using the ID that was being looked up at that moment.
+            val root = run views@{
+                missingId = ViewIds.bottom_navigation
+                val bottomNavigation = ViewBindingUtils.findChildViewById(view, missingId) as ChipNavigationBar?
+                    ?: return@views null
+                missingId = ViewIds.cl_parent_activity
+                // cl_parent_activity, fr_holder, pb_loading and rl_content are only checked for
+                // presence. The binding does not keep them.
+                if ((ViewBindingUtils.findChildViewById(view, missingId) as CoordinatorLayout?) == null) return@views null
+                missingId = ViewIds.fab_bottom
+                val fabBottom = ViewBindingUtils.findChildViewById(view, missingId) as FloatingActionButton?
+                    ?: return@views null
+                missingId = ViewIds.fr_holder
+                if ((ViewBindingUtils.findChildViewById(view, missingId) as FragmentContainerView?) == null) return@views null
+                missingId = ViewIds.iv_bottom_sheet
+                val ivBottomSheet = ViewBindingUtils.findChildViewById(view, missingId) as ImageView?
+                    ?: return@views null
+                missingId = ViewIds.iv_bottom_sheet_cancel
+                val ivBottomSheetCancel = ViewBindingUtils.findChildViewById(view, missingId) as ImageView?
+                    ?: return@views null
+                missingId = ViewIds.iv_pick_media_camera
+                val ivPickMediaCamera = ViewBindingUtils.findChildViewById(view, missingId) as ImageView?
+                    ?: return@views null
+                missingId = ViewIds.ll_bottom_sheet
+                val llBottomSheet = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.ll_bottom_sheet_additional
+                val llBottomSheetAdditional = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.ll_bottom_sheet_void
+                val llBottomSheetVoid = ViewBindingUtils.findChildViewById(view, missingId) as View?
+                    ?: return@views null
+                missingId = ViewIds.ll_main_toolbar
+                val llMainToolbar = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.ll_pick_media
+                val llPickMedia = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.ll_pick_media_camera
+                val llPickMediaCamera = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.ll_pick_media_file
+                val llPickMediaFile = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.ll_wizard_under_toolbar
+                val llWizardUnderToolbar = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                    ?: return@views null
+                missingId = ViewIds.pb_loading
+                if ((ViewBindingUtils.findChildViewById(view, missingId) as ProgressBar?) == null) return@views null
+                missingId = ViewIds.rl_bottom_navigation
+                val rlBottomNavigation = ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?
+                    ?: return@views null
+                missingId = ViewIds.rl_content
+                if ((ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?) == null) return@views null
+                missingId = ViewIds.rl_loading
+                val rlLoading = ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?
+                    ?: return@views null
+                missingId = ViewIds.rl_main_fragment
+                val rlMainFragment = ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?
+                    ?: return@views null
+                val rootLayout = view as RelativeLayout
+                missingId = ViewIds.tv_bottom_sheet_detail
+                val tvBottomSheetDetail = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                    ?: return@views null
+                missingId = ViewIds.tv_bottom_sheet_text_action_negative
+                val tvBottomSheetTextActionNegative = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                    ?: return@views null
+                missingId = ViewIds.tv_bottom_sheet_text_action_positive
+                val tvBottomSheetTextActionPositive = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                    ?: return@views null
+                missingId = ViewIds.tv_bottom_sheet_title
+                val tvBottomSheetTitle = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                    ?: return@views null
+                missingId = ViewIds.tv_pick_media_camera
+                val tvPickMediaCamera = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                    ?: return@views null
+                missingId = ViewIds.tv_pick_media_close
+                val tvPickMediaClose = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                    ?: return@views null
+                // rootLayout fills two constructor slots, the first and the eighteenth. Keep the
+                // argument order in step with the ActivityMainBinding constructor.
+                binding = ActivityMainBinding(
+                    rootLayout, bottomNavigation, fabBottom, ivBottomSheet, ivBottomSheetCancel,
+                    ivPickMediaCamera, llBottomSheet, llBottomSheetAdditional, llBottomSheetVoid, llMainToolbar,
+                    llPickMedia, llPickMediaCamera, llPickMediaFile, llWizardUnderToolbar,
+                    rlBottomNavigation, rlLoading, rlMainFragment, rootLayout,
+                    tvBottomSheetDetail, tvBottomSheetTextActionNegative, tvBottomSheetTextActionPositive,
+                    tvBottomSheetTitle, tvPickMediaCamera, tvPickMediaClose
+                )
+                rootLayout
+            }
+            if (root != null) return root
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+    
+    /**
+     * Sets the graph from getNavGraphId on the nav host fragment.
+     * @return navHostFragment, or null when there is no graph or it can't be set.
+     */
+    final override fun getNavHostFragment(): NavHostFragment? {
+        try {
+            // The inner return leaves the whole function with the fragment. When getNavGraphId()
+            // is null, let does not run and the result is null.
+            return getNavGraphId()?.let { navId ->
+                return (supportFragmentManager.C(
+                    ViewIds.fr_holder
+                ) as NavHostFragment).also {
+                    val graph = it.r()
+                        .B
+                        .value.b(navId)
+                    it.r().x(graph, null)
+                }
+            }
+        } catch (e: TypeCastException) {
+            // Each caught case is printed and ends in the null return, so callers must handle null
+            // even when a graph ID exists.
+            e.printStackTrace()
+        } catch (e: NullPointerException) {
+            e.printStackTrace()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+        return null
+    }
+    
+    @Suppress("OVERRIDE_DEPRECATION")
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A throwing fragment is only logged, so resultFragment is still cleared below.
+        try {
+            resultFragment?.onActivityResult(requestCode, resultCode, data)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        resultFragment = null
+    }
+    
+    /**
+     * Collapses the sheet if it is expanded, otherwise runs the action.
+     */
+    fun collapseSheetOrRun(action: () -> Unit) {
+        // Only the STATE_EXPANDED case is intercepted. There the action is skipped, not deferred,
+        // and every other value runs it at once.
+        if (bottomSheetBehavior.Z == BottomSheetBehavior.STATE_EXPANDED) bottomSheetBehavior.M(
+            BottomSheetBehavior.STATE_COLLAPSED
+        )
+        else action()
+    }
+    
+    fun showError(message: String?) {
+        // Reset first so content, buttons and extra views from an earlier sheet don't leak into
+        // the error sheet.
+        resetBottomSheet()
+        binding.llBottomSheet.visibility = View.VISIBLE
+        binding.llBottomSheetVoid.visibility = View.VISIBLE
+        bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        binding.ivBottomSheet.setImageResource(DrawableIds.img_action_failed)
+        binding.tvBottomSheetTitle.text = getString(AppResourceKeys.sorry)
+        // TextUtils.isEmpty is true for both null and "", so either one shows the generic message.
+        binding.tvBottomSheetDetail.text = if (TextUtils.isEmpty(message)) getString(AppResourceKeys.error_message_something_went_wrong_please_try_again) else message
+        // With both action buttons hidden, the cancel icon left visible by resetBottomSheet is the
+        // only control on the sheet.
+        binding.tvBottomSheetTextActionNegative.visibility = View.GONE
+        binding.tvBottomSheetTextActionPositive.visibility = View.GONE
+    }
+    
+    fun collapseBottomSheet() {
+        bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+    }
+    
+    /**
+     * This hides llPickMedia, the pick-media panel, not llBottomSheetVoid.
+     */
+    fun hideVoidView() {
+        binding.llPickMedia.visibility = View.GONE
+    }
+    
+    /**
+     * True only while llPickMedia is VISIBLE. GONE and INVISIBLE both count as hidden.
+     */
+    fun isVoidViewVisible(): Boolean {
+        return binding.llPickMedia.visibility == View.VISIBLE
+    }
+    
+    fun resetBottomSheet() {
+        // The height goes back to WRAP_CONTENT in case a caller fixed it. Assigning the params
+        // back through setLayoutParams makes the view lay out again. A null params object is
+        // passed through unchanged.
+        val layoutParams = binding.llBottomSheet.layoutParams
+        layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        binding.llBottomSheet.layoutParams = layoutParams
+        binding.llBottomSheet.visibility = View.GONE
+        binding.llBottomSheetVoid.visibility = View.GONE
+        binding.ivBottomSheetCancel.visibility = View.VISIBLE
+        // Clearing the bitmap and then resource 0 leaves the image empty whichever way it was set
+        // before.
+        binding.ivBottomSheet.setImageBitmap(null)
+        binding.ivBottomSheet.setImageResource(0)
+        binding.tvBottomSheetTitle.text = null
+        binding.tvBottomSheetDetail.text = null
+        binding.tvBottomSheetTextActionNegative.visibility = View.GONE
+        binding.tvBottomSheetTextActionNegative.text = null
+        binding.tvBottomSheetTextActionPositive.visibility = View.GONE
+        binding.tvBottomSheetTextActionPositive.text = null
+        binding.ivBottomSheet.visibility = View.VISIBLE
+        binding.tvBottomSheetTitle.visibility = View.VISIBLE
+        binding.tvBottomSheetDetail.visibility = View.VISIBLE
+        // Views that callers added to llBottomSheetAdditional are dropped on every reset.
+        binding.llBottomSheetAdditional.removeAllViews()
+        bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.w(bottomSheetCallback)
+    }
+    
+    open fun getNavGraphId(): Int? {
+        return null
+    }
+    
+    /**
+     * isCamera picks both the icon and the label, camera or picture. Each call replaces all four
+     * click listeners, so the callbacks from the latest call are the ones that run.
+     */
+    fun setupPickMediaOptions(
+        isCamera: Boolean,
+        onCamera: () -> Unit,
+        onFile: () -> Unit
+    ) {
+        // Setup Content
+        if (isCamera)
+            binding.ivPickMediaCamera.setImageDrawable(ContextColorHelper.getDrawable(this, DrawableIds.img_camera))
+        else
+            binding.ivPickMediaCamera.setImageDrawable(ContextColorHelper.getDrawable(this, DrawableIds.img_picture))
+        if (isCamera) binding.tvPickMediaCamera.text = getString(AppResourceKeys.camera)
+        else binding.tvPickMediaCamera.text = getString(AppResourceKeys.picture)
+        
+        // Setup Listeners
+        binding.llPickMedia.setOnClickListener(LoggingClickListener(
+            binding.llPickMedia
+        ))
+        // The panel becomes visible only here. hideVoidView is the counterpart.
+        binding.llPickMedia.visibility = View.VISIBLE
+        binding.llPickMediaCamera.setOnClickListener(CallbackClickListener(
+            binding.llPickMediaCamera,
+            onCamera
+        ))
+        binding.llPickMediaFile.setOnClickListener(ActionClickListener(
+            binding.llPickMediaFile,
+            onFile
+        ))
+        binding.tvPickMediaClose.setOnClickListener(ActivityRefreshClickListener(
+            binding.tvPickMediaClose,
+            this
+        ))
+    }
+}

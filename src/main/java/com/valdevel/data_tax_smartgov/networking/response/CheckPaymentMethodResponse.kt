@@ -1,0 +1,23 @@
+package com.valdevel.data_tax_smartgov.networking.response
+
+import androidx.annotation.Keep
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.data_tax_smartgov.data.CheckPaymentMethodDao
+import f5.DomainMapper
+import app.di2.a_2
+
+@Keep
+class CheckPaymentMethodResponse: BaseApiDao<List<CheckPaymentMethodDao>>(), DomainMapper, a_2 {
+    override fun mapToDomainModel(): CheckPaymentMethodDao {
+
+        val result = CheckPaymentMethodDao()
+
+        // Only the first entry is returned; null or empty data gives a fresh default
+        // CheckPaymentMethodDao.
+        if (data != null && data!!.isNotEmpty()) {
+            return data!![0]
+        }
+
+        return result
+    }
+}

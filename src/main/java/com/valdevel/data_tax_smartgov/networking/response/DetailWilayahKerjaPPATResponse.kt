@@ -1,0 +1,17 @@
+package com.valdevel.data_tax_smartgov.networking.response
+
+import androidx.annotation.Keep
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.data_tax_smartgov.data.RequestWilayahKerjaPPATDao
+import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
+import f5.DomainMapper
+import pelaporan.solmedor.mapping.DetailWilayahKerjaPPATMapper
+import app.di2.a_2
+
+@Keep
+class DetailWilayahKerjaPPATResponse : BaseApiDao<RequestWilayahKerjaPPATDao>(), DomainMapper, a_2 {
+    override fun mapToDomainModel(): RequestWilayahKerjaPPATDomainDao {
+        // Null data gives an empty RequestWilayahKerjaPPATDomainDao, never null.
+        return data?.let { DetailWilayahKerjaPPATMapper.toDomain(it) } ?: RequestWilayahKerjaPPATDomainDao()
+    }
+}

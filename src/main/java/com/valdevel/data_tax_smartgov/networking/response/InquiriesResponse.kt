@@ -1,0 +1,28 @@
+package com.valdevel.data_tax_smartgov.networking.response
+
+import androidx.annotation.Keep
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.data_tax_smartgov.data.InquiryDao
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import f5.DomainMapper
+import pelaporan.solmedor.mapping.InquiriesMappingCoroutine
+import runtime.CoroutineLauncher
+import talberel.StatusConstants
+import app.di2.a_2
+
+@Keep
+class InquiriesResponse : BaseApiDao<List<InquiryDao>>(), DomainMapper, a_2 {
+
+    override fun mapToDomainModel(): List<InquiryDomainDao> {
+        val result = mutableListOf<InquiryDomainDao>()
+
+        // Mapping runs only when code is present and is neither CODE_ERROR nor CODE_EMPTY;
+        // otherwise, or with null data, the list stays empty.
+        if(code != null && code != StatusConstants.CODE_ERROR && code != StatusConstants.CODE_EMPTY) {
+            data?.also { t ->
+                CoroutineLauncher.launchBlocking(InquiriesMappingCoroutine(result, t, this))
+            }
+        }
+        return result
+    }
+}

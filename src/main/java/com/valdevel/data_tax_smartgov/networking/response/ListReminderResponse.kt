@@ -1,0 +1,26 @@
+package com.valdevel.data_tax_smartgov.networking.response
+
+import androidx.annotation.Keep
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.data_tax_smartgov.data.ReminderDao
+import com.valdevel.domain_tax_smartgov.data.ReminderDomainDao
+import f5.DomainMapper
+import pelaporan.solmedor.mapping.ListReminderCoroutine
+import runtime.CoroutineLauncher
+import app.di2.a_2
+
+@Keep
+class ListReminderResponse: BaseApiDao<ArrayList<ReminderDao>>(), DomainMapper, a_2 {
+
+
+    override fun mapToDomainModel(): ArrayList<ReminderDomainDao> {
+        val result = ArrayList<ReminderDomainDao>()
+        // data is only checked for null here. The coroutine gets this response and fills result,
+        // so null data returns an empty list.
+        data?.also { it ->
+            CoroutineLauncher.launchBlocking(ListReminderCoroutine(this, result))
+        }
+        return result
+    }
+
+}

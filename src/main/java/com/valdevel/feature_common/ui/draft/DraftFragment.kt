@@ -1,0 +1,148 @@
+package com.valdevel.feature_common.ui.draft
+
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valdevel.component_base_feature.BaseAppFragment
+import com.valdevel.feature_common.R
+import com.valdevel.feature_common.databinding.FragmentDraftBinding
+import core.FragmentViewBindingDelegate
+import core.ListState
+import draftadapter.DraftAdapter
+import draftadapter.DraftAdapterListener
+import org.koin.android.ext.android.inject
+import paging.EndlessScrollListener
+import scroll.ProgressController
+
+/**
+ * Draft list screen: loads drafts for the search text, reloads on Enter, pull-to-refresh or menu,
+ * debounces typing, and shows an empty view when nothing comes back.
+ */
+class DraftFragment: BaseAppFragment(), DraftAdapterListener {
+
+    private lateinit var adapter: DraftAdapter
+    private var progressController: EndlessScrollListener? = null
+    private var pendingSearch: Runnable? = null
+    private val viewModel: DraftViewModel by inject()
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    private val binding: FragmentDraftBinding by FragmentViewBindingDelegate(FragmentDraftBinding::bind)
+
+    override fun getLayoutId(): Int = R.layout.fragment_draft
+
+    override fun onInitData() {
+        viewModel.draftsLiveData.observe(this) {
+            updateList()
+        }
+    }
+
+    override fun onInitialize() {
+
+    }
+
+    override fun onViewReady() {
+        // The adapter shares viewModel.drafts, so loadDrafts refills that list in place rather
+        // than replacing it.
+        adapter = DraftAdapter(this, viewModel.drafts)
+        val layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        // Scrolling calls loadDrafts with the default false flag; only reload passes true.
+        progressController = ProgressController.attach(layoutManager, binding.recyclerView) { loadDrafts() }
+        binding.searchInput.requestFocus()
+        loadDrafts()
+
+        binding.refreshLayout.setOnRefreshListener { reload() }
+        binding.searchInput.hint = getString(R.string.search_by_nop_nopd_category)
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                // Debounce the search while typing
+                pendingSearch?.let { handler.removeCallbacks(it) }
+                pendingSearch = Runnable { loadDrafts() }
+                // Each keystroke cancels the previous timer, so typing "abc" quickly gives one
+                // load, 1000 ms after the last key.
+                handler.postDelayed(pendingSearch!!, 1000)
+            }
+        })
+        binding.searchInput.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                reload()
+                return@setOnKeyListener true
+            }
+            false
+        }
+    }
+
+    private fun reload() {
+        if (!overlayVisible) {
+            // Resets paging so scrolling starts over after the reload.
+            progressController?.reset()
+            binding.refreshLayout.isRefreshing = false
+            loadDrafts(true)
+        }
+    }
+
+    private fun loadDrafts(loadOnScroll: Boolean = false) {
+        // Cancels any pending debounced search, so an Enter, refresh or scroll load is not
+        // followed by a second load from the timer.
+        pendingSearch?.let { handler.removeCallbacks(it) }
+        val model = viewModel
+        val keyword = binding.searchInput.text
+        model.launchCoroutine {
+            val result = model.useCase.getDrafts(keyword?.toString().orEmpty(), loadOnScroll)
+            // The old contents are dropped and the list holds exactly the latest result; posting
+            // wakes the observer from onInitData, which calls updateList.
+            model.drafts.clear()
+            model.drafts.addAll(result)
+            model.draftsLiveData.postValue(ListState(model.drafts))
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menu.add(getString(R.string.refresh))
+            .setTitle(getString(R.string.refresh))
+            .setIcon(R.drawable.ic_refresh)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) navigateUp()
+        else reload()
+        return false
+    }
+
+    override fun onDestroyView() {
+        // Drops a pending search so it cannot fire after the view, and its binding, are gone.
+        pendingSearch?.let { handler.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
+    fun updateList() {
+        binding.refreshLayout.isRefreshing = false
+        if (viewModel.drafts.size == 0) {
+            binding.recyclerView.visibility = View.GONE
+            binding.requestNotFound.visibility = View.VISIBLE
+        } else {
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.requestNotFound.visibility = View.GONE
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        navigate(getString(R.string.draft), null, 0)
+    }
+
+    companion object
+}

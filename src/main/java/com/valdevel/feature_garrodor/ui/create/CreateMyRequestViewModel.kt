@@ -1,0 +1,208 @@
+package com.valdevel.feature_garrodor.ui.create
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.api.ApiHolder
+import app.config.PreferenceStore
+import app.fragment.actions.IdleState
+import app.fragment.actions.SingleEventLiveData
+import app.fragment.actions.Success
+import app.payment.PaymentRepository
+import app.profile.CalviTroRepository
+import app.service.WelreTixRepository
+import app.ticket.TicketApiConstants
+import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
+import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.AttachmentDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+import indicator.LoadingIndicator
+import kotlin.coroutines.CoroutineContext
+import text.StringUtils
+
+class CreateMyRequestViewModel(
+    savedStateHandle: SavedStateHandle,
+    val useCase: ApiHolder,
+    val taxUtilsUseCase: CalviTroRepository,
+    val welreTixUseCase: WelreTixRepository,
+    val commonUseCase: PaymentRepository
+) : BaseViewModel() {
+
+    /**
+     * allCategories is the source list; filteredCategories is cleared and refilled on each
+     * filterCategories call.
+     */
+    val filteredCategories = ArrayList<CategoryDomainDao>()
+    val allCategories = ArrayList<CategoryDomainDao>()
+    val filteredCategoriesLive = SingleEventLiveData<Any>()
+    val categoryLoadStateLive = SingleEventLiveData<Any>()
+    val categoryErrorLive = SingleEventLiveData<Any>()
+    val opdLive = SingleEventLiveData<Any>()
+    val queueDaysLive = SingleEventLiveData<Any>()
+    val queueSessionsLive = SingleEventLiveData<Any>()
+    val submitResultLive = SingleEventLiveData<Any>()
+    val selectedCategoryLive = savedStateHandle.getLiveData<CategoryDomainDao>("selectedCategoryDao")
+    val selectedCategoryState = selectedCategoryLive
+    val uploadStateLive = SingleEventLiveData<Any>()
+    val uploadProgressLive = SingleEventLiveData<Any>()
+    val uploadErrorLive = SingleEventLiveData<Any>()
+    val fileCache = HashMap<String, Any>()
+    val fileNameCache = HashMap<String, String>()
+    val queueDays = ArrayList<QueueDaysDomainDao>()
+    var selectedQueueDay: QueueDaysDomainDao? = null
+    val queueDaysLiveState = SingleEventLiveData<Any>()
+    var pageSize = 8
+    val queueSessions = ArrayList<QueueSessionDomainDao>()
+    var selectedQueueSession: QueueSessionDomainDao? = null
+    val queueSessionsLiveState = SingleEventLiveData<Any>()
+    val queueSessionsErrorLive = SingleEventLiveData<Any>()
+    val formBuilderLive = savedStateHandle.getLiveData<String>("formBuilder")
+    val formBuilderKey = formBuilderLive
+    var taxAmount = 0.0
+    val selectedFilePositionLive = savedStateHandle.getLiveData<Int>("selectedFilePosition")
+    val selectedFilePositionState = selectedFilePositionLive
+    val attachmentsLive = savedStateHandle.getLiveData<ArrayList<AttachmentDomainDao>>("attachments")
+    val attachmentsState = attachmentsLive
+    var serviceName: String? = null
+    var serviceCode: String? = null
+    var formType = 0
+    var draftName: String? = null
+    var requestStatus = 0
+    var baseTaxRate = 0.0
+    var surchargeRate = 0.0
+    var discountRate = 0.0
+
+    override val coroutineContext: CoroutineContext
+        get() = StringUtils.defaultContext()
+
+    companion object {
+        const val DRAFT_OBJECT_KEY = "DRAFT_OBJECT"
+    }
+
+    /**
+     * Collects names of attachments with status 1 and no file path. The list is rebuilt on every
+     * read and is empty when there are no attachments.
+     */
+    val attachmentNamesWithoutFile: ArrayList<String>
+        get() = ArrayList<String>().apply {
+            attachmentsState.value?.forEach { dao ->
+                if (dao.status == 1 && dao.filePath.isNullOrEmpty()) {
+                    dao.name?.let { add(it) }
+                }
+            }
+        }
+
+    /**
+     * An empty list is created when the saved state holds none yet.
+     */
+    fun getAttachments(): ArrayList<AttachmentDomainDao>? {
+        if (attachmentsState.value == null) {
+            val list = ArrayList<AttachmentDomainDao>()
+            attachmentsLive.i(list)
+        }
+        return attachmentsState.value
+    }
+
+    /**
+     * The saved JSON is parsed on every call, so edits to the returned object are not stored back.
+     * Returns null for missing or empty JSON and for a parse failure, after printing the stack
+     * trace.
+     */
+    fun getFormBuilder(): FormBuilderDomainDao? {
+        return if (formBuilderKey.value.isNullOrEmpty()) null else {
+            try {
+                ValdevelApp.jsonParser.fromJson(FormBuilderDomainDao::class.java, formBuilderKey.value) as? FormBuilderDomainDao
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+    }
+
+    fun getSelectedCategory(): CategoryDomainDao? = selectedCategoryState.value
+
+    /**
+     * -1 means no attachment position is selected, including when the saved state holds nothing.
+     */
+    fun getSelectedFilePosition(): Int = selectedFilePositionState.value ?: -1
+
+    fun clearDraft() {
+        PreferenceStore.delete(DRAFT_OBJECT_KEY)
+    }
+
+    /**
+     * An OPD keeps only categories whose dinasId equals its opdKabupatenKotaId. The query is a
+     * case-insensitive substring of name, description or OPD name; a null or empty query keeps
+     * all. IdleState is emitted before Success, and Success carries the same list instance that
+     * the next call clears.
+     */
+    fun filterCategories(query: String?, opd: OpdDomainDao?) {
+        filteredCategoriesLive.j(IdleState())
+        filteredCategories.clear()
+
+        val categoryList = if (opd == null) allCategories else {
+            ArrayList(allCategories.filter { it.dinasId == opd.opdKabupatenKotaId })
+        }
+
+        if (!query.isNullOrEmpty()) {
+            val filtered = categoryList.filter {
+                LoadingIndicator.safeText(it.name).contains("$query", ignoreCase = true) ||
+                LoadingIndicator.safeText(it.description).contains("$query", ignoreCase = true) ||
+                LoadingIndicator.safeText(it.opdName).contains("$query", ignoreCase = true)
+            }
+            filteredCategories.addAll(filtered)
+        } else {
+            filteredCategories.addAll(categoryList)
+        }
+        filteredCategoriesLive.j(Success(filteredCategories))
+    }
+
+    /**
+     * Only one day stays marked: the previous choice, found again by its fullDate text, is set
+     * back to status 0 before the new day is marked. Null just clears the selection.
+     */
+    fun selectQueueDay(day: QueueDaysDomainDao?) {
+        selectedQueueDay?.let { selected ->
+            queueDays.find { LoadingIndicator.safeText(it.fullDate) == "${selected.fullDate}" }?.apply { status = 0 }
+        }
+        selectedQueueDay = null
+        day?.apply {
+            status = TicketApiConstants.TYPE_COMMENT
+            selectedQueueDay = this
+        }
+    }
+
+    /**
+     * Only one session stays marked: the previous one, matched by id, returns to STATUS_PROCESS
+     * and the new one gets STATUS_DONE. Null clears the selection.
+     */
+    fun selectQueueSession(session: QueueSessionDomainDao?) {
+        selectedQueueSession?.let { selected ->
+            queueSessions.find { it.id == selected.id }?.apply { statusAntrian = TicketApiConstants.STATUS_PROCESS }
+        }
+        selectedQueueSession = null
+        session?.apply {
+            statusAntrian = TicketApiConstants.STATUS_DONE
+            selectedQueueSession = this
+        }
+    }
+
+    /**
+     * On success the path goes into the attachment at the selected position and the selection
+     * resets to -1, so one pick fills one slot.
+     */
+    fun attachFilePath(path: String?): Boolean {
+        val pos = getSelectedFilePosition()
+        val success = pos != -1 && pos <= getAttachments()!!.size
+        if (success) {
+            attachmentsLive.value!![pos].apply {
+                filePath = path
+            }
+            selectedFilePositionLive.i(-1)
+        }
+        return success
+    }
+}

@@ -1,0 +1,107 @@
+package com.valdevel.feature_garrodor.ui.detail
+
+import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import com.valdevel.component_base_feature.BaseAppFragment
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
+import com.valdevel.feature_smartgov_lite.R
+import com.valdevel.feature_smartgov_lite.databinding.FragmentServiceInformationBinding
+import app.fragment.actions.ViewBindingProperty
+import app.config.PreferenceStore
+import createrequest.FormAttachmentLoader
+import app.garrodor.StateHandlerRef
+import app.garrodor.ToggleInfoClickListener
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import app.ticket.TicketApiConstants
+
+/**
+ * Shows the service information form for the request id passed in the arguments. Subclasses change
+ * what choosing a form does through openForm.
+ */
+open class ListInformationFragment : BaseAppFragment() {
+
+
+    private val viewModel: CreateMyRequestViewModel by stateViewModel()
+    private val fragmentBinding by ViewBindingProperty(FragmentServiceInformationBinding::bind)
+    private var passData = -1
+    private var parentTitle: String? = null
+    var needsRefresh = false
+
+    override val layoutId = R.layout.fragment_service_information
+
+    override fun onInitData() {
+
+    }
+
+    override fun onFragmentReady() {
+        // When needsRefresh is set, the screen closes as soon as it is ready.
+        if (needsRefresh) navigateUp()
+    }
+
+    override fun onViewReady() {
+        loadData()
+    }
+
+    override fun setupListeners() {
+        val view = getContentView()
+        view.setOnClickListener(ToggleInfoClickListener(view, this))
+    }
+
+    override fun onInitialize() {
+        passData = requireArguments().getInt(getString(R.string.pass_data), -1)
+        parentTitle = requireArguments().getString(getString(R.string.pass_parent))
+        // A missing or empty title falls back to the default one. Otherwise underscores become
+        // spaces, so "a_b" shows as "a b".
+        if (TextUtils.isEmpty(parentTitle)) parentTitle = getString(R.string.detail_request_service)
+        else parentTitle = parentTitle!!.replace("_", " ")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The toolbar title is set again on every start, so it comes back after returning from
+        // another screen.
+        navigate(parentTitle, null, 0)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // The item has no explicit id, so onOptionsItemSelected treats every item other than home
+        // as refresh.
+        menu.add(getString(R.string.refresh))
+            .setTitle(getString(R.string.refresh))
+            .setIcon(R.drawable.ic_refresh)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> navigateUp()
+            else -> loadData()
+        }
+        // Returning false lets other handlers see the same menu event.
+        return false
+    }
+
+    fun loadData() {
+        val url = TicketApiConstants.getTicketAttachmentFormUrl(passData)
+        PreferenceStore.save(url)
+        // Each call adds a new single-shot observer for category errors, one per load or refresh.
+        viewModel.categoryErrorLive.observeOnce(
+            this,
+            StateHandlerRef(this, 12)
+        )
+        viewModel.launchCoroutine(
+            FormAttachmentLoader(viewModel, passData, null)
+        )
+    }
+
+    open fun openForm(dao: FormBuilderDomainDao) {
+        dao.title = getString(R.string.detail_service)
+        GroupDetailFragment.openGroupDetail(this, null, dao, 0, -1)
+    }
+
+}

@@ -1,0 +1,278 @@
+package com.valdevel.feature_garrodor.ui.jobfair
+
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.area.AreaUtils
+import app.di2.KoinHolder
+import app.fragment.actions.EmptyState
+import app.fragment.actions.ErrorState
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.IdleState
+import app.fragment.actions.Success
+import app.fragment.actions.ViewBindingProperty
+import app.garrodor.adapter.CategoryAdapter
+import app.garrodor.adapter.CategorySelectListener
+import app.garrodor.ui.CategoryActionHelper
+import app.scroll.InfiniteScrollListener
+import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
+import com.valdevel.component_base_feature.BaseAppFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_smartgov_lite.R
+import com.valdevel.feature_smartgov_lite.databinding.FragmentCreateRequestServicesBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.valdevel.component_base_feature.R as CommonR
+
+/**
+ * Lists job fair companies for the current local government and filters them by the search text.
+ */
+class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
+
+    private val viewModel: CompanyViewModel by viewModel()
+    private lateinit var adapter: CategoryAdapter
+    private var loadingIndicator: InfiniteScrollListener? = null
+    /**
+     * Main-thread handler for search runnables; only the last posted search stays queued, because
+     * each text change removes the pending one first.
+     */
+    private val mainHandler6 = Handler(Looper.getMainLooper())
+    private var refreshRunnable: Runnable? = null
+    private val binding by ViewBindingProperty(FragmentCreateRequestServicesBinding::bind)
+    private var regionId: Int = -1
+    private var cityName: String? = null
+
+    override val layoutId: Int
+        get() = R.layout.fragment_create_request_services
+
+    override fun onInitData() {
+
+    }
+
+    override fun onCategorySelected(item: CategoryDomainDao) {
+        CreateRequestServicesFragment.requireLogin(this) {
+            CategoryActionHelper.openBlog(it, item)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        val item = menu.add(getString(R.string.refresh))
+        item.title = getString(R.string.refresh)
+        item.setIcon(R.drawable.ic_refresh)
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onDestroyView() {
+        // Drops a queued search so it cannot run against the binding after the view is gone.
+        refreshRunnable?.let { mainHandler6.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                navigateUp()
+            }
+
+            else -> {
+                // A refresh is ignored while the overlay is showing, which is from an IdleState
+                // until the next result arrives.
+                if (!overlayVisible) {
+                    loadingIndicator?.reset()
+                    binding.refreshLayout.isRefreshing = false
+                    loadData(true)
+                }
+            }
+        }
+        // Always returns false, so the selection is also passed on to other handlers.
+        return false
+    }
+
+    override fun onStart() {
+        // navigateUp does not stop this method: with no local government, regionId stays -1 and
+        // the toolbar gets a null city name.
+        AreaUtils.getLocalGovt()?.let {
+            this.regionId = it.kabupatenKotaId
+            this.cityName = it.name
+        } ?: navigateUp()
+
+        super.onStart()
+        setToolbar(getString(R.string.jobfair), this.cityName)
+
+        val selectedId = AreaUtils.getSelectedId()
+        // A selected area id of 0 or more hides the empty layout.
+        if (selectedId != null && selectedId.toInt() > -1) {
+            binding.emptyLayout.visibility = View.GONE
+        }
+    }
+
+    override fun onInitialize() {
+    }
+
+    override fun onViewReady() {
+        binding.filterLayout.visibility = View.GONE
+        binding.emptyLayout.visibility = View.GONE
+        binding.filterServiceImage.visibility = View.GONE
+        binding.searchEdit.hint = getString(R.string.search)
+
+        // The adapter gets the view model's items list; showEmptyState calls notifyDataSetChanged
+        // after each result so the list follows it.
+        adapter = CategoryAdapter(this, viewModel.items, true)
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.servicesList.layoutManager = layoutManager
+        binding.servicesList.adapter = adapter
+        // Scrolling near the end loads again without a progress indicator; a refresh calls reset()
+        // on this listener.
+        loadingIndicator = KoinHolder.createScrollListener(layoutManager, binding.servicesList) {
+            loadData(false)
+        }
+
+        // Searches again after the text has changed
+        binding.searchEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                refreshRunnable?.let { mainHandler6.removeCallbacks(it) }
+                // The search runs on the next main-loop pass rather than inside the text watcher.
+                val runnable = Runnable { observeAndSearch() }
+                refreshRunnable = runnable
+                mainHandler6.post(runnable)
+            }
+        })
+        binding.searchEdit.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                observeAndSearch()
+                true
+            } else {
+                false
+            }
+        }
+        loadData(false)
+
+        binding.refreshLayout.setOnRefreshListener {
+            loadData(true)
+        }
+    }
+
+    fun loadData(showProgress: Boolean) {
+        // A user refresh resets paging and stops the swipe spinner, since the overlay shows
+        // progress instead.
+        if (showProgress) {
+            loadingIndicator?.reset()
+            binding.refreshLayout.isRefreshing = false
+        }
+        viewModel.resultLiveData.observe(this) { handleUiState(it) }
+        val text = binding.searchEdit.text
+        // Empty search text is sent as null, which keeps every loaded company.
+        viewModel.loadCompanies(
+            showProgress,
+            this.regionId,
+            if (TextUtils.isEmpty(text)) null else text.toString()
+        )
+    }
+
+    /**
+     * Filters the companies already loaded; no new request is made.
+     */
+    private fun observeAndSearch() {
+        viewModel.resultLiveData.observe(this) { handleUiState(it) }
+        val text = binding.searchEdit.text
+        viewModel.filterCompanies(if (TextUtils.isEmpty(text)) null else text.toString())
+    }
+
+    /**
+     * IdleState shows the overlay and every handled result hides it; errors and empty results
+     * share the error wording.
+     */
+    private fun handleUiState(state: FragmentConstants) {
+        when (state) {
+            is IdleState -> {
+                showOverlay()
+            }
+
+            is Success<*> -> {
+                showEmptyState(false)
+                hideOverlay()
+            }
+
+            is ErrorState -> {
+                showEmptyState(true)
+                hideOverlay()
+            }
+
+            is EmptyState -> {
+                showEmptyState(true)
+                hideOverlay()
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Called on every result, including success; isError only picks the wording when the list is
+     * empty.
+     */
+    private fun showEmptyState(isError: Boolean) {
+        binding.apply {
+            refreshLayout.isRefreshing = false
+
+            searchEdit.requestFocus()
+            searchEdit.isFocusable = true
+            // Puts the caret after any existing query so typing continues at the end.
+            if (!TextUtils.isEmpty(searchEdit.text)) searchEdit.setSelection(searchEdit.text.length)
+            KoinHolder.showKeyboard(searchEdit)
+        }
+
+        // With no items, the reload button and filterList replace the list.
+        if (viewModel.items.size == 0) {
+            binding.reloadButton.visibility = View.VISIBLE
+            binding.reloadButton.setOnClickListener {
+                loadData(true)
+            }
+            binding.filterList.visibility = View.VISIBLE
+            binding.servicesList.visibility = View.GONE
+
+            if (isError) {
+                binding.emptyImage.setImageResource(CommonR.drawable.img_action_not_found)
+                binding.emptyTitleText.text = getString(
+                    CommonR.string.error_message_something_went_wrong
+                )
+                binding.emptyDetailText.text = getString(CommonR.string.please_try_again)
+            } else {
+                // Without an error, an area marked coming soon gets the waiting message instead of
+                // "not found".
+                if (AreaUtils.isComingSoon()) {
+                    binding.emptyTitleText.text = getString(R.string.coming_soon)
+                    binding.emptyDetailText.text = getString(R.string.please_wait_for_the_services)
+                    binding.emptyImage.setImageResource(CommonR.drawable.img_action_waiting)
+                } else {
+                    binding.emptyImage.setImageResource(CommonR.drawable.img_action_not_found)
+                    binding.emptyTitleText.text = getString(
+                        CommonR.string.error_message_data_not_found
+                    )
+                    binding.emptyDetailText.text = getString(CommonR.string.please_try_again)
+                }
+            }
+        } else {
+            binding.filterList.visibility = View.GONE
+            binding.servicesList.visibility = View.VISIBLE
+        }
+        // Runs in both branches so the adapter reflects the refilled items.
+        adapter.notifyDataSetChanged()
+    }
+
+}

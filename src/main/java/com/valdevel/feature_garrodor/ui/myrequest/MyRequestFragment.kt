@@ -1,0 +1,180 @@
+package com.valdevel.feature_garrodor.ui.myrequest
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.r2_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.area.AreaUtils
+import app.filecache.ActionLambda
+import app.filecache.BlogFragmentNavigationLambda
+import app.fragment.actions.ViewBindingProperty
+import app.garrodor.adapter.TicketActionHandler
+import app.garrodor.adapter.TicketAdapter
+import app.myrequest.MyRequestLoader
+import app.myrequest.MyRequestStateObserver
+import app.myrequest.MyRequestViewModelProvider
+import app.resource.ids.CommonDrawableRes
+import app.resource.ids.LayoutIds
+import app.resource.ids.GarrodorStrings
+import app.scroll.InfiniteScrollListener
+import com.valdevel.component_base_feature.BaseAppActivity
+import com.valdevel.component_base_feature.BaseAppFragment
+import com.valdevel.feature_smartgov_lite.databinding.FragmentMyrequestBinding
+import delegates.LazyFactory
+import app.draft3.EnterKeyListener
+import utils.CoroutineLauncher
+
+/**
+ * Shows the user's tickets with text search, paging and pull-to-refresh. The host's floating
+ * button is set up for creating a request.
+ */
+class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
+
+
+    val viewModel: MyRequestViewModel by LazyFactory.create(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        MyRequestViewModelProvider(this, null, null)
+    )
+    val mainHandler9 = Handler(Looper.getMainLooper())
+    var pendingRunnable: Runnable? = null
+    override fun getLayoutId(): Int {
+        return LayoutIds.fragment_myrequest
+    }
+
+    override fun onViewBound() {
+        // Does nothing once the view is gone. Region Xi uses its own URI template. Both templates
+        // take the service string as their argument.
+        view?.also {
+            if (AreaUtils.isRegionXi) {
+                navigateToUri(
+                    true, Uri.parse(getString(
+                        GarrodorStrings.feature_garrodor_bogor_create_request_services, getString(GarrodorStrings.service)
+                    )))
+            } else {
+                navigateToUri(
+                    true, Uri.parse(getString(
+                        GarrodorStrings.feature_garrodor_create_request_services, getString(GarrodorStrings.service)
+                    )))
+            }
+        }
+    }
+
+    var paginationHelper: InfiniteScrollListener? = null
+    override fun onViewReady() {
+        binding.run {
+            (requestNotFound.notFoundImage as ImageView).setImageResource(CommonDrawableRes.img_action_empty)
+            requestNotFound.notFoundDetailText.text = getString(GarrodorStrings.error_message_data_not_found)
+            requestNotFound.notFoundTitleText.text = getString(GarrodorStrings.request_service_is_empty)
+            adapter = TicketAdapter(this@MyRequestFragment, viewModel.items)
+            val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            recyclerView.layoutManager = layoutManager
+            recyclerView.adapter = adapter
+            paginationHelper = CoroutineLauncher.attachInfiniteScroll(
+                layoutManager,
+                recyclerView,
+                BlogFragmentNavigationLambda(this@MyRequestFragment, 12)
+            )
+            searchInput.requestFocus()
+            loadRequests(false)
+            swipeRefresh.setOnRefreshListener {
+                paginationHelper?.resetState()
+                loadRequests(true)
+            }
+            (activity as BaseAppActivity).floatingButton?.tag = getString(GarrodorStrings.create_request)
+            setFabVisibility(View.VISIBLE)
+            searchInput.hint = getString(GarrodorStrings.input_ticket_desc)
+            searchInput.addTextChangedListener(r2_2(this@MyRequestFragment, 7))
+            searchInput.setOnKeyListener(EnterKeyListener(this@MyRequestFragment, 6))
+        }
+    }
+
+    private val bindingDelegate = ViewBindingProperty(FragmentMyrequestBinding::bind)
+    val binding: FragmentMyrequestBinding
+        get() = bindingDelegate.getBinding(this) as FragmentMyrequestBinding
+
+
+    override fun onInitData() {
+        // The results observer is registered once here rather than per load, unlike the job fair
+        // screen.
+        viewModel.resultsLiveData.e(this, MyRequestStateObserver(this))
+    }
+
+    companion object
+
+    override fun onStartExtra() {
+        super.onStartExtra()
+        // Listens for a result posted under the pass_data key.
+        observeResult(getString(GarrodorStrings.pass_data), ActionLambda(this, 4))
+    }
+
+    override fun onInitialize() {
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menu.add(getString(GarrodorStrings.refresh))
+            .setTitle(getString(GarrodorStrings.refresh))
+            .setIcon(CommonDrawableRes.ic_refresh)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onDestroyView() {
+        // Removes a queued callback so it does not run against a destroyed view.
+        pendingRunnable?.let { mainHandler9.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Only refresh is ever added to the menu, so every non-home item reloads. It is skipped
+        // while the overlay is visible. Always returns false.
+        when (item.itemId) {
+            android.R.id.home -> navigateUp()
+            else -> {
+                if (!overlayVisible) {
+                    paginationHelper?.resetState()
+                    binding.swipeRefresh.isRefreshing = false
+                    loadRequests(true)
+                }
+            }
+        }
+        return false
+    }
+
+    fun loadRequests(paginate: Boolean) {
+        // Cancels a queued callback first so it does not run after this explicit load. The search
+        // text is passed as it is, even when empty.
+        pendingRunnable?.let { mainHandler9.removeCallbacks(it) }
+        viewModel.launchCoroutine(MyRequestLoader(binding.searchInput.text, viewModel, paginate, null))
+    }
+
+    /**
+     * Stops the spinner and redraws, then shows the not-found block only when the list is empty.
+     */
+    fun updateEmptyState() {
+        binding.run {
+            swipeRefresh.isRefreshing = false
+            adapter.notifyDataSetChanged()
+            if (viewModel.items.size == 0) {
+                recyclerView.visibility = View.GONE
+                (requestNotFound.notFoundLayout as LinearLayout).visibility = View.VISIBLE
+            } else {
+                recyclerView.visibility = View.VISIBLE
+                (requestNotFound.notFoundLayout as LinearLayout).visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        navigate(getString(GarrodorStrings.history), null, 0)
+    }
+
+    lateinit var adapter: TicketAdapter
+}

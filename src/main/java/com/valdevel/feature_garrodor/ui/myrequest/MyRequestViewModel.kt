@@ -1,0 +1,23 @@
+package com.valdevel.feature_garrodor.ui.myrequest
+
+import androidx.lifecycle.j0_2
+import api.ApiHolder
+import app.config.CoroutineContextFactory
+import app.fragment.actions.SingleEventLiveData
+import com.valdevel.component_base_feature.BaseViewModel
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * TicketAdapter reads items directly. coroutineContext builds a new context on every read.
+ */
+class MyRequestViewModel(val useCase: ApiHolder) : BaseViewModel() {
+    val items = ArrayList<Any>()
+    val resultsLiveData = j0_2<Any>()
+
+    init {
+        SingleEventLiveData<Any>()
+    }
+
+    val statusLiveData = SingleEventLiveData<Any>()
+    override val coroutineContext: CoroutineContext get() = CoroutineContextFactory().create()
+}

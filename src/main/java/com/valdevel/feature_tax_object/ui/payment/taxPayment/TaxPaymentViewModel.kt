@@ -1,0 +1,57 @@
+package com.valdevel.feature_tax_object.ui.payment.taxPayment
+
+import app.fragment.actions.SingleEventLiveData
+import app.fragment.actions.Success
+import app.profile.CalviTroRepository
+import app.service.InquiryGateway
+import app.taxpayment.ui.InquiryFetch
+import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.component_base_feature.ViewState
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import common.PaymentRepository
+import kotlin.coroutines.CoroutineContext
+import util.StringUtils
+
+class TaxPaymentViewModel(
+    val paymentUseCase : InquiryGateway,
+    val taxUtilsUseCase : CalviTroRepository,
+    val commonUseCase : PaymentRepository
+) : BaseViewModel() {
+
+    override val coroutineContext: CoroutineContext get() =  StringUtils.defaultContext();
+
+
+    /**
+     * Each inquiry result is delivered as a single event rather than replayed as a held state.
+     */
+    val inquiryState = SingleEventLiveData<ViewState>()
+
+    val printState = SingleEventLiveData<Any>()
+
+
+    var taxId: String? = null
+
+    var code: String? = null
+
+    var reference: String? = null
+
+    var paymentYear = 0
+
+    var month = 0
+
+
+    /**
+     * Runs InquiryFetch in this view model's coroutine context.
+     */
+    fun fetchInquiry(code: Int, taxId: String?, reference: String?, fromSearch: Boolean) {
+        val inquiryJob = InquiryFetch(this, code, taxId, reference, fromSearch, null)
+        launchCoroutine(inquiryJob)
+    }
+
+    fun postInquiry(dao: InquiryDomainDao?) {
+        // The dao is wrapped in Success even when it is null.
+        var success = Success(dao);
+        inquiryState.setEvent(success);
+    }
+
+}

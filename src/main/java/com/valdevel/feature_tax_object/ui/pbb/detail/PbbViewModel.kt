@@ -1,0 +1,20 @@
+package com.valdevel.feature_tax_object.ui.pbb.detail
+
+import androidx.lifecycle.MutableLiveData
+import com.valdevel.component_base_feature.BaseViewModel
+import kotlin.coroutines.CoroutineContext
+import app.service.WelreTixRepository
+import util.StringUtils
+
+class PbbViewModel(val welreTixUseCase: WelreTixRepository) : BaseViewModel() {
+    /**
+     * PbbFragment observes this through PbbResultObserver and errorResult through
+     * PbbStateObserver.
+     */
+    val detailResult = MutableLiveData<Any>()
+    val errorResult = MutableLiveData<Any>()
+
+    override fun coroutineContext(): CoroutineContext {
+        return StringUtils.defaultContext()
+    }
+}

@@ -1,0 +1,26 @@
+package com.valdevel.feature_tax_object.ui.solmeDor.management
+
+import androidx.lifecycle.j0_2
+import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
+import app.fragment.actions.FragmentConstants
+import app.service.WelreTixRepository
+import util.StringUtils
+import kotlin.coroutines.CoroutineContext
+
+class ManagementSolmeDorViewModel(
+    val welreTixUseCase: WelreTixRepository
+): BaseViewModel(){
+
+    val items = arrayListOf<WelreTixDomainDao>()
+    /**
+     * cachedItems is the list the fragment's adapter shows and its empty-state check counts. items
+     * is a separate list.
+     */
+    val cachedItems = arrayListOf<WelreTixDomainDao>()
+
+    val statusData = j0_2<FragmentConstants<String>?>()
+
+    override fun coroutineDispatcher(): CoroutineContext = StringUtils.defaultContext()
+
+}

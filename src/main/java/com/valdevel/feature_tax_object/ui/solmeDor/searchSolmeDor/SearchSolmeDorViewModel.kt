@@ -1,0 +1,24 @@
+package com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor
+
+import kotlin.coroutines.CoroutineContext
+
+import com.valdevel.component_base_feature.BaseViewModel
+import app.fragment.actions.SingleEventLiveData
+import concurrency.ContextProvider
+import usecase.TaxObjectUseCase
+import usecase.TaxServicesUseCase
+
+/**
+ * Holds separate single-event streams for search results and verification results. Its coroutines
+ * run on ContextProvider.defaultContext().
+ */
+class SearchSolmeDorViewModel(
+    val welreTixUseCase: TaxObjectUseCase,
+    val taxServicesUseCase: TaxServicesUseCase
+) :
+    BaseViewModel() {
+    val searchLiveData = SingleEventLiveData()
+    val verificationLiveData = SingleEventLiveData()
+
+    override fun dispatcher(): CoroutineContext = ContextProvider.defaultContext()
+}

@@ -1,0 +1,64 @@
+package com.valdevel.feature_utils.ui.localGovt
+
+import android.text.TextUtils
+import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.core.utils.LocalGovtDomainDao
+import app.fragment.actions.IdleState
+import app.fragment.actions.SingleEventLiveData
+import app.fragment.actions.Success
+import coroutines.CoroutineContexts
+import text.normalizeText
+import app.profile.CalviTroRepository
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Keeps the full list and the filtered list. The fragment reads both lists directly.
+ */
+open class CalviTroViewModel constructor(
+    private val taxUtilsUseCase: CalviTroRepository,
+) : BaseViewModel() {
+
+    val stateLiveData = SingleEventLiveData<Any>()
+    val allDomains = ArrayList<LocalGovtDomainDao>()
+    val filteredDomains = ArrayList<LocalGovtDomainDao>()
+    val errorState = SingleEventLiveData<Any>()
+
+    override fun provideContext(): CoroutineContext = CoroutineContexts.defaultContext()
+
+    /** Loads the local government list, optionally forcing a refresh. */
+    fun loadDomains(refresh: Boolean, filterCode: String?) {
+        // Runs in the default coroutine context, so the result is sent with postValue.
+        launchCoroutine {
+            val domains = taxUtilsUseCase.getLocalGovtDomains(refresh, filterCode)
+            allDomains.clear()
+            allDomains.addAll(domains)
+            filteredDomains.clear()
+            filteredDomains.addAll(domains)
+            // Success wraps the live filteredDomains list, so later filtering changes what it
+            // refers to.
+            stateLiveData.postValue(Success(filteredDomains))
+        }
+    }
+
+    fun filterDomains(string: String?) {
+        // Sets value directly, so this must be called on the main thread.
+        stateLiveData.value = IdleState()
+        filteredDomains.clear()
+        val filteredData = arrayListOf<LocalGovtDomainDao>().apply {
+            addAll(allDomains)
+        }
+        if (!TextUtils.isEmpty(string)) {
+            filteredData.filter {
+                // Matching is a case-insensitive substring test. The name is normalized, the query
+                // is not.
+                normalizeText(it.name).contains("$string", ignoreCase = true)
+            }.run {
+                filteredDomains.addAll(this)
+            }
+        } else {
+            // A null or empty query restores the full list.
+            filteredDomains.addAll(filteredData)
+        }
+        stateLiveData.value = Success(filteredDomains)
+    }
+}

@@ -1,0 +1,39 @@
+package createrequest
+
+import app.fragment.actions.ErrorState
+import actions.Success
+import apiresult.ApiLoading
+import apiresult.ApiSuccess
+import apiresult.Failure
+import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import loading.LoadingIndicator
+import app.garrodor.ticket.GarrodorRemoteRepository
+import timing.CoroutineDelay
+import usecase.ApiWrapper
+
+internal suspend fun createTicket(
+    vm: CreateMyRequestViewModel,
+    type: Int,
+    accountData: CreateTicketDomainDao
+) {
+    // A 100 ms pause follows the loading state and comes before the upload starts.
+    LoadingIndicator.show(vm.queueSessionsErrorLive)
+    CoroutineDelay.delay(100L)
+    val useCase = vm.useCase as ApiWrapper
+    val repo = useCase.repository as GarrodorRemoteRepository
+    val result = repo.uploadTicketForm(type, accountData)
+    if (result is ApiSuccess) {
+        val ticket = result.value as CreateTicketDomainDao?
+        vm.queueSessionsErrorLive.postValue(Success(ticket))
+    }
+    if (result is Failure) {
+        val err = result.error
+        // This job forwards the server's own throwable rather than a fixed message.
+        vm.queueSessionsErrorLive.postValue(ErrorState(err.throwable))
+    }
+    // A loading result hides the indicator and posts no ticket.
+    if (result is ApiLoading) {
+        LoadingIndicator.hide(vm.queueSessionsErrorLive)
+    }
+}

@@ -1,0 +1,141 @@
+package createrequest
+
+import apiresult.ApiLoading
+import apiresult.Failure
+import apiresult.Success as ApiSuccess
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.domain_form_builder.data.LocationResultDomainDao
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import forms.ErrorMessages
+import kotlinx.coroutines.delay
+import app.garrodor.ticket.GarrodorRemoteRepository
+import support.CoroutineLauncher
+import app.fragment.actions.ErrorState
+import uistate.Success
+import usecase.ApiWrapper
+import util.LoadingIndicator
+import app.form.FormWidgetUtils
+
+/**
+ * Loads the form builder and attachments of a category, carries over the values
+ * already entered in the current form and pipes the result into the view model's LiveData.
+ */
+class FormAttachmentLoader(
+    private val viewModel: CreateMyRequestViewModel,
+    private val categoryId: Int,
+) {
+    suspend operator fun invoke() {
+        LoadingIndicator.show(viewModel.categoryErrorLive)
+        delay(100)
+
+        // Both casts throw ClassCastException unless useCase is an ApiWrapper whose repository is
+        // a GarrodorRemoteRepository.
+        val ret = ((viewModel.useCase as ApiWrapper).repository as GarrodorRemoteRepository).fetchCategoryDetail(categoryId)
+
+        when (ret) {
+            is ApiSuccess -> {
+                val data = ret.data
+                val formBuilder = viewModel.formBuilder
+                val groupFormBuilder = data.formBuilder
+
+                viewModel.pageSize = data.numberOfDaysOpen
+
+                // Earlier values are carried over only when both the current form and the loaded
+                // form exist; otherwise the loaded form is published unchanged.
+                if (formBuilder != null
+                    && groupFormBuilder != null
+                ) {
+                    groupFormBuilder.elements.forEach {
+                        // Old and new elements are paired by elementId; new elements with no old
+                        // counterpart keep their loaded values.
+                        val oldValue = formBuilder.elements.find { oldFormBuilder -> oldFormBuilder.elementId == it.elementId }
+                        oldValue?.let { value ->
+                            if (it.type == 11 && !ErrorMessages.isSpecialType(it.type, it.subType) ||
+                                it.type == 13 || it.type == 14
+                            ) {
+                                // Types 13 and 14, and type 11 when not special, take over the
+                                // whole group result.
+                                it.groupBuilderResult = oldValue.groupBuilderResult
+                            } else if (it.type == 12 && !ErrorMessages.isSpecialType(it.type, it.subType)) {
+                                // Non-special type 12 copies results element by element into the
+                                // new nested group builder.
+                                val groupElements = ArrayList<ElementDomainDao>()
+                                value.groupBuilder?.let { groupField -> groupElements.addAll(groupField.elements) }
+                                it.groupBuilder?.let { groupBuilder ->
+                                    CoroutineLauncher.launch {
+                                        GroupElementResultCopier(groupBuilder, groupElements)()
+                                    }
+                                }
+                            } else {
+                                // The old attachment replaces the new one only when it exists, but
+                                // the element result is copied even when it is null.
+                                value.attachmentDomainDao?.let { attachmentDomainDao ->
+                                    it.attachmentDomainDao = attachmentDomainDao
+                                }
+                                it.elementResult = value.elementResult
+
+                                if (it.elementResult != null) {
+                                    // A type 9 result is parsed as a location, and its lat and lng
+                                    // go to discountRate and taxAmount. A parse error here is not
+                                    // caught and leaves invoke.
+                                    if (it.type == 9) {
+                                        val result =
+                                            ValdevelApp.json.fromJson(
+                                                LocationResultDomainDao::class.java,
+                                                it.elementResult?.value,
+                                            )
+                                        result?.let { res ->
+                                            viewModel.discountRate = res.lat
+                                            viewModel.taxAmount = res.lng
+                                        }
+                                    } else if (it.type == 10) {
+                                        // A type 10 parse error is only logged, so the remaining
+                                        // elements are still carried over.
+                                        try {
+                                            val locationResult =
+                                                ValdevelApp.json.fromJson(LocationResultDomainDao::class.java, it.elementResult?.value)
+                                            locationResult?.let { res ->
+                                                if (!res.placeId.isNullOrEmpty()) {
+                                                    val fileName = FormWidgetUtils.getWidgetKey(it)
+                                                    viewModel.fileNameCache[fileName] =
+                                                        LocationResultDomainDao(fileName, res.lat, res.lng, res.placeId, res.placeName)
+                                                }
+                                            }
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // The loaded form is published after the carry-over, so it includes the earlier
+                // values.
+                viewModel.formBuilderHandle.i(ValdevelApp.json.toJson(groupFormBuilder))
+
+                val attachments = data.ticketFileAttachment
+
+                if (viewModel.attachments.size > 0) {
+                    attachments.forEach { value ->
+                        val oldValue = viewModel.attachments.find { LoadingIndicator.keyOf(value.attachmentId) == "${it.attachmentId}" }
+                        oldValue?.let {
+                            value.filePath = it.filePath
+                            value.sendStatus = it.sendStatus
+                        }
+                    }
+                }
+
+                viewModel.attachmentsHandle.i(attachments)
+                // Success is posted only after the form and the attachments have been handed over.
+                viewModel.categoryErrorLive.j(Success(data))
+            }
+            is Failure -> {
+                viewModel.categoryErrorLive.j(ErrorState(ret.error.throwable))
+            }
+            is ApiLoading -> LoadingIndicator.hide(viewModel.categoryErrorLive)
+        }
+    }
+}

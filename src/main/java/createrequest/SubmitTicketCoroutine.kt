@@ -1,0 +1,70 @@
+package createrequest
+
+import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import kotlinx.coroutines.delay
+import loading.LoadingIndicator
+import apiresult.ApiLoading
+import apiresult.Failure
+import apiresult.Success
+import app.fragment.actions.ErrorState
+
+/**
+ * Sends the ticket for the chosen queue, branch and counter, then hands a successful result to
+ * ValidateAndSubmitJob. A failure is posted to opdLive as an ErrorState.
+ */
+class SubmitTicketCoroutine(
+    val model: CreateMyRequestViewModel,
+    val queueId: Long,
+    val branchId: Int,
+    val serviceId: Int,
+    val counterId: Int,
+    val date: String,
+    val formResultDao: FormBuilderResultDomainDao,
+    val ticketNumber: Int?,
+) {
+    suspend fun run() {
+        LoadingIndicator.show(model.opdLive)
+        delay(100)
+
+        // Either selection may be null when nothing was picked. It is passed on to createTicket as
+        // null.
+        val selectedDate = model.selectedQueueDay?.fullDate
+        val selectedTime = model.selectedQueueSession?.id
+        val attachments = model.attachments
+        val useCase = model.useCase
+        val response = useCase.repository.createTicket(
+            queueId,
+            branchId,
+            counterId,
+            arrayListOf(),
+            date,
+            formResultDao,
+            attachments,
+            selectedDate,
+            selectedTime,
+            ticketNumber,
+        )
+
+        if (response is Success) {
+            model.launchCoroutine(
+                ValidateAndSubmitJob(
+                    model,
+                    response.value
+                )
+            )
+        }
+
+        if (response is Failure) {
+            model.opdLive.setValue(
+                ErrorState(
+                    response.error.throwable
+                )
+            )
+        }
+
+        if (response is ApiLoading) {
+            LoadingIndicator.hide(model.opdLive)
+        }
+    }
+}

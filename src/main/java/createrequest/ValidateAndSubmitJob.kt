@@ -1,0 +1,51 @@
+package createrequest
+
+import actions.Success
+import symevio.SymeVioStatusHolder
+import android.text.TextUtils
+import apiresult.ApiLoading
+import apiresult.ApiSuccess
+import apiresult.Failure
+import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+
+internal suspend fun validateAndSubmit(
+    vm: CreateMyRequestViewModel,
+    outcome: CreateTicketDomainDao
+) {
+    // If any of these fields is empty, the status check is skipped and the ticket is posted
+    // directly.
+    if (TextUtils.isEmpty(vm.serviceName)
+        || TextUtils.isEmpty(vm.serviceCode)
+        || TextUtils.isEmpty(vm.draftName)
+    ) {
+        vm.opdLive.postValue(Success(outcome))
+        return
+    }
+    // These are the values set by submitRegion or selectArea: serviceCode holds the area name and
+    // formType holds its id.
+    val holder = vm.commonUseCase
+    val service = vm.serviceName
+    val nib = vm.serviceCode
+    val areaId = vm.formType
+    val draftName = vm.draftName
+    val requestStatus = vm.requestStatus
+    val result =
+        (holder as SymeVioStatusHolder).checkStatus(
+            service,
+            nib,
+            areaId,
+            draftName,
+            requestStatus
+        )
+    // The ticket is passed on whatever the status check returns
+    if (result is ApiSuccess) {
+        vm.opdLive.postValue(Success(outcome))
+    }
+    if (result is Failure) {
+        vm.opdLive.postValue(Success(outcome))
+    }
+    if (result is ApiLoading) {
+        vm.opdLive.postValue(Success(outcome))
+    }
+}

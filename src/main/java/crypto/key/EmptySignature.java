@@ -1,0 +1,24 @@
+package crypto.key;
+
+import java.security.MessageDigest;
+
+import key.Key;
+
+// A key without a signature
+public final class EmptySignature implements Key {
+
+  /**
+   * Shared instance. It feeds no bytes into a digest.
+   */
+  public static final EmptySignature instance = new EmptySignature();
+
+  @Override
+  public void updateDigest(MessageDigest messageDigest) {
+    // Do nothing
+  }
+
+  @Override
+  public String toString() {
+    return "EmptySignature";
+  }
+}

@@ -1,0 +1,30 @@
+package efd.outlet.verification;
+
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment;
+
+import loading.LoadingIndicator;
+
+public final class OutletRegistrationClickListener implements View.OnClickListener {
+    public final OutletRegistrationFragment fragment;
+
+    public OutletRegistrationClickListener(View view, OutletRegistrationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The loading indicator shows only when the view has a context. After that, a submitted
+        // form navigates back and an unsubmitted one resets.
+        if (view.getContext() != null) {
+            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+        }
+        if (this.fragment.submitted) {
+            this.fragment.handleBackNavigation();
+        } else {
+            this.fragment.resetActivity();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package efd.outlet.verification
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.di2.ViewBindingUtils
+import com.valdevel.feature_efd.R
+import com.valdevel.feature_efd.databinding.FragmentOutletVerificationBinding
+
+internal class OutletVerificationBinder {
+  public operator fun invoke(rootView: View): FragmentOutletVerificationBinding {
+    // id always holds the last ID looked up, so the exception below names the first view that was
+    // not found.
+    var id = R.id.btn_failed
+    val btnFailed = ViewBindingUtils.findChildViewById(rootView, id) as Button?
+    if (btnFailed != null) {
+      id = R.id.btn_success
+      val btnSuccess = ViewBindingUtils.findChildViewById(rootView, id) as Button?
+      if (btnSuccess != null) {
+        id = R.id.iv_image
+        val ivImage = ViewBindingUtils.findChildViewById(rootView, id) as ImageView?
+        if (ivImage != null) {
+          // the root view has to be a RelativeLayout
+          rootView as RelativeLayout
+          id = R.id.rl_button
+          // rl_button is only checked to exist. It is not passed to the binding.
+          if ((ViewBindingUtils.findChildViewById(rootView, id) as RelativeLayout?) != null) {
+            id = R.id.tv_detail
+            val tvDetail = ViewBindingUtils.findChildViewById(rootView, id) as TextView?
+            if (tvDetail != null) {
+              id = R.id.tv_title
+              val tvTitle = ViewBindingUtils.findChildViewById(rootView, id) as TextView?
+              if (tvTitle != null) {
+                return FragmentOutletVerificationBinding(btnFailed, btnSuccess, ivImage, tvDetail, tvTitle)
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null. getResourceName turns the ID into its resource
+    // name for the message.
+    val missingId = rootView.resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: " + missingId)
+  }
+}

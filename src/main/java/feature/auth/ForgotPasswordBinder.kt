@@ -1,0 +1,40 @@
+package feature.auth
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ScrollView
+import app.binding.ImageEditFormBinding
+import app.common.ViewLookup
+import app.user.UserViewIds
+
+/**
+ * Binds the forgot-password layout: a ScrollView root holding a Button, an ImageView and an
+ * EditText under the given ids.
+ */
+object ForgotPasswordBinder {
+    /**
+     * Each lookup runs only if the one before found its view, so id names the first missing view
+     * when the exception is thrown.
+     */
+    fun bind(view: View): ImageEditFormBinding {
+        // Holds the id of the view that is looked up last, for the error message
+        var id = UserViewIds.btn_login_email
+        val button = ViewLookup.findChildViewById(view, id) as Button?
+        if (button != null) {
+            id = UserViewIds.iv_google
+            val ivGoogle = ViewLookup.findChildViewById(view, id) as ImageView?
+            if (ivGoogle != null) {
+                id = UserViewIds.tv_email
+                val tvEmail = ViewLookup.findChildViewById(view, id) as EditText?
+                if (tvEmail != null) {
+                    // Throws ClassCastException when the root is not a ScrollView.
+                    view as ScrollView
+                    return ImageEditFormBinding(button, ivGoogle, tvEmail)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

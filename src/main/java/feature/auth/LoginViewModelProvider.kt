@@ -1,0 +1,20 @@
+package feature.auth
+
+import androidx.lifecycle.s1_2
+import app.di.CoroutineLauncher
+import app.di.Qualifier
+import com.valdevel.feature_user.ui.login.LoginViewModel
+
+class LoginViewModelProvider(
+    val viewModelStore: s1_2,
+    val qualifier: Qualifier?,
+    val parameters: (() -> Any)?,
+) : () -> LoginViewModel {
+    /**
+     * Resolves a LoginViewModel on each call, passing the store, qualifier and optional parameters
+     * through unchanged.
+     */
+    override fun invoke(): LoginViewModel {
+        return CoroutineLauncher.resolveViewModel(viewModelStore, qualifier, LoginViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,112 @@
+package home.adapter;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBindingUtils;
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_utils.data.BlogDomainDao;
+
+import databinding.ItemBlogHorizontalBinding;
+import app.download.DateUtils;
+import app.ui.DimensionUtils;
+import featureutils.DrawableRes;
+import featureutils.LayoutRes;
+import featureutils.ViewIdRes;
+import app.image.ImageUtils;
+import java.util.List;
+
+/**
+ * Horizontal blog strip. Every card gets the fixed width passed in by the caller.
+ */
+public final class BlogHorizontalAdapter extends RecyclerView.Adapter {
+
+    public final List blogs;
+    public final BlogHorizontalView fragment;
+    public final int itemWidth;
+
+    public BlogHorizontalAdapter(BlogHorizontalView fragment, List<BlogDomainDao> blogs, int itemWidth) {
+        this.fragment = fragment;
+        this.blogs = blogs;
+        this.itemWidth = itemWidth;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(LayoutRes.item_blog_horizontal, parent, false);
+        CardView card = (CardView) view;
+
+        // Each required child view is looked up in turn; the id of the first missing one is reported
+        int viewId = ViewIdRes.iv_blog;
+        ImageView ivBlog = (ImageView) ViewBindingUtils.findChildViewById(view, viewId);
+        if (ivBlog != null) {
+            viewId = ViewIdRes.tv_blog_date;
+            TextView tvBlogDate = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+            if (tvBlogDate != null) {
+                viewId = ViewIdRes.tv_blog_title;
+                TextView tvBlogTitle = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                if (tvBlogTitle != null) {
+                    ItemBlogHorizontalBinding binding = new ItemBlogHorizontalBinding(card, card, ivBlog, tvBlogDate, tvBlogTitle);
+                    return new BlogHorizontalViewHolder(binding);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BlogHorizontalViewHolder holder = (BlogHorizontalViewHolder) viewHolder;
+        BlogDomainDao blog = (BlogDomainDao) blogs.get(position);
+
+        ViewGroup.LayoutParams layoutParams = holder.card.getLayoutParams();
+        // Width is reset on every bind so each card, recycled or new, uses itemWidth.
+        layoutParams.width = itemWidth;
+        holder.card.setLayoutParams(layoutParams);
+
+        // The cast relies on the RecyclerView giving its children margin-capable layout params.
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
+        int standardMargin = DimensionUtils.dpToPx(16);
+        int reducedMargin = DimensionUtils.dpToPx(4);
+
+        // Outer edges get 16dp and inner edges 4dp, so neighbouring cards sit 8dp apart. With a
+        // single item, position 0 wins, and its right margin is 4dp.
+        if (position == 0) {
+            marginParams.leftMargin = standardMargin;
+            marginParams.rightMargin = reducedMargin;
+        } else if (position == blogs.size() - 1) {
+            marginParams.leftMargin = reducedMargin;
+            marginParams.rightMargin = standardMargin;
+        } else {
+            marginParams.leftMargin = reducedMargin;
+            marginParams.rightMargin = reducedMargin;
+        }
+
+        // Set again after the margins change so the card lays out with the new values.
+        holder.card.setLayoutParams(layoutParams);
+
+        Application context = ValdevelApp.application;
+        ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.image, DrawableRes.ic_app, DrawableRes.ic_app, null);
+        holder.title.setText(blog.getTitle());
+        holder.date.setText(DateUtils.formatMillis(blog.getCreatedAt(), "dd MMMM yyyy HH:mm"));
+
+        // The tag is "adapter blog " followed by the blog id, the same format as the vertical
+        // list.
+        holder.card.setTag("adapter blog "+blog.getId());
+        holder.card.setOnClickListener(new BlogHorizontalClickListener(holder.card, this, blog));
+    }
+
+    @Override
+    public int getItemCount() {
+        return blogs.size();
+    }
+}

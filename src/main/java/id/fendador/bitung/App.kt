@@ -1,0 +1,46 @@
+package id.fendador.bitung
+
+import app.config.AppLifecycleCallbacks
+import app.config.AppSetup
+import app.config.PreferenceStore
+import app.resources.FcmTokenListener
+import app.resources.R
+import com.valdevel.core.ValdevelApp
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class App : ValdevelApp(), AppSetup {
+
+    override fun initialize() {
+        val lifecycleCallbacks = AppLifecycleCallbacks(this@App)
+        registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        registerComponentCallbacks(lifecycleCallbacks)
+
+        startKoin {
+            androidContext(this@App)
+        }
+
+        FirebaseApp.initializeApp(this@App)
+
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener())
+
+        FirebaseMessaging.getInstance().subscribeToTopic(
+            getString(R.string.app_name).replace(" ", "")
+        )
+    }
+
+    override fun setContactInfo() {
+        PreferenceStore.apply {
+            put("CONTACT_US_PHONE", "021555010")
+            put("CONTACT_US_EMAIL", "contact@mail.example")
+            put("CONTACT_US_WA", null)
+        }
+    }
+
+    companion object {
+        const val startupState = 0
+    }
+}

@@ -1,0 +1,21 @@
+package id.fendador.bitung.ui
+
+import android.view.View
+
+import app.fragment.actions.DrawableIds
+
+import id.fendador.feature_installer.ui.login.LoginFragment
+
+class CustomLoginFragment : LoginFragment() {
+
+    /**
+     * Runs after super.onStart so these changes come last and the custom background replaces the
+     * default one.
+     */
+    override fun onStart() {
+        super.onStart()
+        binding.defaultBackground.visibility = View.GONE
+        binding.customBackground.visibility = View.VISIBLE
+        binding.customBackground.setBackgroundResource(DrawableIds.img_custom_login)
+    }
+}

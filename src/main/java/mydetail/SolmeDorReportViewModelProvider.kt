@@ -1,0 +1,23 @@
+package mydetail
+
+import app.owner.StoreOwner
+import app.qualifier.Qualifier
+import app.support.ViewModelResolver
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
+
+/** Resolves the [SolmeDorReportViewModel] for the captured owner. */
+class SolmeDorReportViewModelProvider(
+    val owner: StoreOwner,
+    val qualifier: Qualifier?,
+    val ownerProducer: (() -> Any?)?,
+    val parameters: (() -> Any?)?
+) : () -> Any? {
+    /**
+     * Each call resolves afresh, passing the captured qualifier, owner producer and parameters;
+     * any of them may be null.
+     */
+    override fun invoke(): Any? {
+        val reference = SolmeDorReportViewModel::class
+        return ViewModelResolver.resolveViewModel(owner, qualifier, ownerProducer, reference, parameters)
+    }
+}

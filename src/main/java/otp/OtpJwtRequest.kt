@@ -1,0 +1,78 @@
+package otp
+
+import app.api.ApiEndpoints
+import app.api.ApiUrls
+import app.config.PreferenceStore
+import app.session.SessionRepository
+import app.fragment.actions.ErrorState
+import viewstate.Success
+import android.text.TextUtils
+import com.valdevel.feature_user.ui.otp.OtpViewModel
+import io.jsonwebtoken.Jwts
+import io.jsonwebtoken.SignatureAlgorithm
+import java.util.concurrent.TimeUnit
+import javax.crypto.spec.SecretKeySpec
+import livedata.setEmpty
+import util.CategoryFetcher
+
+suspend fun OtpJwtRequest(userId: String, channelId: Int, viewModel: OtpViewModel) {
+    val claims = ApiUrls.BASE_URL
+    val now = System.currentTimeMillis()
+    val expiry = now + TimeUnit.MINUTES.toMillis(3)
+
+    val signingKey = SecretKeySpec(
+        CategoryFetcher.decode("XGuyHrnWfZY7PyWlAZlUSXCaTia1eER6sji/aYF/wx/qxyI1Rk+5BBWIH6sgi42v").toByteArray(),
+        SignatureAlgorithm.HS256.getJcaName()
+    )
+
+    val token = Jwts.builder()
+        .setHeaderParam("typ", "JWT")
+        .claim("iss", "citi-wa")
+        .claim("iat", TimeUnit.MILLISECONDS.toSeconds(now))
+        .claim("exp", TimeUnit.MILLISECONDS.toSeconds(expiry))
+        .claim("email", userId)
+        .signWith(signingKey)
+        .compact()
+
+    val storedCount = PreferenceStore.getStoredString(ApiUrls.KEY_OTP_TYPE)
+    var currentCount = 0
+    if (!TextUtils.isEmpty(storedCount)) {
+        try {
+            currentCount = storedCount.toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            currentCount = 0
+        }
+    }
+
+    val endpoint = ApiEndpoints.BASE_URL
+
+    // The WhatsApp link flow hands out the token without asking the server
+    val isWhatsappFlow = (channelId == 3) && (currentCount == ApiUrls.WA_LINK_OTP_TYPE) && !TextUtils.isEmpty(PreferenceStore.getStoredString(ApiUrls.KEY_WA_LINK))
+
+    if (isWhatsappFlow) {
+        viewModel.senderLiveData.j(Success(token))
+        return
+    }
+
+    val userUse = (viewModel.userUseCase as SessionRepository).localStore.fetchUserById(channelId, userId)
+
+    if (userUse is response.Success) {
+        val success = userUse.data as Boolean
+        if (success) {
+            viewModel.senderLiveData.j(Success(token))
+        } else {
+            viewModel.senderLiveData.j(Success(""))
+        }
+    }
+
+    if (userUse is response.Failure) {
+        val error = userUse.error
+
+        viewModel.senderLiveData.j(ErrorState(error.throwable))
+    }
+
+    if (userUse is response.ApiLoading) {
+        viewModel.senderLiveData.setEmpty()
+    }
+}

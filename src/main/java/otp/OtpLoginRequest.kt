@@ -1,0 +1,33 @@
+package otp
+
+import com.valdevel.domain_user.data.LoginDomainDao
+import com.valdevel.feature_user.ui.otp.OtpViewModel
+import ji.w0_2
+import livedata.setEmpty
+import livedata.setLoading
+import app.session.SessionRepository
+import app.fragment.actions.ErrorState
+import viewstate.Success
+
+suspend fun OtpLoginRequest(
+    viewModel: OtpViewModel,
+    userId: String,
+    otpCode: String
+) {
+    viewModel.verifyLiveData.setLoading()
+    w0_2.a(100L)
+    val result = (viewModel.userUseCase as SessionRepository).localStore.verifyOtp(userId, otpCode)
+    if (result is response.Success) {
+        val domain = result.data as LoginDomainDao
+        viewModel.verifyLiveData.j(Success(domain))
+    }
+    if (result is response.Failure) {
+        val err = result.error
+
+        viewModel.verifyLiveData.j(ErrorState(err.throwable))
+    }
+
+    if (result is response.ApiLoading) {
+        viewModel.verifyLiveData.setEmpty()
+    }
+}

@@ -1,0 +1,45 @@
+package publicsearch.ui
+
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.garrodor.ticket.FetchTicketRequest
+import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
+import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
+import domain.ApiWrapper
+import kotlinx.coroutines.delay
+import network.ApiLoading
+import network.ApiResult
+import network.ApiSuccess
+import network.Failure
+import state.LoadingIndicator
+
+class PublicSearchTicketFetchJob(
+    val viewModel: PublicSearchTicketViewModel,
+    val ticketNumber: String
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // Loading is posted before the 100 ms pause and the request, so the indicator is up for
+        // the whole call.
+        LoadingIndicator.postLoading(viewModel.searchResult)
+        delay(100L)
+        // useCase must be an ApiWrapper. Otherwise the cast throws before any request is made.
+        val remoteRepository = (viewModel.useCase as ApiWrapper).remoteRepository
+        val result = remoteRepository.execute(FetchTicketRequest(remoteRepository, ticketNumber, null)) as ApiResult
+        // These are independent checks. A result matching none of them posts nothing, so the
+        // loading state stays.
+        if (result is ApiSuccess) {
+            val ticket = result.value as PublicSearchTicketDomainDao
+            viewModel.searchResult.j(Success(ticket))
+        }
+        if (result is Failure) {
+            val error = result.error
+            viewModel.searchResult.j(ErrorState(error.throwable))
+        }
+        if (result is ApiLoading) {
+            // An ApiLoading result posts the empty state, which the fragment shows as the
+            // no-internet sheet.
+            LoadingIndicator.postEmpty(viewModel.searchResult)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package qris
+
+import android.text.TextUtils
+import app.config.PreferenceStore
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
+import common.LoadingIndicator
+import errors.ErrorMessages
+import network.ApiLoading
+import network.Failure
+import network.Success as ApiSuccess
+
+class BankLampungInquiryCoroutine(
+    private val viewModel: BankLampungViewModel,
+    private val inquiry: InquiryDomainDao,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // Observers see the loading state before any lookup starts.
+        LoadingIndicator.show(viewModel.resultEvent)
+        ji.w0_2.a(100L)
+        var localGovtDomainDao: LocalGovtDomainDao? = null
+        // With no saved area the lookup is skipped and the default error is posted.
+        val s = PreferenceStore.get("SELECTED_AREA")
+        if (!TextUtils.isEmpty(s)) {
+            try {
+                localGovtDomainDao = ValdevelApp.koinHolder.get(LocalGovtDomainDao::class.java, s)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (localGovtDomainDao != null) {
+            localGovtDomainDao.kabupatenKotaId
+            // The invoice request for the selected area always fails with a NullPointerException.
+            val result: Any = throw NullPointerException()
+            if (result is ApiSuccess) {
+                val invoice = result.value as BankLampungInvoiceQrisDomainDao
+                viewModel.resultEvent.postValue(Success(invoice))
+            }
+            if (result is Failure) {
+                val errorState =
+                    ErrorState(result.error.throwable)
+                viewModel.resultEvent.postValue(errorState)
+            }
+            if (result is ApiLoading) {
+                LoadingIndicator.hide(viewModel.resultEvent)
+                return
+            }
+            return
+        }
+        // Reached only when no area could be resolved; the error carries the default message.
+        val errorState2 = ErrorState(Throwable(ErrorMessages.defaultMessage()))
+        viewModel.resultEvent.postValue(errorState2)
+    }
+}

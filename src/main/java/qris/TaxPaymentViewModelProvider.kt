@@ -1,0 +1,26 @@
+package qris
+
+import androidx.lifecycle.s1_2
+import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
+import ek.a_2
+import xe.c0_2
+
+/**
+ * Each call passes owner, the nullable qualifier and the parameters function, unevaluated, with
+ * the view model class.
+ */
+class TaxPaymentViewModelProvider(
+    private val owner: s1_2,
+    private val qualifier: a_2?,
+    private val parameters: () -> Any?,
+) : () -> TaxPaymentViewModel {
+
+    override fun invoke(): TaxPaymentViewModel {
+        return c0_2.n(
+            owner,
+            qualifier,
+            TaxPaymentViewModel::class,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package registry;
+
+import x3.ResourceEncoderFactory;
+
+/**
+ * Links a data class and a resource class to the encoder factory for that pair.
+ */
+public final class RegistryEntry {
+    public final Class dataClass;
+    public final Class resourceClass;
+    public final ResourceEncoderFactory encoder;
+
+    public RegistryEntry(Class<Object> dataClass, Class<Object> resourceClass, ResourceEncoderFactory encoder) {
+        this.dataClass = dataClass;
+        this.resourceClass = resourceClass;
+        this.encoder = encoder;
+    }
+}

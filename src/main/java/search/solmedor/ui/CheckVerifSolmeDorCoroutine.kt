@@ -1,0 +1,47 @@
+package search.solmedor.ui
+
+import api.ApiLoading
+import api.ApiSuccess
+import api.Failure
+import app.service.SymeVioListRepository
+import app.tax.sync.TaxAttachmentRepository
+import app.fragment.actions.ErrorState
+import com.valdevel.component_base_feature.Success
+import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
+import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorViewModel
+import kotlinx.coroutines.delay
+import livedata.LoadingIndicator
+
+suspend fun checkVerifSolmeDorCoroutine(
+    viewModel: SearchSolmeDorViewModel,
+    nik: String
+) {
+
+    // Loading is posted before the request, so the handler shows its overlay while the call runs.
+    LoadingIndicator.setLoading(viewModel.checkState)
+
+    // The request starts 100 ms after loading is posted.
+    delay(100)
+
+    when (val result = ((viewModel.symeVioRepositoryHolder as TaxAttachmentRepository)
+        .remoteLoadDataSource as SymeVioListRepository).checkVerifSolmeDor(nik)) {
+
+        is ApiSuccess -> {
+            viewModel.checkState.j(Success(result.data as CheckVerifSolmeDorDomainDao))
+        }
+
+        is Failure -> {
+            viewModel.checkState.j(ErrorState(result.error.throwable))
+        }
+
+        is ApiLoading -> {
+            // An ApiLoading result becomes the empty state, which the handler shows as the
+            // no-internet sheet.
+            LoadingIndicator.setEmpty(viewModel.checkState)
+        }
+
+        else -> {
+        }
+    }
+
+}

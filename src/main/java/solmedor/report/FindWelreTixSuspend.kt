@@ -1,0 +1,23 @@
+package solmedor.report
+
+import app.ui.LoadingIndicator
+import app.ui.ViewEnabler
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
+import kotlinx.coroutines.CoroutineScope
+
+/** Searches the list of non-PBB tax objects by identity and populates the view model when a match is found. */
+class FindWelreTixSuspend(private val fragment: SolmeDorReportFragment) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        for (e in fragment.attachmentList) {
+            // A null identity compares as empty. The first match wins and ends the search.
+            if (LoadingIndicator.nullToEmpty(e.identitasObjekPajak) == fragment.passedData) {
+                fragment.viewModel.setSolmeDorResult(e)
+                fragment.loadSelectedWelreTix()
+                // Submit is disabled only after a match. With no match, nothing changes.
+                ViewEnabler.disableView(fragment.binding.submitButton)
+                return
+            }
+        }
+    }
+}

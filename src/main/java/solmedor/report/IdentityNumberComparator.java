@@ -1,0 +1,18 @@
+package solmedor.report;
+
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao;
+
+import java.util.Comparator;
+
+import comparison.FormIdComparison;
+
+/**
+ * Orders items by getNomorIdentitasWp. Both arguments must be WelreTixDomainDao, or the cast
+ * throws.
+ */
+public final class IdentityNumberComparator implements Comparator {
+    @Override
+    public final int compare(Object data1, Object data2) {
+        return FormIdComparison.compareValues(((WelreTixDomainDao) data1).getNomorIdentitasWp(), ((WelreTixDomainDao) data2).getNomorIdentitasWp());
+    }
+}

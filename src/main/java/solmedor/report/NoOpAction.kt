@@ -1,0 +1,4 @@
+package solmedor.report
+
+/** Shared callback that does nothing. */
+val NoOpAction: () -> Unit = { }

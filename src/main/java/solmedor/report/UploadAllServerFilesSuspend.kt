@@ -1,0 +1,28 @@
+package solmedor.report
+
+import app.coroutine.CoroutineLauncher
+import app.coroutine.ViewModelResolver
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
+
+/** Finds every attachment that has a non-empty file path and uploads them all to the server in parallel. */
+class UploadAllServerFilesSuspend(private val viewModel: SolmeDorReportViewModel, private val successFlag: Ref.BooleanRef) : suspend (CoroutineScope) -> Any? {
+
+    override suspend operator fun invoke(scope: CoroutineScope): Any? {
+        val asyncList = ArrayList<DeferredResult<*>>()
+        val attachments = viewModel.attachmentsLiveData.value
+
+        if (attachments != null) {
+            for (dao in attachments) {
+                // Null or empty paths are skipped. The rest are launched concurrently in scope and
+                // share one flag.
+                if (!dao.filePath.isNullOrEmpty())
+                    asyncList.add(CoroutineLauncher.launchAsync(scope, UploadServerFileSuspend(dao, viewModel, successFlag)))
+            }
+        }
+
+        // This awaits every launched upload, so the flag is final when it returns.
+        return ViewModelResolver.awaitAll(asyncList)
+    }
+}

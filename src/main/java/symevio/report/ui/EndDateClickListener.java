@@ -1,0 +1,51 @@
+package symevio.report.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterFragment;
+
+import java.util.Calendar;
+
+import kotlin.reflect.KProperty;
+
+import app.download.DateUtils;
+import timeutil.TimeUtilKt;
+import viewutil.ClickHelper;
+
+/**
+ * Opens a date picker for the end-date field of the water-meter edit screen.
+ */
+public final class EndDateClickListener implements View.OnClickListener {
+    public final EditWaterMeterFragment fragment;
+
+    public EndDateClickListener(View view, EditWaterMeterFragment editWaterMeterFragment) {
+        this.fragment = editWaterMeterFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context context = view.getContext();
+        if (context != null) {
+            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+        }
+        EditWaterMeterFragment editWaterMeterFragment = this.fragment;
+        Context context2 = editWaterMeterFragment.getContext();
+        KProperty[] kPropertyArr = EditWaterMeterFragment.bindingProperties;
+        TextView textView = editWaterMeterFragment.getBinding().endDateText;
+        // Both values come from separate nowMillis calls, so they can differ by a few
+        // milliseconds.
+        long now = TimeUtilKt.nowMillis();
+        long now2 = TimeUtilKt.nowMillis();
+        // last day of the previous month
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.MONTH minus one, then DAY_OF_MONTH set to that month's maximum. For example, 31
+        // March first becomes 28 or 29 February, and 15 July becomes 30 June.
+        calendar.add(2, -1);
+        calendar.set(5, calendar.getActualMaximum(5));
+        // pickerIndex 1 marks the end-date picker.
+        DateUtils.showDatePicker(context2, textView, now, now2, calendar.getTimeInMillis(), new DatePickedCallback(editWaterMeterFragment, 1));
+    }
+}

@@ -1,0 +1,23 @@
+package symevio.report.ui
+
+import app.common.ViewModelResolver
+import app.di.qualifier.Qualifier
+import app.lifecycle.StoreOwner
+import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
+
+class SymeVioReportViewModelFactory(
+    val owner: StoreOwner,
+    val qualifier: Qualifier?,
+    val extrasProducer: (() -> Any?)?,
+    val parameters: (() -> Any?)?
+) : () -> Any? {
+
+    /**
+     * Owner, qualifier, extras and parameters pass through unchanged. Only the target class is
+     * fixed here.
+     */
+    override fun invoke(): Any? {
+        val reference = SymeVioReportViewModel::class
+        return ViewModelResolver.resolveViewModel(owner, qualifier, extrasProducer, reference, parameters)
+    }
+}

@@ -1,0 +1,19 @@
+package symevio.report.ui
+
+import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
+import di.DefinitionQualifier
+import store.StoreOwner
+import viewmodel.resolveViewModel
+
+class SymeVioViewModelProvider(
+    private val owner: StoreOwner,
+    private val qualifier: DefinitionQualifier?,
+    private val parameters: () -> Any?,
+    private val extras: () -> Any?,
+) : () -> Any? {
+    /**
+     * Each call resolves the view model again from owner and qualifier; callers must cast the Any?
+     * result.
+     */
+    override fun invoke(): Any? = resolveViewModel(owner, qualifier, parameters, SymeVioReportViewModel::class, extras)
+}

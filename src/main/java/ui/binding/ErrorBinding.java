@@ -1,0 +1,29 @@
+package ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+public final class ErrorBinding implements LayoutBinding {
+    public final LinearLayout container;
+
+    public final TextView titleView;
+
+    public final TextView descriptionView;
+
+    /**
+     * The first TextView becomes titleView and the second descriptionView. Both share a type, so
+     * order matters.
+     */
+    public ErrorBinding(
+            LinearLayout linearLayout,
+            TextView textView,
+            TextView textView2
+    ) {
+        container = linearLayout;
+        titleView = textView;
+        descriptionView = textView2;
+    }
+
+}

@@ -1,0 +1,35 @@
+package ui.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import binding.LayoutBinding;
+
+public final class ItemBinding implements LayoutBinding {
+    public final RelativeLayout rootLayout;
+
+    public final AppCompatImageView iconView;
+
+    public final RelativeLayout footerLayout;
+
+    public final TextView messageView;
+
+    /**
+     * The first RelativeLayout becomes rootLayout and the second footerLayout. Swapping them
+     * compiles but binds the wrong views.
+     */
+    public ItemBinding(
+            RelativeLayout relativeLayout,
+            AppCompatImageView appCompatImageView,
+            RelativeLayout relativeLayout2,
+            TextView textView
+    ) {
+        rootLayout = relativeLayout;
+        iconView = appCompatImageView;
+        footerLayout = relativeLayout2;
+        messageView = textView;
+    }
+
+}

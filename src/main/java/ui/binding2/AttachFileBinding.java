@@ -1,0 +1,105 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import app.resource.ids.IdIds;
+import util.ViewBindingUtils;
+
+/**
+ * Holds the attach-file views. root and container refer to the same LinearLayout, the view passed
+ * to bind.
+ */
+public final class AttachFileBinding implements p2.a_2 {
+  public final LinearLayout root;
+
+  public final AppCompatImageView uploadIcon;
+
+  public final CardView attachFile;
+
+  public final LinearLayout downloadTemplate;
+
+  public final LinearLayout container;
+
+  public final TextView cancelText;
+
+  public final TextView fileHintText;
+
+  public final TextView fileNameText;
+
+  public AttachFileBinding(LinearLayout root, AppCompatImageView uploadIcon, CardView attachFile,
+      LinearLayout downloadTemplate, LinearLayout container, TextView cancelText,
+      TextView fileHintText, TextView fileNameText) {
+    this.root = root;
+    this.uploadIcon = uploadIcon;
+    this.attachFile = attachFile;
+    this.downloadTemplate = downloadTemplate;
+    this.container = container;
+    this.cancelText = cancelText;
+    this.fileHintText = fileHintText;
+    this.fileNameText = fileNameText;
+  }
+
+  /**
+   * Requires a LinearLayout root. Throws NullPointerException naming the first missing child id,
+   * checked in the order below.
+   */
+  public static AttachFileBinding bind(View rootView) {
+    // Each lookup stores its id first so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = IdIds.iv_upload;
+      AppCompatImageView uploadIcon = (AppCompatImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      if (uploadIcon == null) {
+        break missingId;
+      }
+
+      id = IdIds.ll_attach_file;
+      CardView attachFile = (CardView) ViewBindingUtils.findChildViewById(rootView, id);
+      if (attachFile == null) {
+        break missingId;
+      }
+
+      id = IdIds.ll_download_template;
+      LinearLayout downloadTemplate = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      if (downloadTemplate == null) {
+        break missingId;
+      }
+
+      // This cast runs after three lookups. A missing iv_upload, ll_attach_file or
+      // ll_download_template is therefore reported before a wrong root type raises
+      // ClassCastException.
+      LinearLayout container = (LinearLayout) rootView;
+
+      id = IdIds.tv_cancel;
+      TextView cancelText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_file_hint;
+      TextView fileHintText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      if (fileHintText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_file_name;
+      TextView fileNameText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      if (fileNameText == null) {
+        break missingId;
+      }
+
+      // rootView is passed twice, as root and as container. A change made through one field shows
+      // on the other.
+      return new AttachFileBinding((LinearLayout) rootView, uploadIcon, attachFile, downloadTemplate,
+          container, cancelText, fileHintText, fileNameText);
+    }
+    // Reached only by a break. id names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,30 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.resource.ids.IdIds;
+import util.ViewBindingUtils;
+
+public final class FormBuilderBinding implements p2.a_2 {
+  public final LinearLayout formBuilder;
+
+  public FormBuilderBinding(LinearLayout formBuilder) {
+    this.formBuilder = formBuilder;
+  }
+
+  /**
+   * Throws NullPointerException naming ll_form_builder when that view is absent. The root must be
+   * a LinearLayout, or the cast after the lookup throws ClassCastException.
+   */
+  public static FormBuilderBinding bind(View rootView) {
+    int id = IdIds.ll_form_builder;
+    LinearLayout formBuilder = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+    if (formBuilder == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    LinearLayout rootViewBinding = (LinearLayout) rootView;
+    return new FormBuilderBinding(formBuilder);
+  }
+}

@@ -1,0 +1,33 @@
+package ui.binding2;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds the four views of one list row. There is no bind method and no root field, so the caller
+ * finds each view and passes it non-null.
+ */
+public final class ItemRowBinding implements p2.a_2 {
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final LinearLayout itemLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  public ItemRowBinding(@NonNull ImageView iconImage, @NonNull LinearLayout itemLayout,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.iconImage = iconImage;
+    this.itemLayout = itemLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+}

@@ -1,0 +1,25 @@
+package ui.binding2;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ui.empty.EmptyStateBinding;
+
+/**
+ * Holds an empty-state binding, a list and a swipe container. The constructor stores them as
+ * passed, with no null checks.
+ */
+public final class RefreshListBinding implements p2.a_2 {
+  public final EmptyStateBinding requestNotFound;
+
+  public final RecyclerView recyclerView;
+
+  public final SwipeRefreshLayout swipeRefresh;
+
+  public RefreshListBinding(EmptyStateBinding requestNotFound, RecyclerView recyclerView,
+      SwipeRefreshLayout swipeRefresh) {
+    this.requestNotFound = requestNotFound;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+}

@@ -1,0 +1,153 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.valdevel.component_design.image.CircleImageView;
+
+import app.resource.ids.IdIds;
+import util.ViewBindingUtils;
+
+/**
+ * Binds the service-info layout. Once bind returns, all eleven fields are non-null, including the
+ * root kept as rootView.
+ */
+public final class ServiceInfoBinding implements p2.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView infoIcon;
+
+  @NonNull
+  public final CircleImageView serviceIcon;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final LinearLayout parentLayout;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView estimationText;
+
+  @NonNull
+  public final TextView initialText;
+
+  @NonNull
+  public final TextView opdText;
+
+  @NonNull
+  public final TextView operationalHourText;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Views are stored exactly as passed, with no checks. Only bind verifies that each view exists,
+   * so direct callers must do that themselves.
+   */
+  public ServiceInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView infoIcon,
+      @NonNull CircleImageView serviceIcon, @NonNull LinearLayout infoLayout,
+      @NonNull LinearLayout parentLayout, @NonNull TextView descriptionText,
+      @NonNull TextView estimationText, @NonNull TextView initialText, @NonNull TextView opdText,
+      @NonNull TextView operationalHourText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.infoIcon = infoIcon;
+    this.serviceIcon = serviceIcon;
+    this.infoLayout = infoLayout;
+    this.parentLayout = parentLayout;
+    this.descriptionText = descriptionText;
+    this.estimationText = estimationText;
+    this.initialText = initialText;
+    this.opdText = opdText;
+    this.operationalHourText = operationalHourText;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static ServiceInfoBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up id, so a missing view can be reported by name.
+    int id;
+    // Lookups follow field order. The first missing view ends the block, and its id is the one
+    // reported below.
+    missingId: {
+      id = IdIds.iv_info;
+      ImageView infoIcon = ViewBindingUtils.findView(rootView, id);
+      if (infoIcon == null) {
+        break missingId;
+      }
+
+      id = IdIds.iv_service;
+      CircleImageView serviceIcon = ViewBindingUtils.findView(rootView, id);
+      if (serviceIcon == null) {
+        break missingId;
+      }
+
+      id = IdIds.ll_info;
+      LinearLayout infoLayout = ViewBindingUtils.findView(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = IdIds.ll_parent;
+      LinearLayout parentLayout = ViewBindingUtils.findView(rootView, id);
+      if (parentLayout == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_description;
+      TextView descriptionText = ViewBindingUtils.findView(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_estimation;
+      TextView estimationText = ViewBindingUtils.findView(rootView, id);
+      if (estimationText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_initial;
+      TextView initialText = ViewBindingUtils.findView(rootView, id);
+      if (initialText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_opd;
+      TextView opdText = ViewBindingUtils.findView(rootView, id);
+      if (opdText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_operational_hour;
+      TextView operationalHourText = ViewBindingUtils.findView(rootView, id);
+      if (operationalHourText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_title;
+      TextView titleText = ViewBindingUtils.findView(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root is cast, not looked up. A root that is not a LinearLayout fails with
+      // ClassCastException, and only after all ten lookups have passed.
+      return new ServiceInfoBinding((LinearLayout) rootView, infoIcon, serviceIcon, infoLayout,
+          parentLayout, descriptionText, estimationText, initialText, opdText, operationalHourText,
+          titleText);
+    }
+    // This is reached only through a break, with id holding the missing view. An id unknown to the
+    // resources makes getResourceName throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,172 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.ids.IdIds;
+import util.ViewBindingUtils;
+
+/**
+ * Binds the services list screen, with its search box, filter row, list and empty state. The root
+ * is kept as refreshLayout.
+ */
+public final class ServicesListBinding implements p2.a_2 {
+  @NonNull
+  public final Button reloadButton;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  @NonNull
+  public final ImageView clearFilterImage;
+
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final ImageView filterServiceImage;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final LinearLayout filterLayout;
+
+  @NonNull
+  public final RecyclerView filterList;
+
+  @NonNull
+  public final RecyclerView servicesList;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView emptyDetailText;
+
+  @NonNull
+  public final TextView emptyTitleText;
+
+  /**
+   * No separate root parameter is taken. refreshLayout is the root, and bind supplies it by
+   * casting.
+   */
+  public ServicesListBinding(@NonNull Button reloadButton, @NonNull EditText searchEdit,
+      @NonNull ImageView clearFilterImage, @NonNull ImageView emptyImage,
+      @NonNull ImageView filterServiceImage, @NonNull LinearLayout emptyLayout,
+      @NonNull LinearLayout filterLayout, @NonNull RecyclerView filterList,
+      @NonNull RecyclerView servicesList, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView emptyDetailText, @NonNull TextView emptyTitleText) {
+    this.reloadButton = reloadButton;
+    this.searchEdit = searchEdit;
+    this.clearFilterImage = clearFilterImage;
+    this.emptyImage = emptyImage;
+    this.filterServiceImage = filterServiceImage;
+    this.emptyLayout = emptyLayout;
+    this.filterLayout = filterLayout;
+    this.filterList = filterList;
+    this.servicesList = servicesList;
+    this.refreshLayout = refreshLayout;
+    this.emptyDetailText = emptyDetailText;
+    this.emptyTitleText = emptyTitleText;
+  }
+
+  @NonNull
+  public static ServicesListBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up id, so a missing view can be reported by name.
+    int id;
+    // Lookups follow field order. The first missing view ends the block, and its id is the one
+    // reported below.
+    missingId: {
+      // The empty-state views are looked up directly inside this root, one by one, and are not
+      // bound through EmptyStateBinding.
+      id = IdIds.btn_empty_reload;
+      Button reloadButton = ViewBindingUtils.findView(rootView, id);
+      if (reloadButton == null) {
+        break missingId;
+      }
+
+      id = IdIds.et_search;
+      EditText searchEdit = ViewBindingUtils.findView(rootView, id);
+      if (searchEdit == null) {
+        break missingId;
+      }
+
+      id = IdIds.iv_clear_filter;
+      ImageView clearFilterImage = ViewBindingUtils.findView(rootView, id);
+      if (clearFilterImage == null) {
+        break missingId;
+      }
+
+      id = IdIds.iv_empty;
+      ImageView emptyImage = ViewBindingUtils.findView(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      id = IdIds.iv_filter_service;
+      ImageView filterServiceImage = ViewBindingUtils.findView(rootView, id);
+      if (filterServiceImage == null) {
+        break missingId;
+      }
+
+      id = IdIds.ll_empty;
+      LinearLayout emptyLayout = ViewBindingUtils.findView(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = IdIds.ll_filter;
+      LinearLayout filterLayout = ViewBindingUtils.findView(rootView, id);
+      if (filterLayout == null) {
+        break missingId;
+      }
+
+      id = IdIds.rv_filter;
+      RecyclerView filterList = ViewBindingUtils.findView(rootView, id);
+      if (filterList == null) {
+        break missingId;
+      }
+
+      id = IdIds.rv_services;
+      RecyclerView servicesList = ViewBindingUtils.findView(rootView, id);
+      if (servicesList == null) {
+        break missingId;
+      }
+
+      // The root must itself be a SwipeRefreshLayout. Otherwise this cast throws
+      // ClassCastException after nine lookups have passed, not the missing-view error.
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+
+      id = IdIds.tv_empty_detail;
+      TextView emptyDetailText = ViewBindingUtils.findView(rootView, id);
+      if (emptyDetailText == null) {
+        break missingId;
+      }
+
+      id = IdIds.tv_empty_title;
+      TextView emptyTitleText = ViewBindingUtils.findView(rootView, id);
+      if (emptyTitleText == null) {
+        break missingId;
+      }
+
+      // The argument order must match the constructor. The three ImageViews, two LinearLayouts,
+      // two RecyclerViews and two TextViews each share a type, so a swap still compiles.
+      return new ServicesListBinding(reloadButton, searchEdit, clearFilterImage, emptyImage,
+          filterServiceImage, emptyLayout, filterLayout, filterList, servicesList, refreshLayout,
+          emptyDetailText, emptyTitleText);
+    }
+    // This is reached only through a break, with id holding the missing view. An id unknown to the
+    // resources makes getResourceName throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

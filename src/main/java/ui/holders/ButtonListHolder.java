@@ -1,0 +1,24 @@
+package ui.holders;
+
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a button and a list view together; both references are set once and never null.
+ */
+public final class ButtonListHolder implements p2.a_2 {
+
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ButtonListHolder(@NonNull Button button, @NonNull RecyclerView recyclerView) {
+        this.button = button;
+        this.recyclerView = recyclerView;
+    }
+
+}

@@ -1,0 +1,35 @@
+package valdevel.ui.list;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valdevel.core.ValdevelApp;
+import com.valdevel.domain_common.data.MenuDomainDao;
+
+import kotlin.jvm.functions.Function1;
+
+import n0.k_2;
+
+public final class MenuClickListener implements View.OnClickListener {
+    public final MenuDomainDao menu;
+    public final MenuListAdapter adapter;
+
+    public MenuClickListener(View container, MenuDomainDao menu, MenuListAdapter adapter) {
+        this.menu = menu;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View container) {
+        // k_2.l runs only when the view has a Context.
+        if (container.getContext() != null) {
+            k_2.l(container, ValdevelApp.Companion, container);
+        }
+        // Menus with a null or empty URL ignore taps. onMenuClick runs only for a non-empty URL.
+        if (!TextUtils.isEmpty(this.menu.getUrl())) {
+            Function1 function = this.adapter.onMenuClick;
+            final MenuDomainDao argument = this.menu;
+            function.invoke(argument);
+        }
+    }
+}
