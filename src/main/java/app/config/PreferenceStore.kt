@@ -1,0 +1,42 @@
+package app.config
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.valdevel.core.ValdevelApp
+
+/**
+ * The app's settings and session values (USER_TOKEN, USER_DATA, SELECTED_AREA, contact details,
+ * URL_TARGET_FENDADOR_API, ...), kept as strings in one SharedPreferences file.
+ */
+object PreferenceStore {
+    private const val NAME = "app_preferences"
+
+    private val preferences: SharedPreferences
+        get() = ValdevelApp.context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getString(key: String): String? = preferences.getString(key, null)
+
+    /** The value, or null when it is missing or empty. */
+    @JvmStatic
+    fun getOptionalString(key: String): String? = getString(key)?.takeIf { it.isNotEmpty() }
+
+    @JvmStatic
+    fun put(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    @JvmStatic
+    fun putString(key: String, value: String?) = put(key, value)
+
+    /** Keeps the Firebase messaging token under ValdevelApp.fcmKey. */
+    @JvmStatic
+    fun saveToken(context: Context, token: String) {
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(ValdevelApp.fcmKey, token).apply()
+    }
+
+    @JvmStatic
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+}
