@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.valdevel.core.ValdevelApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.resources4.StringResources as AppConstants
 
 object AnalyticsUtils {
     fun getAppCode(): String? {

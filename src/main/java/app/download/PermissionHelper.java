@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class PermissionHelper {
      * and returns whether a rationale should be shown. False means either a first request or
      * "don't ask again".
      */
-    public static boolean addPermission(Context context, b0_2 frag, ArrayList list, String permission) {
+    public static boolean addPermission(Context context, Fragment frag, ArrayList list, String permission) {
         if (ContextCompat.checkSelfPermission(context, permission) != 0) {
             list.add(permission);
             return frag.shouldShowRequestPermissionRationale(permission);
@@ -51,7 +51,7 @@ public final class PermissionHelper {
      * Returns true only when nothing needs requesting. False means a request was sent with
      * requestCode.
      */
-    public final boolean requestAppPermissions(b0_2 frag, List permissions, int requestCode) {
+    public final boolean requestAppPermissions(Fragment frag, List permissions, int requestCode) {
         ArrayList needRequest = new ArrayList();
         ArrayList needDenied = new ArrayList();
 

@@ -28,6 +28,6 @@ public final class BottomSheetCollapseClickListener implements View.OnClickListe
         if (behavior == null) {
             behavior = null;
         }
-        behavior.M(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

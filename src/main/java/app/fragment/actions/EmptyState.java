@@ -1,10 +1,10 @@
 package app.fragment.actions;
 
 /**
- * State with no payload; built with a null super argument.
+ * State with no payload.
  */
 public final class EmptyState extends FragmentConstants {
     public EmptyState() {
-        super(null);
+        super();
     }
 }

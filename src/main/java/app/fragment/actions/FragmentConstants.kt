@@ -1,6 +1,7 @@
 package app.fragment.actions
 
 /**
- * Sealed, hence abstract: it cannot be instantiated itself.
+ * Abstract: it cannot be instantiated itself. Its states (IdleState, Success, ErrorState,
+ * EmptyState) are Java classes, which cannot extend a sealed class.
  */
-sealed class FragmentConstants
+abstract class FragmentConstants

@@ -1,10 +1,10 @@
 package app.fragment.actions;
 
 /**
- * State with no payload; built with a null super argument.
+ * State with no payload.
  */
 public final class IdleState extends FragmentConstants {
     public IdleState() {
-        super(null);
+        super();
     }
 }

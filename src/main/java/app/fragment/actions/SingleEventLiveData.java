@@ -2,20 +2,21 @@ package app.fragment.actions;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SingleEventLiveData extends androidx.lifecycle.j0_2 {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean valueSet = new AtomicBoolean(false);
 
     @Override
     public void observe(
             @NonNull LifecycleOwner owner,
-            @NonNull final Observer observer
+            @NonNull final Observer<? super T> observer
     ) {
         // Every observer, including those from observeOnce, is wrapped in a SingleShotObserver
         // bound to this instance.
@@ -23,12 +24,12 @@ public final class SingleEventLiveData extends androidx.lifecycle.j0_2 {
     }
 
     @Override
-    public void i(Object t) {
+    public void setValue(T t) {
         // Remember that a new value was set.
         valueSet.set(true);
         // The flag is raised before delegating, so anything the superclass call triggers already
         // sees it set.
-        super.i(t);
+        super.setValue(t);
     }
 
     public void observeOnce(

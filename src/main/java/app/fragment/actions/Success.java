@@ -7,8 +7,8 @@ public final class Success extends FragmentConstants {
     public final Object value;
 
     public Success(Object value) {
-        // The superclass receives null; value itself may also be null.
-        super(null);
+        // value itself may be null.
+        super();
         this.value = value;
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f_2;
-
-import bindings.ViewBinding;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.properties.ReadOnlyProperty;
@@ -15,38 +14,38 @@ import kotlin.reflect.KProperty;
 /**
  * Lazily builds a view binding from the fragment's view and drops it when destroyed.
  */
-public final class ViewBindingProperty implements ReadOnlyProperty, f_2 {
-    public final Function1 initializer;
-    public ViewBinding binding;
+public final class ViewBindingProperty<T extends ViewBinding> implements ReadOnlyProperty<Fragment, T>, DefaultLifecycleObserver {
+    public final Function1<? super View, ? extends T> initializer;
+    public T binding;
 
-    public ViewBindingProperty(Function1<? super View, ViewBinding> initializer) {
+    public ViewBindingProperty(Function1<? super View, ? extends T> initializer) {
         this.initializer = initializer;
     }
 
     @Override
-    public Object getValue(Object thisRef, KProperty property) {
-        return bind((Fragment) thisRef);
+    public T getValue(Fragment thisRef, KProperty<?> property) {
+        return bind(thisRef);
     }
 
     /**
      * The first access needs a view: requireView throws if the fragment has none. Later accesses
      * return the cached binding.
      */
-    public ViewBinding bind(Fragment fragment) {
-        ViewBinding binding = this.binding;
+    public T bind(Fragment fragment) {
+        T binding = this.binding;
         if (binding == null) {
-            binding = (ViewBinding) initializer.invoke(fragment.requireView());
-            fragment.getLifecycle().c(this);
+            binding = initializer.invoke(fragment.requireView());
+            fragment.getLifecycle().removeObserver(this);
             this.binding = binding;
             // The binding is stored before this call, so a lifecycle callback arriving during it
             // already sees the binding.
-            fragment.getLifecycle().a(this);
+            fragment.getLifecycle().addObserver(this);
         }
         return binding;
     }
 
     @Override
-    public void f() {
+    public void onCreate(LifecycleOwner owner) {
         // Empty
     }
 
@@ -59,22 +58,22 @@ public final class ViewBindingProperty implements ReadOnlyProperty, f_2 {
     }
 
     @Override
-    public void onPause() {
+    public void onPause(LifecycleOwner owner) {
         // Empty
     }
 
     @Override
-    public void onResume() {
+    public void onResume(LifecycleOwner owner) {
         // Empty
     }
 
     @Override
-    public void onStart() {
+    public void onStart(LifecycleOwner owner) {
         // Empty
     }
 
     @Override
-    public void onStop() {
+    public void onStop(LifecycleOwner owner) {
         // Empty
     }
 }

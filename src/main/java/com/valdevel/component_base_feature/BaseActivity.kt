@@ -16,12 +16,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import basefeature.FormBuilderActions
+import basefeature.R.drawable as FormBuilderActions
 import basefeature.R
-import app.fragment.actions.TextColors
+import basefeature.R.color as TextColors
 import com.valdevel.core.ValdevelApp
-import content.ContextColorHelper
-import insets.WindowInsetsHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.view.ViewCompat
 import insets.WindowInsetsListener
 import app.ui.DimensionUtils
 
@@ -73,10 +73,16 @@ abstract class BaseActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = Color.TRANSPARENT
         val view = findViewById<View>(layoutId)
-        WindowInsetsHelper.listenWindowInsets(view, WindowInsetsListener(7))
+        view?.let { ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsListener(7)) }
     }
 
     open fun provideNavHostFragment(): NavHostFragment? = null
+
+    /** Whether the activity's bottom sheet may be hidden by dragging it down. */
+    val bottomSheetFlag = false
+
+    /** Receives the events that fragments send through BaseFragment.notifyActivity. */
+    open fun handleFragmentEvent(position: Int) {}
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,12 +122,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     val backIc: Int = FormBuilderActions.ic_back
                     if (toolbar != null) {
                         val ab = supportActionBar
-                        ab?.o(backIc)
+                        ab?.setHomeAsUpIndicator(backIc)
                     }
                 } else {
                     if (toolbar != null) {
                         val ab = supportActionBar
-                        ab?.p(backIcon)
+                        ab?.setHomeAsUpIndicator(backIcon)
                     }
                 }
                 toolbar?.setPadding(0, toolbarTopPadding, 0, 0)
@@ -267,12 +273,12 @@ abstract class BaseActivity : AppCompatActivity() {
             // Applied for every style, including unknown values.
             toolbar?.elevation = elevation
             val ab = supportActionBar
-            ab?.p(backIcon)
+            ab?.setHomeAsUpIndicator(backIcon)
         } else {
             val backIc: Int = FormBuilderActions.ic_back
             toolbar?.let {
                 val ab = supportActionBar
-                ab?.o(backIc)
+                ab?.setHomeAsUpIndicator(backIc)
             }
         }
         // Rebuilds the options menu after the toolbar change.
@@ -282,8 +288,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setHomeButtonEnabled(enabled: Boolean) {
         if (toolbar != null) {
             val ab = supportActionBar
-            ab?.n(enabled)
-            supportActionBar?.q()
+            ab?.setDisplayHomeAsUpEnabled(enabled)
+            supportActionBar?.invalidateOptionsMenu()
         }
     }
 
@@ -311,5 +317,7 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STYLE_TRANSPARENT_WHITE = 5
 
         const val STATUS_LIGHT = 1
+
+        const val defaultToolbarStyle = STYLE_WHITE
     }
 }

@@ -16,20 +16,20 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.fragment.actions.ActionClickListener
 import app.fragment.actions.ActivityRefreshClickListener
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.BottomSheetCollapseClickListener
 import app.BottomSheetStateCallback
 import app.fragment.actions.CallbackClickListener
-import app.fragment.actions.DrawableIds
+import basefeature.R.drawable as DrawableIds
 import app.fragment.actions.LayoutResources
 import app.fragment.actions.LoggingClickListener
-import app.ViewIds
-import ui.ToolbarIds
+import app.resources.ViewIds
+import app.resources.ViewIds as ToolbarIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ismaeldivita.chipnavigation.ChipNavigationBar
-import compat.ContextColorHelper
-import views.ViewBindingUtils
+import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import databinding.ActivityMainBinding
 
 open class BaseAppActivity : BaseActivity() {
@@ -51,10 +51,8 @@ open class BaseAppActivity : BaseActivity() {
         // binding must already be assigned by createContentView. BottomSheetBehavior.from throws
         // unless llBottomSheet is a CoordinatorLayout child that has a BottomSheetBehavior.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.llBottomSheet)
-        bottomSheetBehavior.w(bottomSheetCallback)
-        bottomSheetBehavior.J(
-            bottomSheetFlag
-        )
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBehavior.isHideable = bottomSheetFlag
         binding.ivBottomSheetCancel.setOnClickListener(BottomSheetCollapseClickListener(binding.ivBottomSheetCancel, this))
         // The sheet starts collapsed. The pick-media panel below starts hidden until
         // setupPickMediaOptions shows it.
@@ -63,7 +61,7 @@ open class BaseAppActivity : BaseActivity() {
         bottomNavigationLayout = binding.rlBottomNavigation
         chipNavigationBar = binding.chipNavigationBar
         
-        setupParentLayout(
+        setupWindowInsets(
             ViewIds.rl_parent_activity
         )
         
@@ -71,18 +69,16 @@ open class BaseAppActivity : BaseActivity() {
         hideVoidView()
     }
     
-    final override fun onReady() {
+    final override fun preInit() {
         // NOT IMPLEMENTED
     }
     
     /**
      * Hides the loading view and detaches the bottom sheet callback.
      */
-    final override fun detachBottomSheet() {
+    final override fun releaseResources() {
         binding.rlLoading.visibility = View.GONE
-        bottomSheetBehavior.l0.remove(
-            bottomSheetCallback
-        )
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     }
     
     /**
@@ -225,18 +221,18 @@ open class BaseAppActivity : BaseActivity() {
      * Sets the graph from getNavGraphId on the nav host fragment.
      * @return navHostFragment, or null when there is no graph or it can't be set.
      */
-    final override fun getNavHostFragment(): NavHostFragment? {
+    final override fun provideNavHostFragment(): NavHostFragment? {
         try {
             // The inner return leaves the whole function with the fragment. When getNavGraphId()
             // is null, let does not run and the result is null.
             return getNavGraphId()?.let { navId ->
-                return (supportFragmentManager.C(
+                return (supportFragmentManager.findFragmentById(
                     ViewIds.fr_holder
                 ) as NavHostFragment).also {
-                    val graph = it.r()
-                        .B
-                        .value.b(navId)
-                    it.r().x(graph, null)
+                    val graph = it.navController
+                        .navInflater
+                        .inflate(navId)
+                    it.navController.setGraph(graph, null)
                 }
             }
         } catch (e: TypeCastException) {
@@ -269,7 +265,7 @@ open class BaseAppActivity : BaseActivity() {
     fun collapseSheetOrRun(action: () -> Unit) {
         // Only the STATE_EXPANDED case is intercepted. There the action is skipped, not deferred,
         // and every other value runs it at once.
-        if (bottomSheetBehavior.Z == BottomSheetBehavior.STATE_EXPANDED) bottomSheetBehavior.M(
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) bottomSheetBehavior.setState(
             BottomSheetBehavior.STATE_COLLAPSED
         )
         else action()
@@ -281,7 +277,7 @@ open class BaseAppActivity : BaseActivity() {
         resetBottomSheet()
         binding.llBottomSheet.visibility = View.VISIBLE
         binding.llBottomSheetVoid.visibility = View.VISIBLE
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         binding.ivBottomSheet.setImageResource(DrawableIds.img_action_failed)
         binding.tvBottomSheetTitle.text = getString(AppResourceKeys.sorry)
         // TextUtils.isEmpty is true for both null and "", so either one shows the generic message.
@@ -293,7 +289,7 @@ open class BaseAppActivity : BaseActivity() {
     }
     
     fun collapseBottomSheet() {
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
     
     /**
@@ -335,8 +331,8 @@ open class BaseAppActivity : BaseActivity() {
         binding.tvBottomSheetDetail.visibility = View.VISIBLE
         // Views that callers added to llBottomSheetAdditional are dropped on every reset.
         binding.llBottomSheetAdditional.removeAllViews()
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED)
-        bottomSheetBehavior.w(bottomSheetCallback)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
     
     open fun getNavGraphId(): Int? {

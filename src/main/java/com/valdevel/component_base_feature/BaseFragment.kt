@@ -17,8 +17,8 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.valdevel.core.ValdevelApp
 
-import helpers.LogHelper
-import helpers.PreferenceHelper
+import app.config.AnalyticsUtils
+import app.config.PreferenceStore as PreferenceHelper
 
 /**
  * The fragment inflates its layout once and keeps it, so the view and the one-time setup survive
@@ -90,7 +90,7 @@ abstract class BaseFragment : Fragment() {
 
 	fun hideActionBar() {
 		if (activity is BaseActivity) {
-			(activity as BaseActivity).toolbarView?.visibility = View.GONE
+			(activity as BaseActivity).toolbar?.visibility = View.GONE
 
 			if ((activity as BaseActivity).supportActionBar != null) {
 				setHasOptionsMenu(false)
@@ -108,7 +108,7 @@ abstract class BaseFragment : Fragment() {
 		fullHeight: Boolean = true,
 	) {
 		if (activity is BaseActivity) {
-			(activity as BaseActivity).toolbarView?.visibility = View.VISIBLE
+			(activity as BaseActivity).toolbar?.visibility = View.VISIBLE
 
 			if ((activity as BaseActivity).supportActionBar != null) {
 				setHasOptionsMenu(true)
@@ -157,12 +157,8 @@ abstract class BaseFragment : Fragment() {
 		if (view != null) {
 			// With a back stack of [graph, A, B], reversing gives B, A, graph; B is skipped and A
 			// receives the result.
-			val iterator = NavHostFragment.findNavController(this).backQueue.reversed().iterator()
-			// Skip the current entry, then take the nearest entry that is not a graph
-			if (iterator.hasNext()) {
-				iterator.next()
-			}
-			val previousGraph = iterator.asSequence().firstOrNull { it.destination !is NavGraph }
+			// The previous entry skips graphs: the nearest earlier entry that is not a graph.
+			val previousGraph = NavHostFragment.findNavController(this).previousBackStackEntry
 			val previousHandle = previousGraph?.savedStateHandle
 			previousHandle?.set(key, result)
 		}
@@ -174,7 +170,7 @@ abstract class BaseFragment : Fragment() {
 	 * */
 	fun observeResult(key: String, block: (Any) -> Unit) {
 		// The last entry is this fragment's own entry, where setResult on the next screen writes.
-		val nextGraph = NavHostFragment.findNavController(this).backQueue.lastOrNull()
+		val nextGraph = NavHostFragment.findNavController(this).currentBackStackEntry
 		val nextGraphHandle = nextGraph?.savedStateHandle
 		// Uses viewLifecycleOwner, so this must be called only while the fragment has a view.
 		nextGraphHandle?.getLiveData<Any>(key)?.observe(viewLifecycleOwner) {
@@ -253,7 +249,7 @@ abstract class BaseFragment : Fragment() {
 			PreferenceHelper.putString("SELECTED_OPD", "$singleOpdId")
 		}
 
-		LogHelper.logScreen(javaClass.simpleName)
+		AnalyticsUtils.logScreenView(javaClass.simpleName)
 
 		// onStart runs on every return to the screen, but these setup hooks must run only the
 		// first time.

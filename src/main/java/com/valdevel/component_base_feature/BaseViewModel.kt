@@ -11,12 +11,12 @@ import org.koin.core.component.KoinComponent
 
 abstract class BaseViewModel : ViewModel(), KoinComponent {
 
-	abstract fun getCoroutineContext(): CoroutineContext
+	abstract val coroutineContext: CoroutineContext
 
 	/**
-	 * Launches [block] in viewModelScope with the context from [getCoroutineContext] */
+	 * Launches [block] in viewModelScope with the context from [coroutineContext] */
 	fun launchCoroutine(block: suspend () -> Unit) {
-		val context = getCoroutineContext()
+		val context = coroutineContext
 		// The coroutine is cancelled when the ViewModel is cleared.
 		viewModelScope.launch(context) { block() }
 	}

@@ -2,7 +2,7 @@ package id.fendador.bitung.ui
 
 import android.view.View
 
-import app.fragment.actions.DrawableIds
+import id.fendador.bitung.R.drawable as DrawableIds
 
 import id.fendador.feature_installer.ui.login.LoginFragment
 

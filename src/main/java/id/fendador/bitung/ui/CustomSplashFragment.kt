@@ -2,9 +2,9 @@ package id.fendador.bitung.ui
 
 import android.view.View
 
-import app.fragment.actions.DrawableIds
+import id.fendador.bitung.R.drawable as DrawableIds
 
-import databinding.SplashBinding
+import id.fendador.feature_installer.databinding.FragmentSplashBinding
 
 import id.fendador.feature_installer.ui.splash.SplashFragment
 
@@ -14,7 +14,7 @@ class CustomSplashFragment : SplashFragment() {
         // Applied after the base onStart so hiding the logo and setting the custom splash
         // background come last.
         super.onStart()
-        (bindingDelegate.bind(this) as SplashBinding).imgLogo.visibility = View.GONE
-        (bindingDelegate.bind(this) as SplashBinding).background.setBackgroundResource(DrawableIds.img_custom_splash)
+        (bindingDelegate.bind(this) as FragmentSplashBinding).imgLogo.visibility = View.GONE
+        (bindingDelegate.bind(this) as FragmentSplashBinding).background.setBackgroundResource(DrawableIds.img_custom_splash)
     }
 }

@@ -41,7 +41,6 @@ class LoginViewModel(
         )
     }
 
-    override fun coroutineContext(): CoroutineContext {
-        return defaultCoroutineContext()
-    }
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 }

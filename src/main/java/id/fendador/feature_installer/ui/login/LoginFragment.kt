@@ -4,7 +4,7 @@ import android.os.Build
 import app.download.PermissionHelper
 import app.fragment.actions.ViewBindingProperty
 import app.ui.layout.LayoutIds
-import app.ui.layout.StringRes
+import app.resources.StringResources as StringRes
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_user.ui.login.LoginViewModel
@@ -13,11 +13,11 @@ import id.fendador.feature_installer.databinding.FragmentLoginBinding
 import login.LoginPagerAdapter
 import org.koin.android.ext.android.inject
 
-class LoginFragment: BaseAppFragment() {
+open class LoginFragment: BaseAppFragment() {
 
     private val viewModel: LoginViewModel by inject()
 
-    private val binding by ViewBindingProperty(FragmentLoginBinding::bind)
+    val binding by ViewBindingProperty(FragmentLoginBinding::bind)
 
     override fun getLayoutId() = LayoutIds.fragment_login
 

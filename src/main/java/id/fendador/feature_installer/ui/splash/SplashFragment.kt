@@ -8,9 +8,10 @@ import app.ui.layout.LayoutIds
 import com.valdevel.component_base_feature.BaseAppFragment
 import id.fendador.feature_installer.databinding.FragmentSplashBinding
 
-class SplashFragment : BaseAppFragment() {
+open class SplashFragment : BaseAppFragment() {
 
-    private val binding by ViewBindingProperty(FragmentSplashBinding::bind)
+    val bindingDelegate = ViewBindingProperty(FragmentSplashBinding::bind)
+    private val binding by bindingDelegate
     /**
      * Holds the single pending navigation so a later call can remove it before posting again.
      */
