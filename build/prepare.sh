@@ -13,7 +13,10 @@ grep -v '^#' "$root/build/keep-out.txt" | sed '/^$/d' > "$target/keep-out.list" 
 tar -C "$root/src/main/java" -cf - -T "$target/sources.list" | tar -C "$target/src" -xf -
 
 res_args=(-S "$root/src/main/res")
-packages=(app.resources basefeature com.valdevel.component_base_feature com.valdevel.feature_user)
+packages=(app.resources basefeature com.valdevel.component_base_feature com.valdevel.feature_user
+    com.valdevel.feature_tax_object com.valdevel.feature_smartgov_lite com.valdevel.feature_utils
+    com.valdevel.feature_efd com.valdevel.feature_garrodor com.valdevel.feature_vcall
+    com.valdevel.feature_common common base app.base utils userres resources app.res res barcode app.form)
 for dir in "$root"/libs/target/aar/*/; do
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

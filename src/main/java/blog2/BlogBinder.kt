@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentBlogBinding
 import ji.q0_2
-import res.ViewIdRes
-
+import app.resources.ViewIds as ViewIdRes
 // Binds the blog screen layout; throws when a required child view is missing.
 object BlogBinder : (View) -> FragmentBlogBinding {
     /**

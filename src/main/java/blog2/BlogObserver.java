@@ -16,7 +16,6 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 
 import res.DrawableRes;
-import res.StringRes;
 
 public final class BlogObserver implements Observer {
     public final BlogFragment fragment;
@@ -47,8 +46,8 @@ public final class BlogObserver implements Observer {
                 blogFragment.getBinding().listContainer.setVisibility(8);
                 blogFragment.getBinding().emptyContainer.setVisibility(0);
                 blogFragment.getBinding().emptyImage.setImageResource(DrawableRes.img_action_not_found);
-                blogFragment.getBinding().emptyTitle.setText(blogFragment.getString(StringRes.error_message_data_not_found));
-                blogFragment.getBinding().emptySubtitle.setText(blogFragment.getString(StringRes.please_try_again));
+                blogFragment.getBinding().emptyTitle.setText(blogFragment.getString(app.resources.StringResources.error_message_data_not_found));
+                blogFragment.getBinding().emptySubtitle.setText(blogFragment.getString(app.resources.StringResources.please_try_again));
             } else {
                 // A non-empty result must hide the empty container again in case an earlier load
                 // showed it.

@@ -8,7 +8,7 @@ import com.valdevel.feature_utils.ui.blog.BlogViewModel;
 
 import kotlin.reflect.KProperty;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class BlogRefreshClickListener implements View.OnClickListener {
     public final BlogFragment fragment;

@@ -8,7 +8,7 @@ import com.valdevel.feature_utils.ui.blog.BlogViewModel
 import ji.w0_2
 import app.config.PreferenceStore
 import app.blog.repository.BlogRepository
-import res.StringRes
+import app.resources.StringResources as StringRes
 import result.ApiLoading
 import result.Failure
 import result.Success

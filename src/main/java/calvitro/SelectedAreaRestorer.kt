@@ -9,7 +9,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import loading.LoadingIndicator
-import resources.StringRes
+import app.resources.StringResources as StringRes
 import result.ApiResult
 import usecase.TaxUtilsUseCaseImpl
 

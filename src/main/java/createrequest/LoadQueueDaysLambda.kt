@@ -15,7 +15,7 @@ import app.garrodor.ticket.GarrodorRemoteRepository
 import loketdata.QueueDaysFetchLambda
 import loketdata.QueueDaysResultLambda
 import messages.ErrorMessages
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import uistate.Success

@@ -7,7 +7,7 @@ import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import helpers.LoadingIndicator
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import uistate.Success

@@ -11,7 +11,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import app.constants2.ApiEndpoints
 import kotlinx.coroutines.delay
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.config.PreferenceStore
 import support.ViewModelResolver
 import talberel.TaxUrls

@@ -9,7 +9,7 @@ import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 import app.files.FileNames
 import app.report.AttachmentAdapter
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.resources5.DrawableResources
 import app.resources5.StringResources
 import app.support.CoroutineLauncher

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import databinding.FragmentOtpBinding
 import ji.q0_2
-import res.ViewIds
-
+import app.resources.ViewIds
 object OtpBinder : (View) -> FragmentOtpBinding {
     override fun invoke(view: View): FragmentOtpBinding {
         var id: Int = ViewIds.btn_send_otp

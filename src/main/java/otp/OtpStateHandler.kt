@@ -7,7 +7,7 @@ import app.api.ApiUrls
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_user.ui.otp.OtpFragment
 import hi.o_2
-import res.LocalizedStrings
+import app.resources.StringResources as LocalizedStrings
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState

@@ -2,7 +2,6 @@ package vcall;
 
 import resource.ResourceColors;
 import resource.ResourceDrawables;
-import resource.ResourceStrings;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -129,7 +128,7 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		{
 			case "VCALL_STATE_STANDBY":
 				
-				String notifDataJson = intent.getStringExtra(getString(ResourceStrings.pass_data));
+				String notifDataJson = intent.getStringExtra(getString(app.resources.StringResources.pass_data));
 				// A STANDBY intent without pass_data neither rings nor stops; only the rebroadcast
 				// below runs.
 				if (notifDataJson != null)
@@ -200,8 +199,8 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		{
 			Intent intent2 = new Intent();
 			intent2.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
-				.setAction(applicationContext.getString(ResourceStrings.vcall_broadcast_receiver))
-				.putExtra(applicationContext.getString(ResourceStrings.pass_data), action);
+				.setAction(applicationContext.getString(app.resources.StringResources.vcall_broadcast_receiver))
+				.putExtra(applicationContext.getString(app.resources.StringResources.pass_data), action);
 			applicationContext.sendBroadcast(intent2);
 		}
 		catch (Exception e)
@@ -284,7 +283,7 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 	 */
 	public final void showIncomingNotification()
 	{
-		String title = getString(ResourceStrings.incoming_call);
+		String title = getString(app.resources.StringResources.incoming_call);
 		
 		StatusBarNotification statusBarNotification = null;
 		
@@ -396,7 +395,7 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 							{
 								g_2.z();
 								NotificationChannel notificationChannel = g_2
-									.y(getString(ResourceStrings.incoming_call), getString(ResourceStrings.incoming_call));
+									.y(getString(app.resources.StringResources.incoming_call), getString(app.resources.StringResources.incoming_call));
 								
 								g_2.A(notificationChannel);
 								notificationChannel.setShowBadge(showBadge); // Show badge on the launcher icon or not
@@ -432,9 +431,9 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 									this, 0, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
 								);
 							
-							NotificationBuilder notificationBuilder = new NotificationBuilder(this, getString(ResourceStrings.incoming_call));
+							NotificationBuilder notificationBuilder = new NotificationBuilder(this, getString(app.resources.StringResources.incoming_call));
 							notificationBuilder.notification.icon = ResourceDrawables.ic_app;
-							notificationBuilder.groupKey = getString(ResourceStrings.incoming_call);
+							notificationBuilder.groupKey = getString(app.resources.StringResources.incoming_call);
 							notificationBuilder.color = android.graphics.Color.GREEN;
 							notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(notifTitle);
 							notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(notifMessage);
@@ -452,11 +451,11 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 							
 							int closeIcon = ResourceDrawables.ic_close;
 							notificationBuilder.actions
-								.add(new NotificationAction(closeIcon, createColoredText(ResourceStrings.reject, ResourceColors.red_1), rejectCallIntent));
+								.add(new NotificationAction(closeIcon, createColoredText(app.resources.StringResources.reject, ResourceColors.red_1), rejectCallIntent));
 							
 							int phoneIcon = ResourceDrawables.ic_phone;
 							notificationBuilder.actions
-								.add(new NotificationAction(phoneIcon, createColoredText(ResourceStrings.pickup, ResourceColors.green_1), acceptCallIntent));
+								.add(new NotificationAction(phoneIcon, createColoredText(app.resources.StringResources.pickup, ResourceColors.green_1), acceptCallIntent));
 							
 							// Finally build notification
 							android.app.Notification appNotification = notificationBuilder.publicVersion = notificationBuilder.build();
@@ -511,7 +510,7 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		String targetUrl = "https://services.example/citizen/pelayanan-detail/" + this.notifData.getId();
 		
 		// Handle missed call
-		this.notifData.setTitle(getString(ResourceStrings.missed_call));
+		this.notifData.setTitle(getString(app.resources.StringResources.missed_call));
 		this.notifData.setTargetUrl(targetUrl);
 		
 		// Handle notification badge
@@ -560,7 +559,7 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		{
 			g_2.z();
 			NotificationChannel notificationChannel = g_2
-				.y(getString(ResourceStrings.missed_call), getString(ResourceStrings.missed_call));
+				.y(getString(app.resources.StringResources.missed_call), getString(app.resources.StringResources.missed_call));
 			
 			notificationChannel.setShowBadge(showBadge); // Show badge on the launcher icon or not
 			g_2.A(notificationChannel);
@@ -571,8 +570,8 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		// Notification ID
 		this.notificationId = new Random(System.currentTimeMillis()).nextInt(1000);
 		
-		NotificationBuilder b = new NotificationBuilder(this, getString(ResourceStrings.missed_call));
-		b.groupKey = getString(ResourceStrings.missed_call);
+		NotificationBuilder b = new NotificationBuilder(this, getString(app.resources.StringResources.missed_call));
+		b.groupKey = getString(app.resources.StringResources.missed_call);
 		b.contentIntent = this.buildContentIntent(targetUrl);
 		b.setStyle(bigTextStyle);
 		b.notification.icon = ResourceDrawables.ic_app;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FormBuilderStrings;
 import app.res.LayoutIds;
-import app.res.LocalizedStrings;
+
 import app.res.color;
 import app.res.id;
 import app.view.ViewBindingUtils;
@@ -46,7 +46,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter {
 
         // Every row starts as a success and even positions are overwritten below. This resets
         // recycled rows on every bind.
-        String status = context.getString(LocalizedStrings.transaction_success);
+        String status = context.getString(app.resources.StringResources.transaction_success);
         h.status.setText(status);
         // The colour must be set on every bind. Without it, a recycled row keeps the red
         // background from an earlier failed row.
@@ -54,7 +54,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter {
 
         h.transactionNumber.setText("INV-123456-Hotel-789");
         h.transactionDate.setText("23 Jan 2020");
-        status = context.getString(LocalizedStrings.tax_object_payment);
+        status = context.getString(app.resources.StringResources.tax_object_payment);
         h.bill.setText(status);
 
         status = "Sunset Lodge Example";
@@ -64,7 +64,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter {
 
         // Even positions (0, 2, 4 and so on) switch to the failed text on a red background.
         if (position % 2 == 0) {
-            String string = context.getString(LocalizedStrings.transaction_failed);
+            String string = context.getString(app.resources.StringResources.transaction_failed);
             h.status.setText(string);
             h.status.setBackgroundColor(ContextCompat.getColor(context, color.red_5));
         }

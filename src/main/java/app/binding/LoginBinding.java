@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.auth.ViewIds;
+import app.resources.ViewIds;
 import ji.q0_2;
 
 /**

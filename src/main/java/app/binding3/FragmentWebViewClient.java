@@ -31,7 +31,6 @@ import app.download.NetworkUtils;
 
 import app.vcall.VideoCallBinding;
 
-import app.resource.DraftDao;
 
 import app.config.PreferenceStore;
 
@@ -471,7 +470,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                 // callState 0, and only when displayName equals the officer string resource.
                 if (((VideoCallActivity)target).callState == 0) {
                     String str2 = ((VideoCallActivity)target).displayName;
-                    String string = ((VideoCallActivity)target).getString(DraftDao.officer);
+                    String string = ((VideoCallActivity)target).getString(app.resources.StringResources.officer);
                     if (StringReplacer.equals(str2, string, false)) {
                         VideoCallBinding videoCallBinding7 = ((VideoCallActivity)target).binding;
                         videoCallBinding7.officerPanel.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import com.valdevel.feature_efd.ui.brimenix.CreateBrimenixRequestFragment;
 
 import ui.LoadingIndicator;
 
-import efd.OutletStrings;
 
 /**
  * Click handler that opens the merchant link from the brimenix request screen through the
@@ -37,7 +36,7 @@ public final class BrimenixMerchantClickListener implements View.OnClickListener
             context = null;
         }
         // The target URI comes from a string resource read through the application context.
-        parse = Uri.parse(context.getString(OutletStrings.feature_efd_merchant));
+        parse = Uri.parse(context.getString(app.resources.StringResources.feature_efd_merchant));
         FragmentNavigator2.navigate(BaseFragment.Companion, this.fragment, parse);
     }
 }

@@ -12,7 +12,6 @@ import com.valdevel.feature_efd.ui.brimenix.CreateBrimenixRequestFragment;
 
 import ui.LoadingIndicator;
 
-import efd.OutletStrings;
 
 /**
  * Click handler for the merchant link that opens the merchant URI from the brimenix request
@@ -38,7 +37,7 @@ public final class BrimenixMerchantLinkClickListener implements View.OnClickList
         }
         // The URI is read from a string resource via the application context, then handed to the
         // navigator.
-        parse = Uri.parse(context.getString(OutletStrings.feature_efd_merchant));
+        parse = Uri.parse(context.getString(app.resources.StringResources.feature_efd_merchant));
         FragmentNavigator2.navigate(BaseFragment.Companion, this.fragment, parse);
     }
 }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.constants2.ApiEndpoints
 import app.fragment.actions.TextColors
-import app.res.AppStrings
+import app.resources.StringResources as AppStrings
 import app.res.LayoutIds
-import app.res.ResStrings
-import app.res.ResourceIds
-import app.util.ContextColorHelper
+import app.resources.StringResources as ResStrings
+import app.resources.ViewIds as ResourceIds
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.text.StringReplacer
 import valdevel.ui.list.OperationHourListAdapter
 import com.valdevel.component_base_feature.BaseAppFragment

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.res.DraftIds
+import app.resources.ViewIds as DraftIds
 import com.valdevel.feature_common.databinding.FragmentDraftBinding
 import ji.q0_2
 

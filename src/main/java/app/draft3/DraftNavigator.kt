@@ -2,7 +2,7 @@ package app.draft3
 
 import android.net.Uri
 import androidx.fragment.app.b0_2
-import app.res.AppStrings
+import app.resources.StringResources as AppStrings
 import com.valdevel.core.ValdevelApp
 import z1.r_2
 

@@ -6,7 +6,7 @@ import app.config.PreferenceStore
 import app.draft2.DraftRepository
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import app.res.AppStrings
+import app.resources.StringResources as AppStrings
 import app.result.Failure
 import app.result.Success
 import app.usecase.DraftUseCase

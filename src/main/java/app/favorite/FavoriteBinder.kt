@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.resource.ids.IdIds
+import app.resources.ViewIds as IdIds
 import com.valdevel.feature_smartgov_lite.databinding.FragmentFavoriteBinding
 import helpers.ViewBindingHelper
 import ui.empty.EmptyStateBinding

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
-import h0.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import kotlin.jvm.internal.Ref
 
 /**

@@ -15,8 +15,6 @@ import app.fragment.actions.DispatchClickListener;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao;
 
-import compat.ContextColorHelper;
-
 import databinding.ItemGroupBinding;
 
 import java.util.ArrayList;
@@ -62,7 +60,7 @@ public final class FormBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
             unsentView.setVisibility(0);
         }
         Application context = ValdevelApp.application;
-        groupViewHolder.statusView.setBackgroundTintList(ContextColorHelper.getColorStateList(context, i2));
+        groupViewHolder.statusView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, i2));
         groupViewHolder.answerText.setText(description);
         // The listener captures this position and item when the row is bound.
         groupViewHolder.layout.setOnClickListener(new DispatchClickListener(this, i, formBuilderDomainDao, 1));

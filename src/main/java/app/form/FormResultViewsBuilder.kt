@@ -9,7 +9,7 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao
 import app.formresult.FormResultMapper
 import app.report.FormBuilderClickListener
 import app.ui.DimensionUtils
-import app.util.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.util.CurrencyFormatter
 import app.util.CoroutineLauncher
 

@@ -21,7 +21,6 @@ import app.map.MapPlace;
 import cache.LocationCache;
 import clustering.ClusterManager;
 import collections.CollectionUtils2;
-import compat.ContextColorHelper;
 import kotlin.Unit;
 import markers.ClusterCollection;
 import rendering.ClusterRenderer;
@@ -61,9 +60,9 @@ public final class MapReadyHandler implements OnMapReadyCallback {
         Context context = formBuilderRenderer.context;
         // 0 is PackageManager.PERMISSION_GRANTED. Fine and coarse must both be granted; otherwise
         // the method ends here and setupMap never runs.
-        if (ContextColorHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                 == 0
-                && ContextColorHelper.checkSelfPermission(context, "android" +
+                && androidx.core.content.ContextCompat.checkSelfPermission(context, "android" +
                 ".permission.ACCESS_COARSE_LOCATION") == 0) {
             googleMap.setMyLocationEnabled(true);
             // When the action is actionDelete, the location button is hidden even though

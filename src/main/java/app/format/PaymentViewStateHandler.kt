@@ -20,7 +20,7 @@ import app.constants2.ApiEndpoints
 import app.currency.CurrencyFormatter
 import app.download.CurrencyFormat
 import app.download.DateUtils
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DimensionResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
@@ -33,7 +33,7 @@ import app.resources5.ColorResources
 import app.resources5.DrawableResources
 import app.resources5.LayoutResources
 import app.resources5.StringResources
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import app.strings.StringNormalizer
 import talberel.StatusConstants
 import talberel.TaxUrls

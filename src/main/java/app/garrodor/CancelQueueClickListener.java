@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.resource.ids.GarrodorStrings;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
@@ -33,12 +32,12 @@ public final class CancelQueueClickListener implements View.OnClickListener {
 
         // requireContext throws when the fragment is not attached to a context.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragOut.requireContext());
-        builder.setMessage(fragOut.getString(GarrodorStrings.cancel_queue_question));
+        builder.setMessage(fragOut.getString(app.resources.StringResources.cancel_queue_question));
         builder.setCancelable(true);
         // Confirming uses mode 0, which reloads this fragment's ticket data.
-        builder.setPositiveButton(fragOut.getString(GarrodorStrings.yes),
+        builder.setPositiveButton(fragOut.getString(app.resources.StringResources.yes),
                 new DialogConfirmListener(fragOut, builder, 0));
-        builder.setNegativeButton(fragOut.getString(GarrodorStrings.no),
+        builder.setNegativeButton(fragOut.getString(app.resources.StringResources.no),
                 new DialogDismissListener(builder, 0));
 
         Dialog dialog = builder.create();

@@ -1,7 +1,7 @@
 package app.garrodor
 
 import app.fragment.actions.ErrorState
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.state.LoadingIndicator
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao

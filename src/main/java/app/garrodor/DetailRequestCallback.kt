@@ -1,7 +1,7 @@
 package app.garrodor
 
 import app.config.PreferenceStore
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.privara.PrivaRaNavigator
 import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import com.valdevel.core.ValdevelApp

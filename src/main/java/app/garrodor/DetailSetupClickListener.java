@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.actions.ToolbarIds;
+
 import app.garrodor.adapter.AttachmentAdapter;
-import app.resource.ids.GarrodorStrings;
 
 import com.valdevel.component_base_feature.BaseActivity;
 import com.valdevel.core.ValdevelApp;
@@ -51,7 +50,7 @@ public final class DetailSetupClickListener implements View.OnClickListener {
             // Any exception while finding or showing the toolbar is printed and ignored, so the
             // rest of the form setup still runs. A missing view fails at setVisibility.
             try {
-                final LinearLayout wrapTranparent = act.findViewById(ToolbarIds.ll_toolbar_transparent);
+                final LinearLayout wrapTranparent = act.findViewById(app.resources.ViewIds.ll_toolbar_transparent);
                 wrapTranparent.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -79,16 +78,16 @@ public final class DetailSetupClickListener implements View.OnClickListener {
                 false));
         rv_label.setAdapter(adapter);
 
-        fragOut.binding.actionReasonText.setText(fragOut.getString(GarrodorStrings.reason));
+        fragOut.binding.actionReasonText.setText(fragOut.getString(app.resources.StringResources.reason));
         fragOut.binding.actionReasonText.setVisibility(View.VISIBLE);
-        fragOut.binding.actionReason.setHint(fragOut.getString(GarrodorStrings.put_reason));
+        fragOut.binding.actionReason.setHint(fragOut.getString(app.resources.StringResources.put_reason));
 
         // Later calls override earlier ones. The reason label ends hidden, and the hint ends as
         // put_comment.
         fragOut.binding.actionReasonText.setVisibility(View.GONE);
-        fragOut.binding.actionReason.setHint(fragOut.getString(GarrodorStrings.put_comment));
+        fragOut.binding.actionReason.setHint(fragOut.getString(app.resources.StringResources.put_comment));
 
-        fragOut.binding.actionTypeText.setText(fragOut.getString(GarrodorStrings.comment));
+        fragOut.binding.actionTypeText.setText(fragOut.getString(app.resources.StringResources.comment));
         final View send = fragOut.binding.actionSendText;
 
         // A new send listener replaces the previous one on every click, so only the latest is

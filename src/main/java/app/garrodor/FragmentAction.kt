@@ -2,7 +2,7 @@ package app.garrodor
 
 import android.net.Uri
 import app.fragment.actions.FragmentNavigator2
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.feature_garrodor.ui.detail.MapInformationFragment
 

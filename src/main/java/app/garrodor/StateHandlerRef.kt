@@ -11,7 +11,7 @@ import app.fragment.actions.Success
 import app.form.FormBuilderRenderer
 import app.form.SpinnerOptionSaver
 import app.garrodor.ui.FragmentDispatchLambda
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.util.StringUtils
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.garrodor.adapter.StatusAdapter;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 
 import com.valdevel.component_base_feature.BaseAppFragment;
@@ -48,8 +48,8 @@ public final class StatusDetailClickListener implements View.OnClickListener {
             final View dv = LayoutInflater.from(fragOut.getContext())
                     .inflate(LayoutIds.layout_multi_status, null, true);
 
-            RecyclerView rv = dv.findViewById(IdIds.rv_status_detail);
-            LinearLayout llEmpty = dv.findViewById(IdIds.ll_empty_status_detail);
+            RecyclerView rv = dv.findViewById(app.resources.ViewIds.rv_status_detail);
+            LinearLayout llEmpty = dv.findViewById(app.resources.ViewIds.ll_empty_status_detail);
 
             final List<String> list = fragOut.ticket.getStatusLabels();
 

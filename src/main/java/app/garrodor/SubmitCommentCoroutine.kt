@@ -5,7 +5,7 @@ import apiresult.ApiSuccess
 import apiresult.Failure
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.core.ValdevelApp

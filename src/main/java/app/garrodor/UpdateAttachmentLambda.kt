@@ -1,7 +1,7 @@
 package app.garrodor
 
 import app.api.ApiWrapper
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.garrodor.ticket.ApiRepository

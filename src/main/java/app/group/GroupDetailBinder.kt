@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.resource.ids.IdIds
+import app.resources.ViewIds as IdIds
 import com.valdevel.feature_smartgov_lite.databinding.FragmentGroupDetailBinding
 
 /**

@@ -3,7 +3,7 @@ package app.group
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.config.PreferenceStore
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp

@@ -4,10 +4,10 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.content.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.filecache.BlogFragmentNavigationLambda
 import app.fragment.actions.LocationCompletionListener
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.scan.ScanTask
 import app.privara.PrivaRaNavigator
 import com.valdevel.domain_form_builder.data.ElementDomainDao

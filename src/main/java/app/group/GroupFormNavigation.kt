@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.config.PreferenceStore
 import app.form.FormWidgetUtils
 import app.fragment.actions.FragmentNavigator2
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.formresult.FormResultMapper
 import app.form.FormBuilderPresenter
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.ui.disableView
 import app.ui.enableView
 import app.util.LoadingIndicator

@@ -1,7 +1,7 @@
 package app.home
 
 import android.net.Uri
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import id.fendador.feature_installer.ui.home.HomeFragment
 
 /**

@@ -3,9 +3,9 @@ package app.home
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.text.LoadingIndicator
-import app.ui.layout.StringRes
+import app.resources.StringResources as StringRes
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_common.data.MenuDomainDao

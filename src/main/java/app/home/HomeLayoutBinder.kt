@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.valdevel.component_design.RasioImageView
 import databinding.FragmentHomeBinding
-import app.ui.layout.ViewIdRes
+import app.resources.ViewIds as ViewIdRes
 import ui.binding2.ServiceInfoBinding
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings as ViewFinder
 /**
  * Binds the views of the home fragment layout. Every listed view is required; the first one
  * that is missing fails the binding with its resource name.

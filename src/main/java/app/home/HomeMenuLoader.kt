@@ -8,9 +8,9 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_common.data.MenuDomainDao
 import app.constants2.ApiEndpoints
 import id.fendador.feature_installer.ui.home.HomeViewModel
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.config.PreferenceStore
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DrawableIds
 import state.ApiState
 import strings.normalize

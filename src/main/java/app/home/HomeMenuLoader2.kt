@@ -5,9 +5,9 @@ import android.text.TextUtils
 import app.area.AreaUtils
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DrawableIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import apiresult.ApiLoading
 import apiresult.Failure
 import apiresult.Success

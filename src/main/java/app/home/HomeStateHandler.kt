@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
@@ -15,9 +15,9 @@ import base.ViewState
 import home.adapter.BlogHorizontalAdapter
 import com.valdevel.domain_user.data.UserDomainDao
 import app.resource.ids.CommonDrawableRes
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import id.fendador.feature_installer.ui.home.HomeFragment
-import app.ui.layout.StringRes
+import app.resources.StringResources as StringRes
 import app.garrodor.adapter.CategoryServicesAdapter
 import valdevel.ui.list.MenuListAdapter
 import app.defaults.DefaultsHolder

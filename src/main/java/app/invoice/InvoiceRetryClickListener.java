@@ -7,7 +7,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceF
 
 import kotlin.reflect.KProperty;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Despite the name, a tap here only saves the invoice image.

@@ -7,7 +7,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceF
 
 import kotlin.reflect.KProperty;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Starts a fresh invoice request on tap. The view passed to the constructor is not kept.

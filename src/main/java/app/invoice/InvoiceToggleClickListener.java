@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * A tap navigates up only while refreshPending is set. Otherwise it does nothing beyond the

@@ -1,7 +1,7 @@
 package app.lambdas
 
 import android.net.Uri
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.feature_garrodor.ui.jobfair.JobFairFragment
 

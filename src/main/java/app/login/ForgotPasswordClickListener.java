@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.BaseLoginFragment;
 
-import res.LocalizedStrings;
+
 import ui.LoadingIndicator;
 
 /**
@@ -34,7 +34,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             // The field text replaces whatever email the fragment held before, even when the text
             // is empty.
             fragment.email = editText.getText().toString();
-            String u = this.fragment.getString(LocalizedStrings.feature_user_forgot_password);
+            String u = this.fragment.getString(app.resources.StringResources.feature_user_forgot_password);
             try {
                 if (!TextUtils.isEmpty(this.fragment.email) && Patterns.EMAIL_ADDRESS.matcher(this.fragment.email).matches()) {
                     u = u + this.fragment.email;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.BaseLoginFragment;
 
-import res.LocalizedStrings;
+
 import ui.LoadingIndicator;
 
 /**
@@ -27,7 +27,7 @@ public final class GmailRegisterClickListener implements View.OnClickListener {
         final BaseLoginFragment fragment = this.fragment;
         // getString and navigateToUri are reached only while the fragment still has a view.
         if (fragment.getView() != null) {
-            final Uri u = Uri.parse(fragment.getString(LocalizedStrings.feature_user_gmail_register));
+            final Uri u = Uri.parse(fragment.getString(app.resources.StringResources.feature_user_gmail_register));
             fragment.navigateToUri(true, u);
         }
     }

@@ -6,9 +6,8 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import app.binding.LoginBinding
 import app.binding.LoginContainerBinding
-import common.ViewBindingUtils
-import userresources.LoginIds
-
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import app.resources.ViewIds as LoginIds
 internal object LoginOnlyBinder : (View) -> LoginContainerBinding {
     override fun invoke(view: View): LoginContainerBinding {
         var id = LoginIds.baseLoginLayout

@@ -13,8 +13,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_user.ui.login.BaseLoginFragment
 import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment
-import userresources.LocalizedStrings
-
+import app.resources.StringResources as LocalizedStrings
 /**
  * A nonzero kind means the fragment must be a LoginWithPasswordFragment; zero means a
  * BaseLoginFragment. Either cast throws for any other fragment.

@@ -8,7 +8,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment;
 
-import res.LocalizedStrings;
+
 import ui.LoadingIndicator;
 
 /**
@@ -32,7 +32,7 @@ public final class PasswordForgotClickListener implements View.OnClickListener {
             // Here the input is read only after the view check, and it always overwrites the
             // stored email.
             fragment.email = fragment.getBinding44().emailInput.getText().toString();
-            String u = this.fragment.getString(LocalizedStrings.feature_user_forgot_password);
+            String u = this.fragment.getString(app.resources.StringResources.feature_user_forgot_password);
             try {
                 if (!TextUtils.isEmpty(this.fragment.email) && Patterns.EMAIL_ADDRESS.matcher(this.fragment.email).matches()) {
                     u = u + this.fragment.email;

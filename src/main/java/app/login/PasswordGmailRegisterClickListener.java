@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment;
 
-import res.LocalizedStrings;
+
 import ui.LoadingIndicator;
 
 /**
@@ -28,7 +28,7 @@ public final class PasswordGmailRegisterClickListener implements View.OnClickLis
         // getString and navigateToUri require the fragment to still have a view. Otherwise the
         // click only shows the indicator.
         if (fragment.getView() != null) {
-            final Uri u = Uri.parse(fragment.getString(LocalizedStrings.feature_user_gmail_register));
+            final Uri u = Uri.parse(fragment.getString(app.resources.StringResources.feature_user_gmail_register));
             fragment.navigateToUri(true, u);
         }
     }

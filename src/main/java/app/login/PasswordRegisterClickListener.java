@@ -8,7 +8,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment;
 
-import res.LocalizedStrings;
+
 import text.StringUtils;
 import ui.LoadingIndicator;
 
@@ -33,7 +33,7 @@ public final class PasswordRegisterClickListener implements View.OnClickListener
         // can fire.
         fragment.email = fragment.getBinding44().emailInput.getText().toString();
         if (fragment.getView() != null) {
-            final String string = fragment.getString(LocalizedStrings.feature_user_register);
+            final String string = fragment.getString(app.resources.StringResources.feature_user_register);
             boolean validEmail;
             // Only a non-empty email matching the standard address pattern is appended. Anything
             // else opens the bare address.

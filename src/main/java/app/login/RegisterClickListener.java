@@ -8,7 +8,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.BaseLoginFragment;
 
-import res.LocalizedStrings;
+
 import text.StringUtils;
 import ui.LoadingIndicator;
 
@@ -30,7 +30,7 @@ public final class RegisterClickListener implements View.OnClickListener {
         }
         final BaseLoginFragment fragment = this.fragment;
         if (fragment.getView() != null) {
-            final String string = fragment.getString(LocalizedStrings.feature_user_register);
+            final String string = fragment.getString(app.resources.StringResources.feature_user_register);
             boolean validEmail;
             // An empty, null or malformed email is not appended, so the bare address is used.
             if (!TextUtils.isEmpty(this.fragment.email) && Patterns.EMAIL_ADDRESS.matcher(this.fragment.email).matches()) {

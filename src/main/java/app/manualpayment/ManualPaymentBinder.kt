@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import com.valdevel.feature_tax_object.databinding.FragmentManualPaymentBinding
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import common.ViewBindingUtils
 
 object ManualPaymentBinder : (View) -> FragmentManualPaymentBinding {

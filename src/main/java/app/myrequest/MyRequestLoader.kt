@@ -10,7 +10,7 @@ import app.fragment.actions.Success
 import app.garrodor.ticket.GarrodorRemoteRepository
 import app.garrodor.ticket.TicketListCacheLambda
 import app.garrodor.ticket.TicketListTypeToken
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.result.ApiResult
 import app.ticket.TicketApiConstants
 import app.usecase.ApiWrapper

@@ -2,7 +2,7 @@ package app.myrequest
 
 import android.net.Uri
 import app.fragment.actions.navigateLogged
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp

@@ -7,7 +7,6 @@ import app.fragment.actions.ErrorState;
 import app.fragment.actions.FragmentConstants;
 import app.fragment.actions.IdleState;
 import app.fragment.actions.Success;
-import app.resource.ids.GarrodorStrings;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,7 @@ public final class NotificationActionObserver implements Observer {
             if (notificationDomainDao != null) {
                 String e = LoadingIndicator.clean(notificationDomainDao.getTitle());
                 String e2 = LoadingIndicator.clean(notificationFragment.notificationDomainDao.getDescription());
-                if (StringUtils.equals(e, notificationFragment.getString(GarrodorStrings.sptpd_report), true) && StringUtils.equals(e2, notificationFragment.getString(GarrodorStrings.verification), true)) {
+                if (StringUtils.equals(e, notificationFragment.getString(app.resources.StringResources.sptpd_report), true) && StringUtils.equals(e2, notificationFragment.getString(app.resources.StringResources.verification), true)) {
                     notificationFragment.openWelreTixDetail(e2);
                     // Returns early so the link below is not opened as well.
                     return;

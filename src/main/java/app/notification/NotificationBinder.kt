@@ -9,8 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentNotificationBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 import res.R
-import util.ViewBindingUtils
-
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 /**
  * ViewBinding for Notification
  */

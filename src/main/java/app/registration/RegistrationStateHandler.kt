@@ -2,7 +2,7 @@ package app.registration
 
 import app.config.PreferenceStore
 import app.resources.ActionImages
-import app.resources.LocalizedStrings
+import app.resources.StringResources as LocalizedStrings
 import app.util.maskEmail
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState

@@ -7,7 +7,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.registration.GmailRegistrationFragment;
 
-import resources.LocalizedStrings;
 
 import ui.LoadingIndicator;
 
@@ -31,7 +30,7 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
             LoadingIndicator.show(view, ValdevelApp.instance, view);
         }
         KProperty[] properties = GmailRegistrationFragment.delegatedProperties;
-        String mandatoryMessage = fragment.getString(LocalizedStrings.mandatory);
+        String mandatoryMessage = fragment.getString(app.resources.StringResources.mandatory);
         fragment.getBinding().nameInput.setError(null);
         if (TextUtils.isEmpty(fragment.getBinding().nameInput.getText())) {
             fragment.getBinding().nameInput.setError(mandatoryMessage);
@@ -44,7 +43,7 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
             fragment.getBinding().phoneInput.setError(mandatoryMessage);
             fieldsValid = false;
         } else if (fragment.getBinding().phoneInput.getText().length() < 5 || !PhoneNumberUtils.isGlobalPhoneNumber(fragment.getBinding().phoneInput.getText().toString())) {
-            fragment.getBinding().phoneInput.setError(fragment.getString(LocalizedStrings.phone_number_min_five_digit));
+            fragment.getBinding().phoneInput.setError(fragment.getString(app.resources.StringResources.phone_number_min_five_digit));
             fieldsValid = false;
         }
         fragment.getBinding().passwordInput.setError(null);
@@ -58,11 +57,11 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
         } else if (passwordFilled) {
             fragment.getBinding().passwordInput.setText(StringUtils.trim(fragment.getBinding().passwordInput.getText()));
             if (fragment.getBinding().passwordInput.getText().length() < 8) {
-                fragment.getBinding().passwordInput.setError(fragment.getString(LocalizedStrings.password_validation));
+                fragment.getBinding().passwordInput.setError(fragment.getString(app.resources.StringResources.password_validation));
             } else if (!new Regex("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[!@#$%^&*()_+\\-=\\[\\]{};:|,.<>?])(?!.*\\s).+$").a(fragment.getBinding().passwordInput.getText().toString())) {
-                fragment.getBinding().passwordInput.setError(fragment.getString(LocalizedStrings.password_validation));
+                fragment.getBinding().passwordInput.setError(fragment.getString(app.resources.StringResources.password_validation));
             } else if (!String.valueOf(fragment.getBinding().passwordInput.getText()).equals(String.valueOf(fragment.getBinding().passwordConfirmationInput.getText()))) {
-                fragment.getBinding().passwordConfirmationInput.setError(fragment.getString(LocalizedStrings.password_confirmation_validation));
+                fragment.getBinding().passwordConfirmationInput.setError(fragment.getString(app.resources.StringResources.password_confirmation_validation));
             } else if (fieldsValid) {
                 GmailRegistrationFragment gmailRegistrationFragment = fragment;
                 gmailRegistrationFragment.emailValidationFailed = false;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.valdevel.feature_tax_object.databinding.FragmentDownloadRenvaNiaBinding
 import ji.q0_2
 

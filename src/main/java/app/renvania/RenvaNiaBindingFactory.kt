@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.valdevel.feature_tax_object.databinding.FragmentRenvaNiaBinding
 import ji.q0_2
 

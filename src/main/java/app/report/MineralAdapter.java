@@ -11,12 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.ViewBindingUtils;
 import app.bindings.tax.MineralItemBinding;
 import app.format.ErrorMessages;
 import app.resources5.LayoutResources;
-import app.resources5.ViewIds;
-
+import app.resources.ViewIds;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MineralFormAdapterItem;
 
 import java.math.BigDecimal;
@@ -49,30 +47,30 @@ public final class MineralAdapter extends RecyclerView.Adapter {
         ConstraintLayout root = (ConstraintLayout) view;
         // Holds the id being looked up, so a missing view can be reported by name
         int id = ViewIds.layout_detail;
-        if ((LinearLayout) ViewBindingUtils.findChildViewById(view, id) != null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
             id = ViewIds.tv_delete;
-            TextView tvDelete = (TextView) ViewBindingUtils.findChildViewById(view, id);
+            TextView tvDelete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvDelete != null) {
                 id = ViewIds.tv_title_unit_type;
-                TextView tvTitleUnitType = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                TextView tvTitleUnitType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvTitleUnitType != null) {
                     id = ViewIds.tv_total_unit_price;
-                    TextView tvTotalUnitPrice = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                    TextView tvTotalUnitPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvTotalUnitPrice != null) {
                         id = ViewIds.tv_value_market_price;
-                        TextView tvValueMarketPrice = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                        TextView tvValueMarketPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (tvValueMarketPrice != null) {
                             id = ViewIds.tv_value_total_unit_price;
-                            TextView tvValueTotalUnitPrice = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                            TextView tvValueTotalUnitPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (tvValueTotalUnitPrice != null) {
                                 id = ViewIds.tv_value_type;
-                                TextView tvValueType = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                TextView tvValueType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tvValueType != null) {
                                     id = ViewIds.tv_value_unit_price;
-                                    TextView tvValueUnitPrice = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                    TextView tvValueUnitPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (tvValueUnitPrice != null) {
                                         id = ViewIds.tv_value_utilization;
-                                        TextView tvValueUtilization = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                        TextView tvValueUtilization = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (tvValueUtilization != null) {
                                             MineralItemBinding binding = new MineralItemBinding(root, tvDelete,
                                                     tvTitleUnitType, tvTotalUnitPrice, tvValueMarketPrice,

@@ -13,14 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.tax.PaymentMethodBinding;
 import app.resources5.LayoutResources;
-import app.resources5.ViewIds;
-
-import bindingutils.ViewBindingUtils;
-
+import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.PaymentMethodOptionDomainDao;
-
-import compat.ContextColorHelper;
 
 import java.util.List;
 
@@ -58,7 +53,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             context = null;
         }
         // getIcon supplies the drawable resource id for this option.
-        Drawable drawable = ContextColorHelper.getDrawable(context, paymentMethodOptionDomainDao.getIcon());
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, paymentMethodOptionDomainDao.getIcon());
         paymentMethodViewHolder.iconView.setImageDrawable(drawable);
         View view = paymentMethodViewHolder.dividerView;
         // The last item has no divider line
@@ -78,18 +73,18 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         View inflate = from.inflate(layoutId, viewGroup, false);
         // viewId tracks the last lookup, so the exception names the first missing view.
         int viewId = ViewIds.iv_method;
-        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(inflate, viewId);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (imageView != null) {
             // The root must be a LinearLayout, used both as the row root and as the click target.
             LinearLayout linearLayout = (LinearLayout) inflate;
             viewId = ViewIds.tv_desc;
-            TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (textView != null) {
                 viewId = ViewIds.tv_method;
-                TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                 if (textView2 != null) {
                     viewId = ViewIds.vw_line;
-                    View view3 = ViewBindingUtils.findChildViewById(inflate, viewId);
+                    View view3 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                     if (view3 != null) {
                         // vw_line is kept as the divider whose visibility is set on each bind.
                         PaymentMethodBinding paymentMethodBinding = new PaymentMethodBinding(linearLayout, imageView, linearLayout, textView, textView2, view3);

@@ -17,14 +17,9 @@ import app.download.DateUtils;
 import app.resources5.ColorResources;
 import app.resources5.LayoutResources;
 import app.resources5.StringResources;
-import app.resources5.ViewIds;
-
-import bindingutils.ViewBindingUtils;
-
+import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao;
-
-import compat.ContextColorHelper;
 
 import helpers.LoadingIndicator;
 
@@ -107,14 +102,14 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         }
         reportStatusViewHolder.detailView.setText(detailText);
         // Text takes the darker colour, while the label background and icon take the tint colour.
-        int color = ContextColorHelper.getColor(context, textColorRes);
+        int color = androidx.core.content.ContextCompat.getColor(context, textColorRes);
         TextView textView2 = reportStatusViewHolder.statusView;
         textView2.setTextColor(color);
         textView2.setText(statusText);
         Application application2 = ValdevelApp.application;
-        textView2.setBackgroundTintList(ContextColorHelper.getColorStateList(application2 != null ? application2 : application, tintColorRes));
+        textView2.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(application2 != null ? application2 : application, tintColorRes));
         // The icon gets the same tint as the status label, so both always match.
-        ColorStateList colorStateList2 = ContextColorHelper.getColorStateList(context, tintColorRes);
+        ColorStateList colorStateList2 = androidx.core.content.ContextCompat.getColorStateList(context, tintColorRes);
         reportStatusViewHolder.statusIcon.setBackgroundTintList(colorStateList2);
         LinearLayout linearLayout = reportStatusViewHolder.layout;
         // A new listener on every bind keeps a recycled row tied to its current report.
@@ -128,23 +123,23 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         View inflate = from.inflate(layoutId, viewGroup, false);
         // viewId tracks the last lookup, so the exception names the first missing view.
         int viewId = ViewIds.iv_report_status;
-        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(inflate, viewId);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (imageView != null) {
             // The root must be a LinearLayout; it is used both as the row root and as the click
             // target.
             LinearLayout linearLayout = (LinearLayout) inflate;
             viewId = ViewIds.tv_report_detail;
-            TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (textView != null) {
                 viewId = ViewIds.tv_report_period;
-                TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                 if (textView2 != null) {
                     viewId = ViewIds.tv_report_status;
-                    TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                     if (textView3 != null) {
                         viewId = ViewIds.v_line;
                         // v_line is required by the layout check but is not kept in the binding.
-                        if (ViewBindingUtils.findChildViewById(inflate, viewId) != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId) != null) {
                             ReportStatusBinding reportStatusBinding = new ReportStatusBinding(linearLayout, imageView, linearLayout, textView, textView2, textView3);
                             return new ReportStatusViewHolder(reportStatusBinding);
                         }

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.tax.MineralSummaryBinding;
 import app.resources5.LayoutResources;
-import app.resources5.ViewIds;
-
-import bindingutils.ViewBindingUtils;
-
+import app.resources.ViewIds;
 import com.valdevel.domain_tax_smartgov.data.PengelolaUserPelaporanSolmeDorDomainDao;
 
 import java.util.List;
@@ -54,17 +51,17 @@ public final class TaxAdminAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.item_tax_admin, viewGroup, false);
         // viewId tracks the last lookup, so the exception names the first missing view.
         int viewId = ViewIds.tv_admin_delete;
-        TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (textView != null) {
             viewId = ViewIds.tv_admin_email;
-            TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (textView2 != null) {
                 viewId = ViewIds.tv_admin_name;
-                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                 if (textView3 != null) {
                     viewId = ViewIds.v_line;
                     // v_line is required by the layout check but is not kept in the binding.
-                    if (ViewBindingUtils.findChildViewById(inflate, viewId) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId) != null) {
                         // The root must be a LinearLayout; text views go in delete, email, name
                         // order, which TaxAdminViewHolder relies on.
                         MineralSummaryBinding mineralSummaryBinding = new MineralSummaryBinding((LinearLayout) inflate, (LinearLayout) inflate, textView, textView2, textView3);

@@ -12,11 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.ViewBindingUtils;
 import app.bindings.tax.TaxAttachmentItemBinding;
 import app.resources5.LayoutResources;
-import app.resources5.ViewIds;
-
+import app.resources.ViewIds;
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.WaterMeterAdapterItem;
 
 import java.util.List;
@@ -55,29 +53,29 @@ public final class WaterMeterAdapter extends RecyclerView.Adapter {
         ConstraintLayout root = (ConstraintLayout) view;
         // Holds the id being looked up, so a missing view can be reported by name
         int id = ViewIds.img_checked;
-        ImageView imgChecked = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+        ImageView imgChecked = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imgChecked != null) {
             id = ViewIds.layout_status;
-            LinearLayout layoutStatus = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+            LinearLayout layoutStatus = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutStatus != null) {
                 id = ViewIds.tv_edit;
-                TextView tvEdit = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                TextView tvEdit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvEdit != null) {
                     id = ViewIds.tv_status_edited;
-                    TextView tvStatusEdited = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                    TextView tvStatusEdited = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvStatusEdited != null) {
                         id = ViewIds.tv_status_not_edited;
-                        TextView tvStatusNotEdited = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                        TextView tvStatusNotEdited = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (tvStatusNotEdited != null) {
                             id = ViewIds.tv_title_kode_meteran;
                             // The title and the v_line view are only checked for presence and are
                             // not kept in the binding.
-                            if ((TextView) ViewBindingUtils.findChildViewById(view, id) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                                 id = ViewIds.tv_value_kode_meteran;
-                                TextView tvValueKodeMeteran = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                TextView tvValueKodeMeteran = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tvValueKodeMeteran != null) {
                                     id = ViewIds.v_line;
-                                    if (ViewBindingUtils.findChildViewById(view, id) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                                         TaxAttachmentItemBinding binding = new TaxAttachmentItemBinding(root, root,
                                                 imgChecked, layoutStatus, tvEdit, tvStatusEdited, tvStatusNotEdited,
                                                 tvValueKodeMeteran);

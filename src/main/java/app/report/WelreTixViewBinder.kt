@@ -11,7 +11,7 @@ import app.resources5.DrawableResources
 import app.resources5.StringResources
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import talberel.TaxUrls
 import util.LoadingIndicator
 

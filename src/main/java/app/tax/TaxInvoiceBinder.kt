@@ -8,10 +8,9 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.bindings.tax.WebLoadingBinding
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.valdevel.component_design.LollipopWebView
-import common.ViewBindingUtils
-
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 /**
  * Binds the web-loading layout. A required child that is missing throws a NullPointerException
  * naming its resource.

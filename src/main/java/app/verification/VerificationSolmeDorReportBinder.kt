@@ -6,10 +6,9 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.tax.VerificationSolmeDorReportBinding
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox
-import support.ViewBindingUtils
-
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 /**
  * Builds the binding for the verification report layout. Children are checked in a fixed order,
  * and the first one that is missing stops the lookup with an error that names it.

@@ -8,7 +8,7 @@ import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment;
 
 import kotlin.Lazy;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class PbbLoadClickListener implements View.OnClickListener {
     public final WelneVanFragment fragment;

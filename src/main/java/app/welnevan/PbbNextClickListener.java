@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class PbbNextClickListener implements View.OnClickListener {
     public final WelneVanFragment fragment;

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import taxbinding.FragmentPbbServicesBinding
-import app.resources5.ViewIds
-import viewutil.ViewFinder
+import app.resources.ViewIds
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.checkbox.MaterialCheckBox
 
 object PbbServicesBinding : (View) -> FragmentPbbServicesBinding {

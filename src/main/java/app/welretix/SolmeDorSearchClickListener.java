@@ -1,7 +1,6 @@
 package app.welretix;
 
 import app.config.PreferenceStore;
-import app.fragment.actions.AppResourceKeys;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -50,7 +49,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
         if (managementSolmeDorFragment.getView() != null) {
             // The URI is a string resource formatted with the area's kabupaten/kota id and the
             // non-PBB path.
-            managementSolmeDorFragment.navigateToUri(false, Uri.parse(managementSolmeDorFragment.getString(AppResourceKeys.feature_tax_object_search_welretix_non_pbb, LoadingIndicator.valueText(localGovtDomainDao.getKabupatenKotaId()), TaxUrls.solmeDorPath)));
+            managementSolmeDorFragment.navigateToUri(false, Uri.parse(managementSolmeDorFragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb, LoadingIndicator.valueText(localGovtDomainDao.getKabupatenKotaId()), TaxUrls.solmeDorPath)));
         }
     }
 }

@@ -6,9 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
 import app.binding.ImageEditFormBinding
-import app.common.ViewLookup
-import app.user.UserViewIds
-
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.resources.ViewIds as UserViewIds
 /**
  * Binds the forgot-password layout: a ScrollView root holding a Button, an ImageView and an
  * EditText under the given ids.

@@ -5,7 +5,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.state.SuccessState
-import app.user.LocalizedStrings
+import app.resources.StringResources as LocalizedStrings
 import com.valdevel.feature_user.ui.forgotPassword.ForgotPasswordFragment
 
 /**

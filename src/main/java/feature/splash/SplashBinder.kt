@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.common.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.installer.SplashBinding
-import app.ui.layout.ViewIdRes
+import app.resources.ViewIds as ViewIdRes
 import ui.empty.EmptyStateBinding
 
 object SplashBinder {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment;
 
-import n0.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ClearFileClickListener implements View.OnClickListener {
     public final FileViewerFragment fragment;

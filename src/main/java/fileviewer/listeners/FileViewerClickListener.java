@@ -1,6 +1,6 @@
 package fileviewer.listeners;
 
-import app.fragment.actions.AppResourceKeys;
+
 import app.fragment.actions.DialogDismissListener;
 
 import android.app.Dialog;
@@ -14,7 +14,6 @@ import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment;
 
-import app.resource.ids.GarrodorStrings;
 
 import app.util.LoadingIndicator;
 
@@ -45,7 +44,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 // shows no stale message.
                 fragment.getBinding().etNote.setError(null);
                 if (TextUtils.isEmpty(fragment.getBinding().etNote.getText())) {
-                    fragment.getBinding().etNote.setError(fragment.getString(AppResourceKeys.mandatory));
+                    fragment.getBinding().etNote.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
                     // The result is stored before navigateUp so it is in place when the previous
                     // screen resumes.
@@ -56,7 +55,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 fragment.getBinding().layoutUpload.tvFileName.setError(null);
 
                 if (TextUtils.isEmpty(fragment.uploadedFilePath)) {
-                    fragment.getBinding().layoutUpload.tvFileName.setError(fragment.getString(AppResourceKeys.mandatory));
+                    fragment.getBinding().layoutUpload.tvFileName.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
                     FileViewerResultDomainDao dao = new FileViewerResultDomainDao();
                     // The action type is fixed at 3 here, not taken from passId.
@@ -75,15 +74,15 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 if (fragment.passId == 3) {
                     // Ask for confirmation before cancelling the rejection
                     AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.requireContext());
-                    dialog.setTitle(fragment.getResources().getString(GarrodorStrings.alert));
+                    dialog.setTitle(fragment.getResources().getString(app.resources.StringResources.alert));
 
-                    dialog.setMessage(fragment.getString(GarrodorStrings.cancel_reject_question));
+                    dialog.setMessage(fragment.getString(app.resources.StringResources.cancel_reject_question));
                     // Together with setCanceledOnTouchOutside(false), only the two buttons can
                     // close the dialog.
                     dialog.setCancelable(false);
 
-                    dialog.setPositiveButton(fragment.getResources().getString(GarrodorStrings.yes), new DialogClickListener(0, dialog, fragment));
-                    dialog.setNegativeButton(fragment.getResources().getString(GarrodorStrings.cancel), new DialogDismissListener(dialog, 4));
+                    dialog.setPositiveButton(fragment.getResources().getString(app.resources.StringResources.yes), new DialogClickListener(0, dialog, fragment));
+                    dialog.setNegativeButton(fragment.getResources().getString(app.resources.StringResources.cancel), new DialogDismissListener(dialog, 4));
 
                     Dialog showDialog = dialog.create();
                     showDialog.setCanceledOnTouchOutside(false);
@@ -93,7 +92,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 fragment.getBinding().layoutUpload.tvFileName.setError(null);
 
                 if (TextUtils.isEmpty(fragment.uploadedFilePath)) {
-                    fragment.getBinding().layoutUpload.tvFileName.setError(fragment.getString(AppResourceKeys.mandatory));
+                    fragment.getBinding().layoutUpload.tvFileName.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
                     FileViewerResultDomainDao dao = new FileViewerResultDomainDao();
                     dao.setActionType(fragment.passId);
@@ -108,7 +107,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
             if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 0) {
                 fragment.getBinding().etNote.setError(null);
                 if (TextUtils.isEmpty(fragment.getBinding().etNote.getText())) {
-                    fragment.getBinding().etNote.setError(fragment.getString(AppResourceKeys.mandatory));
+                    fragment.getBinding().etNote.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
                     fragment.setResult(ValdevelApp.gson.k(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
                     fragment.navigateUp();

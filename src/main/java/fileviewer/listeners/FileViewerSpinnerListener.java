@@ -3,7 +3,6 @@ package fileviewer.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.resource.ids.GarrodorStrings;
 
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment;
 
@@ -31,13 +30,13 @@ public final class FileViewerSpinnerListener implements AdapterView.OnItemSelect
                 if (i == 0) {
                     var companion = FileViewerFragment.Companion;
                     fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(GarrodorStrings.reject));
+                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
                     fileViewerFragment.getBinding().noteLabel.setVisibility(0);
                     fileViewerFragment.getBinding().noteInput.setVisibility(0);
                 } else if (i == 1) {
                     var companion2 = FileViewerFragment.Companion;
                     fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(GarrodorStrings.approve));
+                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.approve));
                     fileViewerFragment.getBinding().noteLabel.setVisibility(8);
                     fileViewerFragment.getBinding().noteInput.setVisibility(8);
                 }
@@ -55,14 +54,14 @@ public final class FileViewerSpinnerListener implements AdapterView.OnItemSelect
                 } else if (i != 1) {
                     var companion4 = FileViewerFragment.Companion;
                     fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(GarrodorStrings.revision));
+                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.revision));
                     fileViewerFragment.getBinding().noteLabel.setVisibility(8);
                     fileViewerFragment.getBinding().noteInput.setVisibility(8);
                     fileViewerFragment.showUploadFixUi();
                 } else {
                     var companion5 = FileViewerFragment.Companion;
                     fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(GarrodorStrings.reject));
+                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
                     fileViewerFragment.getBinding().noteLabel.setVisibility(0);
                     fileViewerFragment.getBinding().noteInput.setVisibility(0);
                     fileViewerFragment.getBinding().uploadSection.container.setVisibility(8);

@@ -2,7 +2,6 @@ package fileviewer.listeners;
 
 import a0.StringUtils;
 
-import app.fragment.actions.AppResourceKeys;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment;
 
-import n0.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class TemplateClickListener implements View.OnClickListener {
     public final FileViewerFragment fragment;
@@ -27,7 +26,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         }
         ValdevelApp.Companion.getClass();
         Context appContext = ValdevelApp.appContext;
-        String string = appContext.getString(AppResourceKeys.template);
+        String string = appContext.getString(app.resources.StringResources.template);
         FileViewerFragment fileViewerFragment = this.fragment;
         // The name is the localized template label, a space and the type name; for example
         // "Template" and "Deed" give "Template Deed". No auth header is passed.

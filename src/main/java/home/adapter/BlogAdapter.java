@@ -10,21 +10,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
 import com.valdevel.component_design.RasioImageView;
 import com.valdevel.component_design.image.ImageViewRounded;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.BlogDomainDao;
 
-import compat.ContextColorHelper;
 import app.constants2.ApiEndpoints;
 import databinding.ItemBlogBinding;
 import app.download.DateUtils;
 import featureutils.ColorRes;
 import featureutils.DrawableRes;
-import featureutils.LayoutRes;
-import featureutils.StringRes;
-import featureutils.ViewIdRes;
+
+
 import app.image.ImageUtils;
 import java.util.List;
 
@@ -50,41 +47,41 @@ public final class BlogAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(LayoutRes.item_blog, parent, false);
+        View view = inflater.inflate(app.ui.layout.LayoutIds.item_blog, parent, false);
 
         // Each required child view is looked up in turn; the id of the first missing one is reported
-        int viewId = ViewIdRes.iv_blog;
-        ImageViewRounded ivBlog = (ImageViewRounded) ViewBindingUtils.findChildViewById(view, viewId);
+        int viewId = app.resources.ViewIds.iv_blog;
+        ImageViewRounded ivBlog = (ImageViewRounded) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (ivBlog != null) {
-            viewId = ViewIdRes.iv_header;
-            RasioImageView ivHeader = (RasioImageView) ViewBindingUtils.findChildViewById(view, viewId);
+            viewId = app.resources.ViewIds.iv_header;
+            RasioImageView ivHeader = (RasioImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (ivHeader != null) {
-                viewId = ViewIdRes.ll_common;
-                LinearLayout llCommon = (LinearLayout) ViewBindingUtils.findChildViewById(view, viewId);
+                viewId = app.resources.ViewIds.ll_common;
+                LinearLayout llCommon = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (llCommon != null) {
-                    viewId = ViewIdRes.rl_header;
-                    RelativeLayout rlHeader = (RelativeLayout) ViewBindingUtils.findChildViewById(view, viewId);
+                    viewId = app.resources.ViewIds.rl_header;
+                    RelativeLayout rlHeader = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (rlHeader != null) {
                         // The inflated root is the RelativeLayout itself. It goes to the binding
                         // twice, as the root view and as rl_root.
                         RelativeLayout rlRoot = (RelativeLayout) view;
-                        viewId = ViewIdRes.tv_blog_date;
-                        TextView tvBlogDate = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                        viewId = app.resources.ViewIds.tv_blog_date;
+                        TextView tvBlogDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (tvBlogDate != null) {
-                            viewId = ViewIdRes.tv_blog_title;
-                            TextView tvBlogTitle = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                            viewId = app.resources.ViewIds.tv_blog_title;
+                            TextView tvBlogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                             if (tvBlogTitle != null) {
-                                viewId = ViewIdRes.tv_header_date;
-                                TextView tvHeaderDate = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                                viewId = app.resources.ViewIds.tv_header_date;
+                                TextView tvHeaderDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                 if (tvHeaderDate != null) {
-                                    viewId = ViewIdRes.tv_header_status;
-                                    TextView tvHeaderStatus = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                                    viewId = app.resources.ViewIds.tv_header_status;
+                                    TextView tvHeaderStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                     if (tvHeaderStatus != null) {
-                                        viewId = ViewIdRes.tv_header_title;
-                                        TextView tvHeaderTitle = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                                        viewId = app.resources.ViewIds.tv_header_title;
+                                        TextView tvHeaderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                         if (tvHeaderTitle != null) {
-                                            viewId = ViewIdRes.tv_status;
-                                            TextView tvStatus = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                                            viewId = app.resources.ViewIds.tv_status;
+                                            TextView tvStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                             if (tvStatus != null) {
                                                 ItemBlogBinding binding = new ItemBlogBinding(rlRoot, ivBlog, ivHeader, llCommon, rlHeader,
                                                         rlRoot, tvBlogDate, tvBlogTitle, tvHeaderDate, tvHeaderStatus, tvHeaderTitle, tvStatus);
@@ -161,13 +158,13 @@ public final class BlogAdapter extends RecyclerView.Adapter {
      */
     public static void setStatusStyle(TextView textView, int status) {
         Application context = ValdevelApp.application;
-        String textStatus = context.getString(StringRes.unpublish);
+        String textStatus = context.getString(app.resources.StringResources.unpublish);
         int colorText = ColorRes.black_2;
         int colorTint = ColorRes.grey_3;
 
         if (status == ApiEndpoints.optionOne) {
             context = ValdevelApp.application;
-            textStatus = context.getString(StringRes.publish);
+            textStatus = context.getString(app.resources.StringResources.publish);
             colorText = ColorRes.green_2;
             colorTint = ColorRes.green_5;
         }
@@ -175,11 +172,11 @@ public final class BlogAdapter extends RecyclerView.Adapter {
         textView.setText(textStatus);
 
         context = ValdevelApp.application;
-        textView.setTextColor(ContextColorHelper.getColor(context, colorText));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorText));
 
         context = ValdevelApp.application;
         // This tints the existing background drawable, so the label keeps its shape and only its
         // color changes.
-        textView.setBackgroundTintList(ContextColorHelper.getColorStateList(context, colorTint));
+        textView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, colorTint));
     }
 }

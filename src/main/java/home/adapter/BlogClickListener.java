@@ -8,8 +8,8 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.BlogDomainDao;
 import com.valdevel.feature_utils.ui.blog.BlogFragment;
 
-import featureutils.StringRes;
-import loading.LoadingIndicator;
+
+import ui.LoadingIndicator;
 
 public final class BlogClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public final class BlogClickListener implements View.OnClickListener {
         if (fragment.getView() == null) return;
 
         // The detail deep link is a string resource formatted with the blog id and title.
-        Uri uri = Uri.parse(fragment.getString(StringRes.feature_tax_utils_blog_detail, blog.getId(), blog.getTitle()));
+        Uri uri = Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_utils_blog_detail, blog.getId(), blog.getTitle()));
         fragment.navigateToUri(true, uri);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.BlogDomainDao;
 
@@ -18,8 +17,8 @@ import databinding.ItemBlogHorizontalBinding;
 import app.download.DateUtils;
 import app.ui.DimensionUtils;
 import featureutils.DrawableRes;
-import featureutils.LayoutRes;
-import featureutils.ViewIdRes;
+
+
 import app.image.ImageUtils;
 import java.util.List;
 
@@ -41,18 +40,18 @@ public final class BlogHorizontalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(LayoutRes.item_blog_horizontal, parent, false);
+        View view = inflater.inflate(app.ui.layout.LayoutIds.item_blog_horizontal, parent, false);
         CardView card = (CardView) view;
 
         // Each required child view is looked up in turn; the id of the first missing one is reported
-        int viewId = ViewIdRes.iv_blog;
-        ImageView ivBlog = (ImageView) ViewBindingUtils.findChildViewById(view, viewId);
+        int viewId = app.resources.ViewIds.iv_blog;
+        ImageView ivBlog = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (ivBlog != null) {
-            viewId = ViewIdRes.tv_blog_date;
-            TextView tvBlogDate = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+            viewId = app.resources.ViewIds.tv_blog_date;
+            TextView tvBlogDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvBlogDate != null) {
-                viewId = ViewIdRes.tv_blog_title;
-                TextView tvBlogTitle = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+                viewId = app.resources.ViewIds.tv_blog_title;
+                TextView tvBlogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (tvBlogTitle != null) {
                     ItemBlogHorizontalBinding binding = new ItemBlogHorizontalBinding(card, card, ivBlog, tvBlogDate, tvBlogTitle);
                     return new BlogHorizontalViewHolder(binding);

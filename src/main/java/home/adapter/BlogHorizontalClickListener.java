@@ -7,9 +7,9 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.BlogDomainDao;
 
-import featureinstaller.StringRes;
+
 import id.fendador.feature_installer.ui.home.HomeFragment;
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Opens blog detail from the horizontal list. It uses the same deep link format as the vertical
@@ -35,7 +35,7 @@ public final class BlogHorizontalClickListener implements View.OnClickListener {
         // No navigation happens once the fragment has no view.
         if (fragment.getView() == null) return;
 
-        Uri uri = Uri.parse(fragment.getString(StringRes.feature_tax_utils_blog_detail, blog.getId(), blog.getTitle()));
+        Uri uri = Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_utils_blog_detail, blog.getId(), blog.getTitle()));
         fragment.navigateToUri(true, uri);
     }
 }

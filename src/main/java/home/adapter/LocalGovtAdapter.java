@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
 import com.valdevel.core.utils.LocalGovtDomainDao;
 
 import databinding.ItemLocalGovtBinding;
-import featureutils.LayoutRes;
-import featureutils.ViewIdRes;
+
+
 import java.util.List;
 
 import strings.StringUtils;
@@ -34,17 +33,17 @@ public final class LocalGovtAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(LayoutRes.item_local_govt, parent, false);
+        View view = inflater.inflate(app.ui.layout.LayoutIds.item_local_govt, parent, false);
         LinearLayout layout = (LinearLayout) view;
 
         // Each required child view is looked up in turn; the id of the first missing one is reported
-        int viewId = ViewIdRes.tv_local_gov_service_pbb;
-        TextView tvName = (TextView) ViewBindingUtils.findChildViewById(view, viewId);
+        int viewId = app.resources.ViewIds.tv_local_gov_service_pbb;
+        TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (tvName != null) {
             // v_line must exist in the layout even though only its presence is checked. It is not
             // kept in the binding.
-            viewId = ViewIdRes.v_line;
-            if (ViewBindingUtils.findChildViewById(view, viewId) != null) {
+            viewId = app.resources.ViewIds.v_line;
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) != null) {
                 ItemLocalGovtBinding binding = new ItemLocalGovtBinding(layout, layout, tvName);
                 return new LocalGovtViewHolder(binding);
             }

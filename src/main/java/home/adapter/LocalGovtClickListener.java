@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.core.utils.LocalGovtDomainDao;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Passes a row tap to the adapter's listener along with that row's local government.

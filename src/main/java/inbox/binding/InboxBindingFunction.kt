@@ -3,7 +3,7 @@ package inbox.binding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.views.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.valdevel.feature_user.R
 import com.valdevel.feature_user.databinding.FragmentInboxBinding
 

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.common.DualRowBinding;
 import app.resources5.LayoutResources;
-import app.resources5.ViewIds;
-
-import bindingutils.ViewBindingUtils;
-
+import app.resources.ViewIds;
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao;
 
 import java.util.List;
@@ -65,14 +62,14 @@ public final class MerchantAdapter extends RecyclerView.Adapter {
         // viewId always holds the last id looked up, so the exception below names the first
         // required view that was missing.
         int viewId = ViewIds.tv_merchant_address;
-        TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (textView != null) {
             viewId = ViewIds.tv_merchant_name;
-            TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, viewId);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (textView2 != null) {
                 viewId = ViewIds.v_line;
                 // v_line must exist in the layout even though the binding does not keep it.
-                if (ViewBindingUtils.findChildViewById(inflate, viewId) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId) != null) {
                     // The root must be a LinearLayout; it is passed as both rows, and the text
                     // views go in address, name order.
                     DualRowBinding dualRowBinding = new DualRowBinding((LinearLayout) inflate, (LinearLayout) inflate, textView, textView2);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import common.LoadingIndicator;
 import app.config.PreferenceStore;
-import app.fragment.actions.AppResourceKeys;
+
 import talberel.TaxUrls;
 
 /**
@@ -70,7 +70,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
                         // before its view is created or after it is destroyed.
                         if (fragment.getView() != null) {
                             fragment.navigateToUri(false,
-                                    Uri.parse(fragment.getString(AppResourceKeys.feature_tax_object_search_welretix_non_pbb,
+                                    Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb,
                                     LoadingIndicator.toIdString(localChoice.getKabupatenKotaId()), TaxUrls.SEARCH_NON_PBB_SPTPD_REPORT_KEY)));
                         }
                     }

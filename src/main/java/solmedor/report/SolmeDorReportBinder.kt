@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentNonPbbReportBinding
 import app.bindings.tax.TaxItemBinding
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox
 import util.ViewBindingUtils
 

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.resource.ids.IdIds;
-import util.ViewBindingUtils;
 
 /**
  * Holds the attach-file views. root and container refer to the same LinearLayout, the view passed
@@ -52,20 +50,20 @@ public final class AttachFileBinding implements p2.a_2 {
     // Each lookup stores its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = IdIds.iv_upload;
-      AppCompatImageView uploadIcon = (AppCompatImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.iv_upload;
+      AppCompatImageView uploadIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
-      id = IdIds.ll_attach_file;
-      CardView attachFile = (CardView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_attach_file;
+      CardView attachFile = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachFile == null) {
         break missingId;
       }
 
-      id = IdIds.ll_download_template;
-      LinearLayout downloadTemplate = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_download_template;
+      LinearLayout downloadTemplate = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadTemplate == null) {
         break missingId;
       }
@@ -75,20 +73,20 @@ public final class AttachFileBinding implements p2.a_2 {
       // ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = IdIds.tv_cancel;
-      TextView cancelText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_cancel;
+      TextView cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_file_hint;
-      TextView fileHintText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_file_hint;
+      TextView fileHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileHintText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_file_name;
-      TextView fileNameText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_file_name;
+      TextView fileNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileNameText == null) {
         break missingId;
       }

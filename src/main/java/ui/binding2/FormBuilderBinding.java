@@ -3,8 +3,6 @@ package ui.binding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.resource.ids.IdIds;
-import util.ViewBindingUtils;
 
 public final class FormBuilderBinding implements p2.a_2 {
   public final LinearLayout formBuilder;
@@ -18,8 +16,8 @@ public final class FormBuilderBinding implements p2.a_2 {
    * a LinearLayout, or the cast after the lookup throws ClassCastException.
    */
   public static FormBuilderBinding bind(View rootView) {
-    int id = IdIds.ll_form_builder;
-    LinearLayout formBuilder = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+    int id = app.resources.ViewIds.ll_form_builder;
+    LinearLayout formBuilder = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (formBuilder == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

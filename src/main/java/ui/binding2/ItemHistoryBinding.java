@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindingutils.ViewBindingUtils;
-
 import layoutbinding.LayoutBinding;
 
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 
 /**
@@ -60,16 +58,16 @@ public final class ItemHistoryBinding implements LayoutBinding {
     // Each lookup stores its ID in id before it searches, so a break always reports the ID of the
     // first view that was missing.
     missingId: {
-      id = IdIds.iv_step;
-      ImageView ivStep = (ImageView) ViewBindingUtils.findChildViewById(root, id);
+      id = app.resources.ViewIds.iv_step;
+      ImageView ivStep = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivStep == null) {
         break missingId;
       }
 
       // llDetail and rvLine must exist for binding to succeed, but they are not kept in the
       // binding.
-      id = IdIds.ll_detail;
-      LinearLayout llDetail = (LinearLayout) ViewBindingUtils.findChildViewById(root, id);
+      id = app.resources.ViewIds.ll_detail;
+      LinearLayout llDetail = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (llDetail == null) {
         break missingId;
       }
@@ -77,26 +75,26 @@ public final class ItemHistoryBinding implements LayoutBinding {
       // the root layout is exposed both as the root view and as its own field
       RelativeLayout itemLayout = (RelativeLayout) root;
 
-      id = IdIds.rv_line;
-      RelativeLayout rvLine = (RelativeLayout) ViewBindingUtils.findChildViewById(root, id);
+      id = app.resources.ViewIds.rv_line;
+      RelativeLayout rvLine = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (rvLine == null) {
         break missingId;
       }
 
-      id = IdIds.tv_date;
-      TextView tvDate = (TextView) ViewBindingUtils.findChildViewById(root, id);
+      id = app.resources.ViewIds.tv_date;
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = IdIds.tv_officer_division;
-      TextView tvOfficerDivision = (TextView) ViewBindingUtils.findChildViewById(root, id);
+      id = app.resources.ViewIds.tv_officer_division;
+      TextView tvOfficerDivision = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvOfficerDivision == null) {
         break missingId;
       }
 
-      id = IdIds.tv_officer_job;
-      TextView tvOfficerJob = (TextView) ViewBindingUtils.findChildViewById(root, id);
+      id = app.resources.ViewIds.tv_officer_job;
+      TextView tvOfficerJob = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvOfficerJob == null) {
         break missingId;
       }

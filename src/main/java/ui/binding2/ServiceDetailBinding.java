@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.ids.IdIds;
+
 import util.ViewBindingUtils;
 
 /**
@@ -119,13 +119,13 @@ public final class ServiceDetailBinding implements p2.a_2 {
     // Lookups run in field order. The first missing view ends the block, and only that view's id
     // is named in the exception.
     missingId: {
-      id = IdIds.btn_pos;
+      id = app.resources.ViewIds.btn_pos;
       Button posButton = ViewBindingUtils.findView(rootView, id);
       if (posButton == null) {
         break missingId;
       }
 
-      id = IdIds.cv_detail_chain_ticket;
+      id = app.resources.ViewIds.cv_detail_chain_ticket;
       CardView chainTicketCard = ViewBindingUtils.findView(rootView, id);
       if (chainTicketCard == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class ServiceDetailBinding implements p2.a_2 {
 
       // The header is first found as a plain View, so a missing header is reported under this id
       // before its children are checked.
-      id = IdIds.detailMyRequestFragment;
+      id = app.resources.ViewIds.detailMyRequestFragment;
       View detailHeader = ViewBindingUtils.findView(rootView, id);
       if (detailHeader == null) {
         break missingId;
@@ -142,49 +142,49 @@ public final class ServiceDetailBinding implements p2.a_2 {
       // caller directly rather than through the message below.
       TicketDetailBinding detailHeaderBinding = TicketDetailBinding.bind(detailHeader);
 
-      id = IdIds.iv_prev_service_detail;
+      id = app.resources.ViewIds.iv_prev_service_detail;
       ImageView prevServiceIcon = ViewBindingUtils.findView(rootView, id);
       if (prevServiceIcon == null) {
         break missingId;
       }
 
-      id = IdIds.ll_attach;
+      id = app.resources.ViewIds.ll_attach;
       LinearLayout attachLayout = ViewBindingUtils.findView(rootView, id);
       if (attachLayout == null) {
         break missingId;
       }
 
-      id = IdIds.ll_create_form_builder;
+      id = app.resources.ViewIds.ll_create_form_builder;
       LinearLayout createFormLayout = ViewBindingUtils.findView(rootView, id);
       if (createFormLayout == null) {
         break missingId;
       }
 
-      id = IdIds.ll_prev_service_detail;
+      id = app.resources.ViewIds.ll_prev_service_detail;
       LinearLayout prevServiceLayout = ViewBindingUtils.findView(rootView, id);
       if (prevServiceLayout == null) {
         break missingId;
       }
 
-      id = IdIds.ll_prev_service_detail_title;
+      id = app.resources.ViewIds.ll_prev_service_detail_title;
       LinearLayout prevServiceTitleLayout = ViewBindingUtils.findView(rootView, id);
       if (prevServiceTitleLayout == null) {
         break missingId;
       }
 
-      id = IdIds.ll_queue_form;
+      id = app.resources.ViewIds.ll_queue_form;
       LinearLayout queueFormLayout = ViewBindingUtils.findView(rootView, id);
       if (queueFormLayout == null) {
         break missingId;
       }
 
-      id = IdIds.nv_detail;
+      id = app.resources.ViewIds.nv_detail;
       NestedScrollView detailScroll = ViewBindingUtils.findView(rootView, id);
       if (detailScroll == null) {
         break missingId;
       }
 
-      id = IdIds.rl_content;
+      id = app.resources.ViewIds.rl_content;
       RelativeLayout contentLayout = ViewBindingUtils.findView(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -194,43 +194,43 @@ public final class ServiceDetailBinding implements p2.a_2 {
       // ClassCastException here, after the header and ten other lookups have already succeeded.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = IdIds.rv_attach;
+      id = app.resources.ViewIds.rv_attach;
       RecyclerView attachList = ViewBindingUtils.findView(rootView, id);
       if (attachList == null) {
         break missingId;
       }
 
-      id = IdIds.rv_queue_day;
+      id = app.resources.ViewIds.rv_queue_day;
       RecyclerView queueDayList = ViewBindingUtils.findView(rootView, id);
       if (queueDayList == null) {
         break missingId;
       }
 
-      id = IdIds.rv_queue_session;
+      id = app.resources.ViewIds.rv_queue_session;
       RecyclerView queueSessionList = ViewBindingUtils.findView(rootView, id);
       if (queueSessionList == null) {
         break missingId;
       }
 
-      id = IdIds.tv_attach;
+      id = app.resources.ViewIds.tv_attach;
       TextView attachText = ViewBindingUtils.findView(rootView, id);
       if (attachText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_estimation;
+      id = app.resources.ViewIds.tv_estimation;
       TextView estimationText = ViewBindingUtils.findView(rootView, id);
       if (estimationText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_hide_content_info;
+      id = app.resources.ViewIds.tv_hide_content_info;
       TextView hideContentText = ViewBindingUtils.findView(rootView, id);
       if (hideContentText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_info;
+      id = app.resources.ViewIds.tv_info;
       TextView infoText = ViewBindingUtils.findView(rootView, id);
       if (infoText == null) {
         break missingId;

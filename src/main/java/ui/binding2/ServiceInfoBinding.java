@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.valdevel.component_design.image.CircleImageView;
 
-import app.resource.ids.IdIds;
+
 import util.ViewBindingUtils;
 
 /**
@@ -79,61 +79,61 @@ public final class ServiceInfoBinding implements p2.a_2 {
     // Lookups follow field order. The first missing view ends the block, and its id is the one
     // reported below.
     missingId: {
-      id = IdIds.iv_info;
+      id = app.resources.ViewIds.iv_info;
       ImageView infoIcon = ViewBindingUtils.findView(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = IdIds.iv_service;
+      id = app.resources.ViewIds.iv_service;
       CircleImageView serviceIcon = ViewBindingUtils.findView(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
-      id = IdIds.ll_info;
+      id = app.resources.ViewIds.ll_info;
       LinearLayout infoLayout = ViewBindingUtils.findView(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = IdIds.ll_parent;
+      id = app.resources.ViewIds.ll_parent;
       LinearLayout parentLayout = ViewBindingUtils.findView(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = IdIds.tv_description;
+      id = app.resources.ViewIds.tv_description;
       TextView descriptionText = ViewBindingUtils.findView(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_estimation;
+      id = app.resources.ViewIds.tv_estimation;
       TextView estimationText = ViewBindingUtils.findView(rootView, id);
       if (estimationText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_initial;
+      id = app.resources.ViewIds.tv_initial;
       TextView initialText = ViewBindingUtils.findView(rootView, id);
       if (initialText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_opd;
+      id = app.resources.ViewIds.tv_opd;
       TextView opdText = ViewBindingUtils.findView(rootView, id);
       if (opdText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_operational_hour;
+      id = app.resources.ViewIds.tv_operational_hour;
       TextView operationalHourText = ViewBindingUtils.findView(rootView, id);
       if (operationalHourText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_title;
+      id = app.resources.ViewIds.tv_title;
       TextView titleText = ViewBindingUtils.findView(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.resource.ids.IdIds;
+
 import util.ViewBindingUtils;
 
 /**
@@ -88,55 +88,55 @@ public final class ServicesListBinding implements p2.a_2 {
     missingId: {
       // The empty-state views are looked up directly inside this root, one by one, and are not
       // bound through EmptyStateBinding.
-      id = IdIds.btn_empty_reload;
+      id = app.resources.ViewIds.btn_empty_reload;
       Button reloadButton = ViewBindingUtils.findView(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
-      id = IdIds.et_search;
+      id = app.resources.ViewIds.et_search;
       EditText searchEdit = ViewBindingUtils.findView(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = IdIds.iv_clear_filter;
+      id = app.resources.ViewIds.iv_clear_filter;
       ImageView clearFilterImage = ViewBindingUtils.findView(rootView, id);
       if (clearFilterImage == null) {
         break missingId;
       }
 
-      id = IdIds.iv_empty;
+      id = app.resources.ViewIds.iv_empty;
       ImageView emptyImage = ViewBindingUtils.findView(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = IdIds.iv_filter_service;
+      id = app.resources.ViewIds.iv_filter_service;
       ImageView filterServiceImage = ViewBindingUtils.findView(rootView, id);
       if (filterServiceImage == null) {
         break missingId;
       }
 
-      id = IdIds.ll_empty;
+      id = app.resources.ViewIds.ll_empty;
       LinearLayout emptyLayout = ViewBindingUtils.findView(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = IdIds.ll_filter;
+      id = app.resources.ViewIds.ll_filter;
       LinearLayout filterLayout = ViewBindingUtils.findView(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = IdIds.rv_filter;
+      id = app.resources.ViewIds.rv_filter;
       RecyclerView filterList = ViewBindingUtils.findView(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
-      id = IdIds.rv_services;
+      id = app.resources.ViewIds.rv_services;
       RecyclerView servicesList = ViewBindingUtils.findView(rootView, id);
       if (servicesList == null) {
         break missingId;
@@ -146,13 +146,13 @@ public final class ServicesListBinding implements p2.a_2 {
       // ClassCastException after nine lookups have passed, not the missing-view error.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = IdIds.tv_empty_detail;
+      id = app.resources.ViewIds.tv_empty_detail;
       TextView emptyDetailText = ViewBindingUtils.findView(rootView, id);
       if (emptyDetailText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_empty_title;
+      id = app.resources.ViewIds.tv_empty_title;
       TextView emptyTitleText = ViewBindingUtils.findView(rootView, id);
       if (emptyTitleText == null) {
         break missingId;

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdevel.component_design.RasioImageView;
 
 import ui.empty.EmptyStateBinding;
-import app.resource.ids.IdIds;
-import util.ViewBindingUtils;
 
 /**
  * Holds the views of the ticket detail layout, including two includes bound inline
@@ -207,28 +205,28 @@ public final class TicketDetailBinding implements p2.a_2 {
     // A break from this block skips the return and falls through to the throw after it. At that
     // point id still holds the id whose lookup failed.
     missingId: {
-      id = IdIds.btn_rating;
-      Button btnRating = (Button) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.btn_rating;
+      Button btnRating = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRating == null) {
         break missingId;
       }
 
-      id = IdIds.btn_update_attachment;
-      Button btnUpdateAttachment = (Button) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.btn_update_attachment;
+      Button btnUpdateAttachment = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateAttachment == null) {
         break missingId;
       }
 
-      id = IdIds.btn_update_unsend_file;
-      Button btnUpdateUnsendFile = (Button) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.btn_update_unsend_file;
+      Button btnUpdateUnsendFile = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateUnsendFile == null) {
         break missingId;
       }
 
       // The include is looked up by its own id first. If the include itself is absent, the outer
       // throw reports commentNotFoundLayout rather than one of its child ids.
-      id = IdIds.commentNotFoundLayout;
-      View commentNotFound = ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.commentNotFoundLayout;
+      View commentNotFound = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentNotFound == null) {
         break missingId;
       }
@@ -238,9 +236,9 @@ public final class TicketDetailBinding implements p2.a_2 {
       // A break here leaves binding_commentNotFound null, and commentNotFoundId holds the child id
       // that failed.
       missingCommentNotFoundId: {
-        commentNotFoundId = IdIds.iv_task_not_found;
+        commentNotFoundId = app.resources.ViewIds.iv_task_not_found;
         ImageView taskNotFoundIcon =
-            (ImageView) ViewBindingUtils.findChildViewById(commentNotFound, commentNotFoundId);
+            (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(commentNotFound, commentNotFoundId);
         if (taskNotFoundIcon == null) {
           break missingCommentNotFoundId;
         }
@@ -248,16 +246,16 @@ public final class TicketDetailBinding implements p2.a_2 {
         // missing icon is reported before a wrong root type would be.
         LinearLayout taskNotFoundLayout = (LinearLayout) commentNotFound;
 
-        commentNotFoundId = IdIds.tv_task_not_found_subtitle;
+        commentNotFoundId = app.resources.ViewIds.tv_task_not_found_subtitle;
         TextView taskNotFoundSubtitle =
-            (TextView) ViewBindingUtils.findChildViewById(commentNotFound, commentNotFoundId);
+            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(commentNotFound, commentNotFoundId);
         if (taskNotFoundSubtitle == null) {
           break missingCommentNotFoundId;
         }
 
-        commentNotFoundId = IdIds.tv_task_not_found_title;
+        commentNotFoundId = app.resources.ViewIds.tv_task_not_found_title;
         TextView taskNotFoundTitle =
-            (TextView) ViewBindingUtils.findChildViewById(commentNotFound, commentNotFoundId);
+            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(commentNotFound, commentNotFoundId);
         if (taskNotFoundTitle == null) {
           break missingCommentNotFoundId;
         }
@@ -274,14 +272,14 @@ public final class TicketDetailBinding implements p2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingCommentNotFoundName));
       }
 
-      id = IdIds.et_action_reason;
-      EditText actionReason = (EditText) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.et_action_reason;
+      EditText actionReason = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionReason == null) {
         break missingId;
       }
 
-      id = IdIds.ic_queue;
-      View queue = ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ic_queue;
+      View queue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (queue == null) {
         break missingId;
       }
@@ -290,15 +288,15 @@ public final class TicketDetailBinding implements p2.a_2 {
       QueueInfoBinding binding_queue = null;
       int queueId;
       missingQueueId: {
-        queueId = IdIds.btn_queue_cancel;
-        TextView queueCancelButton = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.btn_queue_cancel;
+        TextView queueCancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueCancelButton == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.iv_queue_qr;
+        queueId = app.resources.ViewIds.iv_queue_qr;
         // The QR view must be a RasioImageView, not just any ImageView, or this cast throws.
-        RasioImageView queueQrImage = (RasioImageView) ViewBindingUtils.findChildViewById(queue, queueId);
+        RasioImageView queueQrImage = (RasioImageView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueQrImage == null) {
           break missingQueueId;
         }
@@ -306,50 +304,50 @@ public final class TicketDetailBinding implements p2.a_2 {
         // LinearLayout.
         LinearLayout queueLayout = (LinearLayout) queue;
 
-        queueId = IdIds.tv_queue_cancel_info;
-        TextView queueCancelInfoText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_cancel_info;
+        TextView queueCancelInfoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueCancelInfoText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.tv_queue_date;
-        TextView queueDateText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_date;
+        TextView queueDateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueDateText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.tv_queue_download;
-        TextView queueDownloadText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_download;
+        TextView queueDownloadText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueDownloadText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.tv_queue_download_info;
-        TextView queueDownloadInfoText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_download_info;
+        TextView queueDownloadInfoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueDownloadInfoText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.tv_queue_number;
-        TextView queueNumberText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_number;
+        TextView queueNumberText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueNumberText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.tv_queue_service_type;
-        TextView queueServiceTypeText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_service_type;
+        TextView queueServiceTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueServiceTypeText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.tv_queue_session;
-        TextView queueSessionText = (TextView) ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.tv_queue_session;
+        TextView queueSessionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueSessionText == null) {
           break missingQueueId;
         }
 
-        queueId = IdIds.vw_queue_cancel_info;
-        View queueCancelInfoView = ViewBindingUtils.findChildViewById(queue, queueId);
+        queueId = app.resources.ViewIds.vw_queue_cancel_info;
+        View queueCancelInfoView = androidx.viewbinding.ViewBindings.findChildViewById(queue, queueId);
         if (queueCancelInfoView == null) {
           break missingQueueId;
         }
@@ -365,68 +363,68 @@ public final class TicketDetailBinding implements p2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingQueueName));
       }
 
-      id = IdIds.ll_action_form;
-      LinearLayout actionForm = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_action_form;
+      LinearLayout actionForm = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionForm == null) {
         break missingId;
       }
 
-      id = IdIds.ll_category;
-      LinearLayout category = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_category;
+      LinearLayout category = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = IdIds.ll_comment;
-      LinearLayout comment = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_comment;
+      LinearLayout comment = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = IdIds.ll_comment_counter;
-      LinearLayout commentCounter = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_comment_counter;
+      LinearLayout commentCounter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentCounter == null) {
         break missingId;
       }
 
-      id = IdIds.ll_form_builder;
-      LinearLayout formBuilder = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_form_builder;
+      LinearLayout formBuilder = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formBuilder == null) {
         break missingId;
       }
 
-      id = IdIds.ll_list_comment;
-      LinearLayout listComment = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_list_comment;
+      LinearLayout listComment = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listComment == null) {
         break missingId;
       }
 
-      id = IdIds.ll_rating;
-      LinearLayout rating = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_rating;
+      LinearLayout rating = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = IdIds.ll_status_and_date;
-      LinearLayout statusAndDate = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_status_and_date;
+      LinearLayout statusAndDate = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusAndDate == null) {
         break missingId;
       }
 
-      id = IdIds.nv_detail;
-      NestedScrollView detailScrollView = (NestedScrollView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.nv_detail;
+      NestedScrollView detailScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailScrollView == null) {
         break missingId;
       }
 
-      id = IdIds.pb_loading_comment;
-      ProgressBar loadingProgress = (ProgressBar) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.pb_loading_comment;
+      ProgressBar loadingProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = IdIds.requestNotFoundLayout;
-      View requestNotFound = ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.requestNotFoundLayout;
+      View requestNotFound = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (requestNotFound == null) {
         break missingId;
       }
@@ -436,146 +434,146 @@ public final class TicketDetailBinding implements p2.a_2 {
 
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = IdIds.rv_action_attach;
-      RecyclerView actionAttachList = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.rv_action_attach;
+      RecyclerView actionAttachList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionAttachList == null) {
         break missingId;
       }
 
-      id = IdIds.rv_comment;
-      RecyclerView commentList = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.rv_comment;
+      RecyclerView commentList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = IdIds.rv_document;
-      RecyclerView documentList = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.rv_document;
+      RecyclerView documentList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentList == null) {
         break missingId;
       }
 
-      id = IdIds.tv_action_reason;
-      TextView actionReasonText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_action_reason;
+      TextView actionReasonText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionReasonText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_action_send;
-      TextView actionSendText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_action_send;
+      TextView actionSendText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionSendText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_action_type;
-      TextView actionTypeText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_action_type;
+      TextView actionTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionTypeText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_add_comment;
-      TextView addCommentText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_add_comment;
+      TextView addCommentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addCommentText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_attachment;
-      TextView attachmentText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_attachment;
+      TextView attachmentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachmentText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_chain_history;
-      TextView chainHistoryText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_chain_history;
+      TextView chainHistoryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chainHistoryText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_chain_service;
-      TextView chainServiceText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_chain_service;
+      TextView chainServiceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chainServiceText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_comment;
-      TextView commentText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_comment;
+      TextView commentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_date;
-      TextView dateText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_date;
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_description;
-      TextView descriptionText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_description;
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_description_title;
-      TextView descriptionTitleText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_description_title;
+      TextView descriptionTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitleText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_expired;
-      TextView expiredText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_expired;
+      TextView expiredText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expiredText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_history;
-      TextView historyText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_history;
+      TextView historyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_recreate_service;
-      TextView recreateServiceText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_recreate_service;
+      TextView recreateServiceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recreateServiceText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_service_calvitro;
-      TextView serviceCalvitroText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_service_calvitro;
+      TextView serviceCalvitroText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceCalvitroText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_service_type;
-      TextView serviceTypeText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_service_type;
+      TextView serviceTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_status;
-      TextView statusText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_status;
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_task_number;
-      TextView taskNumberText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_task_number;
+      TextView taskNumberText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskNumberText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_update_unsend_file;
-      TextView updateUnsendFileText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_update_unsend_file;
+      TextView updateUnsendFileText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (updateUnsendFileText == null) {
         break missingId;
       }
 
-      id = IdIds.tv_waiting_list;
-      TextView waitingListText = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_waiting_list;
+      TextView waitingListText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (waitingListText == null) {
         break missingId;
       }
 
-      id = IdIds.vw_comment;
-      View vwComment = ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.vw_comment;
+      View vwComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vwComment == null) {
         break missingId;
       }

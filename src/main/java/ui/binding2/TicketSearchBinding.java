@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ui.empty.EmptyStateBinding;
-import app.resource.ids.IdIds;
-import util.ViewBindingUtils;
 
 /**
  * Holds the ticket search views. An instance returned by bind has all four fields non-null.
@@ -41,27 +39,27 @@ public final class TicketSearchBinding implements p2.a_2 {
     // Each lookup stores its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = IdIds.et_search_ticket;
-      EditText searchInput = (EditText) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.et_search_ticket;
+      EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = IdIds.ll_parent;
-      LinearLayout llParent = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.ll_parent;
+      LinearLayout llParent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llParent == null) {
         break missingId;
       }
 
-      id = IdIds.requestNotFoundLayout;
-      View requestNotFound = ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.requestNotFoundLayout;
+      View requestNotFound = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (requestNotFound == null) {
         break missingId;
       }
       EmptyStateBinding binding_requestNotFound = EmptyStateBinding.bind(requestNotFound);
 
-      id = IdIds.rv_task;
-      RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.rv_task;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -70,8 +68,8 @@ public final class TicketSearchBinding implements p2.a_2 {
       // ClassCastException rather than the named-id exception.
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
-      id = IdIds.tv_filter;
-      TextView tvFilter = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = app.resources.ViewIds.tv_filter;
+      TextView tvFilter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }

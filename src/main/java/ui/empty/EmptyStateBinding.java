@@ -1,7 +1,6 @@
 package ui.empty;
 
-import app.fragment.actions.ViewIds;
-
+import app.resources.ViewIds;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;

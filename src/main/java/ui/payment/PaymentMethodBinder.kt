@@ -5,8 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import runtime.ViewBindingUtils
 import app.bindings.tax.RecyclerBinding
-import app.resources5.ViewIds
-
+import app.resources.ViewIds
 /** Binds the payment method layout, failing when a required view is missing. */
 internal object PaymentMethodBinder : (Any) -> Any {
     override fun invoke(p1: Any): Any {

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.resources5.ViewIds;
+import app.resources.ViewIds;
 import views.ViewBindingUtils;
 import p2.a_2;
 

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import helpers.ViewBindingHelper;
-import app.resources5.ViewIds;
-
+import app.resources.ViewIds;
 // Views of a mineral entry: description, mineral type and unit.
 public final class MineralItemBinding implements p2.a_2 {
 

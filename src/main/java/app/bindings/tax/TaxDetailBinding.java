@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import com.valdevel.component_design.RasioImageView;
 
 import helpers.ViewBindingHelper;
-import app.resources5.ViewIds;
-
+import app.resources.ViewIds;
 /**
  * Views of the tax detail screen; bind needs a ScrollView root and 31 child views, of which 30 are
  * kept.

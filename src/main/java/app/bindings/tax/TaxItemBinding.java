@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import helpers.ViewBindingHelper;
-import app.resources5.ViewIds;
-
+import app.resources.ViewIds;
 /**
  * Views of one tax list entry; bind needs a LinearLayout root and all nine child views.
  */

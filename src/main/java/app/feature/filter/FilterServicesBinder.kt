@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.core.widget.NestedScrollView
-import app.resource.ids.IdIds
+import app.resources.ViewIds as IdIds
 import ji.q0_2
 import ui.binding2.FilterServicesBinding
 

@@ -2,7 +2,7 @@ package app.feature.filter;
 
 import android.view.View;
 
-import app.resource.ids.GarrodorStrings;
+
 import app.ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
@@ -55,7 +55,7 @@ public final class FilterServicesClickListener implements View.OnClickListener {
         // A result is set only when there is at least one selection, in the order domain, level
         // one, two, three. navigateUp runs either way.
         if (!arrayList.isEmpty()) {
-            String passData = viewModel.getString(GarrodorStrings.pass_data) ;
+            String passData = viewModel.getString(app.resources.StringResources.pass_data) ;
             viewModel.setResult(ValdevelApp.jsonConverter.k(arrayList), passData) ;
         }
         viewModel.navigateUp() ;

@@ -5,7 +5,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
 import hi.o_2
 

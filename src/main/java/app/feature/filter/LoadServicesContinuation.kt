@@ -5,7 +5,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.garrodor.ticket.GarrodorRemoteRepository
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.result.ApiLoading
 import app.result.Failure
 import app.usecase.ApiWrapper

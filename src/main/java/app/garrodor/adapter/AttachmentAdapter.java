@@ -18,7 +18,7 @@ import app.download.FileUtils;
 import app.image.ImageUtils;
 import app.resource.ids.ColorIds;
 import app.resource.ids.CommonDrawableRes;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 
 import com.valdevel.core.ValdevelApp;
@@ -28,8 +28,6 @@ import java.util.List;
 import text.StringUtils;
 
 import ui.binding2.AttachmentItemBinding;
-
-import views.ViewBindingUtils;
 
 /**
  * Items are attachment names as strings, compared by StringDiffCallback. An empty string at
@@ -100,22 +98,22 @@ public final class AttachmentAdapter extends ListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_attach_editable, parent, false);
         // id tracks the last view looked up, so the exception names the first required view that
         // is missing.
-        int id = IdIds.iv_add;
-        ImageView addView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+        int id = app.resources.ViewIds.iv_add;
+        ImageView addView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (addView != null) {
-            id = IdIds.iv_close;
-            ImageView closeView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+            id = app.resources.ViewIds.iv_close;
+            ImageView closeView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (closeView != null) {
-                id = IdIds.iv_foto;
-                ImageView photoView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+                id = app.resources.ViewIds.iv_foto;
+                ImageView photoView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (photoView != null) {
                     // The root must be a RelativeLayout. It is passed as both rootView and rlFoto,
                     // so the rl_foto child is only checked, not kept.
                     RelativeLayout layout = (RelativeLayout) view;
-                    id = IdIds.rl_foto;
-                    if ((RelativeLayout) ViewBindingUtils.findChildViewById(view, id) != null) {
-                        id = IdIds.tv_type;
-                        TextView typeView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                    id = app.resources.ViewIds.rl_foto;
+                    if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
+                        id = app.resources.ViewIds.tv_type;
+                        TextView typeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (typeView != null) {
                             AttachmentItemBinding binding = new AttachmentItemBinding(layout, addView, closeView, photoView, layout, typeView);
                             this.context = parent.getContext();

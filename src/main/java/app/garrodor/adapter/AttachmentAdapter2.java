@@ -17,20 +17,17 @@ import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
 
 import collection.CollectionUtils2;
 import common.LoadingIndicator;
-import compat.ContextColorHelper;
 import app.image.ImageUtils;
 import app.resource.ids.ColorIds;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
-import app.resource.ids.GarrodorStrings;
-import garrodor.ViewIds;
+
+import app.resources.ViewIds;
 import loketbinding.AttachImageBinding;
 import app.config.PreferenceStore;
 import strings.StringUtils;
 import text.TextHelper;
 import app.download.FileUtils;
-import viewutil.ViewFinder;
-
 import java.util.List;
 
 /**
@@ -54,20 +51,20 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
         // Each required child is checked in turn, and missingId holds the current one, so the
         // exception below names the first view that is absent.
         int missingId = ViewIds.iv_image;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(view, missingId);
+        AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (imageView != null) {
             LinearLayout layout = (LinearLayout) view;
             missingId = ViewIds.rl_status;
-            RelativeLayout statusView = (RelativeLayout) ViewFinder.findChildViewById(view, missingId);
+            RelativeLayout statusView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (statusView != null) {
                 missingId = ViewIds.tv_file_name;
-                TextView fileNameView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView fileNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (fileNameView != null) {
                     missingId = ViewIds.tv_status;
-                    TextView statusTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                    TextView statusTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                     if (statusTextView != null) {
                         missingId = ViewIds.tv_type;
-                        TextView typeView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                        TextView typeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (typeView != null) {
                             AttachImageBinding binding = new AttachImageBinding(layout, imageView, layout,
                                     statusView, fileNameView, statusTextView, typeView);
@@ -124,10 +121,10 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
             AppCompatImageView thumbnail = holder.thumbnail;
             // Clearing the image and painting grey removes any thumbnail left by a recycled row.
             thumbnail.setImageResource(0);
-            thumbnail.setBackgroundColor(ContextColorHelper.getColor(context, ColorIds.grey_3));
+            thumbnail.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.grey_3));
             // Label a non-image file by its short extension, else by the generic file text
             if (TextUtils.isEmpty(holder.typeText.getText())) {
-                String label = context.getString(GarrodorStrings.file);
+                String label = context.getString(app.resources.StringResources.file);
                 if (TextHelper.contains(filePath, ".", false)) {
                     String lastSegment = (String) CollectionUtils2.last(TextHelper.split(filePath, new String[]{"."}));
                     // Segments under 5 characters are used: "docx" (4) becomes the label, while
@@ -150,15 +147,15 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
         int verificationStatus = attachment.getVerificationStatus();
         if (verificationStatus == 1) {
             statusLayout.setVisibility(View.VISIBLE);
-            statusLayout.setBackgroundColor(ContextColorHelper.getColor(context, ColorIds.red_transparent));
+            statusLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.red_transparent));
             statusText.setVisibility(View.VISIBLE);
-            statusText.setText(context.getString(GarrodorStrings.reject));
+            statusText.setText(context.getString(app.resources.StringResources.reject));
             statusText.setBackgroundResource(CommonDrawableRes.shape_rounded_48_red_1);
         } else if (verificationStatus == 2) {
             statusLayout.setVisibility(View.VISIBLE);
-            statusLayout.setBackgroundColor(ContextColorHelper.getColor(context, ColorIds.yellow_transparent));
+            statusLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.yellow_transparent));
             statusText.setVisibility(View.VISIBLE);
-            statusText.setText(context.getString(GarrodorStrings.revision));
+            statusText.setText(context.getString(app.resources.StringResources.revision));
             statusText.setBackgroundResource(CommonDrawableRes.shape_rounded_48_yellow_1);
         }
 

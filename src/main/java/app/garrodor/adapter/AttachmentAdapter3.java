@@ -13,7 +13,7 @@ import app.compat.ContextResources;
 import app.resource.ids.ColorIds;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
-import app.resource.ids.GarrodorStrings;
+
 import app.text.StringConcat;
 
 import com.valdevel.core.ValdevelApp;
@@ -61,7 +61,7 @@ public final class AttachmentAdapter3 extends ListAdapter
             cardviewholder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
-        String s1 = ValdevelApp.application.getString(GarrodorStrings.attach);
+        String s1 = ValdevelApp.application.getString(app.resources.StringResources.attach);
         String s2 = StringConcat.joinThree(s1, " ", abstractattachmentactivity1.getName());
         cardviewholder.descText.setText(s2);
 

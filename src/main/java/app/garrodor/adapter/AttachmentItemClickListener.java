@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.form.FormWidgetUtils;
 import app.config.PreferenceStore;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.ScreenArguments;
 import app.config.PreferenceStore;
 import app.form.FormWidgetUtils;
-import app.resource.ids.GarrodorStrings;
+
 import app.text.StringConcat;
 
 import com.valdevel.core.ValdevelApp;
@@ -37,7 +37,7 @@ public final class AttachmentTemplateClickListener implements View.OnClickListen
         String s = dao1.getTemplateFilePath();
         // The download title is the localized template label, one space, then the attachment type
         // name: "<template> <type name>".
-        String s1 = StringConcat.joinThree(ValdevelApp.application.getString(GarrodorStrings.template), " ", dao1.getNameJenisLampiran());
+        String s1 = StringConcat.joinThree(ValdevelApp.application.getString(app.resources.StringResources.template), " ", dao1.getNameJenisLampiran());
         ((CreateMyRequestFragment)binder).startDownload(s1, s, null, null);
     }
 

@@ -23,10 +23,8 @@ import imagecache.CacheWriteLambda;
 import app.image.ImageUtils;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
-import garrodor.ViewIds;
+import app.resources.ViewIds;
 import loketbinding.JobFairBinding;
-import viewutil.ViewFinder;
-
 import java.util.List;
 
 /**
@@ -53,22 +51,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter<JobFairViewHolde
         // Required children are checked in order, and missingId holds the current one, so the
         // exception below names the first view that is absent.
         int missingId = ViewIds.iv_service;
-        ImageView serviceView = (ImageView) ViewFinder.findChildViewById(view, missingId);
+        ImageView serviceView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (serviceView != null) {
             missingId = ViewIds.ll_parent;
-            LinearLayout parentLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            LinearLayout parentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (parentLayout != null) {
                 missingId = ViewIds.tv_desc;
-                TextView descView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView descView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (descView != null) {
                     missingId = ViewIds.tv_job;
-                    TextView jobView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                    TextView jobView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                     if (jobView != null) {
                         missingId = ViewIds.tv_opd;
-                        TextView opdView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                        TextView opdView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (opdView != null) {
                             missingId = ViewIds.tv_perusahaan;
-                            TextView companyView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                            TextView companyView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                             if (companyView != null) {
                                 // The root is cast to LinearLayout, so item_jobfair must have a
                                 // LinearLayout as its root.

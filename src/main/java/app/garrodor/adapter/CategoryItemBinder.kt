@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.form.ColorRes
 import app.image.ImageUtils
 import app.resource.ids.CommonDrawableRes
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.ticket.TicketApiConstants
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_design.image.CircleImageView

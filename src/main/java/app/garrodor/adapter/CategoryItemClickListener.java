@@ -6,7 +6,7 @@ import co.id.valdevel.domain_garrodor.data.CategoryDomainDao;
 
 import com.valdevel.core.ValdevelApp;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Handles a tap on one category card and passes that card's category to the adapter's listener.

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.PreferenceStore;
 import app.download.DateUtils;
 import app.fragment.actions.TextColors;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
-import app.view.ViewBindingUtils;
 import ui.binding2.DetailItemBinding;
 
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao;
@@ -116,32 +115,32 @@ public final class CommentAdapter extends RecyclerView.Adapter<DetailViewHolder>
         View itemView = inflater.inflate(LayoutIds.item_comment, parent, false);
         LinearLayout container = (LinearLayout) itemView;
 
-        int resId = IdIds.tv_attach;
-        RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(itemView, resId);
+        int resId = app.resources.ViewIds.tv_attach;
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
         if (recyclerView != null) {
-            resId = IdIds.tv_date;
-            TextView dateView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+            resId = app.resources.ViewIds.tv_date;
+            TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
             if (dateView != null) {
-                resId = IdIds.tv_delete;
-                TextView deleteView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                resId = app.resources.ViewIds.tv_delete;
+                TextView deleteView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                 if (deleteView != null) {
-                    resId = IdIds.tv_description;
-                    TextView descriptionView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                    resId = app.resources.ViewIds.tv_description;
+                    TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                     if (descriptionView != null) {
-                        resId = IdIds.tv_job;
-                        TextView jobView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                        resId = app.resources.ViewIds.tv_job;
+                        TextView jobView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                         if (jobView != null) {
-                            resId = IdIds.tv_name;
-                            TextView nameView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                            resId = app.resources.ViewIds.tv_name;
+                            TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                             if (nameView != null) {
-                                resId = IdIds.tv_opd;
-                                TextView opdView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                                resId = app.resources.ViewIds.tv_opd;
+                                TextView opdView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                                 if (opdView != null) {
                                     DetailItemBinding binding = new DetailItemBinding(container, container, recyclerView, dateView, deleteView, descriptionView, jobView, nameView, opdView);

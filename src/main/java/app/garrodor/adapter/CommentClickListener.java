@@ -12,7 +12,7 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel;
 import app.config.PreferenceStore;
 import app.garrodor.CommentDeleteLambda;
 import app.garrodor.StateHandlerRef;
-import app.widget.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -14,7 +14,7 @@ import app.form.FormBuilderCallback;
 import app.form.FormBuilderRenderer;
 import app.form.FormWidgetUtils;
 import app.resource.ids.CommonDrawableRes;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 import app.text.StringConcat;
 import app.views.SpannableStrings;
@@ -133,29 +133,29 @@ public final class DataSourceAdapter extends RecyclerView.Adapter
 
         // Required views are checked in order: iv_data, iv_more, ll_form_builder, tv_select,
         // v_line. id holds the last one tried, so the exception names the first missing view.
-        int id = IdIds.iv_data;
+        int id = app.resources.ViewIds.iv_data;
         ImageView view2 = (ImageView)SpannableStrings.findRequiredView(view, id);
 
         if (view2 != null)
         {
-            id = IdIds.iv_more;
+            id = app.resources.ViewIds.iv_more;
             ImageView view3 = (ImageView)SpannableStrings.findRequiredView(view, id);
 
             if (view3 != null){
 
-                id = IdIds.ll_form_builder;
+                id = app.resources.ViewIds.ll_form_builder;
                 LinearLayout view4 = (LinearLayout)SpannableStrings.findRequiredView(view, id);
 
                 if (view4 != null)
                 {
                     // The root must be a LinearLayout. It fills two slots of the binding.
                     LinearLayout linearlayout = (LinearLayout)view;
-                    id = IdIds.tv_select;
+                    id = app.resources.ViewIds.tv_select;
                     TextView textView = (TextView)SpannableStrings.findRequiredView(view, id);
 
                     if (textView != null)
                     {
-                        id = IdIds.v_line;
+                        id = app.resources.ViewIds.v_line;
                         // v_line is only checked for presence; it is not passed into the binding.
                         if (SpannableStrings.findRequiredView(view, id) != null)
                         {

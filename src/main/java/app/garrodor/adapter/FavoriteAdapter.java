@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 
 import com.valdevel.domain_common.data.FavoriteDomainDao;
@@ -16,8 +16,6 @@ import com.valdevel.domain_common.data.FavoriteDomainDao;
 import java.util.List;
 
 import ui.binding2.StatusBinding;
-
-import views.ViewBindingUtils;
 
 /**
  * One row per favourite. The list is held by reference, not copied, so changes to it reach the
@@ -65,15 +63,15 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         LinearLayout layout = (LinearLayout) view;
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
-        int id = IdIds.tv_service_desc;
-        TextView serviceDescView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+        int id = app.resources.ViewIds.tv_service_desc;
+        TextView serviceDescView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (serviceDescView != null) {
-            id = IdIds.tv_service_type;
-            TextView serviceTypeView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+            id = app.resources.ViewIds.tv_service_type;
+            TextView serviceTypeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (serviceTypeView != null) {
                 // v_line must exist but is not kept in the binding.
-                id = IdIds.v_line;
-                if (ViewBindingUtils.findChildViewById(view, id) != null) {
+                id = app.resources.ViewIds.v_line;
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                     StatusBinding binding = new StatusBinding(layout, layout, serviceDescView, serviceTypeView);
                     return new FavoriteViewHolder(binding);
                 }

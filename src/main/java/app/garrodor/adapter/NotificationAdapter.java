@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DateUtils;
 import app.resource.ids.CommonDrawableRes;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 import app.ticket.TicketApiConstants;
 import app.views.SpannableStrings;
@@ -75,26 +75,26 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         // Required views are checked in order: iv_isread, tv_date, tv_description, tv_title,
         // v_line. id holds the last one tried, so the exception names the first missing view.
-        int id = IdIds.iv_isread;
+        int id = app.resources.ViewIds.iv_isread;
         View view2 = SpannableStrings.findRequiredView(view, id);
 
         if (view2 != null) {
             View view1 = view;
             // The root must be a LinearLayout. It is used as both the root and the container.
             LinearLayout linearlayout = (LinearLayout) view1;
-            id = IdIds.tv_date;
+            id = app.resources.ViewIds.tv_date;
             View view3 = SpannableStrings.findRequiredView(view, id);
 
             if (view3 != null) {
-                id = IdIds.tv_description;
+                id = app.resources.ViewIds.tv_description;
                 View view4 = SpannableStrings.findRequiredView(view, id);
 
                 if (view4 != null) {
-                    id = IdIds.tv_title;
+                    id = app.resources.ViewIds.tv_title;
                     View view5 = SpannableStrings.findRequiredView(view, id);
 
                     if (view5 != null) {
-                        id = IdIds.v_line;
+                        id = app.resources.ViewIds.v_line;
                         if (SpannableStrings.findRequiredView(view, id) != null) {
                             NotificationItemBinding itemnotifbinding = new NotificationItemBinding(linearlayout, (ImageView) view2, linearlayout, (TextView) view3, (TextView) view4, (TextView) view5);
                             viewgroup.getContext();

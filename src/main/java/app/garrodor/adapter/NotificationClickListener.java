@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.ScreenArguments;
 import app.notification.MarkNotificationReadCoroutine;
-import app.resource.ids.GarrodorStrings;
+
 import app.strings.StringUtils;
 
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao;
@@ -39,7 +39,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
                 String s = dao1.getDescription();
                 boolean notEmpty2 = TextUtils.isEmpty(s);
                 if (!notEmpty2) {
-                    boolean equal1ignore0 = StringUtils.equalsIgnoreCase(s, htmlactivity.getString(GarrodorStrings.verification), true);
+                    boolean equal1ignore0 = StringUtils.equalsIgnoreCase(s, htmlactivity.getString(app.resources.StringResources.verification), true);
                     if (equal1ignore0) {
                         NotificationFragment dashboardfragment = htmlactivity;
                         String s3 = s;

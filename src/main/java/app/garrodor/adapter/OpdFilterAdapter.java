@@ -13,13 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao;
 
-import compat.ContextColorHelper;
 import formwidget.ThemeColors;
 import app.resource.ids.LayoutIds;
-import garrodor.ViewIds;
+import app.resources.ViewIds;
 import loketbinding.OpdFilterBinding;
-import viewutil.ViewFinder;
-
 import java.util.List;
 
 /**
@@ -43,14 +40,14 @@ public final class OpdFilterAdapter extends RecyclerView.Adapter<RequestViewHold
         // Required children are checked in order, and missingId always holds the one being
         // checked, so the exception below names the first view the layout lacks.
         int missingId = ViewIds.iv_back;
-        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, missingId);
+        ImageView backView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (backView != null) {
             LinearLayout layout = (LinearLayout) view;
             missingId = ViewIds.tv_name;
-            TextView nameView = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (nameView != null) {
                 missingId = ViewIds.tv_slash;
-                TextView slashView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView slashView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (slashView != null) {
                     OpdFilterBinding binding = new OpdFilterBinding(layout, backView, layout, nameView, slashView);
                     // context is set only here and read in onBindViewHolder for the title colour.
@@ -89,7 +86,7 @@ public final class OpdFilterAdapter extends RecyclerView.Adapter<RequestViewHold
             holder.subtitleView.setVisibility(View.VISIBLE);
         }
 
-        holder.titleView.setTextColor(ContextColorHelper.getColor(context, color));
+        holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
         // Listeners are made on every bind so the captured position always matches the row now
         // bound.
         holder.iconView.setOnClickListener(new ServicesSubmitListener(holder.iconView, this));

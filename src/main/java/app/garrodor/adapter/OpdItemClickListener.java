@@ -7,7 +7,7 @@ import co.id.valdevel.domain_garrodor.data.OpdDomainDao;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao;
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaFragment;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.privara.PrivaRaDetailNavigator;
 
 /**

@@ -11,11 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ids.ColorIds;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 import app.ticket.TicketApiConstants;
 import app.ui.DimensionUtils;
-import app.view.ViewBindingUtils;
 import ui.binding2.ItemQueueDayBinding;
 
 import com.valdevel.core.ValdevelApp;
@@ -108,16 +107,16 @@ public final class QueueDayAdapter extends RecyclerView.Adapter<QueueDayViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(LayoutIds.item_queue_day, parent, false);
         CardView cardView = (CardView) itemView;
-        int resId = IdIds.tv_date;
-        TextView dateView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+        int resId = app.resources.ViewIds.tv_date;
+        TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
         if (dateView != null) {
-            resId = IdIds.tv_day;
-            TextView dayView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+            resId = app.resources.ViewIds.tv_day;
+            TextView dayView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
             if (dayView != null) {
-                resId = IdIds.tv_month;
-                TextView monthView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                resId = app.resources.ViewIds.tv_month;
+                TextView monthView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                 if (monthView != null) {
                     ItemQueueDayBinding binding = new ItemQueueDayBinding(cardView, cardView, dateView, dayView, monthView);

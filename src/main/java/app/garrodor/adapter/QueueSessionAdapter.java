@@ -10,11 +10,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ids.ColorIds;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
-import app.resource.ids.GarrodorStrings;
+
 import app.ticket.TicketApiConstants;
-import app.view.ViewBindingUtils;
 import ui.binding2.ItemCardBinding;
 
 import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao;
@@ -75,16 +74,16 @@ public final class QueueSessionAdapter extends RecyclerView.Adapter<QueueSession
 
         // The quota-available text stays for STATUS_DONE and for any unmatched status. STATUS_DONE
         // changes only the colors.
-        String statusText = ValdevelApp.application.getString(GarrodorStrings.quota_available);
+        String statusText = ValdevelApp.application.getString(app.resources.StringResources.quota_available);
 
         // Branches are tested in order, so if one of these constants equals 0, the earlier branch
         // wins.
         if (session.getStatusAntrian() == TicketApiConstants.STATUS_OPEN) {
             textColor = ColorIds.red_1;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.full_quota);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.full_quota);
         } else if (session.getStatusAntrian() == 0) {
             textColor = ColorIds.red_1;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.close);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.close);
         } else if (session.getStatusAntrian() == TicketApiConstants.STATUS_DONE) {
             backgroundColor = ColorIds.green_1;
             textColor = ColorIds.white_1;
@@ -123,12 +122,12 @@ public final class QueueSessionAdapter extends RecyclerView.Adapter<QueueSession
         View itemView = inflater.inflate(LayoutIds.item_queue_session, parent, false);
 
         CardView cardView = (CardView) itemView;
-        int resId = IdIds.tv_session;
+        int resId = app.resources.ViewIds.tv_session;
 
-        TextView timeView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+        TextView timeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
         if (timeView != null) {
-            resId = IdIds.tv_status;
-            TextView statusView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+            resId = app.resources.ViewIds.tv_status;
+            TextView statusView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
             if (statusView != null) {
                 ItemCardBinding binding = new ItemCardBinding(cardView, cardView, timeView, statusView);

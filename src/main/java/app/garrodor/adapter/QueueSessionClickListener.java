@@ -7,7 +7,7 @@ import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao;
 import com.valdevel.core.ValdevelApp;
 
 import app.ticket.TicketApiConstants;
-import app.widget.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
 import app.views.SpannableStrings;
 
@@ -46,7 +46,7 @@ public final class StatusAdapter extends RecyclerView.Adapter
 .inflate(LayoutIds.item_multi_status, viewgroup, false);
         // The root of item_multi_status must be a LinearLayout, or this cast fails.
         LinearLayout linearlayout = (LinearLayout)view;
-        int id = IdIds.tv_status;
+        int id = app.resources.ViewIds.tv_status;
         TextView textView = (TextView)SpannableStrings.findRequiredView(view, id);
         // A missing tv_status fails at creation with its resource name, rather than later during
         // bind.

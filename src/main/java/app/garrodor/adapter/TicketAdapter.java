@@ -12,13 +12,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ids.ColorIds;
-import app.resource.ids.IdIds;
+
 import app.resource.ids.LayoutIds;
-import app.resource.ids.GarrodorStrings;
+
 import app.ticket.TicketApiConstants;
 import app.download.DateUtils;
 import app.text.StringUtils;
-import app.view.ViewBindingUtils;
 import ui.binding2.ItemTaskBinding;
 
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao;
@@ -88,13 +87,13 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         if (ticket.getStatus() == 0) {
             textColor = ColorIds.purple_3;
             tintColor = ColorIds.purple_5;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.new_);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.new_);
         } else if (ticket.getStatus() == 1) {
             textColor = ColorIds.blue_3;
             tintColor = ColorIds.blue_6;
 
             Context context = ValdevelApp.application;
-            String defaultStatus = context.getString(GarrodorStrings.process);
+            String defaultStatus = context.getString(app.resources.StringResources.process);
             String labelFromApi = ticket.getStatusLabel();
             // Only status 1 takes its label from the API. The local process string is used only
             // when that label is null, so an empty label shows as empty.
@@ -102,24 +101,24 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         } else if (ticket.getStatus() == 2) {
             textColor = ColorIds.green_2;
             tintColor = ColorIds.green_5;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.approved);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.approved);
         } else if (ticket.getStatus() == 3) {
             textColor = ColorIds.red_1;
             tintColor = ColorIds.red_4;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.rejected);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.rejected);
         }else if (ticket.getStatus() == 5) {
             textColor = ColorIds.yellow_1;
             tintColor = ColorIds.yellow_4;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.checkin);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.checkin);
         }
         else if (ticket.getStatus() == 6) {
             textColor = ColorIds.red_1;
             tintColor = ColorIds.red_4;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.cancel);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.cancel);
         }else {
             textColor = ColorIds.purple_3;
             tintColor = ColorIds.purple_5;
-            statusText = ValdevelApp.application.getString(GarrodorStrings.new_);
+            statusText = ValdevelApp.application.getString(app.resources.StringResources.new_);
         }
         holder.statusView.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
         holder.statusView.setBackgroundTintList(ContextCompat.getColorStateList(ValdevelApp.application, tintColor));
@@ -154,26 +153,26 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         View itemView = inflater.inflate(LayoutIds.item_task, parent, false);
         LinearLayout container = (LinearLayout) itemView;
 
-        int resId = IdIds.tv_applicant_name;
-        TextView applicantNameView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+        int resId = app.resources.ViewIds.tv_applicant_name;
+        TextView applicantNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
         if (applicantNameView != null) {
-            resId = IdIds.tv_description;
-            TextView descriptionView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+            resId = app.resources.ViewIds.tv_description;
+            TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
             if (descriptionView != null) {
-                resId = IdIds.tv_new_comment;
-                TextView newCommentView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                resId = app.resources.ViewIds.tv_new_comment;
+                TextView newCommentView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                 if (newCommentView != null) {
-                    resId = IdIds.tv_service_type;
-                    TextView categoryView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                    resId = app.resources.ViewIds.tv_service_type;
+                    TextView categoryView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
                     if (categoryView != null) {
-                        resId = IdIds.tv_status;
-                        TextView statusView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                        resId = app.resources.ViewIds.tv_status;
+                        TextView statusView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
                         if (statusView != null) {
-                            resId = IdIds.tv_task_number;
-                            TextView titleView = (TextView) ViewBindingUtils.findChildViewById(itemView, resId);
+                            resId = app.resources.ViewIds.tv_task_number;
+                            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, resId);
 
                             if (titleView != null) {
                                 ItemTaskBinding binding = new ItemTaskBinding(container, container, descriptionView, newCommentView, categoryView, statusView, titleView);

@@ -3,14 +3,14 @@ package app.garrodor.listeners
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DrawableIds
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.constants2.ApiEndpoints
 import app.ticket.TicketApiConstants
 import app.config.PreferenceStore

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import app.ui.ViewEnabler;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.callbacks.ScanTask
 import app.fragment.actions.LocationCompletionListener
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.GroupResultDomainDao

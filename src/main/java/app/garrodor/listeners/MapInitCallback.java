@@ -14,8 +14,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
-import contexthelper.ContextColorHelper;
-
 import java.util.List;
 import java.util.ListIterator;
 
@@ -41,7 +39,7 @@ public final class MapInitCallback implements OnMapReadyCallback {
                 CreateMyRequestFragment createMyRequestFragment = (CreateMyRequestFragment) target;
                 // Both fine and coarse location must return 0 before the my-location layer is
                 // turned on; otherwise the map is left unchanged.
-                if (ContextColorHelper.checkSelfPermission(createMyRequestFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextColorHelper.checkSelfPermission(createMyRequestFragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(createMyRequestFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(createMyRequestFragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     // setMyLocationEnabled needs location permission, which is why it sits inside
                     // the check.
@@ -51,7 +49,7 @@ public final class MapInitCallback implements OnMapReadyCallback {
             case 1:
                 GroupFormFragment groupFormFragment = (GroupFormFragment) target;
                 // Same permission rule as mode 0, applied to the group form.
-                if (ContextColorHelper.checkSelfPermission(groupFormFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextColorHelper.checkSelfPermission(groupFormFragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(groupFormFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(groupFormFragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     googleMap.setMyLocationEnabled(true);
                     return;

@@ -2,7 +2,7 @@ package app.garrodor.listeners
 
 import android.net.Uri
 import app.config.PreferenceStore
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
 import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
 import com.valdevel.component_base_feature.BaseFragment

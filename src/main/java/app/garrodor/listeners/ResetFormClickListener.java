@@ -8,7 +8,7 @@ import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment;
 
 import kotlin.Lazy;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ResetFormClickListener implements View.OnClickListener {
     public final CreateMyRequestFragment fragment;

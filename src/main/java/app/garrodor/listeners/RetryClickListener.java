@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final CreateMyRequestFragment fragment;

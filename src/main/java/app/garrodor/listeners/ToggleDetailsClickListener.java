@@ -6,9 +6,8 @@ import android.widget.Toast;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
-import app.resource.ids.GarrodorStrings;
 
 public final class ToggleDetailsClickListener implements View.OnClickListener {
     public final CreateMyRequestFragment fragment;
@@ -25,7 +24,7 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // With no form children there is nothing to show, so only a short toast appears.
         if (createMyRequestFragment.binding.formBuilder.getChildCount() == 0) {
-            Toast.makeText(createMyRequestFragment.requireContext(), createMyRequestFragment.getString(GarrodorStrings.retrieve_data), 0).show();
+            Toast.makeText(createMyRequestFragment.requireContext(), createMyRequestFragment.getString(app.resources.StringResources.retrieve_data), 0).show();
         } else if (createMyRequestFragment.getDetailBinding().detailContainer.getVisibility() == 8) {
             // Opening also hides the history text; closing does not bring it back.
             createMyRequestFragment.binding.historyText.setVisibility(8);

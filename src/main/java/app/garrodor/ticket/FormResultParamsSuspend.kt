@@ -6,7 +6,7 @@ import com.valdevel.data_form_builder.data.FormBuilderResultDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_form_builder.data.RawResultDomainDao
 import coroutine.CoroutineLauncher
-import formbuilder.FormStringIds
+import app.resources.StringResources as FormStringIds
 import http.RequestBody
 import java.util.HashMap
 

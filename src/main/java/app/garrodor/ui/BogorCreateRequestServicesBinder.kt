@@ -7,8 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.valdevel.feature_smartgov_lite.databinding.FragmentBogorCreateRequestServicesBinding
-import app.resource.ids.IdIds
-
+import app.resources.ViewIds as IdIds
 /**
  * Every listed ID must be present, or a NullPointerException naming that view's resource is
  * thrown. All lookups run before the root is cast to LinearLayout, so a missing view is reported

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.fragment.actions.FragmentActionLambda
 import app.fragment.actions.FragmentNavigator2
 import app.resource.ids.CommonDrawableRes
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.ticket.TicketApiConstants
 import app.config.PreferenceStore
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao

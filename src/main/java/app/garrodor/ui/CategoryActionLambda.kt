@@ -2,7 +2,7 @@ package app.garrodor.ui
 
 import android.net.Uri
 import app.fragment.actions.FragmentNavigator2
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment

@@ -1,7 +1,7 @@
 package app.garrodor.ui
 
 import android.net.Uri
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.FragmentNavigator2
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment

@@ -4,9 +4,9 @@ import android.net.Uri
 import android.text.TextUtils
 import app.constants2.ApiEndpoints
 import app.config.PreferenceStore
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.FragmentNavigator2
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
@@ -16,7 +16,7 @@ import com.valdevel.feature_garrodor.ui.create.services.ChainServicesFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import app.defaults.DefaultsHolder
 import app.resource.ids.CommonDrawableRes
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import java.util.Locale
 
 /**

@@ -10,7 +10,6 @@ import androidx.appcompat.app.l_2;
 import androidx.appcompat.app.n0_2;
 import androidx.navigation.dynamicfeatures.fragment.ui.DefaultProgressFragment;
 
-import app.resource.ids.GarrodorStrings;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.ElementDomainDao;
@@ -259,7 +258,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                     } else {
                         // Reached when formBuilder is null or collection failed. The screen stays
                         // open.
-                        fragment.showMessage(fragment.getString(GarrodorStrings.mandatory_field_must_be_filled));
+                        fragment.showMessage(fragment.getString(app.resources.StringResources.mandatory_field_must_be_filled));
                     }
                 }
                 return;

@@ -12,7 +12,6 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.ProfileFragment;
 
 import loading.LoadingIndicator;
-import strings.LocalizedStrings;
 
 public final class LogoutClickListener implements View.OnClickListener {
     public final ProfileFragment fragment;
@@ -31,13 +30,13 @@ public final class LogoutClickListener implements View.OnClickListener {
         // requireContext throws when the fragment is detached, so the dialog can only be built
         // while it is attached.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-        builder.setTitle(fragment.getResources().getString(LocalizedStrings.alert));
-        builder.setMessage(fragment.getResources().getString(LocalizedStrings.logout_message));
+        builder.setTitle(fragment.getResources().getString(app.resources.StringResources.alert));
+        builder.setMessage(fragment.getResources().getString(app.resources.StringResources.logout_message));
         // Together with setCanceledOnTouchOutside below, this blocks back and outside taps, so yes
         // or no is the only way to close the dialog.
         builder.setCancelable(false);
-        builder.setPositiveButton(fragment.getResources().getString(LocalizedStrings.yes), new DialogConfirmListener(builder, fragment));
-        builder.setNegativeButton(fragment.getResources().getString(LocalizedStrings.no), new DialogDismissListener(builder, 1));
+        builder.setPositiveButton(fragment.getResources().getString(app.resources.StringResources.yes), new DialogConfirmListener(builder, fragment));
+        builder.setNegativeButton(fragment.getResources().getString(app.resources.StringResources.no), new DialogDismissListener(builder, 1));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -7,7 +7,6 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.ProfileFragment;
 
 import loading.LoadingIndicator;
-import strings.LocalizedStrings;
 
 /**
  * Opens the change-password link resource. The view passed to the constructor is not stored.
@@ -28,7 +27,7 @@ public final class OpenChangePasswordListener implements View.OnClickListener {
 
         // Skipped once the fragment has no view, so a late click only shows the loading indicator.
         if (this.fragment.getView() != null) {
-            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString(LocalizedStrings.feature_user_change_password)));
+            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString(app.resources.StringResources.feature_user_change_password)));
         }
     }
 }

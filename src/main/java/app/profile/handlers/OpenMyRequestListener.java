@@ -1,6 +1,5 @@
 package app.profile.handlers;
 
-import app.fragment.actions.AppResourceKeys;
 
 import android.net.Uri;
 import android.view.View;
@@ -29,7 +28,7 @@ public final class OpenMyRequestListener implements View.OnClickListener {
 
         // Skipped once the fragment has no view, so a late click only shows the loading indicator.
         if (this.fragment.getView() != null) {
-            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString((AppResourceKeys.feature_garrodor_my_request))));
+            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString((app.resources.StringResources.feature_garrodor_my_request))));
         }
     }
 }

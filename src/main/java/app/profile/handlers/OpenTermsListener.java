@@ -7,7 +7,6 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.ProfileFragment;
 
 import loading.LoadingIndicator;
-import strings.LocalizedStrings;
 
 /**
  * Opens the terms-and-conditions link resource. The view passed to the constructor is not stored.
@@ -28,7 +27,7 @@ public final class OpenTermsListener implements View.OnClickListener {
 
         // Skipped when the fragment has no view. The loading indicator still shows.
         if (this.fragment.getView() != null) {
-            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString((LocalizedStrings.feature_tax_utils_term_and_condition))));
+            this.fragment.navigateToUri(true, Uri.parse(this.fragment.getString((app.resources.StringResources.feature_tax_utils_term_and_condition))));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.handlers;
 
-import app.fragment.actions.AppResourceKeys;
+
 import app.fragment.actions.EmptyState;
 import app.fragment.actions.ErrorState;
 import app.fragment.actions.FragmentConstants;
@@ -30,13 +30,13 @@ public final class ProfileInstallerObserver implements Observer {
             fragment.showOverlay();
         } else if (state instanceof Success) {
             fragment.hideOverlay();
-            fragment.reloadWithUri(fragment.getString((AppResourceKeys.installer_app)));
+            fragment.reloadWithUri(fragment.getString((app.resources.StringResources.installer_app)));
         } else if (state instanceof ErrorState) {
             fragment.hideOverlay();
-            fragment.reloadWithUri(fragment.getString((AppResourceKeys.installer_app)));
+            fragment.reloadWithUri(fragment.getString((app.resources.StringResources.installer_app)));
         } else if (state instanceof EmptyState) {
             fragment.hideOverlay();
-            fragment.reloadWithUri(fragment.getString((AppResourceKeys.installer_app)));
+            fragment.reloadWithUri(fragment.getString((app.resources.StringResources.installer_app)));
         }
     }
 }

@@ -6,8 +6,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import uistate.Success
-import userres.LocalizedStrings
-
+import app.resources.StringResources as LocalizedStrings
 /** Reacts to the update state of the profile form. */
 internal class UpdateProfileEventHandler(
     val `this$0`: UpdateProfileFragment

@@ -7,7 +7,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKep
 
 import kotlin.reflect.KProperty;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final BankRiauKepriInvoiceFragment fragment;

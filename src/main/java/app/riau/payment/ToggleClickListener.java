@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final BankRiauKepriInvoiceFragment fragment;

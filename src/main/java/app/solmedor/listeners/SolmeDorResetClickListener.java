@@ -1,6 +1,5 @@
 package app.solmedor.listeners;
 
-import app.fragment.actions.BaseViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,7 +37,7 @@ public final class SolmeDorResetClickListener implements View.OnClickListener {
         if (this.fragment.getActivity() instanceof BaseActivity) {
             AppCompatActivity activity = (BaseActivity) this.fragment.getActivity();
             try {
-                ((LinearLayout) activity.findViewById(BaseViewIds.ll_toolbar_transparent)).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.findViewById(app.resources.ViewIds.ll_toolbar_transparent)).setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 // Any failure finding or casting the toolbar is printed and swallowed, so the
                 // reset above still stands.

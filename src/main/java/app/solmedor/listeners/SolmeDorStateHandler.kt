@@ -6,7 +6,7 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.fragment.actions.TaxServicesStrings
+import app.resources.StringResources as TaxServicesStrings
 import app.resources5.DrawableResources
 import app.resources5.StringResources
 import com.valdevel.component_base_feature.ViewState

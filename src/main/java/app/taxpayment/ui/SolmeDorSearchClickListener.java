@@ -1,6 +1,5 @@
 package app.taxpayment.ui;
 
-import app.fragment.actions.AppResourceKeys;
 
 import android.net.Uri;
 import android.view.View;
@@ -33,7 +32,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
         if (taxPaymentFragment.getView() != null) {
             taxPaymentFragment.navigateToUri(
                     false,
-                    Uri.parse(taxPaymentFragment.getString(AppResourceKeys.feature_tax_object_search_welretix_non_pbb,
+                    Uri.parse(taxPaymentFragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb,
                         LoadingIndicator.intToString(taxPaymentFragment.searchCode), TaxUrls.SEARCH_NON_PBB_TAX_BILL_KEY)));
         }
     }

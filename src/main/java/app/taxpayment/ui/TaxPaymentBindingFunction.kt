@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import app.bindings.tax.FragmentTaxPaymentBinding
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import app.ui.ViewBindingUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 

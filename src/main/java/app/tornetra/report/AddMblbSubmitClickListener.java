@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.resources5.StringResources;
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 import kotlin.reflect.KProperty;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.AddMblbCalculationFragment;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class AddMblbToggleClickListener implements View.OnClickListener {
     public final AddMblbCalculationFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class MblbReportActionClickListener implements View.OnClickListener {
     public final MblbReportFragment fragment;

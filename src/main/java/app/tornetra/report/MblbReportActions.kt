@@ -7,7 +7,7 @@ import app.symevio.report.ui.AttachmentListener
 import app.report.AttachmentAdapter
 import app.report.MineralAdapter
 import app.resources5.StringResources
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import app.ui.callbacks.ClickCallback
 import app.ui.callbacks.ScanTask
 import app.util.CommonUtils

@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 import kotlin.reflect.KProperty;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 
-import app.resources5.ViewIds;
-import indicator.LoadingIndicator;
+import app.resources.ViewIds;
+import ui.LoadingIndicator;
 
 public final class NavigateToAddMblbClickListener implements View.OnClickListener {
     public final MblbReportFragment fragment;

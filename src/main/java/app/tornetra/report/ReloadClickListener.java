@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ReloadClickListener implements View.OnClickListener {
     public final MblbReportFragment fragment;

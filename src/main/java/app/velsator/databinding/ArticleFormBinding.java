@@ -14,9 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import util.ViewBindingUtils;
 import binding.ViewBinding;
-import resources.ViewIdRes;
 
 /**
  * Typed references to the article form's child views. Build it through bind so that every required
@@ -83,64 +81,64 @@ public final class ArticleFormBinding implements ViewBinding {
     public static ArticleFormBinding bind(View view) {
         // id always holds the id of the most recent lookup. When a lookup returns null, the error
         // message after the nested checks uses it to name the missing view.
-        int id = ViewIdRes.btn_save;
-        Button button = (Button) ViewBindingUtils.findChildViewById(view, id);
+        int id = app.resources.ViewIds.btn_save;
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = ViewIdRes.cg_tag;
-            ChipGroup chipGroup = (ChipGroup) ViewBindingUtils.findChildViewById(view, id);
+            id = app.resources.ViewIds.cg_tag;
+            ChipGroup chipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipGroup != null) {
-                id = ViewIdRes.et_article;
-                EditText editText = (EditText) ViewBindingUtils.findChildViewById(view, id);
+                id = app.resources.ViewIds.et_article;
+                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
-                    id = ViewIdRes.et_tag;
-                    EditText editText2 = (EditText) ViewBindingUtils.findChildViewById(view, id);
+                    id = app.resources.ViewIds.et_tag;
+                    EditText editText2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (editText2 != null) {
-                        id = ViewIdRes.et_title;
-                        EditText editText3 = (EditText) ViewBindingUtils.findChildViewById(view, id);
+                        id = app.resources.ViewIds.et_title;
+                        EditText editText3 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (editText3 != null) {
-                            id = ViewIdRes.iv_attachment;
-                            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+                            id = app.resources.ViewIds.iv_attachment;
+                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
                                 // This id must be present for bind to succeed, even though the
                                 // returned binding has no field for it.
-                                id = ViewIdRes.iv_attachment_name;
-                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                id = app.resources.ViewIds.iv_attachment_name;
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
-                                    id = ViewIdRes.ll_status;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                                    id = app.resources.ViewIds.ll_status;
+                                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
                                         // The root itself must be a NestedScrollView. Any other
                                         // root class throws ClassCastException here, before the
                                         // remaining lookups run.
                                         NestedScrollView nestedScrollView = (NestedScrollView) view;
-                                        id = ViewIdRes.rl_add_tag;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, id);
+                                        id = app.resources.ViewIds.rl_add_tag;
+                                        RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout != null) {
-                                            id = ViewIdRes.sp_category;
-                                            Spinner spinner = (Spinner) ViewBindingUtils.findChildViewById(view, id);
+                                            id = app.resources.ViewIds.sp_category;
+                                            Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (spinner != null) {
-                                                id = ViewIdRes.sw_status;
-                                                SwitchCompat switchCompat = (SwitchCompat) ViewBindingUtils.findChildViewById(view, id);
+                                                id = app.resources.ViewIds.sw_status;
+                                                SwitchCompat switchCompat = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (switchCompat != null) {
-                                                    id = ViewIdRes.tv_article;
-                                                    TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                                    id = app.resources.ViewIds.tv_article;
+                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (textView2 != null) {
-                                                        id = ViewIdRes.tv_attachment;
-                                                        TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                                        id = app.resources.ViewIds.tv_attachment;
+                                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (textView3 != null) {
-                                                            id = ViewIdRes.tv_category;
-                                                            TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                                            id = app.resources.ViewIds.tv_category;
+                                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                             if (textView4 != null) {
-                                                                id = ViewIdRes.tv_tag;
-                                                                TextView textView5 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                                                id = app.resources.ViewIds.tv_tag;
+                                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 if (textView5 != null) {
-                                                                    id = ViewIdRes.tv_title;
-                                                                    TextView textView6 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                                                    id = app.resources.ViewIds.tv_title;
+                                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                     if (textView6 != null) {
-                                                                        id = ViewIdRes.vw_status;
+                                                                        id = app.resources.ViewIds.vw_status;
                                                                         // Kept as a plain View, so any view class under
                                                                         // vw_status is accepted.
-                                                                        View statusChild = ViewBindingUtils.findChildViewById(view, id);
+                                                                        View statusChild = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                         if (statusChild != null) {
                                                                             // The argument order must match the constructor: the
                                                                             // three EditTexts go in as article, tag, then title,

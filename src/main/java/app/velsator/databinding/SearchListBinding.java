@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import util.ViewBindingUtils;
 import binding.ViewBinding;
-import resources.ViewIdRes;
 
 /**
  * Views of a searchable list with an empty state. The root view is the SwipeRefreshLayout, so
@@ -55,32 +53,32 @@ public final class SearchListBinding implements ViewBinding {
      * its resource name, and a view of the wrong class throws ClassCastException.
      */
     public static SearchListBinding bind(View view) {
-        int id = ViewIdRes.btn_empty_reload;
-        Button button = (Button) ViewBindingUtils.findChildViewById(view, id);
+        int id = app.resources.ViewIds.btn_empty_reload;
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = ViewIdRes.et_search;
-            EditText editText = (EditText) ViewBindingUtils.findChildViewById(view, id);
+            id = app.resources.ViewIds.et_search;
+            EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (editText != null) {
-                id = ViewIdRes.iv_empty;
-                ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+                id = app.resources.ViewIds.iv_empty;
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ViewIdRes.ll_empty;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                    id = app.resources.ViewIds.ll_empty;
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        id = ViewIdRes.ll_header;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                        id = app.resources.ViewIds.ll_header;
+                        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (linearLayout2 != null) {
-                            id = ViewIdRes.rv_local_gov;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(view, id);
+                            id = app.resources.ViewIds.rv_local_gov;
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 // The root must be a SwipeRefreshLayout, or this cast throws
                                 // ClassCastException. It is not searched for by id.
                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                                id = ViewIdRes.tv_empty_detail;
-                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                id = app.resources.ViewIds.tv_empty_detail;
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
-                                    id = ViewIdRes.tv_empty_title;
-                                    TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                    id = app.resources.ViewIds.tv_empty_title;
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
                                         // The two LinearLayouts go in as empty then header, and
                                         // the two TextViews as detail then title. Swapping them

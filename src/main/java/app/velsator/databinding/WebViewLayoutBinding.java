@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.valdevel.component_design.LollipopWebView;
 
-import util.ViewBindingUtils;
 import binding.ViewBinding;
-import resources.ViewIdRes;
 
 /**
  * References to the web view screen: the reload button, the no-connection panel, the progress bar
@@ -40,25 +38,25 @@ public final class WebViewLayoutBinding implements ViewBinding {
      * and its description are checked and then dropped.
      */
     public static WebViewLayoutBinding bind(View view) {
-        int id = ViewIdRes.btn_reload;
-        Button button = (Button) ViewBindingUtils.findChildViewById(view, id);
+        int id = app.resources.ViewIds.btn_reload;
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (button != null) {
             // Required even though no field keeps it. If it is absent, bind throws with this
             // resource name.
-            id = ViewIdRes.iv_search_result;
-            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+            id = app.resources.ViewIds.iv_search_result;
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = ViewIdRes.ll_no_connection;
-                LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                id = app.resources.ViewIds.ll_no_connection;
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
-                    id = ViewIdRes.pb_loading;
-                    ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(view, id);
+                    id = app.resources.ViewIds.pb_loading;
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
-                        id = ViewIdRes.tv_search_result_desc;
-                        TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                        id = app.resources.ViewIds.tv_search_result_desc;
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = ViewIdRes.wv_widget;
-                            LollipopWebView lollipopWebView = (LollipopWebView) ViewBindingUtils.findChildViewById(view, id);
+                            id = app.resources.ViewIds.wv_widget;
+                            LollipopWebView lollipopWebView = (LollipopWebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (lollipopWebView != null) {
                                 // The root must be a RelativeLayout, otherwise this throws
                                 // ClassCastException. The check runs only after every child was

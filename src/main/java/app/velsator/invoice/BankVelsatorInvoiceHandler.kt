@@ -18,7 +18,7 @@ import app.format.CurrencyFormatter
 import app.resources5.ColorResources
 import app.resources5.DrawableResources
 import app.resources5.StringResources
-import app.util.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.util.LoadingIndicator
 import com.valdevel.domain_bankkaltimtara.data.BankVelsatorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao

@@ -15,8 +15,7 @@ import com.journeyapps.barcodescanner.CompoundBarcodeView
 import compat.ApiHelper
 import ui.empty.EmptyStateBinding
 import app.ui.DimensionUtils
-import views.ViewBindingUtils
-
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 /**
  * Scanner screen built on BaseActivity. Title, subtitle and camera id come from the launch intent,
  * and setupViews runs only after createContentView has filled binding.

@@ -55,7 +55,6 @@ import app.fragment.actions.Success;
 
 import app.resources5.StringResources;
 
-import user.LocalizedStrings;
 
 /* Dialog button handler shared by several screens; action selects the behaviour. */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
@@ -84,7 +83,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     BaseAppFragment fragment = (OutletRegistrationFragment) target;
                     dialogInterface.dismiss();
                     Application application = ValdevelApp.instance;
-                    fragment.navigateToDeepLink(application.getString(LocalizedStrings.feature_user_login));
+                    fragment.navigateToDeepLink(application.getString(app.resources.StringResources.feature_user_login));
                     return;
                 }
             case 1:
@@ -92,7 +91,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     BaseAppFragment fragment = (OutletVerificationFragment) target;
                     dialogInterface.dismiss();
                     Application application = ValdevelApp.instance;
-                    fragment.navigateToDeepLink(application.getString(LocalizedStrings.feature_user_login));
+                    fragment.navigateToDeepLink(application.getString(app.resources.StringResources.feature_user_login));
                     return;
                 }
             case 2:
@@ -279,7 +278,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     dialogInterface.dismiss();
                     fragment.cancelCountdown();
                     if (fragment.getView() != null) {
-                        fragment.navigateToUri(true, Uri.parse(fragment.getString(LocalizedStrings.feature_user_login)));
+                        fragment.navigateToUri(true, Uri.parse(fragment.getString(app.resources.StringResources.feature_user_login)));
                     }
                     return;
                 }

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.di2.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_efd.databinding.FragmentOutletVerificationBinding
 

@@ -8,7 +8,6 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment;
 
-import efd.OutletStrings;
 
 import loading.LoadingIndicator;
 
@@ -33,7 +32,7 @@ public final class OutletVerificationOpenListener implements View.OnClickListene
         if (ticket != null && this.fragment.getView() != null) {
             OutletVerificationFragment outletVerificationFragment = this.fragment;
             outletVerificationFragment.navigateToUri(true,
-                    Uri.parse(outletVerificationFragment.getString(OutletStrings.feature_outlet_registration,
+                    Uri.parse(outletVerificationFragment.getString(app.resources.StringResources.feature_outlet_registration,
                     CurrencyFormatter.format(ticket.getCategory(), " ", "_", false), Integer.valueOf(ticket.getOpdId()),
                     Integer.valueOf(ticket.getTicketCategoryId()), Integer.valueOf(ticket.getEstimation()))));
         }

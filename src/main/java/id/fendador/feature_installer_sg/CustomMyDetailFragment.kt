@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import app.color.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import mydetail.FragmentCallback
 import app.detail.handlers.RetryClickListener
 import app.detail.handlers.UpdateAttachmentClickListener

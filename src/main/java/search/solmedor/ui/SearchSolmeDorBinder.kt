@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.valdevel.feature_tax_object.databinding.FragmentSearchSolmedorBinding
 
 /**

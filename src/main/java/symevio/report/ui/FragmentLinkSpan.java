@@ -24,7 +24,6 @@ import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment;
 import app.payment.bankbali.BankBaliResetTask;
 import app.riau.payment.DelayedAction;
 import app.resources5.StringResources;
-import userresources.LocalizedStrings;
 
 import kotlin.reflect.KProperty;
 
@@ -214,7 +213,7 @@ public final class FragmentLinkSpan extends ClickableSpan {
                 if (baseLoginFragment.getView() != null) {
                     // The login branches read the text from LocalizedStrings rather than
                     // StringResources, unlike the report branches.
-                    Uri parse = Uri.parse(baseLoginFragment.getString(LocalizedStrings.feature_tax_utils_term_and_condition));
+                    Uri parse = Uri.parse(baseLoginFragment.getString(app.resources.StringResources.feature_tax_utils_term_and_condition));
                     BaseFragment.Companion.getClass();
                     baseLoginFragment.navigateToUri(true, parse);
                     return;
@@ -225,7 +224,7 @@ public final class FragmentLinkSpan extends ClickableSpan {
             default:
                 LoginWithPasswordFragment loginWithPasswordFragment = (LoginWithPasswordFragment) baseAppFragment;
                 if (loginWithPasswordFragment.getView() != null) {
-                    Uri parse2 = Uri.parse(loginWithPasswordFragment.getString(LocalizedStrings.feature_tax_utils_term_and_condition));
+                    Uri parse2 = Uri.parse(loginWithPasswordFragment.getString(app.resources.StringResources.feature_tax_utils_term_and_condition));
                     BaseFragment.Companion.getClass();
                     loginWithPasswordFragment.navigateToUri(true, parse2);
                     return;

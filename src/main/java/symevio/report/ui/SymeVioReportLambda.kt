@@ -9,7 +9,7 @@ import app.navigation.NavControllerHelper
 import app.report.AttachmentAdapter
 import app.report.WaterMeterAdapter
 import app.resources5.StringResources
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.WaterMeterAdapterItem
 import com.google.android.play.core.assetpacks.j1_2

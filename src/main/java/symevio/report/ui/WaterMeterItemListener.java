@@ -11,8 +11,7 @@ import kotlin.Unit;
 import kotlin.reflect.KProperty;
 
 import app.resources5.StringResources;
-import app.resources5.ViewIds;
-
+import app.resources.ViewIds;
 /**
  * Bridges water-meter list events to the air-tanah report fragment.
  */

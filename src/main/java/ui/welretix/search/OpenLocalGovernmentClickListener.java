@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.constants2.ApiEndpoints;
-import app.fragment.actions.AppResourceKeys;
+
 import app.loading.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
@@ -34,7 +34,7 @@ public final class OpenLocalGovernmentClickListener implements View.OnClickListe
             // The target URI is the string resource formatted with the filter code as its
             // argument.
             Uri localGovernmentsUrl = Uri.parse(this.fragment.getString(
-                    AppResourceKeys.feature_tax_utils_local_goverment,
+                    app.resources.StringResources.feature_tax_utils_local_goverment,
                     ApiEndpoints.allFilterCode));
             this.fragment.navigateToUri(true, localGovernmentsUrl);
         }

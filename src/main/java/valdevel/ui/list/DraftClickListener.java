@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.fragment.actions.FragmentNavigator2;
 import app.draft3.DraftNavigator;
-import app.res.StringIds;
 
 import com.valdevel.component_base_feature.BaseFragment;
 import com.valdevel.core.ValdevelApp;
@@ -45,34 +44,34 @@ public final class DraftClickListener implements View.OnClickListener {
         if (type == 1) {
             // The string resource is formatted with the draft id as a Long to build the deep link.
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.feature_tax_services_tax_report_draft, Long.valueOf(draft.getId())));
+                    .getString(app.resources.StringResources.feature_tax_services_tax_report_draft, Long.valueOf(draft.getId())));
             FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri);
         } else if (type == 3) {
             DraftNavigator.open(fragment, draft.getId());
         } else if (type == 5) {
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.feature_garrodor_draft_brimenix, Long.valueOf(draft.getId())));
+                    .getString(app.resources.StringResources.feature_garrodor_draft_brimenix, Long.valueOf(draft.getId())));
             r_2.a(fragment).m(uri);
         } else if (type == 2) {
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.feature_tax_services_pbb_service_draft, Long.valueOf(draft.getId())));
+                    .getString(app.resources.StringResources.feature_tax_services_pbb_service_draft, Long.valueOf(draft.getId())));
             r_2.a(fragment).m(uri);
         } else if (type == 6) {
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.feature_tax_services_pbb_service_draft_gov, Long.valueOf(draft.getId())));
+                    .getString(app.resources.StringResources.feature_tax_services_pbb_service_draft_gov, Long.valueOf(draft.getId())));
             r_2.a(fragment).m(uri);
         } else if (type == 4) {
             long id = draft.getId();
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.smartgov_lite_gov_feature_service_request_create_draft, Long.valueOf(id)));
+                    .getString(app.resources.StringResources.smartgov_lite_gov_feature_service_request_create_draft, Long.valueOf(id)));
             r_2.a(fragment).m(uri);
         } else if (type == 7) {
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.feature_tax_services_air_tanah_report_draft, Long.valueOf(draft.getId())));
+                    .getString(app.resources.StringResources.feature_tax_services_air_tanah_report_draft, Long.valueOf(draft.getId())));
             FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri);
         } else if (type == 8) {
             Uri uri = Uri.parse(ValdevelApp.application
-                    .getString(StringIds.feature_tax_services_mblb_report_draft, Long.valueOf(draft.getId())));
+                    .getString(app.resources.StringResources.feature_tax_services_mblb_report_draft, Long.valueOf(draft.getId())));
             FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri);
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.EmptyStateBinding;
 import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resources.ViewIds;
 import app.download.DateUtils;
 
 import com.valdevel.domain_common.data.DraftDomainDao;

@@ -14,8 +14,7 @@ import app.ui.DimensionUtils;
 
 import ui.binding.ItemBinding;
 import app.res.LayoutIds;
-import app.res.ViewIds;
-
+import app.resources.ViewIds;
 import com.valdevel.domain_common.data.MenuDomainDao;
 
 import java.util.List;

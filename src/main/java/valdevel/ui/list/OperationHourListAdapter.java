@@ -15,8 +15,7 @@ import ui.binding.ErrorBinding;
 import app.constants2.ApiEndpoints;
 
 import app.res.LayoutIds;
-import app.res.ViewIds;
-
+import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.OperationHourDomainDao;
 

@@ -18,7 +18,7 @@ import com.valdevel.feature_utils.ui.localGovt.CalviTroFragment;
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment;
 
 import app.coroutines.CoroutineUtils;
-import app.resource.ids.GarrodorStrings;
+
 import moduleinstall.ModuleRequest;
 import moduleinstall.StateUpdateListener;
 import recreation.RecreationCallback;
@@ -148,7 +148,7 @@ public final class i_2 implements Runnable {
                     // The ticket number is converted with + "", so a null number is compared as
                     // "null". A ticket match takes priority over every later check.
                     if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).ticket.getTicketNumber() + "", true)) {
-                        if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(GarrodorStrings.comment), true)) {
+                        if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(app.resources.StringResources.comment), true)) {
                             ((DetailMyRequestFragment) primary).loadTicketStatus();
                             return;
                         } else {
@@ -158,10 +158,10 @@ public final class i_2 implements Runnable {
                     }
                     // This requires the same text to match both the report label and the done
                     // label.
-                    if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(GarrodorStrings.sptpd_report), true) && StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(GarrodorStrings.done), true)) {
+                    if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(app.resources.StringResources.sptpd_report), true) && StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(app.resources.StringResources.done), true)) {
                         ((DetailMyRequestFragment) primary).refreshComments();
                     }
-                    if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(GarrodorStrings.pbb_services), true)) {
+                    if (StringUtils.matches((String) secondary, ((DetailMyRequestFragment) primary).getString(app.resources.StringResources.pbb_services), true)) {
                         ((DetailMyRequestFragment) primary).refreshComments();
                         return;
                     }

@@ -3,7 +3,7 @@ package com.valdevel.feature_vcall.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.resource.DraftDao
+import app.resources.StringResources as DraftDao
 import vcall.VcallCallback
 
 /**

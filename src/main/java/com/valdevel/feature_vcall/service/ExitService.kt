@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Process
 import app.config.PreferenceStore
-import app.resource.DraftDao
+import app.resources.StringResources as DraftDao
 import app.resource.ResourceDrawables
 import com.google.firebase.concurrent.g_2
 import notifications.NotificationBuilder

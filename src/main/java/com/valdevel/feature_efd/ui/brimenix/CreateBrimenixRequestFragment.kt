@@ -15,7 +15,7 @@ import app.brimenix.BrimenixStateHandler
 import app.ui.ViewEnabler
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import createrequest.SubmitFormJob
 import createrequest.UploadBrimenixOcrJob
 

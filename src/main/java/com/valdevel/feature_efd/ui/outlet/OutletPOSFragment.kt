@@ -12,8 +12,7 @@ import androidx.appcompat.widget.w1_2
 import app.constants.EwalletConstants
 import app.form.FormWidgetUtils
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
-import outletres.OutletStrings
-
+import app.resources.StringResources as OutletStrings
 /**
  * Form screen whose widgets are found by tags built from the element ids 3386 to 3389, so a
  * changed id leaves the lookup without a match.

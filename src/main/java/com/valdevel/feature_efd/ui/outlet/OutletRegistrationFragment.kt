@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import androidx.appcompat.app.k_2
 import app.config.PreferenceStore
 import app.fragment.actions.FragmentNavigator
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
@@ -18,10 +18,9 @@ import efd.outlet.verification.DialogDismissListener
 import efd.outlet.verification.OutletRegistrationClickListener
 import efd.outlet.verification.OutletRegistrationDebounceListener
 import efd.outlet.verification.OutletStateHandler
-import outletres.OutletStrings
+import app.resources.StringResources as OutletStrings
 import createrequest.SelectAreaJob
-import strings.LocalizedStrings
-
+import app.resources.StringResources as LocalizedStrings
 class OutletRegistrationFragment : CreateMyRequestFragment() {
 
     override fun submitRequest() {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.s_2
 import app.config.PreferenceStore
 import app.fragment.actions.ViewBindingProperty
 import app.garrodor.FetchTicketLambda
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -29,8 +29,8 @@ import efd.outlet.verification.OutletVerificationOpenListener
 import notification.DraftDao
 import outletres.OutletDrawables
 import outletres.OutletLayouts
-import outletres.OutletStrings
-import strings.LocalizedStrings
+import app.resources.StringResources as OutletStrings
+import app.resources.StringResources as LocalizedStrings
 import viewmodel.DefaultLazyInitializer
 
 open class OutletVerificationFragment : BaseAppFragment(), DraftDao {

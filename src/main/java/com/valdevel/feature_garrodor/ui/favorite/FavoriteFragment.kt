@@ -18,7 +18,7 @@ import app.favorite.FavoriteViewModelProvider
 import app.favorite.FavoriteAreaLoadCoroutine
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.scroll.addLoadMoreListener
 
 import com.valdevel.component_base_feature.BaseAppFragment

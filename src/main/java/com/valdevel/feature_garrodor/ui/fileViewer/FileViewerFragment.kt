@@ -9,14 +9,14 @@ import android.widget.ArrayAdapter
 
 import app.fragment.actions.ViewBindingProperty
 import app.fragment.actions.CategoryListTokenCopy
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.binding3.FragmentWebViewClient
 import app.image.ImageUtils
 import app.download.FileUtils
 import app.config.PreferenceStore
-import app.color.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.collections.CollectionUtils2
 import app.session.ErrorMessages
 import app.text.LoadingIndicator

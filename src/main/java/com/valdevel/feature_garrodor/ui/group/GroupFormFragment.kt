@@ -36,7 +36,7 @@ import app.garrodor.listeners.FormResultHandler
 import app.garrodor.listeners.MapCameraCallback
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.support.ActionDispatcher
 import app.tasks.CallbackListener
 

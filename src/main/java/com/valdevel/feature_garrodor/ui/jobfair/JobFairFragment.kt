@@ -19,7 +19,7 @@ import app.garrodor.adapter.CategoryAdapter
 import app.garrodor.adapter.CategorySelectListener
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.scroll.InfiniteScrollListener
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -27,7 +27,7 @@ import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_smartgov_lite.databinding.FragmentCreateRequestServicesBinding
 import commonres.ActionImageRes
-import commonres.StringRes
+import app.resources.StringResources as StringRes
 import delegates.LazyFactory
 import app.draft3.EnterKeyListener
 import createrequest.TicketPageLoader

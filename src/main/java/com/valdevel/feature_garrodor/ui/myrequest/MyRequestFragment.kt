@@ -22,7 +22,7 @@ import app.myrequest.MyRequestStateObserver
 import app.myrequest.MyRequestViewModelProvider
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.scroll.InfiniteScrollListener
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment

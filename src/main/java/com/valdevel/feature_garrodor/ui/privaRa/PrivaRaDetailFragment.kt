@@ -28,7 +28,7 @@ import app.form.FormWidgetUtils
 import org.koin.android.ext.android.inject
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import util.CoroutineLauncher
 import java.io.File
 import java.util.Locale

@@ -28,7 +28,7 @@ import format.normalize
 import org.koin.android.ext.android.inject
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import util.CoroutineLauncher
 
 /**

@@ -11,8 +11,8 @@ import app.password.ChangePasswordCloseListener
 import app.password.ChangePasswordSubmitListener
 import app.password.LoginViewModelInitializer
 import app.password.PasswordStateObserver
-import res.LayoutIds
-import res.LocalizedStrings
+import app.ui.layout.LayoutIds
+import app.resources.StringResources as LocalizedStrings
 import text.StringUtils
 
 open class ChangePasswordFragment : BaseAppFragment() {

@@ -20,12 +20,12 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_user.databinding.FragmentForgotPasswordBinding
 import com.valdevel.feature_user.ui.login.LoginViewModel
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.ViewBindingProperty
 import app.config.PreferenceStore
 import login.ForgotPasswordRequest
-import res.LayoutIds
-import res.LocalizedStrings
+import app.ui.layout.LayoutIds
+import app.resources.StringResources as LocalizedStrings
 import app.ui.ViewEnabler
 
 open class ForgotPasswordFragment: BaseAppFragment() {

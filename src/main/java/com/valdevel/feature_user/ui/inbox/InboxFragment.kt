@@ -10,9 +10,8 @@ import app.fragment.actions.ViewBindingProperty
 import inbox.binding.InboxBindingFunction
 import app.adapter.InboxAdapter
 import app.adapter.InboxCallback
-import res.LayoutIds
-import res.LocalizedStrings
-
+import app.ui.layout.LayoutIds
+import app.resources.StringResources as LocalizedStrings
 class InboxFragment : BaseAppFragment(), InboxCallback {
 
     private val bindingDelegate = ViewBindingProperty(InboxBindingFunction)

@@ -15,7 +15,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_user.R
 import com.valdevel.feature_user.databinding.FragmentOtpBinding
 import app.fragment.actions.ViewBindingProperty
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.api.ApiUrls
 import efd.outlet.verification.DialogActionListener
 import efd.outlet.verification.DialogDismissListener

@@ -23,7 +23,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_user.R
 import com.valdevel.feature_user.databinding.FragmentProfileBinding
 import app.fragment.actions.ViewBindingProperty
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import app.ui.DimensionUtils
 import com.valdevel.component_base_feature.R as BaseR
 

@@ -20,7 +20,7 @@ import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DialogDismissListener
 import app.fragment.actions.ViewBindingProperty
 import app.constants2.ApiEndpoints
@@ -36,8 +36,8 @@ import calvitro.SelectMainFormClickListener
 import calvitro.SelectMainCalviTroClickListener
 import app.config.PreferenceStore
 import res.DrawableRes
-import res.LayoutRes
-import res.StringRes
+import app.ui.layout.LayoutIds as LayoutRes
+import app.resources.StringResources as StringRes
 import utils.KeyboardUtils
 
 /**

@@ -6,8 +6,8 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import app.fragment.actions.ViewBindingProperty
 import databinding.FragmentWebviewBinding
 import app.navigation.progress.ProgressClickListener
-import res.LayoutRes
-import res.StringRes
+import app.ui.layout.LayoutIds as LayoutRes
+import app.resources.StringResources as StringRes
 import app.binding3.FragmentWebViewClient
 import webview.WebviewBinder
 

@@ -26,8 +26,7 @@ import com.google.gson.GsonBuilder
 import app.fragment.actions.ViewBindingProperty
 
 import app.ui.layout.LayoutIds
-import app.ui.layout.StringRes
-
+import app.resources.StringResources as StringRes
 import app.download.PermissionHelper
 
 import homeinternal.BannerClickListener

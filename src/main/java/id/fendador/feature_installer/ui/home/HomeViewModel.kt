@@ -1,6 +1,6 @@
 package id.fendador.feature_installer.ui.home
 
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DrawableIds
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
@@ -11,8 +11,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_common.data.MenuDomainDao
 
-import app.ui.layout.StringRes
-
+import app.resources.StringResources as StringRes
 import kotlin.coroutines.CoroutineContext
 
 import utils.CoroutineContextProvider
@@ -20,8 +19,7 @@ import app.config.PreferenceStore
 
 import app.session.ApiClientHolder
 
-import app.resource.ids.GarrodorStrings
-
+import app.resources.StringResources as GarrodorStrings
 import usecase.ApiHolder
 
 import app.profile.CalviTroRepository

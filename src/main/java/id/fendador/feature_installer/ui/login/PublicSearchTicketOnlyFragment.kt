@@ -1,7 +1,7 @@
 package id.fendador.feature_installer.ui.login
 
 import android.view.View
-import app.ui.layout.StringRes
+import app.resources.StringResources as StringRes
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.feature_garrodor.ui.publicAccess.LoginContentPublicSearchTicketFragment
 

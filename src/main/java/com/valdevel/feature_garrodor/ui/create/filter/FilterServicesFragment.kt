@@ -15,7 +15,7 @@ import app.feature.filter.FilterSpinnerListener
 import app.feature.filter.LoadServicesContinuation
 import app.fragment.actions.ViewBindingProperty
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.text.TextFormatter
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseActivity

@@ -18,7 +18,7 @@ import app.resource.ids.ArrayIds
 import app.resource.ids.ColorIds
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import app.text.TextFormatter
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment

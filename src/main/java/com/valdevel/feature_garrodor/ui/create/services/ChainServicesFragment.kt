@@ -7,7 +7,7 @@ import app.garrodor.ui.ChainClickListener
 import app.garrodor.ui.DetailMyRequestViewModelProvider
 import app.garrodor.ui.NoOpCallback
 import app.garrodor.ui.ViewStateHandler
-import app.resource.ids.GarrodorStrings
+import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment

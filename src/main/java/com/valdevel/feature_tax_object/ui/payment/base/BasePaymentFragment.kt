@@ -26,12 +26,12 @@ import app.format.NopInquiryClickListener
 import app.format.NopdClickListener
 import app.format.PaymentViewStateHandler
 import app.format.TaxPaymentViewModelProvider
-import app.fragment.actions.AppResourceKeys
+import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DialogDismissListener
 import app.fragment.actions.FragmentNavigator2
 import app.resources5.LayoutResources
 import app.resources5.StringResources
-import app.resources5.ViewIds
+import app.resources.ViewIds
 import app.text.numeric
 import fileviewer.listeners.DialogClickListener
 import talberel.StatusConstants
