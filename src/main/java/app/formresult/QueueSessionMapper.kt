@@ -7,7 +7,7 @@ import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
  * Maps a [QueueSessionResponse] into [QueueSessionDomainDao] entries, keeping only sessions with status 1.
  */
 internal fun mapQueueSessions(response: QueueSessionResponse, result: ArrayList<QueueSessionDomainDao>) {
-    for (queueSession in response.data) {
+    for (queueSession in response.data ?: return) {
         // Sessions with any status other than 1 are skipped. Kept ones keep response order and are
         // appended to result.
         if (queueSession.status == 1) {

@@ -11,7 +11,7 @@ internal fun mapTicketHistories(response: TicketHistoryResponse, result: ArrayLi
     // Only consecutive entries with equal createdAt merge. For example, A(10:00), B(10:00),
     // C(11:00) gives "A, B" and "C", while a repeat that is not adjacent stays separate.
     var prevHistoryDao = TicketHistoryDomainDao()
-    for (ticketHistoryDao in response.data) {
+    for (ticketHistoryDao in response.data ?: return) {
         if (prevHistoryDao.createdAt == ticketHistoryDao.createdAt) {
             // The merged entry keeps the first entry's pegawaiId.
             prevHistoryDao.dinas += ", " + ticketHistoryDao.dinas

@@ -1,0 +1,9 @@
+package co.id.valdevel.data_garrodor.data
+
+import androidx.annotation.Keep
+
+/**
+ * A group of service categories of one regency or city, as sent by the categories-by-region endpoint; read by the category lookup mapper.
+ */
+@Keep
+class CategoryByKabKotaDao

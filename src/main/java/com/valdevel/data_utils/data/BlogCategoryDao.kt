@@ -1,0 +1,18 @@
+package com.valdevel.data_utils.data
+
+import androidx.annotation.Keep
+
+/**
+ * A blog category as sent by the server.
+ */
+@Keep
+data class BlogCategoryDao(
+    var createdBy: Int = 0,
+    var createdAt: Long = 0,
+    var updatedBy: String? = null,
+    var updatedAt: Long = 0,
+    var id: Int = 0,
+    var parentId: Int? = null,
+    var name: String? = null,
+    var description: String? = null,
+)
