@@ -9,9 +9,9 @@ import ji.w0_2
 import app.config.PreferenceStore
 import app.blog.repository.BlogRepository
 import app.resources.StringResources as StringRes
-import result.ApiLoading
-import result.Failure
-import result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import state.ApiLoadingState
 import app.fragment.actions.ErrorState
 import state.LoadingState

@@ -2,11 +2,11 @@ package blog2
 
 import com.valdevel.domain_utils.data.BlogDomainDao
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.blog.repository.BlogRepository
-import result.ApiLoading
-import result.Failure
-import result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.fragment.actions.ErrorState
 import state.SuccessState
 import usecase.TaxUtilsUseCaseImpl

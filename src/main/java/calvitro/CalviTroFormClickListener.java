@@ -11,7 +11,7 @@ import com.valdevel.feature_utils.ui.localGovt.CalviTroFragment;
 
 import kotlin.reflect.KProperty;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class CalviTroFormClickListener implements View.OnClickListener {
     public final CalviTroFragment fragment;
@@ -24,7 +24,7 @@ public final class CalviTroFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         KProperty[] properties = CalviTroFragment.bindingProperties;
         Fragment hostFragment = this.fragment;

@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import coroutine.CoroutineDelay
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.resources.StringResources as StringRes
 import result.ApiResult
 import usecase.TaxUtilsUseCaseImpl

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class SelectMainCalviTroClickListener
         implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class SelectMainCalviTroClickListener
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Passes true to loadLocalGovts on every click.
         this.fragment.loadLocalGovts(true);

@@ -11,7 +11,7 @@ import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment;
 
 import kotlin.reflect.KProperty;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class SelectMainFormClickListener implements View.OnClickListener {
     public final SelectMainCalviTroFragment fragment;
@@ -25,7 +25,7 @@ public final class SelectMainFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         KProperty[] properties = SelectMainCalviTroFragment.delegatedProperties;
         Fragment hostFragment = this.fragment;

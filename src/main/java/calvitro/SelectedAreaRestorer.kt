@@ -8,7 +8,7 @@ import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.resources.StringResources as StringRes
 import result.ApiResult
 import usecase.TaxUtilsUseCaseImpl

@@ -1,17 +1,17 @@
 package createrequest
 
 import android.text.TextUtils
-import apiresult.ApiResult
+import result.ApiResult
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import helpers.LoadingIndicator
+import ui.LoadingIndicator
 import kotlinx.coroutines.delay
 import app.config.PreferenceStore
 import talberel.TaxUrls
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 
 /**
  * Checks whether the selected area has at least one verified tax object. The answer is

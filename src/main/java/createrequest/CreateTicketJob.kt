@@ -1,13 +1,13 @@
 package createrequest
 
 import app.fragment.actions.ErrorState
-import actions.Success
-import apiresult.ApiLoading
-import apiresult.ApiSuccess
-import apiresult.Failure
+import app.fragment.actions.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.garrodor.ticket.GarrodorRemoteRepository
 import timing.CoroutineDelay
 import usecase.ApiWrapper

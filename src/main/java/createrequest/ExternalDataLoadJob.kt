@@ -3,7 +3,7 @@ package createrequest
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
 import support.CoroutineLauncher
-import uistate.Success
+import app.fragment.actions.Success
 
 /**
  * Collects the view model's pending elements from a snapshot with [TicketDetailCollector]

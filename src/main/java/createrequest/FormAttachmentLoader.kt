@@ -1,7 +1,7 @@
 package createrequest
 
-import apiresult.ApiLoading
-import apiresult.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import apiresult.Success as ApiSuccess
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
@@ -12,9 +12,9 @@ import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
 import support.CoroutineLauncher
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 import usecase.ApiWrapper
-import util.LoadingIndicator
+import ui.LoadingIndicator
 import app.form.FormWidgetUtils
 
 /**

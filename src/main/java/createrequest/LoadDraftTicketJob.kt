@@ -1,10 +1,10 @@
 package createrequest
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import android.text.TextUtils
-import apiresult.ApiSuccess
-import apiresult.Failure
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
@@ -34,7 +34,7 @@ internal suspend fun loadDraftTicket(
             vm.uploadStateLive.postValue(Success(cached))
         } catch (e: Exception) {
             e.printStackTrace()
-            vm.uploadStateLive.postValue(ErrorState(Throwable(ErrorMessages.generalMessage())))
+            vm.uploadStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         }
         return
     }
@@ -57,6 +57,6 @@ internal suspend fun loadDraftTicket(
     }
     // A result that is neither success nor failure posts nothing to uploadStateLive.
     if (bundle is Failure) {
-        vm.uploadStateLive.postValue(ErrorState(Throwable(ErrorMessages.generalMessage())))
+        vm.uploadStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
     }
 }

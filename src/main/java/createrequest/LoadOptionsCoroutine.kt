@@ -6,9 +6,9 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
-import apiresult.ApiLoading
-import apiresult.Failure
-import apiresult.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 /**
  * Fetches options for one element. The element is always appended to elements, whatever the

@@ -1,11 +1,11 @@
 package createrequest
 
-import apiresult.ApiResult
+import result.ApiResult
 import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import helpers.LoadingIndicator
+import ui.LoadingIndicator
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ import messages.ErrorMessages
 import app.resources.StringResources as GarrodorStrings
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import uistate.Success
+import app.fragment.actions.Success
 import usecase.ApiWrapper
 
 class LoadQueueDaysLambda(
@@ -59,7 +59,7 @@ class LoadQueueDaysLambda(
             // When no queue days were found, the result is a generic failure and no result list is
             // built.
             ApiResult.Failure(
-                HttpError(Throwable(ErrorMessages.generic()))
+                HttpError(Throwable(ErrorMessages.defaultMessage()))
             )
         }
         when (response) {

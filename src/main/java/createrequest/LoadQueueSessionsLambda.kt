@@ -1,16 +1,16 @@
 package createrequest
 
-import apiresult.ApiResult
+import result.ApiResult
 import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import helpers.LoadingIndicator
+import ui.LoadingIndicator
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
 import app.resources.StringResources as GarrodorStrings
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 import usecase.ApiWrapper
 
 class LoadQueueSessionsLambda(

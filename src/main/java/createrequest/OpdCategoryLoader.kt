@@ -1,8 +1,8 @@
 package createrequest
 
 import app.ticket.TicketApiConstants
-import apiresult.ApiLoading
-import apiresult.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import apiresult.Success as ApiSuccess
 import categories.CategoryFetcher
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
@@ -16,7 +16,7 @@ import app.config.PreferenceStore
 import support.ViewModelResolver
 import talberel.TaxUrls
 import app.fragment.actions.ErrorState
-import util.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Loads the categories of a city or OPD, filters them and stores them in the

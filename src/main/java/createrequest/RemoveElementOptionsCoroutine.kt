@@ -3,9 +3,9 @@ package createrequest
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
-import apiresult.ApiLoading
-import apiresult.Failure
-import apiresult.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 /**
  * Fetches an element's options by garrodorId and elementId. The element is appended to elements on

@@ -1,13 +1,13 @@
 package createrequest
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import commonusecase.CommonUseCaseImpl
 import app.draft2.DraftRepository
-import helpers.LoadingIndicator
+import ui.LoadingIndicator
 import messages.ErrorMessages
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 
 /**
  * Confirms the request with this id through the draft repository.
@@ -26,7 +26,7 @@ class RequestConfirmationLambda(
         ) {
             is ApiResult.Success -> viewModel.uploadStateLive.j(Success(true))
 
-            is ApiResult.Failure -> viewModel.uploadStateLive.j(ErrorState(Throwable(ErrorMessages.network())))
+            is ApiResult.Failure -> viewModel.uploadStateLive.j(ErrorState(Throwable(ErrorMessages.networkError())))
 
             else -> {}
         }

@@ -57,6 +57,6 @@ internal suspend fun selectArea(
     }
     // No stored area: nothing was submitted
     if (emitted == null) {
-        vm.opdLive.postValue(ErrorState(Throwable(ErrorMessages.unknownMessage())))
+        vm.opdLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -1,10 +1,10 @@
 package createrequest
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import android.text.TextUtils
-import apiresult.ApiSuccess
-import apiresult.Failure
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
@@ -45,7 +45,7 @@ internal suspend fun submitForm(
 
     // An empty defaultValue posts an error, and nothing is saved.
     if (TextUtils.isEmpty(defaultValue)) {
-        vm.submitStateLive.postValue(ErrorState(Throwable(ErrorMessages.unknownMessage())))
+        vm.submitStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         return
     }
 
@@ -75,6 +75,6 @@ internal suspend fun submitForm(
         vm.submitStateLive.postValue(Success(savedId))
     }
     if (result is Failure) {
-        vm.submitStateLive.postValue(ErrorState(Throwable(ErrorMessages.unknownMessage())))
+        vm.submitStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -1,15 +1,15 @@
 package createrequest
 
 import app.fragment.actions.ErrorState
-import apiresult.ApiLoading
-import apiresult.ApiSuccess
-import apiresult.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.profile.CalviTroRepository
 import messages.ErrorMessages
 
@@ -64,7 +64,7 @@ internal suspend fun submitRegion(
             )
         } else {
             // An empty match list posts an error and launches no submission.
-            vm.opdLive.postValue(ErrorState(Throwable(ErrorMessages.unknownMessage())))
+            vm.opdLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         }
     }
     if (result is Failure) {

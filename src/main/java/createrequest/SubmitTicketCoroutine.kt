@@ -3,10 +3,10 @@ package createrequest
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import kotlinx.coroutines.delay
-import loading.LoadingIndicator
-import apiresult.ApiLoading
-import apiresult.Failure
-import apiresult.Success
+import ui.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.fragment.actions.ErrorState
 
 /**

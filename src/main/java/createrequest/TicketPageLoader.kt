@@ -1,15 +1,15 @@
 package createrequest
 
-import apiresult.ApiLoading
-import apiresult.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import apiresult.Success as ApiSuccess
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 import usecase.ApiWrapper
-import util.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Loads the next page of 30 items into the view model, starting over

@@ -1,12 +1,12 @@
 package createrequest
 
 import app.fragment.actions.ErrorState
-import actions.Success
-import apiresult.ApiSuccess
-import apiresult.Failure
+import app.fragment.actions.Success
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import co.id.valdevel.domain_garrodor.data.BrimenixOCRDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import messages.ErrorMessages
 import app.garrodor.ticket.GarrodorRemoteRepository
 import usecase.ApiWrapper
@@ -25,6 +25,6 @@ internal suspend fun uploadBrimenixOcr(
     }
     if (outcome is Failure) {
         // The server's error is not forwarded. A fixed unknown message is posted instead.
-        vm.ocrStateLive.postValue(ErrorState(Throwable(ErrorMessages.unknownMessage())))
+        vm.ocrStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -1,11 +1,11 @@
 package createrequest
 
-import actions.Success
+import app.fragment.actions.Success
 import symevio.SymeVioStatusHolder
 import android.text.TextUtils
-import apiresult.ApiLoading
-import apiresult.ApiSuccess
-import apiresult.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 

@@ -5,7 +5,7 @@ import definitions.BeanDefinition
 import definitions.DefinitionKind
 import instance.SingleInstanceFactory
 import launcher.CoroutineLauncher
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import modules.KoinModuleScope
 import registry.CoreModule
 import rest.ApiClient

@@ -29,7 +29,7 @@ import vi.Util;
 import app.util.Koin;
 import xe.ViewModelResolver;
 import app.di2.KoinComponent;
-import ye.ErrorMessages;
+import messages.ErrorMessages;
 
 public final class ResponseInterceptor implements Interceptor, KoinComponent {
     public final Lazy featureFlags = LazyKt.lazy(

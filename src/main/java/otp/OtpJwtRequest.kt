@@ -5,7 +5,8 @@ import app.api.ApiUrls
 import app.config.PreferenceStore
 import app.session.SessionRepository
 import app.fragment.actions.ErrorState
-import viewstate.Success
+import app.fragment.actions.Success
+import result.ApiResult
 import android.text.TextUtils
 import com.valdevel.feature_user.ui.otp.OtpViewModel
 import io.jsonwebtoken.Jwts
@@ -57,7 +58,7 @@ suspend fun OtpJwtRequest(userId: String, channelId: Int, viewModel: OtpViewMode
 
     val userUse = (viewModel.userUseCase as SessionRepository).localStore.fetchUserById(channelId, userId)
 
-    if (userUse is response.Success) {
+    if (userUse is ApiResult.Success) {
         val success = userUse.data as Boolean
         if (success) {
             viewModel.senderLiveData.j(Success(token))
@@ -66,13 +67,13 @@ suspend fun OtpJwtRequest(userId: String, channelId: Int, viewModel: OtpViewMode
         }
     }
 
-    if (userUse is response.Failure) {
+    if (userUse is ApiResult.Failure) {
         val error = userUse.error
 
         viewModel.senderLiveData.j(ErrorState(error.throwable))
     }
 
-    if (userUse is response.ApiLoading) {
+    if (userUse is ApiResult.ApiLoading) {
         viewModel.senderLiveData.setEmpty()
     }
 }

@@ -7,7 +7,8 @@ import livedata.setEmpty
 import livedata.setLoading
 import app.session.SessionRepository
 import app.fragment.actions.ErrorState
-import viewstate.Success
+import app.fragment.actions.Success
+import result.ApiResult
 
 suspend fun OtpLoginRequest(
     viewModel: OtpViewModel,
@@ -17,17 +18,17 @@ suspend fun OtpLoginRequest(
     viewModel.verifyLiveData.setLoading()
     w0_2.a(100L)
     val result = (viewModel.userUseCase as SessionRepository).localStore.verifyOtp(userId, otpCode)
-    if (result is response.Success) {
+    if (result is ApiResult.Success) {
         val domain = result.data as LoginDomainDao
         viewModel.verifyLiveData.j(Success(domain))
     }
-    if (result is response.Failure) {
+    if (result is ApiResult.Failure) {
         val err = result.error
 
         viewModel.verifyLiveData.j(ErrorState(err.throwable))
     }
 
-    if (result is response.ApiLoading) {
+    if (result is ApiResult.ApiLoading) {
         viewModel.verifyLiveData.setEmpty()
     }
 }

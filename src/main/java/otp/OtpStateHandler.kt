@@ -11,7 +11,7 @@ import app.resources.StringResources as LocalizedStrings
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import viewstate.Success
+import app.fragment.actions.Success
 import viewstate.ViewState
 
 class OtpStateHandler(

@@ -6,23 +6,24 @@ import livedata.setEmpty
 import livedata.setLoading
 import app.session.SessionRepository
 import app.fragment.actions.ErrorState
-import viewstate.Success
+import app.fragment.actions.Success
+import result.ApiResult
 
 suspend fun WaOtpTypeRequest(viewModel: OtpViewModel) {
     viewModel.sendLiveData.setLoading()
     val result = (viewModel.userUseCase as SessionRepository).repository.requestOtp()
-    if (result is response.Success) {
+    if (result is ApiResult.Success) {
         val data = result.data as WaOtpTypeDomainDao
 
         viewModel.sendLiveData.j(Success(data))
     }
-    if (result is response.Failure) {
+    if (result is ApiResult.Failure) {
         val err = result.error
 
         viewModel.sendLiveData.j(ErrorState(err.throwable))
     }
 
-    if (result is response.ApiLoading) {
+    if (result is ApiResult.ApiLoading) {
         viewModel.sendLiveData.setEmpty()
     }
 }

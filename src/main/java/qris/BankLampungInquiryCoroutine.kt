@@ -9,10 +9,10 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
-import common.LoadingIndicator
-import errors.ErrorMessages
-import network.ApiLoading
-import network.Failure
+import ui.LoadingIndicator
+import messages.ErrorMessages
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import network.Success as ApiSuccess
 
 class BankLampungInquiryCoroutine(

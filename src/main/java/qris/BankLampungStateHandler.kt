@@ -26,7 +26,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungIn
 import h0.h_2
 import hi.o_2
 import symevio.report.ui.FragmentLinkSpan
-import common.LoadingIndicator
+import ui.LoadingIndicator
 import talberel.StatusConstants
 import talberel.TaxUrls
 

@@ -20,7 +20,7 @@ import app.qrcode.QrCodeEncoder
 import app.resources5.ColorResources
 import app.resources5.DrawableResources
 import app.resources5.StringResources
-import app.state.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.domain_banksulselbar.data.BankSulselbarInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankSulselbar.BankSulselbarInvoiceFragment

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.messages.ErrorMessages
-import app.network.ApiLoading
-import app.network.ApiResult
-import app.network.ApiSuccess
-import app.network.Failure
-import app.state.LoadingIndicator
+import messages.ErrorMessages
+import result.ApiResult.ApiLoading
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_banksulselbar.data.BankSulselbarInvoiceQrisDomainDao

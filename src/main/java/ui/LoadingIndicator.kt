@@ -3,9 +3,14 @@ package ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.MutableLiveData
+import app.fragment.actions.EmptyState
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.IdleState
 
 /**
- * What every click listener does before its own action.
+ * What every click listener does before its own action, the loading and empty states that
+ * requests post to their screen's state, and the text of a value that may be null.
  */
 object LoadingIndicator {
     /** Closes the soft keyboard that [view]'s window shows, so it does not cover what follows. */
@@ -14,4 +19,20 @@ object LoadingIndicator {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Posts the loading state ([IdleState]), which screens answer by showing their overlay. */
+    @JvmStatic
+    fun postLoading(state: MutableLiveData<in FragmentConstants>) {
+        state.postValue(IdleState())
+    }
+
+    /** Posts the state without payload, which ends the loading state. */
+    @JvmStatic
+    fun postEmpty(state: MutableLiveData<in FragmentConstants>) {
+        state.postValue(EmptyState())
+    }
+
+    /** The text of [value], or "" when it is null. */
+    @JvmStatic
+    fun orEmpty(value: Any?): String = value?.toString() ?: ""
 }

@@ -36,7 +36,7 @@ import compat.NotificationAction;
 import compat.NotificationBigTextStyle;
 import compat.NotificationBuilder;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.Calendar;
 import java.util.Random;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 
@@ -20,7 +20,7 @@ public final class InboxClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The loading indicator is shown only when the clicked view has a context.
         if (v.getContext() != null) {
-            LoadingIndicator.show(v, ValdevelApp.instance, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         adapter.owner.getClass();
     }

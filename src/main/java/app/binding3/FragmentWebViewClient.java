@@ -40,7 +40,7 @@ import fileviewer.listeners.FileViewerConfig;
 
 import kotlin.reflect.KProperty;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * One WebViewClient shared by several screens. kind fixes the type target is cast to: 0

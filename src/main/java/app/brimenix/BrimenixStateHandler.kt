@@ -3,7 +3,7 @@ package app.brimenix
 import co.id.valdevel.domain_garrodor.data.BrimenixOCRDomainDao
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.component_base_feature.ViewState
 import com.valdevel.feature_efd.ui.brimenix.CreateBrimenixRequestFragment
 

@@ -6,7 +6,7 @@ import definition.BeanDefinition
 import definition.DefinitionKind
 import modules.KoinModuleScope
 import registry.CoreModule
-import util.LoadingIndicator
+import ui.LoadingIndicator
 
 object CameraExpertModuleInit : Function1<KoinModuleScope, Unit> {
     override operator fun invoke(koinModuleScope: KoinModuleScope) {

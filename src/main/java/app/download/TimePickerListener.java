@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
     public final TextView target;

@@ -1,6 +1,6 @@
 package app.draft2
 
-import app.result.ApiResult
+import result.ApiResult
 
 class ConstantTrueLambda {
     suspend operator fun invoke(): ApiResult.Success<Boolean> {

@@ -13,7 +13,7 @@ import app.draft.FavoriteQueryCallable
 import database.QueryExecutor
 import database.RoomStatement
 import entity.FavoriteEntity
-import response.ApiResult
+import result.ApiResult
 
 /**
  * Reads and writes drafts and favorites through Room statements. Every method returns its

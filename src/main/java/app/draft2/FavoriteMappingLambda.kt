@@ -1,7 +1,7 @@
 package app.draft2
 
 import app.local.FavoriteEntity
-import app.result.ApiResult
+import result.ApiResult
 import com.valdevel.domain_common.data.FavoriteDomainDao
 
 internal class FavoriteMappingLambda(private val favorites: List<FavoriteEntity>) {

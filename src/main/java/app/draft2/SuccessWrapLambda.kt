@@ -1,6 +1,6 @@
 package app.draft2
 
-import app.result.ApiResult
+import result.ApiResult
 import com.valdevel.domain_common.data.DraftDomainDao
 
 internal class SuccessWrapLambda(private val items: ArrayList<DraftDomainDao>) {

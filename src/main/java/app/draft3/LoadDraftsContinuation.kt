@@ -7,8 +7,8 @@ import app.draft2.DraftRepository
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.resources.StringResources as AppStrings
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.usecase.DraftUseCase
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao

@@ -9,10 +9,10 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_common.data.FavoriteDomainDao
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
 import helpers.CoroutineDelay
-import indicator.LoadingIndicator
-import result.ApiLoading
-import result.Failure
-import result.Success
+import ui.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 /**
  * Posts Success(favorite) only if its kabkotId matches at least one local government returned by

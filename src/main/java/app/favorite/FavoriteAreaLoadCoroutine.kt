@@ -11,8 +11,8 @@ import com.valdevel.domain_common.data.FavoriteDomainDao
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
 import helpers.CoroutineDelay
 import repository.FavoriteRepository
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import usecase.AirTanahStatusHolder
 
 class FavoriteAreaLoadCoroutine (private val model: FavoriteViewModel) {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.resources5.StringResources;
-import app.text.StringUtils;
-import app.util.LoadingIndicator;
+import text.StringUtils;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao;
@@ -36,7 +36,7 @@ public final class BphtbNumberLayoutClickListener implements View.OnClickListene
         final Context context = v.getContext();
         if (context != null) {
             // The loading indicator is shown only when the clicked view has a context.
-            LoadingIndicator.show(v, ValdevelApp.instance, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         fragment.printDocument(layout, view, StringUtils.combine(fragment.getString(StringResources.bphtb_number), dao.getNomorTagihan()), resultLayout);
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.resources5.StringResources;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao;
@@ -35,7 +35,7 @@ public final class FullPeriodClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Context context = v.getContext();
         if (context != null) {
-            LoadingIndicator.show(v, ValdevelApp.instance, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         fragment.printDocument(layout, view, fragment.getString(StringResources.nopd) + dao.getNoOp() + dao.getTahunPajak() + dao.getBulanPajak(), resultLayout);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.resources5.StringResources;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment;
@@ -24,7 +24,7 @@ public final class NikValidationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Context context = v.getContext();
         if (context != null) {
-            LoadingIndicator.show(v, ValdevelApp.instance, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // Clears any earlier message so a corrected input does not keep a stale error.
         input.setError(null);

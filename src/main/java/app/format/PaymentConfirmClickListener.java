@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import app.constants2.ApiEndpoints;
-import app.text.StringUtils;
-import app.util.LoadingIndicator;
+import text.StringUtils;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment;
@@ -29,7 +29,7 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Context context = v.getContext();
         if (context != null) {
-            LoadingIndicator.show(v, ValdevelApp.instance, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // Don't allow to proceed payment if the data is excluded
         if (o_2.f(ownerName, StatusConstants.excluded, false)

@@ -1,7 +1,7 @@
 package app.formresult
 
 import android.text.TextUtils
-import app.common.LoadingIndicator
+import ui.LoadingIndicator
 import app.constants2.ApiEndpoints
 import app.resources4.StringResources
 import app.ticket.TicketApiConstants

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Class to handle click if cancel queue button is clicked
@@ -25,7 +25,7 @@ public final class CancelQueueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         final DetailMyRequestFragment fragOut = this.fragment;

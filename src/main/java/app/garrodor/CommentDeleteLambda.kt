@@ -2,7 +2,7 @@ package app.garrodor
 
 import app.fragment.actions.ErrorState
 import app.resources.StringResources as GarrodorStrings
-import app.state.LoadingIndicator
+import ui.LoadingIndicator
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.core.ValdevelApp
@@ -42,7 +42,7 @@ class CommentDeleteLambda(
             }
         }
 
-        if (response is app.network.Failure) {
+        if (response is result.ApiResult.Failure) {
             model.fetchTrigger.j(
                 ErrorState(
                     response.error.throwable
@@ -51,7 +51,7 @@ class CommentDeleteLambda(
         }
 
         // The loader is hidden here only for ApiLoading.
-        if (response is app.network.ApiLoading) {
+        if (response is result.ApiResult.ApiLoading) {
             LoadingIndicator.hide(model.fetchTrigger)
         }
     }

@@ -1,7 +1,7 @@
 package app.garrodor
 
 import app.fragment.actions.ErrorState
-import app.state.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 
 class CommentStatusLambda(
@@ -20,7 +20,7 @@ class CommentStatusLambda(
             )
         }
 
-        if (response is app.network.Failure) {
+        if (response is result.ApiResult.Failure) {
             model.uploadProgress.j(
                 ErrorState(
                     response.error.throwable
@@ -29,7 +29,7 @@ class CommentStatusLambda(
         }
 
         // The loader is hidden here only for ApiLoading.
-        if (response is app.network.ApiLoading) {
+        if (response is result.ApiResult.ApiLoading) {
             LoadingIndicator.hide(model.uploadProgress)
         }
     }

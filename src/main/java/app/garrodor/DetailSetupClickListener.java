@@ -15,7 +15,7 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 
 import java.util.ArrayList;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 import ui.binding2.TicketDetailBinding;
 
 /**
@@ -32,7 +32,7 @@ public final class DetailSetupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         final DetailMyRequestFragment fragOut = this.fragment;

@@ -4,8 +4,8 @@ import app.api.ApiWrapper
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.garrodor.ticket.ApiRepository
-import app.network.ApiResult
-import app.ui.LoadingIndicator
+import result.ApiResult
+import ui.LoadingIndicator
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 import kotlinx.coroutines.delay

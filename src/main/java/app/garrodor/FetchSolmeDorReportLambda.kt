@@ -2,10 +2,10 @@ package app.garrodor
 
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.network.ApiResult
+import result.ApiResult
 import app.service.TaxServicesUseCaseImpl
 import app.tax.sync.TaxAttachmentRepository
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class RefreshClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         // Calls the fragment's back action after the optional loading indicator.

@@ -10,7 +10,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 import com.google.gson.Gson;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 import text.StringReplacer;
 
 /**
@@ -27,7 +27,7 @@ public final class ResendTicketClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         final DetailMyRequestFragment fragOut = this.fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ResumeClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class ResumeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
         // Runs whether or not the loading indicator was shown.
         this.fragment.saveQrCodeImage();

@@ -12,7 +12,7 @@ import app.form.FormBuilderRenderer
 import app.form.SpinnerOptionSaver
 import app.garrodor.ui.FragmentDispatchLambda
 import app.resources.StringResources as GarrodorStrings
-import app.util.StringUtils
+import text.StringUtils
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao

@@ -17,7 +17,7 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 
 import java.util.List;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Shows the status labels of the ticket in a custom view
@@ -37,7 +37,7 @@ public final class StatusDetailClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The loading indicator is shown only when the clicked view has a context.
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         final DetailMyRequestFragment fragOut = this.fragment;

@@ -1,8 +1,8 @@
 package app.garrodor
 
-import apiresult.ApiLoading
-import apiresult.ApiSuccess
-import apiresult.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.resources.StringResources as GarrodorStrings

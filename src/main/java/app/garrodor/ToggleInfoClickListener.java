@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ToggleInfoClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class ToggleInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.showLoadingIndicator(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
         final ListInformationFragment fg = this.fragment;
 

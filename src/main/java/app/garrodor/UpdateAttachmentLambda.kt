@@ -5,8 +5,8 @@ import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.garrodor.ticket.ApiRepository
-import app.network.ApiResult
-import app.ui.LoadingIndicator
+import result.ApiResult
+import ui.LoadingIndicator
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.core.ValdevelApp

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment;
 
-import app.widget.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class GroupFormClickListener implements View.OnClickListener {
     public final GroupFormFragment fragment;
@@ -22,7 +22,7 @@ public final class GroupFormClickListener implements View.OnClickListener {
         // The loading indicator is shown only when the view has a context. Navigating up happens
         // either way.
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         this.fragment.navigateUp();
     }

@@ -11,7 +11,7 @@ import app.form.FormBuilderPresenter
 import app.resources.StringResources as GarrodorStrings
 import app.ui.disableView
 import app.ui.enableView
-import app.util.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
@@ -36,7 +36,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
             view.isEnabled = false
             view.isClickable = false
         }
-        view.context?.let { LoadingIndicator.onViewClicked(view, ValdevelApp.Companion, view) }
+        view.context?.let { LoadingIndicator.handleClick(view, ValdevelApp.Companion, view) }
         // The label lets return@submit leave the submission early and still reach the re-enable
         // step below.
         run submit@{

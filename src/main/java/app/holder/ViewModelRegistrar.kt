@@ -9,7 +9,7 @@ import com.valdevel.feature_garrodor.ui.jobfair.CompanyViewModel
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel
-import app.common.LoadingIndicator
+import ui.LoadingIndicator
 import app.helper.CoroutineLauncher
 import kotlin.reflect.KClass
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.resources.StringResources as AppResourceKeys
-import app.text.LoadingIndicator
+import ui.LoadingIndicator
 import app.resources.StringResources as StringRes
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.core.ValdevelApp

@@ -8,9 +8,9 @@ import app.constants2.ApiEndpoints
 import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DrawableIds
 import app.resources.StringResources as GarrodorStrings
-import apiresult.ApiLoading
-import apiresult.Failure
-import apiresult.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import category.CategoryFetcher
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
@@ -20,7 +20,7 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_common.data.MenuDomainDao
 import formatting.CurrencyFormatter
 import id.fendador.feature_installer.ui.home.HomeViewModel
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import talberel.TaxUrls
 import text.StringReplacer
 import text.StringUtils

@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import id.fendador.feature_installer.ui.home.HomeViewModel
 import app.config.PreferenceStore
-import shared.Success
+import app.fragment.actions.Success
 import state.ApiState
 import taxutils.TaxUtilsUseCaseImpl
 

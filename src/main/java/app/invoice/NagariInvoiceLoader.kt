@@ -4,9 +4,9 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.loading.LoadingIndicator
-import app.result.ApiResult
-import app.util.ErrorMessages
+import ui.LoadingIndicator
+import result.ApiResult
+import messages.ErrorMessages
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_banknagari.data.InvoiceQrisDomainDao

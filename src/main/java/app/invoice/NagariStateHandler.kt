@@ -25,7 +25,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceF
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import talberel.StatusConstants
-import app.status.LoadingIndicator
+import ui.LoadingIndicator
 import app.format.CurrencyFormatter
 import app.imageloader.ImageTransitionOptions
 import kotlin.Unit

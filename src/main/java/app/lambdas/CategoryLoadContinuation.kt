@@ -1,15 +1,15 @@
 package app.lambdas
 
 import android.text.TextUtils
-import app.api.ApiLoading
-import app.api.Failure
-import app.api.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.category.CategoryFetcher
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 import app.delay.CoroutineDelay
 import app.fragment.actions.ErrorState
-import app.loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.ticket.TicketApiConstants
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.feature_garrodor.ui.jobfair.CompanyViewModel

@@ -25,7 +25,7 @@ public final class ChooseAccountClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The loading indicator needs the view's context, so it is skipped when there is none.
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final BaseLoginFragment fragment = this.fragment;
         // Let the user pick one of the Google accounts on the device.

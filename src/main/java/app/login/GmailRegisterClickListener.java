@@ -22,7 +22,7 @@ public final class GmailRegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final BaseLoginFragment fragment = this.fragment;
         // getString and navigateToUri are reached only while the fragment still has a view.

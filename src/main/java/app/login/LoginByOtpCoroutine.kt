@@ -5,10 +5,10 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.session.SessionRepository
 import com.valdevel.feature_user.ui.login.LoginViewModel
-import results.ApiLoading
-import results.ApiSuccess
-import results.Failure
-import states.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 
 /**
  * No loading state is posted here. Success carries the Boolean data, and ApiLoading posts the

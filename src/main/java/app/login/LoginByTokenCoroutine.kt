@@ -6,10 +6,10 @@ import app.fragment.actions.Success
 import app.session.SessionRepository
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import common.CoroutineDelay
-import results.ApiLoading
-import results.ApiSuccess
-import results.Failure
-import states.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 
 /**
  * Posts the sendOtp outcome to registerResult. Success carries the Boolean data, Failure its

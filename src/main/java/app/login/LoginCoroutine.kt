@@ -6,10 +6,10 @@ import app.session.SessionRepository
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import common.CoroutineDelay
-import results.ApiLoading
-import results.ApiSuccess
-import results.Failure
-import states.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 
 internal suspend fun LoginCoroutine(receiver: LoginViewModel, email: String, password: String) {
     // Loading is posted, then 100 ms pass before the request is sent.

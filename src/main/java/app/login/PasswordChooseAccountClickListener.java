@@ -25,7 +25,7 @@ public final class PasswordChooseAccountClickListener implements View.OnClickLis
     public final void onClick(final View view) {
         // The indicator needs the view's context, so it is skipped when there is none.
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final LoginWithPasswordFragment fragment = this.fragment;
         // Let the user pick one of the Google accounts on the device.

@@ -25,7 +25,7 @@ public final class PasswordForgotClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final LoginWithPasswordFragment fragment = this.fragment;
         if (fragment.getView() != null) {

@@ -22,7 +22,7 @@ public final class PasswordGmailRegisterClickListener implements View.OnClickLis
     @Override
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final LoginWithPasswordFragment fragment = this.fragment;
         // getString and navigateToUri require the fragment to still have a view. Otherwise the

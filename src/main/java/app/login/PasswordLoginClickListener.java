@@ -21,7 +21,7 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         this.fragment.login();
     }

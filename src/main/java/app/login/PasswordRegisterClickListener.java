@@ -26,7 +26,7 @@ public final class PasswordRegisterClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final LoginWithPasswordFragment fragment = this.fragment;
         // This runs before the view check, so the binding must be available whenever this listener

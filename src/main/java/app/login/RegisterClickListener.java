@@ -26,7 +26,7 @@ public final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final BaseLoginFragment fragment = this.fragment;
         if (fragment.getView() != null) {

@@ -3,7 +3,7 @@ package app.login
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import common.CoroutineDelay
 import runnables.ThreadRunnable
-import states.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Posts loading, waits 100 ms, then starts ThreadRunnable on a new thread without joining it.

@@ -12,7 +12,7 @@ import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.resources5.StringResources
-import util.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Maps each state to the overlay, the error flag and the content; states of any other type are

@@ -11,7 +11,7 @@ import app.garrodor.ticket.GarrodorRemoteRepository
 import app.garrodor.ticket.TicketListCacheLambda
 import app.garrodor.ticket.TicketListTypeToken
 import app.resources.StringResources as GarrodorStrings
-import app.result.ApiResult
+import result.ApiResult
 import app.ticket.TicketApiConstants
 import app.usecase.ApiWrapper
 import com.valdevel.core.ValdevelApp
@@ -135,7 +135,7 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
 
     // A Loading result is shown as EmptyState. Any result type not handled here leaves the screen
     // in IdleState.
-    if (resultCheck is ApiResult.Loading) {
+    if (resultCheck is ApiResult.ApiLoading) {
         model.resultsLiveData.j(EmptyState())
     }
 }

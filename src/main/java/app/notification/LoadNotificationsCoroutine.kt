@@ -3,11 +3,11 @@ package app.notification
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import app.ticket.TicketApiConstants
 import app.garrodor.ticket.GarrodorRemoteRepository
-import response.ApiResult
+import result.ApiResult
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import state.Success
+import app.fragment.actions.Success
 import app.config.PreferenceStore
 import usecase.ApiWrapper
 import util.CoroutineDelay

@@ -4,11 +4,11 @@ import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import app.ticket.TicketApiConstants
 import app.garrodor.ticket.GarrodorRemoteRepository
-import response.ApiResult
+import result.ApiResult
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import state.Success
+import app.fragment.actions.Success
 import usecase.ApiWrapper
 
 class MarkNotificationReadCoroutine(

@@ -17,7 +17,7 @@ import com.valdevel.feature_garrodor.ui.notif.NotificationFragment;
 
 import kotlin.reflect.KProperty;
 
-import util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import text.StringUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ChangePasswordCloseListener implements View.OnClickListener {
     public final ChangePasswordFragment fragment;
@@ -21,7 +21,7 @@ public final class ChangePasswordCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         this.fragment.resetActivity();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Shows the loading indicator before submitForm so it is visible while the form is processed. The
@@ -22,7 +22,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
 
         ChangePasswordFragment.submitForm(this.fragment);

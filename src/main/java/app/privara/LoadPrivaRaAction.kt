@@ -1,11 +1,11 @@
 package app.privara
 
-import app.apiresult.ApiLoading
-import app.apiresult.Failure
-import app.apiresult.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.coroutine.CoroutineLauncher
 import app.fragment.actions.ErrorState
-import app.loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.garrodor.ticket.GarrodorRemoteRepository
 import app.usecase.ApiWrapper
 import com.valdevel.core.ValdevelApp

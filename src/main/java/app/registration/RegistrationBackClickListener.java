@@ -13,7 +13,7 @@ public final class RegistrationBackClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Calls the static validateForm with this fragment after the loading indicator is shown.
         // It does not navigate back.

@@ -17,7 +17,7 @@ public final class RegistrationGmailClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         fragment.resetActivity();
     }

@@ -13,7 +13,7 @@ public final class RegistrationNextClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // resetActivity runs after the loading indicator is shown, with no form validation first.
         fragment.resetActivity();

@@ -1,14 +1,14 @@
 package app.registration
 
 import app.auth.signup.UserApiClient
-import app.result.ApiLoading
-import app.result.ApiSuccess
-import app.result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.session.SessionRepository
 import app.util.hideLoading
 import app.util.showLoading
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
 import kotlinx.coroutines.delay
 

@@ -7,7 +7,7 @@ import app.util.maskEmail
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.component_base_feature.ViewState
 import com.valdevel.feature_user.ui.registration.GmailRegistrationFragment
 import com.valdevel.feature_user.ui.registration.RegistrationFragment

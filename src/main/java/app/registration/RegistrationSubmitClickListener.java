@@ -27,7 +27,7 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
         boolean fieldsValid;
         boolean passwordFilled = true;
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         KProperty[] properties = GmailRegistrationFragment.delegatedProperties;
         String mandatoryMessage = fragment.getString(app.resources.StringResources.mandatory);

@@ -3,15 +3,15 @@ package app.renvania
 import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaViewModel
 import kotlinx.coroutines.delay
 import app.service.InquiryGatewayImpl
-import network.ApiSuccess
-import network.Failure
-import util.LoadingIndicator
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 
 // Функция для получения информации по конкретному счёту
 class InquiryDetailLoader(

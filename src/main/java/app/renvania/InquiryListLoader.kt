@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import actions.Success
+import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
@@ -15,12 +15,12 @@ import kotlinx.coroutines.delay
 import app.service.InquiryGatewayImpl
 import repository.InquiryRepository
 import app.tax.sync.PaymentInquiryCall
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
-import util.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 import app.area.AreaUtils
-import errors.ErrorMessages
+import messages.ErrorMessages
 
 // Функция для получения списка объектов налогообложения
 class InquiryListLoader(
@@ -56,7 +56,7 @@ class InquiryListLoader(
         }
         // Without a resolved area, nothing is requested and items stays empty.
         if (govtDao == null) {
-            viewModel.welreTixData.value = ErrorState(Throwable(ErrorMessages.unknownError()))
+            viewModel.welreTixData.value = ErrorState(Throwable(ErrorMessages.defaultMessage()))
             return
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import app.download.DateUtils
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import app.resources5.StringResources
 import app.tax.sync.ReportSyncRepository
 import com.valdevel.core.ValdevelApp
@@ -15,10 +15,10 @@ import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaViewModel
 import talberel.TaxUrls
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
-import util.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 
 // Функция для запроса отчётов не-PBB по идентификатору объекта налогообложения
 class SolmeDorReportLookup(

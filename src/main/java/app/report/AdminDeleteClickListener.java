@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.PengelolaUserPelaporanSolmeDorDomainDao;
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Asks for confirmation before an admin is removed from the tax object.
@@ -32,7 +32,7 @@ public final class AdminDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // Assumes the adapter's listener is always a SolmeDorFragment; any other listener throws
         // ClassCastException.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Asks the adapter's callback to preview the attachment of the tapped row.
@@ -27,7 +27,7 @@ public final class AttachmentPreviewClickListener implements View.OnClickListene
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         TaxAttachmentDomainDao taxAttachmentDomainDao = this.dao;
         // A preview is requested only when the file path is neither null nor empty; otherwise the

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Asks the adapter's callback to remove the attachment of the tapped row.
@@ -29,7 +29,7 @@ public final class AttachmentRemoveClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         this.listener.callback.onAttachmentRemove(this.position, this.dao);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Sends the attachment of the tapped row to the adapter's callback as a selection.
@@ -24,7 +24,7 @@ public final class AttachmentSelectClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         this.listener.callback.onAttachmentSelect(this.dao);
     }

@@ -2,7 +2,7 @@ package app.report;
 
 import android.view.View;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.tornetra.report.MblbReportCallbackAdapter;
 
 import com.valdevel.core.ValdevelApp;
@@ -27,7 +27,7 @@ public final class MineralRemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         // host must be a non-null MblbReportCallbackAdapter, or the cast or the fragment access

@@ -8,7 +8,7 @@ import com.valdevel.domain_tax_smartgov.data.PaymentMethodOptionDomainDao;
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment;
 import com.valdevel.feature_tax_object.ui.payment.paymentMethod.PaymentMethodFragment;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import talberel.StatusConstants;
 
@@ -28,7 +28,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // Assumes the adapter's listener is always a PaymentMethodFragment; any other listener
         // throws ClassCastException.

@@ -21,7 +21,7 @@ import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import java.util.List;
 

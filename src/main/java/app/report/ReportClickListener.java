@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Forwards a tap on a report row to the adapter's SolmeDorReportListener.
@@ -24,7 +24,7 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // The report sent is the one captured when this listener was created at bind time.
         this.listener.listener.onReportClick(this.dao);

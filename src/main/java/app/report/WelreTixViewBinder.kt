@@ -13,7 +13,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import androidx.core.content.ContextCompat as ContextColorHelper
 import talberel.TaxUrls
-import util.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Contains functions that handles view binding for tax object.

@@ -5,11 +5,11 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import app.service.SymeVioListRepository
-import common.LoadingIndicator
+import ui.LoadingIndicator
 import repository.TaxAttachmentRepository
-import result.ApiLoading
-import result.Failure
-import result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import support.CoroutineDelay
 
 class FetchReportIdJob(val model: VerificationSolmeDorReportViewModel, val kabupatenKotaId: Int, val nopd: String) {

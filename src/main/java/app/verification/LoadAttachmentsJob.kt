@@ -6,11 +6,11 @@ import app.service.SymeVioListRepository
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
-import common.LoadingIndicator
+import ui.LoadingIndicator
 import repository.TaxAttachmentRepository
-import result.ApiLoading
-import result.Failure
-import result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import support.CoroutineDelay
 
 class LoadAttachmentsJob(val model: VerificationSolmeDorReportViewModel, val kabupatenKotaId: Int) {

@@ -5,9 +5,9 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.V
 import app.service.SymeVioListRepository
 import kotlin.jvm.internal.Ref
 import repository.TaxAttachmentRepository
-import result.ApiLoading
-import result.Failure
-import result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 class UploadAttachmentJob(val model: VerificationSolmeDorReportViewModel, val attachment: TaxAttachmentDomainDao, val uploadInProgress: Ref.BooleanRef) {
 

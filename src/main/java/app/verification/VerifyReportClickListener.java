@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportFragment;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class VerifyReportClickListener implements View.OnClickListener {
     public final VerificationSolmeDorReportFragment fragment;
@@ -18,7 +18,7 @@ public final class VerifyReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The loading indicator is shown only when the view still has a context.
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
 
         // With neither a previous nor a parent screen there is nothing to navigate up to, so the

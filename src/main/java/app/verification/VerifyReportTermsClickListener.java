@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.resources5.StringResources;
 import app.ui.ViewEnabler;
 
@@ -31,7 +31,7 @@ public final class VerifyReportTermsClickListener implements View.OnClickListene
         }
 
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
 
 

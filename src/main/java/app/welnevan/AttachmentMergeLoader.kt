@@ -3,9 +3,9 @@ package app.welnevan
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.SuccessState
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.service.SymeVioListRepository
 import app.tax.sync.ReportSyncRepository
 import app.utils.showApiLoading

@@ -3,8 +3,8 @@ package app.welnevan
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.livedata.loading
-import app.messages.ErrorMessages
-import app.result.ApiResult
+import messages.ErrorMessages
+import result.ApiResult
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 
 /**
@@ -25,7 +25,7 @@ internal class CheckPbbStatusLambda(
         }
         if (result is ApiResult.Failure) {
             viewModel.jenisOpOptions.value = ErrorState(
-                Throwable(ErrorMessages.generic()),
+                Throwable(ErrorMessages.defaultMessage()),
             )
         }
     }

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.messages.ErrorMessages
-import app.result.ApiResult
+import messages.ErrorMessages
+import result.ApiResult
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_user.data.OfficerDomainDao
@@ -63,7 +63,7 @@ internal class InitPbbRequestLambda(
         if (TextUtils.isEmpty(regionId)) {
             val errorState =
                 ErrorState(
-                    Throwable(ErrorMessages.generic()),
+                    Throwable(ErrorMessages.defaultMessage()),
                 )
             viewModel.blokOptions.value = errorState
         } else {
@@ -114,7 +114,7 @@ internal class InitPbbRequestLambda(
             }
             if (result is ApiResult.Failure) {
                 viewModel.blokOptions.value = ErrorState(
-                    Throwable(ErrorMessages.generic()),
+                    Throwable(ErrorMessages.defaultMessage()),
                 )
             }
         }

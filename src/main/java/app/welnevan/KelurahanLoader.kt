@@ -5,9 +5,9 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.SuccessState
 import app.profile.ProfileLoader
 import app.resources5.StringResources
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.utils.showApiLoading
 import app.utils.showLoading
 import app.utils.toDisplayText

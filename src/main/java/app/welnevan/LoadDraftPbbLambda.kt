@@ -3,8 +3,8 @@ package app.welnevan
 import android.text.TextUtils
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.messages.ErrorMessages
-import app.result.ApiResult
+import messages.ErrorMessages
+import result.ApiResult
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.JenisKeputusanDomainDao
 import com.valdevel.domain_tax_smartgov.data.JenisPelayananDomainDao

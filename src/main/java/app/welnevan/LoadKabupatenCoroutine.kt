@@ -3,8 +3,8 @@ package app.welnevan
 import app.constants2.ApiEndpoints
 import app.fragment.actions.ErrorState
 import app.profile.ProfileLoader
-import apiresult.ApiResult
-import loading.LoadingIndicator
+import result.ApiResult
+import ui.LoadingIndicator
 import messages.ErrorMessages
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 
@@ -54,7 +54,7 @@ class LoadKabupatenCoroutine(
                 viewModel.launchCoroutine(
                     SubmitPbbRequestLambda(viewModel, kabupatenKotaId, decisionType, blockNumber, floorCount, landArea, buildingArea, buildingYear, kecamatan, kelurahan, address, applicantName, applicantNpwp, email, phoneNumber, timestamp)
                 )
-            } else viewModel.submitStatus.postValue(ErrorState(Throwable(ErrorMessages.notFoundMessage())))
+            } else viewModel.submitStatus.postValue(ErrorState(Throwable(ErrorMessages.dataNotFound())))
         }
         if (result is ApiResult.Failure) {
             val error = result.error

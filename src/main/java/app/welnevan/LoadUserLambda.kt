@@ -3,7 +3,7 @@ package app.welnevan
 import app.fragment.actions.Empty
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.result.ApiResult
+import result.ApiResult
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 
 /**

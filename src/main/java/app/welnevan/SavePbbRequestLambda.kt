@@ -1,7 +1,7 @@
 package app.welnevan
 
 import android.text.TextUtils
-import app.result.ApiResult
+import result.ApiResult
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 

@@ -6,7 +6,7 @@ import app.fragment.actions.ErrorState
 import app.livedata.loaded
 import app.livedata.loading
 import app.resources5.StringResources
-import app.result.ApiResult
+import result.ApiResult
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel

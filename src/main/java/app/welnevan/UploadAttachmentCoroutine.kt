@@ -2,7 +2,7 @@ package app.welnevan
 
 import usecase.ReportSyncHolder
 import app.tax.sync.ReportSyncRepository
-import apiresult.ApiResult
+import result.ApiResult
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import kotlin.jvm.internal.Ref

@@ -15,7 +15,7 @@ import app.resources5.DrawableResources
 import app.resources5.StringResources
 import text.StringReplacer
 import app.ui.ViewEnabler
-import utils.StringUtils
+import text.StringUtils
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants

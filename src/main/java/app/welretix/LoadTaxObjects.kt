@@ -4,16 +4,16 @@ import android.text.TextUtils
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 import kotlinx.coroutines.delay
 import app.config.PreferenceStore
-import result.ApiLoading
-import result.ApiSuccess
-import result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import util.key
 
 // Load tax objects function

@@ -15,7 +15,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment;
 
 
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Validates the input the current passId and spinner position require. When it passes, the result
@@ -33,7 +33,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The loading indicator is hidden only when the clicked view still has a context.
         if (v.getContext() != null) {
-            LoadingIndicator.hide(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         // Spinner position 1 requires a note and position 2 requires an uploaded file. Any other

@@ -1,6 +1,6 @@
 package fileviewer.listeners;
 
-import a0.StringUtils;
+import text.StringUtils;
 
 
 import android.content.Context;

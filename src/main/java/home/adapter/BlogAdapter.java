@@ -25,7 +25,7 @@ import featureutils.DrawableRes;
 import app.image.ImageUtils;
 import java.util.List;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Vertical blog list. Each row shows either the large header layout or the compact one, and the

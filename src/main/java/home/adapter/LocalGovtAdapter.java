@@ -15,7 +15,7 @@ import databinding.ItemLocalGovtBinding;
 
 import java.util.List;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * List of local governments. A tap is handed to the listener, not handled here.

@@ -7,7 +7,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao;
 import com.valdevel.feature_efd.ui.merchant.MerchantFragment;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Returns the tapped merchant to the previous screen as a JSON result.
@@ -25,7 +25,7 @@ public final class MerchantClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // Assumes the adapter's listener is always a MerchantFragment; any other listener throws
         // ClassCastException here.

@@ -7,11 +7,11 @@ import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import domain.ApiWrapper
 import kotlinx.coroutines.delay
-import network.ApiLoading
-import network.ApiResult
-import network.ApiSuccess
-import network.Failure
-import state.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
+import ui.LoadingIndicator
 
 class PublicSearchTicketFetchJob(
     val viewModel: PublicSearchTicketViewModel,

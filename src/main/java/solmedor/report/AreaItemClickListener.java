@@ -15,7 +15,7 @@ import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaFragment;
 
 import java.util.ArrayList;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.config.PreferenceStore;
 
 import talberel.TaxUrls;

@@ -1,14 +1,14 @@
 package solmedor.report
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.SolmeDorTaxStimulusCalculationDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import datasource.TaxRemoteDataSource
 import java.math.BigDecimal
 import java.util.Calendar
 import kotlinx.coroutines.delay
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import repository.TaxAttachmentRepositoryImpl
 import result.ApiResult
 

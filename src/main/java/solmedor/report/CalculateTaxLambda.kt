@@ -5,9 +5,9 @@ import app.config.PreferenceStore
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
-import apiresult.ApiResult
+import result.ApiResult
 import app.fragment.actions.ErrorState
-import state.Success
+import app.fragment.actions.Success
 import messages.ErrorMessages
 import java.math.BigDecimal
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.ui.ViewEnabler;
 
 /**
@@ -30,7 +30,7 @@ public final class ClickDebounceListener implements View.OnClickListener {
             v.setClickable(false);
         }
         if (v.getContext() != null) {
-            LoadingIndicator.hideKeyboard(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
         // Validation runs only after the view is disabled and the keyboard is hidden.
         SolmeDorReportFragment.validateForm(fragment);

@@ -1,14 +1,14 @@
 package solmedor.report
 
 import api.ApiFailure
-import api.ApiSuccess
+import result.ApiResult.Success as ApiSuccess
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.service.SymeVioListRepository
 import app.tax.sync.TaxAttachmentRepository
 import com.valdevel.domain_tax_smartgov.data.DraftReportSolmeDorDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
-import errors.ErrorMessages
+import messages.ErrorMessages
 
 // Loads the stored draft report unless one is already present.
 class DraftReportLoader(
@@ -30,6 +30,6 @@ class DraftReportLoader(
             viewModel.resultLive.j(Success(value))
         }
         // Failures show a generic message, not the server's error. Any other result posts nothing.
-        if (result is ApiFailure) { viewModel.resultLive.j(ErrorState(Throwable(ErrorMessages.genericMessage()))) }
+        if (result is ApiFailure) { viewModel.resultLive.j(ErrorState(Throwable(ErrorMessages.defaultMessage()))) }
     }
 }

@@ -1,6 +1,6 @@
 package solmedor.report
 
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import app.ui.ViewEnabler
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
 import kotlinx.coroutines.CoroutineScope

@@ -2,11 +2,11 @@ package solmedor.report
 
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import kotlinx.coroutines.delay
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import result.ApiResult
 
 /**

@@ -2,11 +2,11 @@ package solmedor.report
 
 import app.constants2.ApiEndpoints
 import app.fragment.actions.ErrorState
-import app.messages.ErrorMessages
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
-import app.ui.LoadingIndicator
+import messages.ErrorMessages
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
+import ui.LoadingIndicator
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import java.math.BigDecimal
 import com.valdevel.core.utils.LocalGovtDomainDao

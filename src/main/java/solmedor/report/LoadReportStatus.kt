@@ -1,9 +1,9 @@
 package solmedor.report
 
 import android.text.TextUtils
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 
 // Sends the status of the current draft when its fields are set; in every case it ends with fetchData(false).

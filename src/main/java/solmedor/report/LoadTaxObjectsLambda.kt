@@ -1,7 +1,7 @@
 package solmedor.report
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import android.text.TextUtils
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -10,7 +10,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReport
 import comparators.CurrencyFormatterComparator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.config.PreferenceStore
 import result.ApiResult
 import sorting.CollectionUtils

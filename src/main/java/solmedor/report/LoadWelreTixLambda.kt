@@ -1,12 +1,12 @@
 package solmedor.report
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import datasource.TaxRemoteDataSource
 import kotlinx.coroutines.delay
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import repository.TaxAttachmentRepositoryImpl
 import result.ApiResult
 

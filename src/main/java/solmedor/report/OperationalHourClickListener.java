@@ -8,7 +8,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReport
 
 import kotlin.Lazy;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class OperationalHourClickListener implements View.OnClickListener {
     public final SolmeDorReportFragment fragment;
@@ -20,7 +20,7 @@ public final class OperationalHourClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.hideKeyboard(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
         SolmeDorReportFragment fragment = this.fragment;
         // These flags are set before resetActivity and before the hours request, so both run with

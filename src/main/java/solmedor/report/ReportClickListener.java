@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ReportClickListener implements View.OnClickListener {
     public final SolmeDorReportFragment fragment;
@@ -17,7 +17,7 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.hideKeyboard(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
         SolmeDorReportFragment fragment = this.fragment;
         // Coming from the garrodor, or after a failed rate load, this button navigates back.

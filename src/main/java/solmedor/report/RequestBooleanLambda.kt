@@ -1,11 +1,11 @@
 package solmedor.report
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import draft.DraftRepositoryImpl
-import errors.ErrorMessages
-import loading.LoadingIndicator
+import messages.ErrorMessages
+import ui.LoadingIndicator
 import remote.DraftRemoteDataSource
 import result.ApiResult
 

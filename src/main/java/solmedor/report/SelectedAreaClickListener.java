@@ -7,7 +7,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.core.utils.LocalGovtDomainDao;
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.config.PreferenceStore;
 import resolver.ViewModelResolver;
 
@@ -24,7 +24,7 @@ public final class SelectedAreaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.hideKeyboard(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
         // The area is read from the SELECTED_AREA preference as JSON. A parse failure is only
         // logged.

@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.resources5.StringResources
 
 /**

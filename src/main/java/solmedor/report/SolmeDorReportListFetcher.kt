@@ -1,14 +1,14 @@
 package solmedor.report
 
 import api.ApiFailure
-import api.ApiLoading
-import api.ApiSuccess
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
 import app.fragment.actions.ErrorState
 import app.service.SymeVioListRepository
 import app.tax.sync.TaxAttachmentRepository
 import app.ticket.TicketApiConstants
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
-import common.LoadingIndicator
+import ui.LoadingIndicator
 import kotlinx.coroutines.delay
 import resolver.ViewModelResolver
 import app.config.PreferenceStore

@@ -6,7 +6,7 @@ import app.coroutine.ViewModelResolver
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.resources5.StringResources
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import kotlinx.coroutines.delay

@@ -1,11 +1,11 @@
 package solmedor.report
 
 import android.text.TextUtils
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.service.SymeVioListRepository
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import kotlinx.coroutines.CoroutineScope

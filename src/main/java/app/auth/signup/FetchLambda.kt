@@ -9,9 +9,9 @@ import app.api.ApiEndpoints
 import f5.DomainMapper
 import common.R
 import app.config.PreferenceStore
-import result.Failure
-import result.Success
-import util.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
+import messages.ErrorMessages
 import java.util.HashMap
 
 /**
@@ -54,7 +54,7 @@ class FetchLambda(
                                     true
                                 ) || message.toString().contains(".java", true)
                             ) {
-                                return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                                return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             }
                         } else {
                             if(TextUtils.isEmpty(objects.message).not()){
@@ -65,7 +65,7 @@ class FetchLambda(
                                     ) ||
                                     errorMessage.contains(".java", true)
                                 ) {
-                                    errorMessage = ErrorMessages.genericError()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                                 // The Super WhatsApp match is case-sensitive. "number not valid"
                                 // selects the not-found string, and anything else selects the
@@ -94,7 +94,7 @@ class FetchLambda(
                                     return@with Failure(HttpError(Throwable(msgs.joinToString(", "))))
                                 }else{
                                     /** handle other errors... */
-                                    return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                                    return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                 }
                             }
                         }
@@ -102,11 +102,11 @@ class FetchLambda(
                         /** Finally, cast our response to the domain model. */
                         return@with Success(mapper.mapToDomainModel())
                     } else {
-                        return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                        return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (re: Exception) {
                     /** Return an error. */
-                    return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                    return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.a.f() && response.c != null) {
 
@@ -118,10 +118,10 @@ class FetchLambda(
                     PreferenceStore.clearSharedPreference()
                     PreferenceStore.resetSession()
 
-                    return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
                     /** Default "Default" error. */
-                    var errorMessage: String? = ErrorMessages.genericError()
+                    var errorMessage: String? = ErrorMessages.defaultMessage()
 
                     // If converting the HttpError to BaseErrorResponseDao throws, the generic
                     // message set above is returned.
@@ -140,7 +140,7 @@ class FetchLambda(
                                         true
                                     ) || "$errorMessage".contains(".java", true)
                                 ) {
-                                    errorMessage = ErrorMessages.genericError()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                             }
                         }
@@ -151,7 +151,7 @@ class FetchLambda(
                 }
             } else {
                 /** handle other errors... */
-                return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (re: Exception) {
             /** handle other errors... */
@@ -162,7 +162,7 @@ class FetchLambda(
             if (errorMessage?.contains(".exception", true) == true ||
                 errorMessage?.contains(".java", true) == true
             ) {
-                errorMessage = ErrorMessages.genericError()
+                errorMessage = ErrorMessages.defaultMessage()
             }
 
             return@with Failure(HttpError(Throwable(errorMessage)))

@@ -5,13 +5,13 @@ import com.valdevel.domain_user.data.UserDomainDao
 import kotlinx.coroutines.CoroutineScope
 import messages.ErrorMessages
 import result.ApiResult
-import result.Failure
+import result.ApiResult.Failure
 
 class NetworkErrorLambda {
     /**
      * Always returns the generic unknown-error Failure and carries no network detail.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResult<UserDomainDao?> {
-        return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.signup
 
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.domain_user.data.UserDomainDao
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

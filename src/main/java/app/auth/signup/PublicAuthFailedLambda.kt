@@ -6,7 +6,7 @@ import com.valdevel.domain_user.data.UserDomainDao
 import f5.StringIds
 import kotlinx.coroutines.CoroutineScope
 import result.ApiResult
-import result.Failure
+import result.ApiResult.Failure
 
 class PublicAuthFailedLambda {
     /**

@@ -11,11 +11,11 @@ import f5.DomainMapper
 import common.R
 import app.config.AnalyticsUtils
 import app.config.PreferenceStore
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import ui.a1_2
 import ui.q1_2
-import util.ErrorMessages
+import messages.ErrorMessages
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -81,7 +81,7 @@ class RegisterEmailLambda(
                                     true
                                 ) || message.toString().contains(".java", true)
                             ) {
-                                return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                                return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             }
                         } else {
                             if (TextUtils.isEmpty(objects.message).not()) {
@@ -95,7 +95,7 @@ class RegisterEmailLambda(
                                     ) ||
                                     errorMessage.contains(".java", true)
                                 ) {
-                                    errorMessage = ErrorMessages.genericError()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                                 if (errorMessage.contains("Super WhatsApp", false)) {
                                     errorMessage = if (errorMessage.contains(
@@ -120,7 +120,7 @@ class RegisterEmailLambda(
                                     return@with Failure(HttpError(Throwable(msgs.joinToString(", "))))
                                 } else {
                                     /** handle other errors... */
-                                    return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                                    return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                 }
                             }
                         }
@@ -128,11 +128,11 @@ class RegisterEmailLambda(
                         /** Finally, cast our response to the domain model. */
                         return@with Success(mapper.mapToDomainModel())
                     } else {
-                        return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                        return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (re: Exception) {
                     /** Return an error. */
-                    return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                    return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.a.f() && response.c != null) {
 
@@ -145,10 +145,10 @@ class RegisterEmailLambda(
                     PreferenceStore.clearSharedPreference()
                     PreferenceStore.resetSession()
 
-                    return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
                     /** Default "Default" error. */
-                    var errorMessage: String? = ErrorMessages.genericError()
+                    var errorMessage: String? = ErrorMessages.defaultMessage()
 
                     // The HttpError is converted to BaseErrorResponseDao to reach its throwable's
                     // detailMessage. If conversion throws, or the text looks like an exception,
@@ -171,7 +171,7 @@ class RegisterEmailLambda(
                                         true
                                     )
                                 ) {
-                                    errorMessage = ErrorMessages.genericError()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                             }
                         }
@@ -182,7 +182,7 @@ class RegisterEmailLambda(
                 }
             } else {
                 /** handle other errors... */
-                return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (re: Exception) {
             /** handle other errors... */
@@ -193,7 +193,7 @@ class RegisterEmailLambda(
             if (errorMessage?.contains(".exception", true) == true ||
                 errorMessage?.contains(".java", true) == true
             ) {
-                errorMessage = ErrorMessages.genericError()
+                errorMessage = ErrorMessages.defaultMessage()
             }
 
             return@with Failure(HttpError(Throwable(errorMessage)))

@@ -11,11 +11,11 @@ import f5.DomainMapper
 import common.R
 import app.config.AnalyticsUtils
 import app.config.PreferenceStore
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import ui.a1_2
 import ui.q1_2
-import util.ErrorMessages
+import messages.ErrorMessages
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -84,7 +84,7 @@ class RegisterUserNameLambda(
                                     true
                                 ) || message.toString().contains(".java", true)
                             ) {
-                                return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                                return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             }
                         } else {
                             if (TextUtils.isEmpty(objects.message).not()) {
@@ -95,7 +95,7 @@ class RegisterUserNameLambda(
                                     ) ||
                                     errorMessage.contains(".java", true)
                                 ) {
-                                    errorMessage = ErrorMessages.genericError()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                                 // This runs after sanitizing, matches case-sensitively, and
                                 // chooses between two localized Super WhatsApp messages.
@@ -122,7 +122,7 @@ class RegisterUserNameLambda(
                                     return@with Failure(HttpError(Throwable(msgs.joinToString(", "))))
                                 } else {
                                     /** handle other errors... */
-                                    return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                                    return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                 }
                             }
                         }
@@ -130,11 +130,11 @@ class RegisterUserNameLambda(
                         /** Finally, cast our response to the domain model. */
                         return@with Success(mapper.mapToDomainModel())
                     } else {
-                        return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                        return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (re: Exception) {
                     /** Return an error. */
-                    return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                    return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.a.f() && response.c != null) {
 
@@ -147,10 +147,10 @@ class RegisterUserNameLambda(
                     PreferenceStore.clearSharedPreference()
                     PreferenceStore.resetSession()
 
-                    return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
                     /** Default "Default" error. */
-                    var errorMessage: String? = ErrorMessages.genericError()
+                    var errorMessage: String? = ErrorMessages.defaultMessage()
 
                     // Any failure converting the error leaves the generic message in place. Only a
                     // non-empty detailMessage that does not look like an exception replaces it.
@@ -172,7 +172,7 @@ class RegisterUserNameLambda(
                                         true
                                     )
                                 ) {
-                                    errorMessage = ErrorMessages.genericError()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                             }
                         }
@@ -183,7 +183,7 @@ class RegisterUserNameLambda(
                 }
             } else {
                 /** handle other errors... */
-                return@with Failure(HttpError(Throwable(ErrorMessages.genericError())))
+                return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (re: Exception) {
             /** handle other errors... */
@@ -193,7 +193,7 @@ class RegisterUserNameLambda(
             if (errorMessage?.contains(".exception", true) == true ||
                 errorMessage?.contains(".java", true) == true
             ) {
-                errorMessage = ErrorMessages.genericError()
+                errorMessage = ErrorMessages.defaultMessage()
             }
 
             return@with Failure(HttpError(Throwable(errorMessage)))

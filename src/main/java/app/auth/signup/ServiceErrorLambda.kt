@@ -5,13 +5,13 @@ import com.valdevel.domain_user.data.UserDomainDao
 import kotlinx.coroutines.CoroutineScope
 import messages.ErrorMessages
 import result.ApiResult
-import result.Failure
+import result.ApiResult.Failure
 
 class ServiceErrorLambda {
     /**
      * Gives the same generic unknown-error Failure as NetworkErrorLambda.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResult<UserDomainDao?> {
-        return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -18,8 +18,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,7 +33,7 @@ class SyncUserProfileLambda(
     private val resultRef: Ref.ObjectRef<UserDomainDao?>,
 ) {
     private fun unknownError(): ApiResult<UserDomainDao?> =
-        Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+        Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
 
     suspend operator fun invoke(): ApiResult<UserDomainDao?> {
         // The body has the shape {"userProfiles":[{"fcmId":...}]}, with one entry holding the
@@ -70,7 +70,7 @@ class SyncUserProfileLambda(
                             if ((!TextUtils.isEmpty(errorMessage) && "$errorMessage".contains(".exception", true)) ||
                                 "$errorMessage".contains(".java", true)
                             ) {
-                                Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                                Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             } else {
                                 // Mapping runs here for the cache and preferences, and runs again
                                 // for the returned Success.
@@ -118,7 +118,7 @@ class SyncUserProfileLambda(
                             if (value.contains(".exception", true) ||
                                 value.contains(".java", true)
                             ) {
-                                value = ErrorMessages.unknownError()
+                                value = ErrorMessages.defaultMessage()
                             }
                             if (value.contains("Super WhatsApp", false)) {
                                 value = if (value.contains("number not valid", false))
@@ -148,9 +148,9 @@ class SyncUserProfileLambda(
                         // Session expired: drop the stored token and user data
                         PreferenceStore.clearUserToken()
                         PreferenceStore.clearUserData()
-                        Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                        Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                     } else {
-                        var errorMsg: String? = ErrorMessages.unknownError()
+                        var errorMsg: String? = ErrorMessages.defaultMessage()
                         try {
                             // This reads the serialized HttpError, not the error body, back as
                             // BaseErrorResponseDao.
@@ -166,7 +166,7 @@ class SyncUserProfileLambda(
                                     "$errorMsg".contains(".exception", true) ||
                                     "$errorMsg".contains(".java", true)
                                 ) {
-                                    errorMsg = ErrorMessages.unknownError()
+                                    errorMsg = ErrorMessages.defaultMessage()
                                 }
                             }
                         } catch (ex: Exception) {
@@ -179,7 +179,7 @@ class SyncUserProfileLambda(
                 }
 
                 else -> {
-                    Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                    Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             }
         } catch (e: Exception) {
@@ -191,7 +191,7 @@ class SyncUserProfileLambda(
                         if (e.message?.contains(".exception", true) == true
                             || e.message?.contains(".java", true) == true
                         ) {
-                            ErrorMessages.unknownError()
+                            ErrorMessages.defaultMessage()
                         } else {
                             e.message
                         }

@@ -6,9 +6,9 @@ import app.base.R
 import app.config.PreferenceStore
 import app.domain.TokenRepository
 import app.network.api2.UserApi
-import app.result.ApiResult
-import app.ui.LoadingIndicator
-import app.util.ErrorMessages
+import result.ApiResult
+import ui.LoadingIndicator
+import messages.ErrorMessages
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -123,7 +123,7 @@ class UserApiClient(
 			return withContext(dispatchers().context()) {
 				ApiResult.Failure(
 					HttpError(
-						Throwable(ErrorMessages.generalError())
+						Throwable(ErrorMessages.defaultMessage())
 					)
 				)
 			}
@@ -173,7 +173,7 @@ class UserApiClient(
 									return ApiResult.Failure(
 										HttpError(
 											Throwable(
-												ErrorMessages.generalError()
+												ErrorMessages.defaultMessage()
 											)
 										)
 									)
@@ -194,7 +194,7 @@ class UserApiClient(
 										true
 									)
 								) {
-									msg = ErrorMessages.generalError()
+									msg = ErrorMessages.defaultMessage()
 								}
 								// This match is case-sensitive, unlike the stack-trace check
 								// above.
@@ -236,7 +236,7 @@ class UserApiClient(
 									return ApiResult.Failure(
 										HttpError(
 											Throwable(
-												ErrorMessages.generalError()
+												ErrorMessages.defaultMessage()
 											)
 										)
 									)
@@ -247,7 +247,7 @@ class UserApiClient(
 						return ApiResult.Failure(
 							HttpError(
 								Throwable(
-									ErrorMessages.generalError()
+									ErrorMessages.defaultMessage()
 								)
 							)
 						)
@@ -256,7 +256,7 @@ class UserApiClient(
 					return ApiResult.Failure(
 						HttpError(
 							Throwable(
-								ErrorMessages.generalError()
+								ErrorMessages.defaultMessage()
 							)
 						)
 					)
@@ -276,12 +276,12 @@ class UserApiClient(
 					return ApiResult.Failure(
 						HttpError(
 							Throwable(
-								ErrorMessages.sessionExpired()
+								ErrorMessages.sessionExpiredMessage()
 							)
 						)
 					)
 				}
-				var codeMessage: String? = ErrorMessages.generalError()
+				var codeMessage: String? = ErrorMessages.defaultMessage()
 				try {
 					// The HttpError is serialised and read back as BaseErrorResponseDao to reach
 					// its detail message; if that fails, the general error stays.
@@ -296,7 +296,7 @@ class UserApiClient(
 							)
 							|| ("" + codeMessage).contains(".java", true)
 						) {
-							codeMessage = ErrorMessages.generalError()
+							codeMessage = ErrorMessages.defaultMessage()
 						}
 					}
 				} catch (e: java.lang.Exception) {
@@ -312,7 +312,7 @@ class UserApiClient(
 			} else {
 				// Covers a successful response with a null body and a failed one without an error
 				// body.
-				ApiResult.Failure(HttpError(Throwable(ErrorMessages.generalError())))
+				ApiResult.Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
 			}
 		} catch (e: java.lang.Exception) {
 			// Exception text gets the same stack-trace filtering before it is shown.
@@ -326,7 +326,7 @@ class UserApiClient(
 							) || LoadingIndicator.containsText(
 								e.message, ".java", true
 							)
-						) ErrorMessages.generalError() else e.message
+						) ErrorMessages.defaultMessage() else e.message
 					)
 				)
 			)

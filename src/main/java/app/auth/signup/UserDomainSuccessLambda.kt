@@ -3,7 +3,7 @@ package app.auth.signup
 import com.valdevel.domain_user.data.UserDomainDao
 import kotlinx.coroutines.CoroutineScope
 import result.ApiResult
-import result.Success
+import result.ApiResult.Success
 
 class UserDomainSuccessLambda(
     private val userDao: UserDomainDao,

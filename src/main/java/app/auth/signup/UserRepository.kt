@@ -11,10 +11,10 @@ import app.http.MediaTypeParser
 import app.http.RequestBodyFactory
 import app.network.ApiResponse
 import app.network.api2.UserApi
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.text.TextMatch
-import app.util.ErrorMessages
+import messages.ErrorMessages
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -50,7 +50,7 @@ class UserRepository(
             }
         }
         return withContext(getDispatchers().io) {
-            Failure(HttpError(throwable = Throwable(ErrorMessages.unauthorizedMessage())))
+            Failure(HttpError(throwable = Throwable(ErrorMessages.sessionExpiredMessage())))
         }
     }
 
@@ -76,7 +76,7 @@ class UserRepository(
 
         if (userDomain == null) {
             return withContext(getDispatchers().io) {
-                Failure(HttpError(throwable = Throwable(ErrorMessages.unauthorizedMessage())))
+                Failure(HttpError(throwable = Throwable(ErrorMessages.sessionExpiredMessage())))
             }
         }
 
@@ -149,7 +149,7 @@ class UserRepository(
                             if (!TextUtils.isEmpty(message) && ("" + message).contains(".exception", ignoreCase = true) ||
                                 ("" + message).contains(".java", ignoreCase = true)
                             ) {
-                                return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+                                return Failure(HttpError(throwable = Throwable(ErrorMessages.defaultMessage())))
                             }
 
                             // SUCCESS - Save user data and return
@@ -173,7 +173,7 @@ class UserRepository(
                             if (errorMessage.contains(".exception", ignoreCase = true) ||
                                 errorMessage.contains(".java", ignoreCase = true)
                             ) {
-                                errorMessage = ErrorMessages.apiErrorMessage()
+                                errorMessage = ErrorMessages.defaultMessage()
                             }
 
                             // Handle Super WhatsApp specific errors
@@ -210,11 +210,11 @@ class UserRepository(
                         }
 
                         // Fallback for unknown error format
-                        return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+                        return Failure(HttpError(throwable = Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (e: Exception) {
                     // The body could not be parsed
-                    return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+                    return Failure(HttpError(throwable = Throwable(ErrorMessages.defaultMessage())))
                 }
             }
 
@@ -228,7 +228,7 @@ class UserRepository(
                     // user is gone for later calls.
                     PreferenceStore.clear()
                     PreferenceStore.clearToken()
-                    return Failure(HttpError(throwable = Throwable(ErrorMessages.unauthorizedMessage())))
+                    return Failure(HttpError(throwable = Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
 
                 // Try to extract error message from the error
@@ -249,21 +249,21 @@ class UserRepository(
                             ("" + errorMessage).contains(".exception", ignoreCase = true) ||
                             ("" + errorMessage).contains(".java", ignoreCase = true)
                         ) {
-                            errorMessage = ErrorMessages.apiErrorMessage()
+                            errorMessage = ErrorMessages.defaultMessage()
                         }
                     } else {
-                        errorMessage = ErrorMessages.apiErrorMessage()
+                        errorMessage = ErrorMessages.defaultMessage()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    errorMessage = ErrorMessages.apiErrorMessage()
+                    errorMessage = ErrorMessages.defaultMessage()
                 }
 
                 return Failure(HttpError(throwable = Throwable(errorMessage)))
             }
 
             // Fallback for unknown scenarios
-            return Failure(HttpError(throwable = Throwable(ErrorMessages.apiErrorMessage())))
+            return Failure(HttpError(throwable = Throwable(ErrorMessages.defaultMessage())))
         } catch (e: Exception) {
             // Exception handling with message filtering
             val message = e.message
@@ -271,7 +271,7 @@ class UserRepository(
             // unchanged.
             val errorMessage =
                 if (TextMatch.containsText(message, ".exception", true) || TextMatch.containsText(message, ".java", true)) {
-                    ErrorMessages.apiErrorMessage()
+                    ErrorMessages.defaultMessage()
                 } else {
                     message
                 }

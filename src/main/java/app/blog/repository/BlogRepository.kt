@@ -30,8 +30,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import java.io.File
 
 class BlogRepository(
@@ -105,7 +105,7 @@ class BlogRepository(
                                     if (!TextUtils.isEmpty(message) && "$message".contains(".exception", true)
                                         || "$message".contains(".java", true)
                                     ) {
-                                        return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.generic())))
+                                        return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                     }
                                     // Only a non-empty list is written to the cache, but an empty
                                     // list is still returned as Success.
@@ -125,7 +125,7 @@ class BlogRepository(
                                 if (!TextUtils.isEmpty(apiDao.message)) {
                                     var errorMessage = "${apiDao.message}"
                                     if (errorMessage.contains(".exception", true) || errorMessage.contains(".java", true)) {
-                                        errorMessage = ErrorMessages.generic()
+                                        errorMessage = ErrorMessages.defaultMessage()
                                     }
                                     if (errorMessage.contains("Super WhatsApp", false)) {
                                         errorMessage = if (errorMessage.contains("number not valid", false)) {
@@ -150,11 +150,11 @@ class BlogRepository(
                                         HttpError(Throwable(errorMessages.joinToString(", ")))
                                     )
                                 }
-                                return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.generic())))
+                                return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             }
-                            return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.generic())))
+                            return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         } catch (e: Exception) {
-                            return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.generic())))
+                            return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
                     }
                 }
@@ -166,9 +166,9 @@ class BlogRepository(
                         // Unauthorized: drop the stored session
                         PreferenceStore.clearSession()
                         PreferenceStore.clearUserData()
-                        return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                        return@fetchWithCache Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                     }
-                    var errorMessage: String? = ErrorMessages.generic()
+                    var errorMessage: String? = ErrorMessages.defaultMessage()
                     try {
                         // The HttpError built above is serialized and read back, so detailMessage
                         // carries response.message(). The error body itself is never parsed here.
@@ -183,7 +183,7 @@ class BlogRepository(
                             if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(".exception", true)
                                 || "$errorMessage".contains(".java", true)
                             ) {
-                                errorMessage = ErrorMessages.generic()
+                                errorMessage = ErrorMessages.defaultMessage()
                             }
                         }
                     } catch (e: Exception) {
@@ -197,14 +197,14 @@ class BlogRepository(
                 val message = e.message
                 val errorMessage =
                     if (message?.contains(".exception", true) == true || message?.contains(".java", true) == true) {
-                        ErrorMessages.generic()
+                        ErrorMessages.defaultMessage()
                     } else {
                         message
                     }
                 return@fetchWithCache Failure(HttpError(Throwable(errorMessage)))
             }
             // This is reached when the response succeeded but had a null body.
-            Failure(HttpError(Throwable(ErrorMessages.generic())))
+            Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }
     }
 

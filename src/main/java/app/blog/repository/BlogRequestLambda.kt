@@ -13,12 +13,12 @@ import app.constants2.ApiEndpoints
 import f5.DomainMapper
 import utils.R
 import listutils.CollectionUtils2
-import helper.LoadingIndicator
+import ui.LoadingIndicator
 import text.StringUtils
 import http.MultipartPart
 import messages.ErrorMessages
-import common.Failure
-import common.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -65,7 +65,7 @@ class BlogRequestLambda(
                                 )
                             ) {
                                 //Response contain unknown exception message
-                                return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             }
                             
                             // Mapped model must be a blog
@@ -89,7 +89,7 @@ class BlogRequestLambda(
                                 || StringUtils.contains("$messageResponse", ".java", true)
                             ) {
                                 //unknown exception message
-                                messageResponse = ErrorMessages.unknownErrorMessage()
+                                messageResponse = ErrorMessages.defaultMessage()
                             }
                             
                             //special handling for superwa api error
@@ -133,14 +133,14 @@ class BlogRequestLambda(
                             )
                         }
                         //Response doesn't contain success data, message, and errors
-                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } else {
                         //Unknown response message
-                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (e: Exception) {
                     //Error parse body
-                    return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.raw.isSuccessful() && response.errorBody != null) {
                 val httpException = HttpError(Throwable(response.raw.message), response.raw.code)
@@ -150,11 +150,11 @@ class BlogRequestLambda(
                     // On 401 both the session and the stored data are cleared before returning, so
                     // the user must sign in again.
                     PreferenceStore.clearData()
-                    return Failure(HttpError(Throwable(ErrorMessages.unauthorizedMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
                 
                 //Handling error response
-                val baseException = HttpError(Throwable(ErrorMessages.unknownErrorMessage()))
+                val baseException = HttpError(Throwable(ErrorMessages.defaultMessage()))
                 // The HttpError built above is serialized and read back, so detailMessage comes
                 // from response.raw.message, not from the error body.
                 try {
@@ -172,7 +172,7 @@ class BlogRequestLambda(
                                 ) || StringUtils.contains("$message", ".java", true)
                             ) {
                                 //Response contain unknown exception message
-                                message = ErrorMessages.unknownErrorMessage()
+                                message = ErrorMessages.defaultMessage()
                             }
                             
                             return Failure(HttpError(Throwable(message)))
@@ -194,14 +194,14 @@ class BlogRequestLambda(
                     true
                 ) || LoadingIndicator.contains(msg, ".java", true)
             ) {
-                ErrorMessages.unknownErrorMessage()
+                ErrorMessages.defaultMessage()
             } else {
                 e.message
             }
             return Failure(HttpError(Throwable(msg)))
         }
         // Reached for a success with a null body or a failure with a null error body.
-        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
     
 }

@@ -7,7 +7,7 @@ import com.valdevel.data_utils.data.ApplicationModuleDao
 import com.valdevel.data_utils.data.LocalGovtDao
 import java.util.ArrayList
 import java.util.HashMap
-import helper.LoadingIndicator
+import ui.LoadingIndicator
 import listutils.CollectionUtils2
 import text.StringUtils
 import common.R

@@ -4,7 +4,7 @@ import java.lang.reflect.Type
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 import launcher.CoroutineLauncher
-import common.Success
+import result.ApiResult.Success
 
 class CacheFetchLambda(
     private val repository: BlogRepository,

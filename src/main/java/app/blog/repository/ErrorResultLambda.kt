@@ -2,7 +2,7 @@ package app.blog.repository
 
 import com.valdevel.component_base_domain.HttpError
 import messages.ErrorMessages
-import common.Failure
+import result.ApiResult.Failure
 
 /**
  * Lambda producing a failure result
@@ -12,7 +12,7 @@ class ErrorResultLambda() {
         // Always a Failure carrying the generic request error message.
         return Failure(
             HttpError(
-                Throwable(ErrorMessages.requestErrorMessage())
+                Throwable(ErrorMessages.defaultMessage())
             )
         )
     }

@@ -11,12 +11,12 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
-import util.LoadingIndicator
+import ui.LoadingIndicator
 import collection.CollectionUtils2
 import text.StringUtils
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 class KecamatanListFetcher(
     private val repository: BlogRepository,
@@ -51,7 +51,7 @@ class KecamatanListFetcher(
                 // errors can be checked whatever the body's concrete type.
                 val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(data))
                 if (baseApiDao == null) {
-                    return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
                 // Branch order matters. A body with both data and a message takes this path, and
                 // errors are read only when data and message are both absent.
@@ -63,7 +63,7 @@ class KecamatanListFetcher(
                             true
                         )
                     ) {
-                        Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                        Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } else {
                         // A mapped value that is not a List throws here and ends in the generic
                         // Failure below.
@@ -89,7 +89,7 @@ class KecamatanListFetcher(
                             true
                         )
                     ) {
-                        message = ErrorMessages.genericErrorMessage()
+                        message = ErrorMessages.defaultMessage()
                     }
                     
                     // This runs after the replacement above, so a message already swapped for the
@@ -114,13 +114,13 @@ class KecamatanListFetcher(
                     }
                     return Failure(HttpError(Throwable(CollectionUtils2.join(errorList, ", "))))
                 } else {
-                    return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
 
             } catch (ex: Exception) {
                 // A failure while parsing, mapping or writing the cache loses its details and
                 // gives the generic message.
-                return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         }else if (!apiResponse.response.isSuccessful && apiResponse.errorBody != null) {
             val message: String
@@ -141,7 +141,7 @@ class KecamatanListFetcher(
                     ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError)).let { baseErrorDao ->
 
                         if (baseErrorDao.throwable == null || TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
-                            ErrorMessages.genericErrorMessage()
+                            ErrorMessages.defaultMessage()
 
                         } else if (TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage) || StringUtils.contains(
                                 "" + baseErrorDao.throwable!!.detailMessage,
@@ -149,7 +149,7 @@ class KecamatanListFetcher(
                                 true
                             ) || StringUtils.contains("" + baseErrorDao.throwable!!.detailMessage, ".java", true)
                         ) {
-                            ErrorMessages.genericErrorMessage()
+                            ErrorMessages.defaultMessage()
 
                         } else {
                             baseErrorDao.throwable!!.detailMessage!!
@@ -158,7 +158,7 @@ class KecamatanListFetcher(
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    ErrorMessages.genericErrorMessage()
+                    ErrorMessages.defaultMessage()
                 }
             return Failure(HttpError(Throwable(message)))
         }
@@ -167,7 +167,7 @@ class KecamatanListFetcher(
             // without a message.
             val message = ex.message.let {
                 if(LoadingIndicator.containsIgnoreCase(ex.message, ".exception", true) || LoadingIndicator.containsIgnoreCase(ex.message, ".java", true)){
-                    ErrorMessages.genericErrorMessage()
+                    ErrorMessages.defaultMessage()
                 } else{
                     it
                 }
@@ -175,6 +175,6 @@ class KecamatanListFetcher(
             return Failure(HttpError(Throwable(message)))
         }
 
-        return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -11,12 +11,12 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
-import util.LoadingIndicator
+import ui.LoadingIndicator
 import collection.CollectionUtils2
 import text.StringUtils
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 class KelurahanListFetcher(
     private val repository: BlogRepository,
@@ -50,7 +50,7 @@ class KelurahanListFetcher(
                 // whatever its concrete type.
                 val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(data))
                 if (baseApiDao == null) {
-                    return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
                 // Branch order matters. A body with data and a message takes this path, and errors
                 // are read only when both are absent.
@@ -62,7 +62,7 @@ class KelurahanListFetcher(
                             true
                         )
                     ) {
-                        Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                        Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } else {
                         // A mapped value that is not a List throws here and ends in the generic
                         // Failure below.
@@ -87,7 +87,7 @@ class KelurahanListFetcher(
                             true
                         )
                     ) {
-                        message = ErrorMessages.genericErrorMessage()
+                        message = ErrorMessages.defaultMessage()
                     }
                     
                     // This runs after the replacement above, so a message already made generic is
@@ -112,13 +112,13 @@ class KelurahanListFetcher(
                     }
                     return Failure(HttpError(Throwable(CollectionUtils2.join(errorList, ", "))))
                 } else {
-                    return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
 
             } catch (ex: Exception) {
                 // A failure while parsing, mapping or writing the cache loses its details and
                 // gives the generic message.
-                return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         }else if (!apiResponse.response.isSuccessful && apiResponse.errorBody != null) {
             val message: String
@@ -137,7 +137,7 @@ class KelurahanListFetcher(
                     ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError)).let { baseErrorDao ->
 
                         if (baseErrorDao.throwable == null || TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
-                            ErrorMessages.genericErrorMessage()
+                            ErrorMessages.defaultMessage()
 
                         } else if (TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage) || StringUtils.contains(
                                 "" + baseErrorDao.throwable!!.detailMessage,
@@ -145,7 +145,7 @@ class KelurahanListFetcher(
                                 true
                             ) || StringUtils.contains("" + baseErrorDao.throwable!!.detailMessage, ".java", true)
                         ) {
-                            ErrorMessages.genericErrorMessage()
+                            ErrorMessages.defaultMessage()
 
                         } else {
                             baseErrorDao.throwable!!.detailMessage!!
@@ -154,7 +154,7 @@ class KelurahanListFetcher(
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    ErrorMessages.genericErrorMessage()
+                    ErrorMessages.defaultMessage()
                 }
             return Failure(HttpError(Throwable(message)))
         }
@@ -163,7 +163,7 @@ class KelurahanListFetcher(
             // without a message.
             val message = ex.message.let {
                 if(LoadingIndicator.containsIgnoreCase(ex.message, ".exception", true) || LoadingIndicator.containsIgnoreCase(ex.message, ".java", true)){
-                    ErrorMessages.genericErrorMessage()
+                    ErrorMessages.defaultMessage()
                 } else{
                     it
                 }
@@ -171,6 +171,6 @@ class KelurahanListFetcher(
             return Failure(HttpError(Throwable(message)))
         }
 
-        return Failure(HttpError(Throwable(ErrorMessages.genericErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -3,7 +3,7 @@ package app.blog.repository
 import app.constants2.ApiEndpoints
 import com.valdevel.data_utils.data.ApplicationModuleDao
 import com.valdevel.data_utils.data.LocalGovtDao
-import util.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * group fills groupedByRegency in place. Its keys depend on LocalGovtDao equality.

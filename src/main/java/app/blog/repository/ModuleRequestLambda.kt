@@ -13,11 +13,11 @@ import f5.DomainMapper
 import utils.R
 import listutils.CollectionUtils2
 import app.config.PreferenceStore
-import helper.LoadingIndicator
+import ui.LoadingIndicator
 import text.StringUtils
 import messages.ErrorMessages
-import common.Failure
-import common.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
@@ -66,7 +66,7 @@ class ModuleRequestLambda(
                                 )
                             ) {
                                 //Response contain unknown exception message
-                                return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             }
                             
                             // Cache the data
@@ -93,7 +93,7 @@ class ModuleRequestLambda(
                                 || StringUtils.contains("$messageResponse", ".java", true)
                             ) {
                                 //unknown exception message
-                                messageResponse = ErrorMessages.unknownErrorMessage()
+                                messageResponse = ErrorMessages.defaultMessage()
                             }
                             
                             //special handling for superwa api error
@@ -137,14 +137,14 @@ class ModuleRequestLambda(
                             )
                         }
                         //Response doesn't contain success data, message, and errors
-                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } else {
                         //Unknown response message
-                        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (e: Exception) {
                     //Error parse body
-                    return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.raw.isSuccessful() && response.errorBody != null) {
                 // Reached only for a non-success response that has an error body.
@@ -155,11 +155,11 @@ class ModuleRequestLambda(
                     // On 401 both the session and the stored data are cleared before returning, so
                     // the user must sign in again.
                     PreferenceStore.clearData()
-                    return Failure(HttpError(Throwable(ErrorMessages.unauthorizedMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
                 
                 //Handling error response
-                val baseException = HttpError(Throwable(ErrorMessages.unknownErrorMessage()))
+                val baseException = HttpError(Throwable(ErrorMessages.defaultMessage()))
                 // The HttpError built above is serialized and read back, so detailMessage comes
                 // from response.raw.message, not from the error body.
                 try {
@@ -177,7 +177,7 @@ class ModuleRequestLambda(
                                 ) || StringUtils.contains("$message", ".java", true)
                             ) {
                                 //Response contain unknown exception message
-                                message = ErrorMessages.unknownErrorMessage()
+                                message = ErrorMessages.defaultMessage()
                             }
                             
                             return Failure(HttpError(Throwable(message)))
@@ -199,13 +199,13 @@ class ModuleRequestLambda(
                     true
                 ) || LoadingIndicator.contains(msg, ".java", true)
             ) {
-                ErrorMessages.unknownErrorMessage()
+                ErrorMessages.defaultMessage()
             } else {
                 e.message
             }
             return Failure(HttpError(Throwable(msg)))
         }
         // Reached for a success with a null body or a failure with a null error body.
-        return Failure(HttpError(Throwable(ErrorMessages.unknownErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

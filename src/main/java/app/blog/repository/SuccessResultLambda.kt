@@ -1,7 +1,7 @@
 package app.blog.repository
 
 import java.util.ArrayList
-import common.Success
+import result.ApiResult.Success
 
 /**
  * Lambda producing a success result

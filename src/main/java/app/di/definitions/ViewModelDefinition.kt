@@ -6,7 +6,7 @@ import app.di.koin.InstanceDefinition
 import app.di.koin.KoinModuleScope
 import app.di.koin.KoinScopeRegistry
 import app.payment.PaymentRepository
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Registers PaymentRepository as a Factory under the root qualifier, built each time by

@@ -10,9 +10,9 @@ import app.service.AdapterDataSource
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.config.PreferenceStore
-import app.error.ErrorMessages
-import app.result.Failure
-import app.result.Success
+import messages.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editable) {
     // Posting IdleState first means any error or list from this call replaces what the previous
@@ -38,7 +38,7 @@ suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editab
     }
 
     if (selectedAreaObj == null) {
-        merchantsLiveData.postValue(ErrorState(Throwable(ErrorMessages.generic())))
+        merchantsLiveData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         return
     }
 
@@ -67,7 +67,7 @@ suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editab
         is Failure -> {
             merchantsLiveData.postValue(
                 ErrorState(
-                    Throwable(ErrorMessages.generic())
+                    Throwable(ErrorMessages.defaultMessage())
                 )
             )
         }

@@ -3,7 +3,7 @@ package app.feature.filter;
 import android.view.View;
 
 
-import app.ui.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment;
@@ -31,7 +31,7 @@ public final class FilterServicesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handle(view, ValdevelApp.Companion, view) ;
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view) ;
         }
 
         ArrayList arrayList = new ArrayList() ;

@@ -6,8 +6,8 @@ import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.garrodor.ticket.GarrodorRemoteRepository
 import app.resources.StringResources as GarrodorStrings
-import app.result.ApiLoading
-import app.result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import app.usecase.ApiWrapper
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.core.ValdevelApp

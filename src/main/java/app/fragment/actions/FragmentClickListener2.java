@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.component_base_feature.BaseAppFragment;
 import com.valdevel.core.ValdevelApp;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class FragmentClickListener2 implements View.OnClickListener {
     public final BaseAppFragment fragment;
@@ -21,7 +21,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         // The loading indicator needs a context and is skipped without one, but navigateUp still
         // runs.
         if (v.getContext() != null) {
-            LoadingIndicator.show(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         fragment.navigateUp();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
 
 import collection.CollectionUtils2;
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.image.ImageUtils;
 import app.resource.ids.ColorIds;
 import app.resource.ids.CommonDrawableRes;
@@ -25,7 +25,7 @@ import app.resource.ids.LayoutIds;
 import app.resources.ViewIds;
 import loketbinding.AttachImageBinding;
 import app.config.PreferenceStore;
-import strings.StringUtils;
+import text.StringUtils;
 import text.TextHelper;
 import app.download.FileUtils;
 import java.util.List;

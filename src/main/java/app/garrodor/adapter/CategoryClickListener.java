@@ -6,7 +6,7 @@ import co.id.valdevel.domain_garrodor.data.CategoryDomainDao;
 
 import com.valdevel.core.ValdevelApp;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         // Loading shows only when the view has a context. The callback always runs with the stored
         // category.
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         this.callback.invoke(this.dao);
     }

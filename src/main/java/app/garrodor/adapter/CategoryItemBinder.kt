@@ -14,7 +14,7 @@ import app.ticket.TicketApiConstants
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_design.image.CircleImageView
 import com.valdevel.core.ValdevelApp
-import common.LoadingIndicator
+import ui.LoadingIndicator
 
 object CategoryItemBinder {
 

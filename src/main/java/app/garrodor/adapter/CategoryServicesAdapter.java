@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao;
 
-import common.LoadingIndicator;
+import ui.LoadingIndicator;
 import app.resource.ids.LayoutIds;
 import ui.binding2.ServiceInfoBinding;
 

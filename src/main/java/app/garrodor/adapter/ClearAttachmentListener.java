@@ -8,7 +8,7 @@ import app.form.FormBuilderConstants;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * The view and string passed in are ignored. A tap clears the view model's selected attachment,
@@ -24,7 +24,7 @@ public final class ClearAttachmentListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (it.getContext() != null) {
-            LoadingIndicator.show(it, ValdevelApp.Companion, it);
+            LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
         }
         PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);
         DetailMyRequestFragment fragment = (DetailMyRequestFragment) this.adapter.owner;

@@ -9,7 +9,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Handles a tap on an attachment tile. Position and item are captured when the row was bound.
@@ -28,7 +28,7 @@ public final class DetailRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (it.getContext() != null) {
-            LoadingIndicator.show(it, ValdevelApp.Companion, it);
+            LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
         }
         // The stored selected file element is removed on every tap, before either branch.
         PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);

@@ -10,7 +10,7 @@ import com.valdevel.domain_common.data.FavoriteDomainDao;
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteFragment;
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * A tap shows loading, observes the view model's events, then starts the area filter coroutine for
@@ -28,7 +28,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // The adapter's listener must be a FavoriteFragment, or the cast throws.
         FavoriteFragment favoriteFragment = (FavoriteFragment) this.adapter.listener;

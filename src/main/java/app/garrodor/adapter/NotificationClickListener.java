@@ -6,7 +6,7 @@ import android.view.View;
 import app.analytics.ScreenArguments;
 import app.notification.MarkNotificationReadCoroutine;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao;
 

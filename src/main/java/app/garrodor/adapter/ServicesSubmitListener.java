@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment;
 
-import indicator.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import lists.ListUtils;
 
@@ -19,7 +19,7 @@ public final class ServicesSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // The adapter's listener must be a CreateRequestServicesFragment, or the cast throws.
         CreateRequestServicesFragment fragment = (CreateRequestServicesFragment) this.adapter.listener;

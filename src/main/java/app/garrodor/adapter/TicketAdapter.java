@@ -17,7 +17,7 @@ import app.resource.ids.LayoutIds;
 
 import app.ticket.TicketApiConstants;
 import app.download.DateUtils;
-import app.text.StringUtils;
+import text.StringUtils;
 import ui.binding2.ItemTaskBinding;
 
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao;

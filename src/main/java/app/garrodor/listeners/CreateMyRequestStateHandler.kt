@@ -17,7 +17,7 @@ import app.config.PreferenceStore
 import app.defaults.DefaultsHolder
 import app.form.SpinnerOptionSaver
 import app.garrodor.adapter.QueueDayAdapter
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import app.coroutines.CoroutineLauncher
 import co.id.valdevel.data_garrodor.data.DraftGarrodorDao
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao

@@ -12,8 +12,8 @@ import app.ticket.TicketApiConstants
 import f5.DomainMapper
 import messages.ErrorMessages
 import app.config.PreferenceStore
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import ui.b1_2
 import ui.r1_2
 
@@ -79,11 +79,11 @@ class CancelCommentLambda(
                                     Failure(HttpError(Throwable(message)))
                                 }
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (e: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -96,9 +96,9 @@ class CancelCommentLambda(
                 if (error.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.clearUserData()
-                    return Failure(HttpError(Throwable(ErrorMessages.getSessionExpiredMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.getDefaultErrorMessage()
+                var message: String? = ErrorMessages.defaultMessage()
                 // If reading the error detail throws, the default message is kept.
                 try {
                     val gson = ValdevelApp.gson
@@ -111,7 +111,7 @@ class CancelCommentLambda(
                             ("" + message).endsWith(".exception", ignoreCase = true) ||
                             ("" + message).endsWith(".java", ignoreCase = true)
                         ) {
-                            message = ErrorMessages.getDefaultErrorMessage()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -126,12 +126,12 @@ class CancelCommentLambda(
             val finalMessage = if (message?.endsWith(".exception", ignoreCase = true) == true ||
                 message?.endsWith(".java", ignoreCase = true) == true
             ) {
-                ErrorMessages.getDefaultErrorMessage()
+                ErrorMessages.defaultMessage()
             } else {
                 message
             }
             return Failure(HttpError(Throwable(finalMessage)))
         }
-        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

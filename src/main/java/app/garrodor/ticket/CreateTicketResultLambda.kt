@@ -3,7 +3,7 @@ package app.garrodor.ticket
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import ji.n0_2
 import result.ApiResult
-import result.Success
+import result.ApiResult.Success
 
 /**
  * Wraps a ticket that is already built in Success, with no network call.

@@ -3,7 +3,7 @@ package app.garrodor.ticket
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.core.ValdevelApp
 import kotlin.jvm.internal.Ref
-import result.Failure
+import result.ApiResult.Failure
 
 internal class ErrorMessageLambda(
   private val messageRef: Ref.ObjectRef<String>,

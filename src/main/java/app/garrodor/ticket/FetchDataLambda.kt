@@ -12,8 +12,8 @@ import f5.DomainMapper
 import kotlin.jvm.internal.Ref
 import messages.ErrorMessages
 import app.config.PreferenceStore
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 class FetchDataLambda(
     private val service: GarrodorRemoteRepository,
@@ -84,11 +84,11 @@ class FetchDataLambda(
                                     Failure(HttpError(Throwable(message)))
                                 }
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (e: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -101,9 +101,9 @@ class FetchDataLambda(
                 if (error.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.clearUserData()
-                    return Failure(HttpError(Throwable(ErrorMessages.getSessionExpiredMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.getDefaultErrorMessage()
+                var message: String? = ErrorMessages.defaultMessage()
                 // If reading the error detail throws, the default message is kept.
                 try {
                     val gson = ValdevelApp.gson
@@ -116,7 +116,7 @@ class FetchDataLambda(
                             ("" + message).endsWith(".exception", ignoreCase = true) ||
                             ("" + message).endsWith(".java", ignoreCase = true)
                         ) {
-                            message = ErrorMessages.getDefaultErrorMessage()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -131,12 +131,12 @@ class FetchDataLambda(
             val finalMessage = if (message?.endsWith(".exception", ignoreCase = true) == true ||
                 message?.endsWith(".java", ignoreCase = true) == true
             ) {
-                ErrorMessages.getDefaultErrorMessage()
+                ErrorMessages.defaultMessage()
             } else {
                 message
             }
             return Failure(HttpError(Throwable(finalMessage)))
         }
-        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

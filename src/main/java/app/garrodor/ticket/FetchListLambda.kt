@@ -11,8 +11,8 @@ import f5.DomainMapper
 import kotlin.jvm.internal.Ref
 import messages.ErrorMessages
 import app.config.PreferenceStore
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 class FetchListLambda(
     private val service: GarrodorRemoteRepository,
@@ -64,11 +64,11 @@ class FetchListLambda(
                                     Failure(HttpError(Throwable(message)))
                                 }
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (e: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -81,9 +81,9 @@ class FetchListLambda(
                 if (error.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.clearUserData()
-                    return Failure(HttpError(Throwable(ErrorMessages.getSessionExpiredMessage())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.getDefaultErrorMessage()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     val gson = ValdevelApp.gson
                     val errorDao = gson.c(BaseErrorResponseDao::class.java, gson.k(error))
@@ -95,7 +95,7 @@ class FetchListLambda(
                             ("" + message).endsWith(".exception", ignoreCase = true) ||
                             ("" + message).endsWith(".java", ignoreCase = true)
                         ) {
-                            message = ErrorMessages.getDefaultErrorMessage()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -110,12 +110,12 @@ class FetchListLambda(
             val finalMessage = if (message?.endsWith(".exception", ignoreCase = true) == true ||
                 message?.endsWith(".java", ignoreCase = true) == true
             ) {
-                ErrorMessages.getDefaultErrorMessage()
+                ErrorMessages.defaultMessage()
             } else {
                 message
             }
             return Failure(HttpError(Throwable(finalMessage)))
         }
-        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

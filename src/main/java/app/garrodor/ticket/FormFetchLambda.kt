@@ -12,8 +12,8 @@ import com.google.android.play.core.assetpacks.j1_2
 import base.CacheStore
 import base.R
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import session.SessionStore
 import textutil.NullSafeText
 
@@ -44,7 +44,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
 
             if (!TextUtils.isEmpty(errorMessage) && "$errorMessage".contains(".exception", true) ||
                 "$errorMessage".contains(".java", true)) {
-              Failure(HttpError(Throwable(ErrorMessages.generalError())))
+              Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             } else {
               // A payload that is not a List throws here and is reported as the general error.
               // Unlike the ticket list, an empty list is cached too.
@@ -61,7 +61,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
             // Messages containing ".exception" or ".java" in any case become the general error
             // before the WhatsApp checks run.
             if (errorMessage.contains(".exception", true) ||
-                errorMessage.contains(".java", true)) errorMessage = ErrorMessages.generalError()
+                errorMessage.contains(".java", true)) errorMessage = ErrorMessages.defaultMessage()
 
             // The match is case-sensitive. "number not valid" picks the not-found resource, and
             // any other message picks the generic failure resource.
@@ -80,13 +80,13 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
             }
 
             Failure(HttpError(Throwable(listErrorMessage.joinToString(", "))))
-          } else Failure(HttpError(Throwable(ErrorMessages.generalError())))
+          } else Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         } catch (e: Exception) {
-          Failure(HttpError(Throwable(ErrorMessages.generalError())))
+          Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }
       } else {
         if (networkResult.rawResponse.isSuccessful() || networkResult.errorBody == null) Failure(HttpError(Throwable(
-            ErrorMessages.generalError()))) else run {
+            ErrorMessages.defaultMessage()))) else run {
           val httpError = HttpError(Throwable(networkResult.rawResponse.message), networkResult.rawResponse.code)
 
           // A 401 wipes the session and the user data and returns the session-expired message
@@ -95,9 +95,9 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
             SessionStore.clearSession()
 
             SessionStore.clearUserData()
-            return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredError())))
+            return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
           }
-          var errorMessage: String? = ErrorMessages.generalError()
+          var errorMessage: String? = ErrorMessages.defaultMessage()
 
           try {
             val gson = ValdevelApp.gson
@@ -110,7 +110,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
               errorMessage = errorResultDao.throwable.detailMessage
 
               if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(".exception", true)
-                  || "$errorMessage".contains(".java", true)) errorMessage = ErrorMessages.generalError()
+                  || "$errorMessage".contains(".java", true)) errorMessage = ErrorMessages.defaultMessage()
             }
           } catch (e: Exception) {
             e.printStackTrace()
@@ -124,7 +124,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
 
       Failure(HttpError(Throwable(if (NullSafeText.containsText(errorMessage,
           ".exception", true) ||
-          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.generalError() else errorMessage)))
+          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.defaultMessage() else errorMessage)))
     }
   }
 }

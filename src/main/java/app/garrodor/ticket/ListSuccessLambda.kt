@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import java.util.ArrayList
 
-import result.Success
+import result.ApiResult.Success
 
 class ListSuccessLambda(private val items: ArrayList<TicketDomainDao>) {
 

@@ -11,8 +11,8 @@ import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
 import messages.ErrorMessages
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.NullableStrings
 import text.StringUtils
 
@@ -55,12 +55,12 @@ internal class LoadAttachmentLambda(
                                     Failure(HttpError(Throwable(msgValid)))
                                 }
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (e: Exception) {
                         // Parse or mapping errors give the generic message instead of throwing.
-                        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -73,7 +73,7 @@ internal class LoadAttachmentLambda(
                     PreferenceStore.clearSession()
                     return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.genericMessage()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     val errorResponse = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError))
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
@@ -83,7 +83,7 @@ internal class LoadAttachmentLambda(
                         if (TextUtils.isEmpty(message) || StringUtils.startsWith("" + message, ".exception", true) ||
                             StringUtils.startsWith("" + message, ".java", true)
                         ) {
-                            message = ErrorMessages.genericMessage()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -96,10 +96,10 @@ internal class LoadAttachmentLambda(
             // This check matches the markers anywhere in the text, not only at the start.
             val safeMessage = if (NullableStrings.containsMarker(message, ".exception", true) ||
                 NullableStrings.containsMarker(message, ".java", true)
-            ) ErrorMessages.genericMessage() else message
+            ) ErrorMessages.defaultMessage() else message
             return Failure(HttpError(Throwable(safeMessage)))
         }
         // Reached when a successful response has a null body, or a failed one has no error body.
-        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

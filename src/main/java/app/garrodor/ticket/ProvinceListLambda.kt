@@ -3,8 +3,8 @@ package app.garrodor.ticket
 import datasource.DataSourceLoader
 import ji.n0_2
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 /**
  * Loads the "Provinsi" data source and returns its Success or Failure unchanged.

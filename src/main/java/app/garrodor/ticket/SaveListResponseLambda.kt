@@ -9,8 +9,8 @@ import f5.CacheKeys
 import f5.CacheWriter
 import base.DomainMappable
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 /**
  * Fetches one page of the list for keyword and caches a non-empty page under cacheKey. The reply
@@ -65,13 +65,13 @@ internal class SaveListResponseLambda(
                 return Failure(HttpError(Throwable(msg)))
               }
             } else {
-              return Failure(HttpError(Throwable(ErrorMessages.default())))
+              return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
           } else {
-            return Failure(HttpError(Throwable(ErrorMessages.default())))
+            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
           }
         } catch (e: Exception) {
-          return Failure(HttpError(Throwable(ErrorMessages.default())))
+          return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }
       }
 
@@ -84,9 +84,9 @@ internal class SaveListResponseLambda(
         if (httpError.errorCode == 401) {
           PreferenceStore.clearAll()
           PreferenceStore.clearUser()
-          return Failure(HttpError(Throwable(ErrorMessages.unauthorized())))
+          return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
         } else {
-          var errorMsg: String? = ErrorMessages.default()
+          var errorMsg: String? = ErrorMessages.defaultMessage()
 
           try {
             // Reads detailMessage after passing the error through gson. Any failure keeps the
@@ -97,7 +97,7 @@ internal class SaveListResponseLambda(
               errorMsg = errorDao.throwable.detailMessage
 
               if (errorMsg.isNullOrEmpty() || hi.q_2.j("$errorMsg", ".exception", true) || hi.q_2.j("$errorMsg", ".java", true)) {
-                errorMsg = ErrorMessages.default()
+                errorMsg = ErrorMessages.defaultMessage()
               }
             }
           } catch (e: Exception) {
@@ -113,14 +113,14 @@ internal class SaveListResponseLambda(
       val msg = e.message
 
       val safeMsg = when {
-        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.default()
-        n0.k_2.s(msg, ".java", true) -> ErrorMessages.default()
+        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.defaultMessage()
+        n0.k_2.s(msg, ".java", true) -> ErrorMessages.defaultMessage()
         else -> msg
       }
 
       return Failure(HttpError(Throwable(safeMsg)))
     }
 
-    return Failure(HttpError(Throwable(ErrorMessages.default())))
+    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
   }
 }

@@ -12,8 +12,8 @@ import com.google.android.play.core.assetpacks.j1_2
 import base.R
 import config.ApiEndpoints
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import session.SessionStore
 import textutil.NullSafeText
 
@@ -48,7 +48,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
 
             if (!TextUtils.isEmpty(errorMessage) && "$errorMessage".contains(".exception", true) ||
                 "$errorMessage".contains(".java", true)) {
-              Failure(HttpError(Throwable(ErrorMessages.generalError())))
+              Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             } else {
               // The list cast fails on an unexpected payload and is reported as a general error.
               val valueList = data.mapToDomainModel() as List<*>
@@ -61,7 +61,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
             // A message containing ".exception" or ".java" in any case is replaced by the general
             // error, so it is never shown as it is.
             if (errorMessage.contains(".exception", true) ||
-                errorMessage.contains(".java", true)) errorMessage = ErrorMessages.generalError()
+                errorMessage.contains(".java", true)) errorMessage = ErrorMessages.defaultMessage()
 
             // Both matches are case-sensitive, and "number not valid" selects the more specific
             // string resource.
@@ -80,15 +80,15 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
             }
 
             Failure(HttpError(Throwable(listErrorMessage.joinToString(", "))))
-          } else Failure(HttpError(Throwable(ErrorMessages.generalError())))
+          } else Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         } catch (e: Exception) {
-          Failure(HttpError(Throwable(ErrorMessages.generalError())))
+          Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }
       } else {
         // A successful status with a null body, or a failed status without an error body, both map
         // to the general error.
         if (networkResult.rawResponse.isSuccessful() || networkResult.errorBody == null) Failure(HttpError(Throwable(
-            ErrorMessages.generalError()))) else run {
+            ErrorMessages.defaultMessage()))) else run {
           val httpError = HttpError(Throwable(networkResult.rawResponse.message), networkResult.rawResponse.code)
 
           // A 401 clears the session and the user data first. The return then leaves invoke
@@ -97,9 +97,9 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
             SessionStore.clearSession()
 
             SessionStore.clearUserData()
-            return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredError())))
+            return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
           }
-          var errorMessage: String? = ErrorMessages.generalError()
+          var errorMessage: String? = ErrorMessages.defaultMessage()
 
           try {
             val gson = ValdevelApp.gson
@@ -112,7 +112,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
               errorMessage = errorResultDao.throwable.detailMessage
 
               if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(".exception", true)
-                  || "$errorMessage".contains(".java", true)) errorMessage = ErrorMessages.generalError()
+                  || "$errorMessage".contains(".java", true)) errorMessage = ErrorMessages.defaultMessage()
             }
           } catch (e: Exception) {
             e.printStackTrace()
@@ -126,7 +126,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
 
       Failure(HttpError(Throwable(if (NullSafeText.containsText(errorMessage,
           ".exception", true) ||
-          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.generalError() else errorMessage)))
+          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.defaultMessage() else errorMessage)))
     }
   }
 }

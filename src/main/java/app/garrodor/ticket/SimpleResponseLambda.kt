@@ -8,8 +8,8 @@ import app.config.PreferenceStore
 import app.ticket.TicketApiConstants
 import base.DomainMappable
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 
 /**
  * Marks one item read through NOTIFICATION_READ_BY_ID_URL, using pageNumber as the argument, and
@@ -55,13 +55,13 @@ internal class SimpleResponseLambda(
                 return Failure(HttpError(Throwable(msg)))
               }
             } else {
-              return Failure(HttpError(Throwable(ErrorMessages.default())))
+              return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
           } else {
-            return Failure(HttpError(Throwable(ErrorMessages.default())))
+            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
           }
         } catch (e: Exception) {
-          return Failure(HttpError(Throwable(ErrorMessages.default())))
+          return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }
       }
 
@@ -75,9 +75,9 @@ internal class SimpleResponseLambda(
         if (httpError.errorCode == 401) {
           PreferenceStore.clearAll()
           PreferenceStore.clearUser()
-          return Failure(HttpError(Throwable(ErrorMessages.unauthorized())))
+          return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
         } else {
-          var errorMsg = ErrorMessages.default()
+          var errorMsg = ErrorMessages.defaultMessage()
 
           try {
             // Reads detailMessage after passing the error through gson. Any failure keeps the
@@ -90,7 +90,7 @@ internal class SimpleResponseLambda(
 
                 // Text matching ".exception" or ".java" is replaced by the default message.
                 if (errorMsg.isNullOrEmpty() || hi.q_2.j("$errorMsg", ".exception", true) || hi.q_2.j("$errorMsg", ".java", true)) {
-                  errorMsg = ErrorMessages.default()
+                  errorMsg = ErrorMessages.defaultMessage()
                 }
               }
             }
@@ -107,14 +107,14 @@ internal class SimpleResponseLambda(
       val msg = e.message
 
       val safeMsg: String? = when {
-        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.default()
-        n0.k_2.s(msg, ".java", true) -> ErrorMessages.default()
+        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.defaultMessage()
+        n0.k_2.s(msg, ".java", true) -> ErrorMessages.defaultMessage()
         else -> msg
       }
 
       return Failure(HttpError(Throwable(safeMsg)))
     }
 
-    return Failure(HttpError(Throwable(ErrorMessages.default())))
+    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
   }
 }

@@ -13,8 +13,8 @@ import com.valdevel.domain_user.data.UserDomainDao
 import com.google.android.play.core.assetpacks.j1_2
 import messages.ErrorMessages
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.NullableStrings
 import text.StringUtils
 
@@ -75,12 +75,12 @@ internal class SubmitFormAttachmentLambda(
                                     Failure(HttpError(Throwable(msgValid)))
                                 }
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (e: Exception) {
                         // Parse or mapping errors give the generic message instead of throwing.
-                        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -95,7 +95,7 @@ internal class SubmitFormAttachmentLambda(
                     PreferenceStore.clearSession()
                     return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.genericMessage()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     // The HttpError goes through JSON to reach the wrapped throwable's
                     // detailMessage.
@@ -107,7 +107,7 @@ internal class SubmitFormAttachmentLambda(
                         if (TextUtils.isEmpty(message) || StringUtils.startsWith("" + message, ".exception", true) ||
                             StringUtils.startsWith("" + message, ".java", true)
                         ) {
-                            message = ErrorMessages.genericMessage()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -121,10 +121,10 @@ internal class SubmitFormAttachmentLambda(
             // This check matches the markers anywhere in the text, not only at the start.
             val safeMessage = if (NullableStrings.containsMarker(message, ".exception", true) ||
                 NullableStrings.containsMarker(message, ".java", true)
-            ) ErrorMessages.genericMessage() else message
+            ) ErrorMessages.defaultMessage() else message
             return Failure(HttpError(Throwable(safeMessage)))
         }
         // Reached when a successful response has a null body, or a failed one has no error body.
-        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

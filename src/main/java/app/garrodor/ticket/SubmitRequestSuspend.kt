@@ -9,7 +9,7 @@ import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheKeys
 import f5.CacheWriter
 import f5.StringIds
-import errors.ErrorMessages
+import messages.ErrorMessages
 import app.config.PreferenceStore
 import result.Result
 
@@ -57,7 +57,7 @@ internal class SubmitRequestSuspend(
                                         ) {
                                             return Result.Error(
                                                 HttpError(
-                                                    throwable = Throwable(ErrorMessages.general())
+                                                    throwable = Throwable(ErrorMessages.defaultMessage())
                                                 )
                                             )
                                         } else {
@@ -84,7 +84,7 @@ internal class SubmitRequestSuspend(
                                                 true
                                             )
                                         ) {
-                                            stringMessage = ErrorMessages.general()
+                                            stringMessage = ErrorMessages.defaultMessage()
                                         }
 
                                         // HANDLE SUPER WHATSAPP ERROR
@@ -130,21 +130,21 @@ internal class SubmitRequestSuspend(
                                     }
                                     else -> return Result.Error(
                                         HttpError(
-                                            throwable = Throwable(ErrorMessages.general())
+                                            throwable = Throwable(ErrorMessages.defaultMessage())
                                         )
                                     )
                                 }
                             } else {
                                 return Result.Error(
                                     HttpError(
-                                        throwable = Throwable(ErrorMessages.general())
+                                        throwable = Throwable(ErrorMessages.defaultMessage())
                                     )
                                 )
                             }
                         } catch (e: Exception) {
                             return Result.Error(
                                 HttpError(
-                                    throwable = Throwable(ErrorMessages.general())
+                                    throwable = Throwable(ErrorMessages.defaultMessage())
                                 )
                             )
                         }
@@ -152,7 +152,7 @@ internal class SubmitRequestSuspend(
                     // A successful status with a null body is reported as the generic error.
                     return Result.Error(
                         HttpError(
-                            throwable = Throwable(ErrorMessages.general())
+                            throwable = Throwable(ErrorMessages.defaultMessage())
                         )
                     )
                 }
@@ -170,12 +170,12 @@ internal class SubmitRequestSuspend(
                             PreferenceStore.clearToken()
                             return Result.Error(
                                 HttpError(
-                                    throwable = Throwable(ErrorMessages.sessionExpired())
+                                    throwable = Throwable(ErrorMessages.sessionExpiredMessage())
                                 )
                             )
                         } else {
                             // This default is kept when the parsing below throws.
-                            var errorMessage: String? = ErrorMessages.general()
+                            var errorMessage: String? = ErrorMessages.defaultMessage()
                             try {
                                 // The HttpError is round-tripped through JSON to read Throwable's
                                 // detailMessage field, which holds the errorMessage passed in
@@ -185,7 +185,7 @@ internal class SubmitRequestSuspend(
                                 if (errorResponseDao.throwable == null ||
                                     TextUtils.isEmpty(errorResponseDao.throwable.detailMessage)
                                 ) {
-                                    errorMessage = ErrorMessages.general()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 } else {
                                     val detailMessage = errorResponseDao.throwable.detailMessage
 
@@ -197,7 +197,7 @@ internal class SubmitRequestSuspend(
                                             )
                                             || "$detailMessage".contains(".java", true)
                                         ) {
-                                            ErrorMessages.general()
+                                            ErrorMessages.defaultMessage()
                                         } else {
                                             detailMessage
                                         }
@@ -217,14 +217,14 @@ internal class SubmitRequestSuspend(
                     // leaves the session in place.
                     return Result.Error(
                         HttpError(
-                            throwable = Throwable(ErrorMessages.general())
+                            throwable = Throwable(ErrorMessages.defaultMessage())
                         )
                     )
                 }
                 else -> {
                     return Result.Error(
                         HttpError(
-                            throwable = Throwable(ErrorMessages.general())
+                            throwable = Throwable(ErrorMessages.defaultMessage())
                         )
                     )
                 }
@@ -238,7 +238,7 @@ internal class SubmitRequestSuspend(
                     true
                 )
             ) {
-                errorMessage = ErrorMessages.general()
+                errorMessage = ErrorMessages.defaultMessage()
             }
             return Result.Error(
                 HttpError(

@@ -14,8 +14,8 @@ import java.util.HashMap
 import base.CacheStore
 import base.Caches
 import messages.ErrorMessages
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import session.SessionStore
 import textutil.NullSafeText
 
@@ -55,15 +55,15 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
             // null.
             if (errorMessage.contains("Success", true)) Success(data.mapToDomainModel())
             else Failure(HttpError(Throwable(errorMessage)))
-          } else Failure(HttpError(Throwable(ErrorMessages.generalError())))
+          } else Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         } catch (e: Exception) {
-          Failure(HttpError(Throwable(ErrorMessages.generalError())))
+          Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }
       } else {
         // A successful status with a null body, or a failure without an error body, ends with the
         // general error.
         if (networkResult.rawResponse.isSuccessful() || networkResult.errorBody == null) Failure(HttpError(Throwable(
-            ErrorMessages.generalError()))) else run {
+            ErrorMessages.defaultMessage()))) else run {
           val httpError = HttpError(Throwable(networkResult.rawResponse.message), networkResult.rawResponse.code)
 
           // A 401 clears the session and the user data, then returns from invoke, bypassing the
@@ -72,9 +72,9 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
             SessionStore.clearSession()
 
             SessionStore.clearUserData()
-            return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredError())))
+            return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
           }
-          var errorMessage: String? = ErrorMessages.generalError()
+          var errorMessage: String? = ErrorMessages.defaultMessage()
 
           try {
             val gson = ValdevelApp.gson
@@ -86,7 +86,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
               errorMessage = errorResultDao.throwable.detailMessage
 
               if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(".exception", true)
-                  || "$errorMessage".contains(".java", true)) errorMessage = ErrorMessages.generalError()
+                  || "$errorMessage".contains(".java", true)) errorMessage = ErrorMessages.defaultMessage()
             }
           } catch (e: Exception) {
             e.printStackTrace()
@@ -100,7 +100,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
 
       Failure(HttpError(Throwable(if (NullSafeText.containsText(errorMessage,
           ".exception", true) ||
-          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.generalError() else errorMessage)))
+          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.defaultMessage() else errorMessage)))
     }
   }
 }

@@ -11,8 +11,8 @@ import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
 import messages.ErrorMessages
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.NullableStrings
 import text.StringUtils
 
@@ -70,12 +70,12 @@ internal class UpdateTicketAttachmentLambda(
                                     Failure(HttpError(Throwable(msgValid)))
                                 }
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (e: Exception) {
                         // Parse or mapping errors give the generic message instead of throwing.
-                        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -90,7 +90,7 @@ internal class UpdateTicketAttachmentLambda(
                     PreferenceStore.clearSession()
                     return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.genericMessage()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     // The HttpError goes through JSON to reach the wrapped throwable's
                     // detailMessage.
@@ -102,7 +102,7 @@ internal class UpdateTicketAttachmentLambda(
                         if (TextUtils.isEmpty(message) || StringUtils.startsWith("" + message, ".exception", true) ||
                             StringUtils.startsWith("" + message, ".java", true)
                         ) {
-                            message = ErrorMessages.genericMessage()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -117,10 +117,10 @@ internal class UpdateTicketAttachmentLambda(
             // matches only at the start.
             val safeMessage = if (NullableStrings.containsMarker(message, ".exception", true) ||
                 NullableStrings.containsMarker(message, ".java", true)
-            ) ErrorMessages.genericMessage() else message
+            ) ErrorMessages.defaultMessage() else message
             return Failure(HttpError(Throwable(safeMessage)))
         }
         // Reached when a successful response has a null body, or a failed one has no error body.
-        return Failure(HttpError(Throwable(ErrorMessages.genericMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

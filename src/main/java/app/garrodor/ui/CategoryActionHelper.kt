@@ -17,7 +17,7 @@ import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
-import textutil.LoadingIndicator
+import ui.LoadingIndicator
 
 object CategoryActionHelper {
 

@@ -8,7 +8,7 @@ import app.di2.registry.CoreModule
 import app.garrodor.GarrodorRepository
 import app.network.ApiHolder
 import app.network.ApiWrapper
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 
 object TransactionModuleRegistrar : (KoinModuleScope) -> Unit {
     override fun invoke(module: KoinModuleScope) {

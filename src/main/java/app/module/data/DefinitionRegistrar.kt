@@ -16,7 +16,7 @@ import app.repository.ReportCache
 import app.tax.sync.InvoicePaymentRepository
 import app.tax.sync.TaxAttachmentRepository
 import app.tax.sync.TaxRemoteRepository
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Kinds 0 to 4 each pick one binding, and every other value, including 5, 6 or a negative, falls

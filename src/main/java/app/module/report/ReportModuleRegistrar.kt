@@ -6,7 +6,7 @@ import app.di2.definition.BeanDefinition
 import app.di2.definition.DefinitionKind
 import app.di2.registry.CoreModule
 import app.report.api.ReportApi
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import app.wrapper.DataSourceHolder
 import app.wrapper.ForwardingWrapper
 

@@ -19,7 +19,7 @@ public final class BankBaliCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         KProperty[] properties = BankBaliInvoiceFragment.delegatedProperties;
         fragment.saveQrisAsImage();

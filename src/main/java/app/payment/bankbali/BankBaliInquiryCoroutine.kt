@@ -3,11 +3,11 @@ package app.payment.bankbali
 import android.text.TextUtils
 import apiresult.ApiEmpty
 import apiresult.ApiError
-import apiresult.ApiResult
-import apiresult.ApiSuccess
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankbali.data.BankBaliInvoiceQrisDomainDao
@@ -15,7 +15,7 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliViewModel
 import kotlinx.coroutines.delay
 import messages.ErrorMessages
-import uistate.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Publishes loading first, then replaces it with a result or an error on model.loadState.

@@ -15,7 +15,7 @@ public final class BankBaliPayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         KProperty[] properties = BankBaliInvoiceFragment.delegatedProperties;
         // A tap while isOverlayVisible() is true does nothing.

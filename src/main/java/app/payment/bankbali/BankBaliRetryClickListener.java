@@ -13,7 +13,7 @@ public final class BankBaliRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Navigates up only when needsRetry is set. Otherwise the click only shows the loading
         // indicator.

@@ -15,7 +15,7 @@ import app.resources5.StringResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.component_base_feature.ViewState
 import com.valdevel.domain_bankbali.data.BankBaliInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
@@ -23,7 +23,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliInvoiceF
 import currency.CurrencyFormatter
 import qrcode.QrCodeEncoder
 import talberel.StatusConstants
-import uistate.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * A kind of 0 handles bill inquiry states. Any other kind handles QRIS invoice states.

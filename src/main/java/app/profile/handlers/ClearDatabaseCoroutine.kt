@@ -1,7 +1,7 @@
 package app.profile.handlers
 
 import com.valdevel.feature_user.ui.profile.ProfileViewModel
-import uistate.Success
+import app.fragment.actions.Success
 
 internal suspend fun ProfileViewModel.clearDatabaseCoroutine() {
     // Success(true) is posted only after clearAllTables returns; if it throws, no state is posted.

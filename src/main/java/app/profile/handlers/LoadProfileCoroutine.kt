@@ -1,13 +1,13 @@
 package app.profile.handlers
 
 import com.valdevel.feature_user.ui.profile.ProfileViewModel
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.session.SessionRepository
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 import app.auth.signup.UserRepository
 
 internal suspend fun ProfileViewModel.loadProfileCoroutine() {

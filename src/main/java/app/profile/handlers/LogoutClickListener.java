@@ -11,7 +11,7 @@ import app.garrodor.DialogDismissListener;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.ProfileFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class LogoutClickListener implements View.OnClickListener {
     public final ProfileFragment fragment;
@@ -24,7 +24,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         // requireContext throws when the fragment is detached, so the dialog can only be built

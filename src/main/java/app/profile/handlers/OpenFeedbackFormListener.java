@@ -7,7 +7,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.ProfileFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class OpenFeedbackFormListener implements View.OnClickListener {
     public final ProfileFragment fragment;
@@ -20,7 +20,7 @@ public final class OpenFeedbackFormListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         // This goes to whatever app handles ACTION_VIEW instead of the fragment's own navigation.

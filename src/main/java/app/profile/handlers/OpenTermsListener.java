@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.ProfileFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Opens the terms-and-conditions link resource. The view passed to the constructor is not stored.
@@ -22,7 +22,7 @@ public final class OpenTermsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         // Skipped when the fragment has no view. The loading indicator still shows.

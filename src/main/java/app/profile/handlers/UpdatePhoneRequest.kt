@@ -1,14 +1,14 @@
 package app.profile.handlers
 
 import com.valdevel.feature_user.ui.profile.ProfileViewModel
-import loading.LoadingIndicator
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
+import ui.LoadingIndicator
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import runtime.CoroutineDelay
 import app.session.SessionRepository
 import app.fragment.actions.ErrorState
-import uistate.Success
+import app.fragment.actions.Success
 import app.auth.signup.UserRepository
 
 internal suspend fun ProfileViewModel.updatePhoneRequest(phoneNumber: String, fullName: String) {

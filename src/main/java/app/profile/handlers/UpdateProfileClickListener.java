@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.profile.UpdateProfileFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 /**
  * Shows the loading indicator, then validates and submits the form. The view passed to the
@@ -22,7 +22,7 @@ public final class UpdateProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         UpdateProfileFragment.validateAndUpdate(fragment);

@@ -5,7 +5,7 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
-import uistate.Success
+import app.fragment.actions.Success
 import app.resources.StringResources as LocalizedStrings
 /** Reacts to the update state of the profile form. */
 internal class UpdateProfileEventHandler(

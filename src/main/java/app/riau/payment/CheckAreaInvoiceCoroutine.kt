@@ -1,16 +1,16 @@
 package app.riau.payment
 
 import android.text.TextUtils
-import apiresult.ApiLoading
-import apiresult.Failure
-import apiresult.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.fragment.actions.ErrorState
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
-import extensions.LoadingIndicator
+import ui.LoadingIndicator
 import kotlinx.coroutines.delay
 import messages.ErrorMessages
 import app.config.PreferenceStore
@@ -45,7 +45,7 @@ internal class CheckAreaInvoiceCoroutine(
             val response = viewModel.createTaxPayment(localGovt.kabupatenKotaId, inquiry)
 
             if (response is Success) {
-                viewModel.resultData.emit(com.valdevel.component_base_feature.Success(response.value as BankRiaukepriInvoiceQrisDomainDao))
+                viewModel.resultData.emit(app.fragment.actions.Success(response.value as BankRiaukepriInvoiceQrisDomainDao))
             }
 
             if (response is Failure) {

@@ -16,12 +16,12 @@ import app.resources5.StringResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.component_base_feature.ViewState
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment
-import extensions.LoadingIndicator
+import ui.LoadingIndicator
 import formatting.CurrencyFormatter
 import h0.h_2
 import hi.o_2

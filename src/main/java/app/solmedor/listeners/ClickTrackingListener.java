@@ -3,7 +3,7 @@ package app.solmedor.listeners;
 import android.view.View;
 
 import com.valdevel.core.ValdevelApp;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class ClickTrackingListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (! (v.getContext() == null)) {
-            LoadingIndicator.trackClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
     }
 }

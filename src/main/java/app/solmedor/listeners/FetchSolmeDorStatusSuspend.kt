@@ -1,10 +1,10 @@
 package app.solmedor.listeners
 
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
-import result.ApiLoading
-import result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import result.Success as ApiSuccess
 import state.LiveDataStates
 

@@ -14,9 +14,9 @@ import common.show
 import app.constants2.ApiEndpoints
 import kotlinx.coroutines.delay
 import messages.ErrorMessages
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.config.PreferenceStore
 
 internal suspend fun SolmeDorViewModel.loadCategories() {
@@ -59,12 +59,12 @@ internal suspend fun SolmeDorViewModel.loadCategories() {
             } else {
                 // Failures and empty filter results go to categoriesError, while categoriesState
                 // receives only the success value.
-                categoriesError.j(ErrorState(Throwable(ErrorMessages.failed())))
+                categoriesError.j(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             }
         }
 
         is Failure -> {
-            categoriesError.j(ErrorState(Throwable(ErrorMessages.failed())))
+            categoriesError.j(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         }
 
         is ApiLoading -> { categoriesError.hide() }

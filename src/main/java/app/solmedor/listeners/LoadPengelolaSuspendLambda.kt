@@ -12,9 +12,9 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.config.PreferenceStore
 import f5.CacheKeys
 

@@ -7,9 +7,9 @@ import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import common.hide
 import common.show
-import network.ApiLoading
-import network.ApiSuccess
-import network.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 
 internal suspend fun SolmeDorViewModel.reportSolmeDor(periodCode: String, objectId: String) {
     // The state is shown before the request. A loading result hides it again, so it is not left

@@ -3,13 +3,13 @@ package app.solmedor.listeners
 import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import messages.ErrorMessages
-import result.ApiLoading
-import result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
 import result.Success as ApiSuccess
 import state.LiveDataStates
 
@@ -48,13 +48,13 @@ suspend fun SolmeDorViewModel.selectObject(nop: String) {
             } else {
                 // No match and a failed request both post the same default error.
                 resultLiveData.value = ErrorState(
-                    Throwable(ErrorMessages.defaultError())
+                    Throwable(ErrorMessages.defaultMessage())
                 )
             }
         }
         is Failure -> {
             resultLiveData.value = ErrorState(
-                Throwable(ErrorMessages.defaultError())
+                Throwable(ErrorMessages.defaultMessage())
             )
         }
         is ApiLoading -> { LiveDataStates.setIdle(resultLiveData) }

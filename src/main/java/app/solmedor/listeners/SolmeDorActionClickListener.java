@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class SolmeDorActionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class SolmeDorActionClickListener implements View.OnClickListener {
     public void onClick(@NonNull View it) {
         // Tracking is skipped without a context. The fragment's onActionClick runs either way.
         if (!(it.getContext() == null)) {
-                LoadingIndicator.trackClick(it, ValdevelApp.Companion, it);
+                LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
         }
 
         SolmeDorFragment.onActionClick(this.fragment);

@@ -8,7 +8,7 @@ import app.renvania.RenvaNiaNavigator;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
 import com.valdevel.feature_tax_object.ui.payment.renvaNia.DownloadRenvaNiaFragment;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class SolmeDorDownloadClickListener implements View.OnClickListener
     @Override
     public void onClick(@NonNull View it) {
         if (!(it.getContext() == null)) {
-                LoadingIndicator.trackClick(it, ValdevelApp.Companion, it);
+                LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
         }
         SolmeDorFragment fragment2 = this.fragment;
         // Opens the download only when btnDownload is visible (0) and the inquiry list is

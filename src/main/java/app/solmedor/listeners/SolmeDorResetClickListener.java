@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valdevel.component_base_feature.BaseActivity;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 // Reset button: restores the initial views and shows the transparent toolbar
 public final class SolmeDorResetClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class SolmeDorResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Click tracking needs a context. Without one only the tracking is skipped.
         if (!(v.getContext() == null)) {
-                LoadingIndicator.trackClick(v, ValdevelApp.Companion, v);
+                LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         SolmeDorFragmentCompanion companion = SolmeDorFragment.Companion;

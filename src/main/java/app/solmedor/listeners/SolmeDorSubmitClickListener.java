@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class SolmeDorSubmitClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class SolmeDorSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracking is skipped when the view has no context, but submit always runs.
         if (!(v.getContext() == null)) {
-                LoadingIndicator.trackClick(v, ValdevelApp.Companion, v);
+                LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
         }
 
         SolmeDorFragmentCompanion companion = SolmeDorFragment.Companion;

@@ -14,7 +14,7 @@ import app.renvania.InquiryListLoader;
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao;
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment;
 import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaViewModel;
-import app.util.LoadingIndicator;
+import ui.LoadingIndicator;
 import talberel.TaxUrls;
 import app.report.WelreTixViewBinder;
 

@@ -5,9 +5,9 @@ import f5.CacheKeys
 import f5.DomainMapper
 import f5.StringIds
 import app.config.PreferenceStore
-import app.messages.ErrorMessages
-import app.result.Failure
-import app.result.Success
+import messages.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.util.CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -52,7 +52,7 @@ class ApiResponseHandler(
                             && StringUtils.contains("" + baseApi.message, ".exception", true)
                             || StringUtils.contains("" + baseApi.message, ".java", true)
                         ) {
-                            Failure(HttpError(Throwable(ErrorMessages.generic())))
+                            Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         } else {
                             // Cache the mapped list as JSON before returning it
                             val list = body.mapToDomainModel() as List<*>
@@ -71,7 +71,7 @@ class ApiResponseHandler(
                                 message, ".java", true
                             )
                         ) {
-                            message = ErrorMessages.generic()
+                            message = ErrorMessages.defaultMessage()
                         }
                         // Super WhatsApp errors are swapped for localized strings. "number not
                         // valid" maps to the not-found string and anything else to the failed
@@ -96,10 +96,10 @@ class ApiResponseHandler(
                         }
                         Failure(HttpError(Throwable(CollectionUtils2.join(errors, ", "))))
                     } else {
-                        Failure(HttpError(Throwable(ErrorMessages.generic())))
+                        Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (e: Exception) {
-                    Failure(HttpError(Throwable(ErrorMessages.generic())))
+                    Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.response.isSuccessful && response.error != null) {
                 val error = HttpError(Throwable(response.response.message), response.response.code)
@@ -109,11 +109,11 @@ class ApiResponseHandler(
                 if (error.errorCode == 401) {
                     PreferenceStore.clear()
                     PreferenceStore.clearUser()
-                    Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
                     // The generic text stays the default when parsing fails or the detail message
                     // is empty.
-                    var message = ErrorMessages.generic()
+                    var message = ErrorMessages.defaultMessage()
                     try {
                         val baseError = ValdevelApp.gson.c(
                             BaseErrorResponseDao::class.java,
@@ -127,7 +127,7 @@ class ApiResponseHandler(
                                 || StringUtils.contains("" + message, ".exception", true)
                                 || StringUtils.contains("" + message, ".java", true)
                             ) {
-                                message = ErrorMessages.generic()
+                                message = ErrorMessages.defaultMessage()
                             }
                         }
                     } catch (e: Exception) {
@@ -138,7 +138,7 @@ class ApiResponseHandler(
             } else {
                 // This covers a successful response with no body and a failed response with no
                 // error.
-                Failure(HttpError(Throwable(ErrorMessages.generic())))
+                Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (e: Exception) {
             // A null exception message stays null, and only ".exception"/".java" texts are masked.
@@ -146,7 +146,7 @@ class ApiResponseHandler(
             if (NullableStrings.contains(message, ".exception", true)
                 || NullableStrings.contains(message, ".java", true)
             ) {
-                message = ErrorMessages.generic()
+                message = ErrorMessages.defaultMessage()
             }
             Failure(HttpError(Throwable(message)))
         }

@@ -4,10 +4,10 @@ import app.config.PreferenceStore
 import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
-import app.error.ErrorMessages
-import app.network.result.ApiResult
-import app.network.result.Failure
-import app.network.result.Success
+import messages.ErrorMessages
+import result.ApiResult
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.util.messageContains
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -71,7 +71,7 @@ class ApiResponseMapper(
                             return Failure(
                                 HttpError(
                                     Throwable(
-                                        ErrorMessages.generic()
+                                        ErrorMessages.defaultMessage()
                                     )
                                 )
                             )
@@ -80,7 +80,7 @@ class ApiResponseMapper(
                         return Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.generic()
+                                    ErrorMessages.defaultMessage()
                                 )
                             )
                         )
@@ -105,13 +105,13 @@ class ApiResponseMapper(
                         return Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.unauthorized()
+                                    ErrorMessages.sessionExpiredMessage()
                                 )
                             )
                         )
 
                     } else {
-                        var msg: String? = ErrorMessages.generic()
+                        var msg: String? = ErrorMessages.defaultMessage()
                         try {
                             val baseErrorResponse = ValdevelApp.gson.c(
                                 BaseErrorResponseDao::class.java,
@@ -132,7 +132,7 @@ class ApiResponseMapper(
                                         true
                                     ) || containsText("" + msg, ".java", true)
                                 ) {
-                                    msg = ErrorMessages.generic()
+                                    msg = ErrorMessages.defaultMessage()
                                 }
                             }
                         } catch (e: Exception) {
@@ -155,13 +155,13 @@ class ApiResponseMapper(
                     true
                 ) || messageContains(e.message, ".java", true)
             ) {
-                exceptionMessage = ErrorMessages.generic()
+                exceptionMessage = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(exceptionMessage)))
         }
 
         // Reached when a successful reply has no body, or has neither data nor a message, or when
         // a failed reply has no error body.
-        return Failure(HttpError(Throwable(ErrorMessages.generic())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -2,7 +2,7 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.result.Outcome
+import result.ApiResult as Outcome
 import f5.CacheKeys
 import app.support.CacheUtils
 import f5.StringIds

@@ -3,7 +3,7 @@ package app.tax.sync
 import android.text.TextUtils
 import app.base.R
 import app.config.PreferenceStore
-import app.resources2.ErrorMessages
+import messages.ErrorMessages
 import app.result.Result
 import app.util.ViewModelResolver
 import com.valdevel.component_base_domain.HttpError
@@ -51,7 +51,7 @@ internal class CheckSolmeDorVerifLambda(
                                 // that does carry data into a Failure.
                                 return if ((!TextUtils.isEmpty(message) && "$message".contains(".exception", true)) || "$message".contains(".java", true)) {
                                     Result.Failure(
-                                        HttpError(Throwable(ErrorMessages.generalError()))
+                                        HttpError(Throwable(ErrorMessages.defaultMessage()))
                                     )
                                 } else {
                                     // The cast requires the mapped model to be a
@@ -75,7 +75,7 @@ internal class CheckSolmeDorVerifLambda(
                                             true
                                         )
                                     ) {
-                                        message = ErrorMessages.generalError()
+                                        message = ErrorMessages.defaultMessage()
                                     }
 
                                     // These case-sensitive checks run after the stack-trace
@@ -119,7 +119,7 @@ internal class CheckSolmeDorVerifLambda(
                                 return Result.Failure(
                                     HttpError(
                                         Throwable(
-                                            ErrorMessages.generalError()
+                                            ErrorMessages.defaultMessage()
                                         )
                                     )
                                 )
@@ -128,7 +128,7 @@ internal class CheckSolmeDorVerifLambda(
                             return Result.Failure(
                                 HttpError(
                                     Throwable(
-                                        ErrorMessages.generalError()
+                                        ErrorMessages.defaultMessage()
                                     )
                                 )
                             )
@@ -137,7 +137,7 @@ internal class CheckSolmeDorVerifLambda(
                         return Result.Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.generalError()
+                                    ErrorMessages.defaultMessage()
                                 )
                             )
                         )
@@ -154,10 +154,10 @@ internal class CheckSolmeDorVerifLambda(
                 if (error.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.clearUserData()
-                    return Result.Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return Result.Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
 
-                var message: String? = ErrorMessages.generalError()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     val gson: k_2 = ValdevelApp.gsonInstance
                     // The input here is the HttpError built above, not response.errorBody(). Any
@@ -168,7 +168,7 @@ internal class CheckSolmeDorVerifLambda(
                         if (TextUtils.isEmpty(message) || "$message".contains(".exception", true)
                             || "$message".contains(".java", true)
                         ) {
-                            message = ErrorMessages.generalError()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -182,7 +182,7 @@ internal class CheckSolmeDorVerifLambda(
             val exceptionMessage = ex.message
             val message =
                 if (exceptionMessage?.contains(".exception", true) == true || exceptionMessage?.contains(".java", true) == true) {
-                    ErrorMessages.generalError()
+                    ErrorMessages.defaultMessage()
                 } else {
                     exceptionMessage
                 }
@@ -193,7 +193,7 @@ internal class CheckSolmeDorVerifLambda(
         return Result.Failure(
             HttpError(
                 Throwable(
-                    ErrorMessages.generalError()
+                    ErrorMessages.defaultMessage()
                 )
             )
         )

@@ -1,8 +1,8 @@
 package app.tax.sync
 
 import app.coroutines.ExecutionScope
-import app.errors.ErrorMessages
-import app.result.ApiLoading
+import messages.ErrorMessages
+import result.ApiResult.ApiLoading
 
 class ConstantSuccessLambda() {
     suspend operator fun invoke(scope: ExecutionScope): Any {

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import app.coroutines.ExecutionScope
-import app.result.Success
+import result.ApiResult.Success
 
 class ConstantTrueLambda() {
     suspend operator fun invoke(scope: ExecutionScope): Any {

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import messages.ErrorMessages
-import result.ApiLoading
+import result.ApiResult.ApiLoading
 
 class DefaultResultLambda {
     /**

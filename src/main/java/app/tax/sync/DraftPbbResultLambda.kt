@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.DraftWelneVanDomainDao
-import resource.Success
+import result.ApiResult.Success
 
 /**
  * Returns the draft PBB data as a successful result.

@@ -2,7 +2,7 @@ package app.tax.sync
 
 import async.WorkScope
 import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
-import result.Success
+import result.ApiResult.Success
 
 /**
  * Wraps the given draft report in a [Success] result.

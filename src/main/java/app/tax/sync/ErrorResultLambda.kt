@@ -1,9 +1,9 @@
 package app.tax.sync
 
-import app.resources2.ErrorMessages
+import messages.ErrorMessages
 import async.WorkScope
 import com.valdevel.component_base_domain.HttpError
-import result.Failure
+import result.ApiResult.Failure
 
 /**
  * Always yields a [Failure] carrying the invalid-response message.

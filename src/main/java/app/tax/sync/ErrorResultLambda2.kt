@@ -2,7 +2,7 @@ package app.tax.sync
 
 import com.valdevel.component_base_domain.HttpError
 import messages.ErrorMessages
-import resource.Failure
+import result.ApiResult.Failure
 
 /**
  * Returns a failure result with the network error message.

@@ -11,8 +11,8 @@ import com.valdevel.core.ValdevelApp
 import f5.CacheKeys
 import f5.CacheWriter
 import messages.ErrorMessages
-import resource.Failure
-import resource.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.SafeText
 import text.StringUtils
 import app.config.PreferenceStore
@@ -55,7 +55,7 @@ internal class FetchAndCacheLambda(
                 val result = apiResp.body
                 try {
                     val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(result)) as BaseApiDao?
-                        ?: return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                        ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     if (baseApiDao.data != null) {
                         val remoteTaxList = result.mapToDomainModel() as List<*>
                         // An empty list is still returned but never written, so it cannot
@@ -75,19 +75,19 @@ internal class FetchAndCacheLambda(
                             return Failure(HttpError(Throwable(message)))
                         }
                     }
-                    return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 } catch (ex: Exception) {
-                    return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!apiResp.raw.isSuccessful() && apiResp.error != null) {
-                var message: String? = ErrorMessages.unknownError()
+                var message: String? = ErrorMessages.defaultMessage()
                 val error = HttpError(Throwable(apiResp.raw.errorMessage), apiResp.raw.errorCode)
                 // 401 clears stored preferences and user data and reports session expiry instead
                 // of the server text.
                 if (error.errorCode == 401) {
                     PreferenceStore.clearAll()
                     PreferenceStore.clearUserData()
-                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
                 try {
                     // Reads detailMessage back from the serialized HttpError; messages naming
@@ -96,7 +96,7 @@ internal class FetchAndCacheLambda(
                     if (apiErrorDao.throwable != null && !TextUtils.isEmpty(apiErrorDao.throwable?.detailMessage)) {
                         message = apiErrorDao.throwable?.detailMessage
                         if (TextUtils.isEmpty(message) || StringUtils.contains("" + message, ".exception", true) || StringUtils.contains("" + message, ".java", true)) {
-                            message = ErrorMessages.unknownError()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (ex: Exception) {
@@ -106,13 +106,13 @@ internal class FetchAndCacheLambda(
             } else {
                 // Reached for a successful status with a null body, or a failure without an error
                 // payload.
-                return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (which: Exception) {
             // Exception text that names Java classes is replaced so it is never shown.
             var which2: String? = which.message
             if (SafeText.contains(which2, ".exception", true) || SafeText.contains(which2, ".java", true)) {
-                which2 = ErrorMessages.unknownError()
+                which2 = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(which2)))
         }

@@ -3,9 +3,9 @@ package app.tax.sync
 import android.text.TextUtils
 import f5.DomainMapper
 import app.config.PreferenceStore
-import app.messages.ErrorMessages
-import app.result.Failure
-import app.result.Success
+import messages.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -125,17 +125,17 @@ class InquiryBill(
                         } else {
                             var message = baseApiDao.message
                             if (TextUtils.isEmpty(message)) {
-                                message = ErrorMessages.generic()
+                                message = ErrorMessages.defaultMessage()
                             } else if (StringUtils.contains(message, "java", false)) {
-                                message = ErrorMessages.generic()
+                                message = ErrorMessages.defaultMessage()
                             }
                             Failure(HttpError(Throwable(message)))
                         }
                     } else {
-                        Failure(HttpError(Throwable(ErrorMessages.generic())))
+                        Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (e: Exception) {
-                    Failure(HttpError(Throwable(ErrorMessages.generic())))
+                    Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.response.isSuccessful && response.error != null) {
                 val error = HttpError(Throwable(response.response.message), response.response.code)
@@ -144,9 +144,9 @@ class InquiryBill(
                 if (error.errorCode == 401) {
                     PreferenceStore.clear()
                     PreferenceStore.clearUser()
-                    Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
-                    var message: String = ErrorMessages.generic()
+                    var message: String = ErrorMessages.defaultMessage()
                     val gson = ValdevelApp.gson
                     // The invalid-response text is looked for in the whole error before parsing,
                     // so it wins even when parsing would fail.
@@ -173,7 +173,7 @@ class InquiryBill(
                                     || StringUtils
                                         .contains("" + message, ".java", true)
                                 ) {
-                                    message = ErrorMessages.generic()
+                                    message = ErrorMessages.defaultMessage()
                                 }
                             }
                         } catch (e: Exception) {
@@ -184,7 +184,7 @@ class InquiryBill(
                     }
                 }
             } else {
-                Failure(HttpError(Throwable(ErrorMessages.generic())))
+                Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (e: Exception) {
             // A null exception message passes through as null, and only ".exception"/".java" texts
@@ -198,7 +198,7 @@ class InquiryBill(
                     ".java",
                     true
                 )
-            ) ErrorMessages.generic() else e.message
+            ) ErrorMessages.defaultMessage() else e.message
             Failure(HttpError(Throwable(errorMessage)))
         }
     }

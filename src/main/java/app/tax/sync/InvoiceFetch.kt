@@ -2,7 +2,7 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.resources2.ErrorMessages
+import messages.ErrorMessages
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -11,8 +11,8 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao
 import com.google.android.play.core.assetpacks.j1_2
 import endpoints.ApiConfig
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.NullableStrings
 import text.StringUtils
 import ui.FormValue

@@ -11,13 +11,13 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
 import com.google.gson.Gson
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import messages.ErrorMessages
 import f5.DomainMapper
 import f5.StringIds
 import rest.ApiResponse
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import talberel.TaxUrls
 
 class PaymentInquiryCall(
@@ -65,7 +65,7 @@ class PaymentInquiryCall(
                                 return Failure(
                                     HttpError(
                                         Throwable(
-                                            ErrorMessages.generalErrorMessage()
+                                            ErrorMessages.defaultMessage()
                                         )
                                     )
                                 )
@@ -79,7 +79,7 @@ class PaymentInquiryCall(
                                 var message: String = "" + responseObj.message
                                 if (message.contains(".exception", true) ||
                                     message.contains(".java", true)) {
-                                    message = ErrorMessages.generalErrorMessage()
+                                    message = ErrorMessages.defaultMessage()
                                 }
                                 // This check runs after the exception-text replacement and is
                                 // case-sensitive. It swaps the text for a localized string.
@@ -117,7 +117,7 @@ class PaymentInquiryCall(
                                 return Failure(
                                     HttpError(
                                         Throwable(
-                                            ErrorMessages.generalErrorMessage()
+                                            ErrorMessages.defaultMessage()
                                         )
                                     )
                                 )
@@ -127,7 +127,7 @@ class PaymentInquiryCall(
                         return Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.generalErrorMessage()
+                                    ErrorMessages.defaultMessage()
                                 )
                             )
                         )
@@ -136,7 +136,7 @@ class PaymentInquiryCall(
                     return Failure(
                         HttpError(
                             Throwable(
-                                ErrorMessages.generalErrorMessage()
+                                ErrorMessages.defaultMessage()
                             )
                         )
                     )
@@ -148,7 +148,7 @@ class PaymentInquiryCall(
                 if (errorCode.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.resetApp()
-                    val message = ErrorMessages.unauthorizedMessage()
+                    val message = ErrorMessages.sessionExpiredMessage()
 
                     return Failure(
                         HttpError(
@@ -158,7 +158,7 @@ class PaymentInquiryCall(
                         )
                     )
                 } else {
-                        var message = ErrorMessages.generalErrorMessage()
+                        var message = ErrorMessages.defaultMessage()
 
                         // using the error parser
                         try {
@@ -172,7 +172,7 @@ class PaymentInquiryCall(
                                 if (TextUtils.isEmpty(message) || ("" + message).contains(".exception", true)
                                     || ("" + message).contains(".java", true)
                                 ) {
-                                    message = ErrorMessages.generalErrorMessage()
+                                    message = ErrorMessages.defaultMessage()
                                 }
                             }
                         } catch (e: Exception) {
@@ -193,12 +193,12 @@ class PaymentInquiryCall(
             var message = e.message
             if (LoadingIndicator.containsText(message, ".exception", true) ||
                 LoadingIndicator.containsText(message, ".java", true)) {
-                message = ErrorMessages.generalErrorMessage()
+                message = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(message)))
         }
         // Reached for a successful response with a null body, or a failed one with no error body.
-        return Failure(HttpError(Throwable(ErrorMessages.generalErrorMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 
     // stored target URL, or the flavor's default host when none is stored

@@ -5,9 +5,9 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.StringIds
 import app.config.PreferenceStore
-import app.errors.ErrorMessages
-import app.result.Failure
-import app.result.Success
+import messages.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.strings.NullSafeStrings
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -48,12 +48,12 @@ class PermohonanDetailLoader(
                         val jsonStr = gson.toJson(body)
                         // A body that does not convert back to BaseApiDao gives the generic error
                         // before any field is read.
-                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         if (baseApiDao?.getData() != null) {
                             // Messages that look like stack traces are replaced with the generic error
                             if (!TextUtils.isEmpty(baseApiDao.getMessage()) && (StringUtils.contains(baseApiDao.getMessage().toString() + "", ".exception", true) || StringUtils.contains(baseApiDao.getMessage().toString() + "", ".java", true))) {
 
-                                return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             } else {
                                 // If mapping yields another type, the cast throws and the inner
                                 // catch turns it into the generic error. In that case nothing is
@@ -70,7 +70,7 @@ class PermohonanDetailLoader(
                         } else if (!TextUtils.isEmpty(baseApiDao.getMessage())) {
                             var msg = baseApiDao.getMessage().toString() + ""
                             if (StringUtils.contains(msg, ".exception", true) || StringUtils.contains(msg, ".java", true)) {
-                                msg = ErrorMessages.getGenericError()
+                                msg = ErrorMessages.defaultMessage()
                             }
 
                             // Super WhatsApp messages are swapped for localized strings. "number
@@ -92,10 +92,10 @@ class PermohonanDetailLoader(
                             val msg = errors.joinToString(", ")
                             return Failure(HttpError(Throwable(msg)))
                         } else {
-                            return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
                     } catch (e: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -109,10 +109,10 @@ class PermohonanDetailLoader(
                     if (directCode == 401) {
                         PreferenceStore.clearToken()
                         PreferenceStore.clearUser()
-                        return Failure(HttpError(Throwable(ErrorMessages.getSessionExpired())))
+                        return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                     }
 
-                    var message = ErrorMessages.getGenericError()
+                    var message = ErrorMessages.defaultMessage()
                     try {
                         val gson = ValdevelApp.gson
                         // The HttpError is serialized and read back as BaseErrorResponseDao only
@@ -122,7 +122,7 @@ class PermohonanDetailLoader(
                         if (baseErrorResponseDao.getThrowable() != null && !TextUtils.isEmpty(baseErrorResponseDao.getThrowable().getDetailMessage())) {
                             message = baseErrorResponseDao.getThrowable().getDetailMessage()
                             if (TextUtils.isEmpty(message) || StringUtils.contains(message + "", ".exception", true) || StringUtils.contains(message + "", ".java", true)) {
-                                message = ErrorMessages.getGenericError()
+                                message = ErrorMessages.defaultMessage()
                             }
                         }
                     } catch (e: Exception) {
@@ -137,12 +137,12 @@ class PermohonanDetailLoader(
             // unless it looks like a stack trace, and it may be null.
             var message = e.message
             if (NullSafeStrings.contains(message, ".exception", true) || NullSafeStrings.contains(message, ".java", true)) {
-                message = ErrorMessages.getGenericError()
+                message = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(message)))
         }
 
         // Reached when a successful response has no body, or an unsuccessful one has no error.
-        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -5,9 +5,9 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.StringIds
 import app.config.PreferenceStore
-import app.errors.ErrorMessages
-import app.result.Failure
-import app.result.Success
+import messages.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.strings.NullSafeStrings
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -38,12 +38,12 @@ class PermohonanListLoader(
                     try {
                         val gson = ValdevelApp.gson
                         val jsonStr = gson.toJson(body)
-                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         if (baseApiDao?.getData() != null) {
                             // Messages that look like stack traces are replaced with the generic error
                             if (!TextUtils.isEmpty(baseApiDao.getMessage()) && (StringUtils.contains(baseApiDao.getMessage().toString() + "", ".exception", true) || StringUtils.contains(baseApiDao.getMessage().toString() + "", ".java", true))) {
 
-                                return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                                return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             } else {
                                 // A non-List result throws, and the inner catch maps that to the
                                 // generic error.
@@ -60,7 +60,7 @@ class PermohonanListLoader(
                         } else if (!TextUtils.isEmpty(baseApiDao.getMessage())) {
                             var msg = baseApiDao.getMessage().toString() + ""
                             if (StringUtils.contains(msg, ".exception", true) || StringUtils.contains(msg, ".java", true)) {
-                                msg = ErrorMessages.getGenericError()
+                                msg = ErrorMessages.defaultMessage()
                             }
 
                             // Super WhatsApp messages become localized strings. "number not valid"
@@ -81,10 +81,10 @@ class PermohonanListLoader(
                             val msg = errors.joinToString(", ")
                             return Failure(HttpError(Throwable(msg)))
                         } else {
-                            return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
                     } catch (e: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -98,10 +98,10 @@ class PermohonanListLoader(
                     if (directCode == 401) {
                         PreferenceStore.clearToken()
                         PreferenceStore.clearUser()
-                        return Failure(HttpError(Throwable(ErrorMessages.getSessionExpired())))
+                        return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                     }
 
-                    var message = ErrorMessages.getGenericError()
+                    var message = ErrorMessages.defaultMessage()
                     try {
                         val gson = ValdevelApp.gson
                         // The error is serialized and read back as BaseErrorResponseDao to reach
@@ -110,7 +110,7 @@ class PermohonanListLoader(
                         if (baseErrorResponseDao.getThrowable() != null && !TextUtils.isEmpty(baseErrorResponseDao.getThrowable().getDetailMessage())) {
                             message = baseErrorResponseDao.getThrowable().getDetailMessage()
                             if (TextUtils.isEmpty(message) || StringUtils.contains(message + "", ".exception", true) || StringUtils.contains(message + "", ".java", true)) {
-                                message = ErrorMessages.getGenericError()
+                                message = ErrorMessages.defaultMessage()
                             }
                         }
                     } catch (e: Exception) {
@@ -125,12 +125,12 @@ class PermohonanListLoader(
             // the generic error.
             var message = e.message
             if (NullSafeStrings.contains(message, ".exception", true) || NullSafeStrings.contains(message, ".java", true)) {
-                message = ErrorMessages.getGenericError()
+                message = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(message)))
         }
 
         // Reached when a successful response has no body, or an unsuccessful one has no error.
-        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -1,6 +1,6 @@
 package app.tax.sync
 
-import app.result.Outcome
+import result.ApiResult as Outcome
 import ji.n0_2
 import kotlin.jvm.internal.Ref
 

@@ -1,8 +1,8 @@
 package app.tax.sync
 
-import app.network.result.ApiLoading
-import app.network.result.Failure
-import app.network.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import java.lang.reflect.Type
 import java.util.SortedMap

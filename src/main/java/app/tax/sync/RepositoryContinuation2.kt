@@ -1,6 +1,6 @@
 package app.tax.sync
 
-import app.result.Outcome
+import result.ApiResult as Outcome
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 
 class RepositoryContinuation2(val repository: TaxAttachmentRepository) {

@@ -2,7 +2,7 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.resources2.ErrorMessages
+import messages.ErrorMessages
 import collections.CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -12,8 +12,8 @@ import com.google.android.play.core.assetpacks.j1_2
 import f5.CacheKeys
 import f5.CacheWriter
 import common.R
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.NullableStrings
 import text.StringUtils
 import java.net.HttpURLConnection

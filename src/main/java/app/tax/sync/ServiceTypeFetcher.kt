@@ -5,11 +5,11 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
-import app.error.ErrorMessages
+import messages.ErrorMessages
 import app.network.response.ApiResponse
-import app.network.result.ApiResult
-import app.network.result.Failure
-import app.network.result.Success
+import result.ApiResult
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.util.messageContains
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -70,7 +70,7 @@ class ServiceTypeFetcher(
                                     return Failure(
                                         HttpError(
                                             Throwable(
-                                                ErrorMessages.generic()
+                                                ErrorMessages.defaultMessage()
                                             )
                                         )
                                     )
@@ -100,7 +100,7 @@ class ServiceTypeFetcher(
                                         errorMessage, ".java", true
                                     )
                                 ) {
-                                    errorMessage = ErrorMessages.generic()
+                                    errorMessage = ErrorMessages.defaultMessage()
                                 }
                                 // This match is case-sensitive. A message mentioning "Super
                                 // WhatsApp" is replaced by a localized string: "number not valid"
@@ -148,7 +148,7 @@ class ServiceTypeFetcher(
                             return Failure(
                                 HttpError(
                                     Throwable(
-                                        ErrorMessages.generic()
+                                        ErrorMessages.defaultMessage()
                                     )
                                 )
                             )
@@ -157,7 +157,7 @@ class ServiceTypeFetcher(
                         return Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.generic()
+                                    ErrorMessages.defaultMessage()
                                 )
                             )
                         )
@@ -177,12 +177,12 @@ class ServiceTypeFetcher(
                         return Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.unauthorized()
+                                    ErrorMessages.sessionExpiredMessage()
                                 )
                             )
                         )
                     } else {
-                        var msg = ErrorMessages.generic()
+                        var msg = ErrorMessages.defaultMessage()
                         try {
                             val baseErrorResponse = ValdevelApp.gson.c(
                                 BaseErrorResponseDao::class.java,
@@ -198,7 +198,7 @@ class ServiceTypeFetcher(
                                         true
                                     ) || containsText("" + msg, ".java", true)
                                 ) {
-                                    msg = ErrorMessages.generic()
+                                    msg = ErrorMessages.defaultMessage()
                                 }
                             }
                         } catch (e: Exception) {
@@ -216,11 +216,11 @@ class ServiceTypeFetcher(
                 if (messageContains(e.message, ".exception", true) || messageContains(
                         e.message, ".java", true
                     )
-                ) ErrorMessages.generic() else e.message
+                ) ErrorMessages.defaultMessage() else e.message
             return Failure(HttpError(Throwable(exceptionMessage)))
         }
         // Reached when a successful reply has no body, or has no data, message or errors, or when
         // a failed reply has no error body.
-        return Failure(HttpError(Throwable(ErrorMessages.generic())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

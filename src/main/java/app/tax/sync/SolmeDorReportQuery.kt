@@ -2,7 +2,7 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.result.Outcome
+import result.ApiResult as Outcome
 import f5.StringIds
 import collectionutils.CollectionUtils2
 import com.valdevel.component_base_domain.HttpError

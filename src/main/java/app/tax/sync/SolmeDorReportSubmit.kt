@@ -2,7 +2,7 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.resources2.ErrorMessages
+import messages.ErrorMessages
 import collections.CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -13,8 +13,8 @@ import com.google.android.play.core.assetpacks.j1_2
 import common.R
 import org.json.JSONArray
 import org.json.JSONObject
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.NullableStrings
 import support.CoroutineLauncher
 import support.ViewModelResolver

@@ -3,7 +3,7 @@ package app.tax.sync
 import android.text.TextUtils
 import app.base.R
 import app.config.PreferenceStore
-import app.resources2.ErrorMessages
+import messages.ErrorMessages
 import app.result.Result
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -179,7 +179,7 @@ internal class SubmitGroundwaterNoteLambda(
                                 // that does carry data into a Failure.
                                 return if ((!TextUtils.isEmpty(message) && "$message".contains(".exception", true)) || "$message".contains(".java", true)) {
                                     Result.Failure(
-                                        HttpError(Throwable(ErrorMessages.generalError()))
+                                        HttpError(Throwable(ErrorMessages.defaultMessage()))
                                     )
                                 } else {
                                     // Mapping runs before Success is built, so an exception thrown
@@ -202,7 +202,7 @@ internal class SubmitGroundwaterNoteLambda(
                                             true
                                         )
                                     ) {
-                                        message = ErrorMessages.generalError()
+                                        message = ErrorMessages.defaultMessage()
                                     }
 
                                     // These case-sensitive checks run after the stack-trace
@@ -246,7 +246,7 @@ internal class SubmitGroundwaterNoteLambda(
                                 return Result.Failure(
                                     HttpError(
                                         Throwable(
-                                            ErrorMessages.generalError()
+                                            ErrorMessages.defaultMessage()
                                         )
                                     )
                                 )
@@ -255,7 +255,7 @@ internal class SubmitGroundwaterNoteLambda(
                             return Result.Failure(
                                 HttpError(
                                     Throwable(
-                                        ErrorMessages.generalError()
+                                        ErrorMessages.defaultMessage()
                                     )
                                 )
                             )
@@ -264,7 +264,7 @@ internal class SubmitGroundwaterNoteLambda(
                         return Result.Failure(
                             HttpError(
                                 Throwable(
-                                    ErrorMessages.generalError()
+                                    ErrorMessages.defaultMessage()
                                 )
                             )
                         )
@@ -281,10 +281,10 @@ internal class SubmitGroundwaterNoteLambda(
                 if (error.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.clearUserData()
-                    return Result.Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return Result.Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
 
-                var message: String? = ErrorMessages.generalError()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     val gson: k_2 = ValdevelApp.gsonInstance
                     // The input is the HttpError built above, not response.errorBody(). A parse
@@ -295,7 +295,7 @@ internal class SubmitGroundwaterNoteLambda(
                         if (TextUtils.isEmpty(message) || "$message".contains(".exception", true)
                             || "$message".contains(".java", true)
                         ) {
-                            message = ErrorMessages.generalError()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e: Exception) {
@@ -309,7 +309,7 @@ internal class SubmitGroundwaterNoteLambda(
             val exceptionMessage = ex.message
             val message =
                 if (exceptionMessage?.contains(".exception", true) == true || exceptionMessage?.contains(".java", true) == true) {
-                    ErrorMessages.generalError()
+                    ErrorMessages.defaultMessage()
                 } else {
                     exceptionMessage
                 }
@@ -320,7 +320,7 @@ internal class SubmitGroundwaterNoteLambda(
         return Result.Failure(
             HttpError(
                 Throwable(
-                    ErrorMessages.generalError()
+                    ErrorMessages.defaultMessage()
                 )
             )
         )

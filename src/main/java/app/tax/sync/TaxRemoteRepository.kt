@@ -19,8 +19,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resolver.ViewModelResolver
 import result.ApiResult
-import result.Failure
-import result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import talberel.TaxUrls
 import java.math.BigDecimal
 
@@ -118,7 +118,7 @@ class TaxRemoteRepository(
                                 if (!TextUtils.isEmpty(message) && ("" + message).contains(".exception", true) ||
                                     ("" + message).contains(".java", true)
                                 ) {
-                                    return Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                 }
                                 // fails if the body does not map to an air tanah tax object
                                 body.mapToDomainModel() as SymeVioWelreTixDomainDao
@@ -131,7 +131,7 @@ class TaxRemoteRepository(
                                 if (exceptionMessage.contains(".exception", true) ||
                                     exceptionMessage.contains(".java", true)
                                 ) {
-                                    exceptionMessage = ErrorMessages.defaultError()
+                                    exceptionMessage = ErrorMessages.defaultMessage()
                                 }
                                 // This match is case-sensitive. Only these texts are swapped for
                                 // the two string resources.
@@ -155,11 +155,11 @@ class TaxRemoteRepository(
                                 val exceptionMessage = errorMessage.joinToString(", ")
                                 return Failure(HttpError(Throwable(exceptionMessage)))
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (ex: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -170,9 +170,9 @@ class TaxRemoteRepository(
                 if (localHttpError.errorCode == 401) {
                     PreferenceStore.clearSession()
                     PreferenceStore.clearPreferences()
-                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var errorMessage1: String? = ErrorMessages.defaultError()
+                var errorMessage1: String? = ErrorMessages.defaultMessage()
                 try {
                     val errorBody1 = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(localHttpError),
@@ -185,7 +185,7 @@ class TaxRemoteRepository(
                             ("" + errorMessage1).contains(".exception", true) ||
                             ("" + errorMessage1).contains(".java", true)
                         ) {
-                            errorMessage1 = ErrorMessages.defaultError()
+                            errorMessage1 = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (e2: Exception) {
@@ -199,7 +199,7 @@ class TaxRemoteRepository(
             val exceptionMessage = if (message?.contains(".exception", true) == true ||
                 message?.contains(".java", true) == true
             ) {
-                ErrorMessages.defaultError()
+                ErrorMessages.defaultMessage()
             } else {
                 message
             }
@@ -207,7 +207,7 @@ class TaxRemoteRepository(
         }
         // This is reached for a successful response with a null body, or a failed one without an
         // error body.
-        return Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 
     suspend fun fetchDataByYear(year: Int): ApiResult {

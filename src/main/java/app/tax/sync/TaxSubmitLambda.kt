@@ -11,8 +11,8 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import common.R
 import endpoint.ReportEndpoints
 import messages.ErrorMessages
-import resource.Failure
-import resource.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import strings.SafeText
 import text.StringUtils
 import java.math.BigDecimal
@@ -88,7 +88,7 @@ internal class TaxSubmitLambda(
                                 if (!TextUtils.isEmpty(message) && StringUtils.contains("" + message, ".exception", true)
                                     || StringUtils.contains("" + message, ".java", true)
                                 ) {
-                                    return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                                    return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                 }
                                 val report = result.mapToDomainModel() as SolmeDorReportDomainDao
                                 return Success(result.mapToDomainModel())
@@ -97,7 +97,7 @@ internal class TaxSubmitLambda(
                             if (!TextUtils.isEmpty(baseApiDao.message)) {
                                 var message = "" + baseApiDao.message
                                 if (StringUtils.contains(message, ".exception", true) || StringUtils.contains(message, ".java", true)) {
-                                    message = ErrorMessages.unknownError()
+                                    message = ErrorMessages.defaultMessage()
                                 }
                                 // Matched case-sensitively; "number not valid" selects the
                                 // not-found string, any other Super WhatsApp text the generic one.
@@ -123,11 +123,11 @@ internal class TaxSubmitLambda(
                                 }
                                 return Failure(HttpError(Throwable(errorMessages.joinToString(", "))))
                             }
-                            return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
-                        return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     } catch (ex: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -139,9 +139,9 @@ internal class TaxSubmitLambda(
                 if (error.errorCode == 401) {
                     PreferenceStore.clearAll()
                     PreferenceStore.clearUserData()
-                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
-                var message: String? = ErrorMessages.unknownError()
+                var message: String? = ErrorMessages.defaultMessage()
                 try {
                     // The HttpError is serialized and read back as BaseErrorResponseDao to reach
                     // the throwable's detailMessage; if that fails, the unknown-error message is
@@ -150,7 +150,7 @@ internal class TaxSubmitLambda(
                     if (apiErrorDao.throwable != null && !TextUtils.isEmpty(apiErrorDao.throwable?.detailMessage)) {
                         message = apiErrorDao.throwable?.detailMessage
                         if (TextUtils.isEmpty(message) || StringUtils.contains("" + message, ".exception", true) || StringUtils.contains("" + message, ".java", true)) {
-                            message = ErrorMessages.unknownError()
+                            message = ErrorMessages.defaultMessage()
                         }
                     }
                 } catch (ex: Exception) {
@@ -161,12 +161,12 @@ internal class TaxSubmitLambda(
         } catch (throwable: Exception) {
             var message = throwable.message
             if (SafeText.contains(message, ".exception", true) || SafeText.contains(message, ".java", true)) {
-                message = ErrorMessages.unknownError()
+                message = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(message)))
         }
         // Reached for a successful response with no body, or a failed one without an error
         // payload.
-        return Failure(HttpError(Throwable(ErrorMessages.unknownError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

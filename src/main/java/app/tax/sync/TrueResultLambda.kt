@@ -1,6 +1,6 @@
 package app.tax.sync
 
-import resource.Success
+import result.ApiResult.Success
 
 /**
  * Returns a successful result holding true.

@@ -7,9 +7,9 @@ import app.config.PreferenceStore
 import app.http.FormValue
 import app.http.MediaTypeParser
 import app.http.MultipartPart
-import app.messages.ErrorMessages
-import app.result.Failure
-import app.result.Success
+import messages.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.util.CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -86,7 +86,7 @@ class UploadTemporaryFile(
                                 )
                                 || StringUtils.contains("" + baseApiDao!!.message, ".java", true)
                             ) {
-                                Failure(HttpError(Throwable(ErrorMessages.generic())))
+                                Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                             } else {
                                 val result = body.mapToDomainModel() as String?
                                 Success(body.mapToDomainModel())
@@ -99,7 +99,7 @@ class UploadTemporaryFile(
                                     true
                                 )
                             ) {
-                                message = ErrorMessages.generic()
+                                message = ErrorMessages.defaultMessage()
                             }
                             // Super WhatsApp errors are swapped for localized strings. "number not
                             // valid" maps to the not-found string and anything else to the failed
@@ -126,15 +126,15 @@ class UploadTemporaryFile(
                             }
                             Failure(HttpError(Throwable(CollectionUtils2.join(errors, ", "))))
                         } else {
-                            Failure(HttpError(Throwable(ErrorMessages.generic())))
+                            Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
                     } else {
                         // If the body cannot be read as a BaseApiDao, no detail is available and
                         // the generic text is used.
-                        Failure(HttpError(Throwable(ErrorMessages.generic())))
+                        Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 } catch (e: Exception) {
-                    Failure(HttpError(Throwable(ErrorMessages.generic())))
+                    Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
             } else if (!response.response.isSuccessful && response.error != null) {
                 val error = HttpError(Throwable(response.response.message), response.response.code)
@@ -143,11 +143,11 @@ class UploadTemporaryFile(
                 if (error.errorCode == 401) {
                     PreferenceStore.clear()
                     PreferenceStore.clearUser()
-                    Failure(HttpError(Throwable(ErrorMessages.sessionExpired())))
+                    Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
                     // The generic text stays the default when parsing fails or the detail message
                     // is empty.
-                    var message: String = ErrorMessages.generic()
+                    var message: String = ErrorMessages.defaultMessage()
                     try {
                         val baseErrorDao = ValdevelApp.gson.c(
                             BaseErrorResponseDao::class.java,
@@ -165,7 +165,7 @@ class UploadTemporaryFile(
                                     true
                                 )
                             ) {
-                                message = ErrorMessages.generic()
+                                message = ErrorMessages.defaultMessage()
                             }
                         }
                     } catch (e: Exception) {
@@ -175,7 +175,7 @@ class UploadTemporaryFile(
                     Failure(HttpError(Throwable(message)))
                 }
             } else {
-                Failure(HttpError(Throwable(ErrorMessages.generic())))
+                Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         } catch (e: Exception) {
             // A null exception message passes through as null, and only ".exception"/".java" texts
@@ -184,7 +184,7 @@ class UploadTemporaryFile(
             if (NullableStrings.contains(message, ".exception", true)
                 || NullableStrings.contains(message, ".java", true)
             ) {
-                message = ErrorMessages.generic()
+                message = ErrorMessages.defaultMessage()
             }
             Failure(HttpError(Throwable(message)))
         }

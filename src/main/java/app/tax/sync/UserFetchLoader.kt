@@ -2,13 +2,13 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.errors.ErrorMessages
+import messages.ErrorMessages
 import f5.CacheKeys
 import f5.CacheWriter
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.strings.NullSafeStrings
-import app.util.StringUtils as ConcatStringUtils
+import text.StringUtils as ConcatStringUtils
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -62,7 +62,7 @@ class UserFetchLoader(
                     try {
                         val gson = ValdevelApp.gson
                         val jsonStr = gson.toJson(body)
-                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        val baseApiDao = gson.fromJson(jsonStr, BaseApiDao::class.java) as? BaseApiDao<Any> ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         if (baseApiDao?.getData() != null) {
                             // A non-ArrayList result throws, and the inner catch maps that to the
                             // generic error.
@@ -84,10 +84,10 @@ class UserFetchLoader(
                                 return Failure(HttpError(Throwable(msg)))
                             }
                         } else {
-                            return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                            return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }
                     } catch (e: Exception) {
-                        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+                        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
             }
@@ -101,10 +101,10 @@ class UserFetchLoader(
                     if (directCode == 401) {
                         PreferenceStore.clearToken()
                         PreferenceStore.clearUser()
-                        return Failure(HttpError(Throwable(ErrorMessages.getSessionExpired())))
+                        return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                     }
 
-                    var message = ErrorMessages.getGenericError()
+                    var message = ErrorMessages.defaultMessage()
                     try {
                         val gson = ValdevelApp.gson
                         // The error is round-tripped through Gson to read the throwable's detail
@@ -114,7 +114,7 @@ class UserFetchLoader(
                             message = baseErrorResponseDao.getThrowable().getDetailMessage()
                             // Messages that look like stack traces are replaced with the generic error
                             if (TextUtils.isEmpty(message) || StringUtils.contains(message + "", ".exception", true) || StringUtils.contains(message + "", ".java", true)) {
-                                message = ErrorMessages.getGenericError()
+                                message = ErrorMessages.defaultMessage()
                             }
                         }
                     } catch (e: Exception) {
@@ -128,12 +128,12 @@ class UserFetchLoader(
             // The message may be null. Only text containing ".exception" or ".java" is replaced.
             var message = e.message
             if (NullSafeStrings.contains(message, ".exception", true) || NullSafeStrings.contains(message, ".java", true)) {
-                message = ErrorMessages.getGenericError()
+                message = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(message)))
         }
 
         // Reached when a successful response has no body, or an unsuccessful one has no error.
-        return Failure(HttpError(Throwable(ErrorMessages.getGenericError())))
+        return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
     }
 }

@@ -6,7 +6,7 @@ import app.service.InquiryGatewayImpl
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import coroutine.CoroutineDelay
-import loading.LoadingIndicator
+import ui.LoadingIndicator
 import repository.TaxObjectRepository
 import result.ApiResult
 

@@ -10,7 +10,7 @@ import com.whiteelephant.monthpicker.b_2;
 
 import java.util.Calendar;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class PeriodPickerClickListener implements View.OnClickListener {
     public final TaxPaymentFragment fragment;
@@ -23,7 +23,7 @@ public final class PeriodPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         Calendar calendar = Calendar.getInstance();
         // Field 2 is MONTH, so the latest allowed period is last month. In January 2024 this gives

@@ -1,6 +1,6 @@
 package app.taxpayment.ui;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import android.widget.Toast;
 
@@ -12,7 +12,7 @@ import com.whiteelephant.monthpicker.c_2;
 
 import java.util.Calendar;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class PeriodSelectedListener
         implements c_2 {

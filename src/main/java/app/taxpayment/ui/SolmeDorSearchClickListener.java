@@ -7,7 +7,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import talberel.TaxUrls;
 
@@ -24,7 +24,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
         // The shared click handling runs only when the view has a context, and always before the
         // navigation.
         if (view.getContext() != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         TaxPaymentFragment taxPaymentFragment = this.fragment;
         // Navigation happens only while the fragment still has a view. The URI is formatted from

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment;
 
-import helpers.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class TaxPaymentActionClickListener
         implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class TaxPaymentActionClickListener
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleViewClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The action itself lives in the fragment's static handleActionClick. This listener only
         // runs the shared click handling first.

@@ -1,14 +1,14 @@
 package app.taxpayment.ui
 
 import app.constants2.ApiEndpoints
-import app.api.result.ApiLoading
-import app.api.result.Failure
-import app.api.result.Success
-import app.error.ErrorMessages
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
+import messages.ErrorMessages
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.profile.ProfileLoader
-import app.ui.LoadingIndicator
+import ui.LoadingIndicator
 import app.ui.CoroutineDelay
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel

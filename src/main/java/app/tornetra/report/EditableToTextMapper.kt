@@ -1,7 +1,7 @@
 package app.tornetra.report
 
 import android.text.Editable
-import app.errors.ErrorMessages
+import messages.ErrorMessages
 
 /**
  * Turns an Editable into text, passing it through ErrorMessages.normalize before returning.

@@ -2,8 +2,8 @@ package app.tornetra.report
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import app.livedata.show
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.service.SymeVioListRepository
 import app.tax.sync.TaxAttachmentRepository
 

@@ -3,9 +3,9 @@ package app.tornetra.report
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import app.livedata.hide
 import app.livedata.show
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.service.AdapterDataSource
 import app.tax.sync.TaxRemoteRepository
 import kotlinx.coroutines.delay

@@ -1,9 +1,9 @@
 package app.tornetra.report
 
-import app.common.LoadingIndicator
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.network.ApiResult
+import result.ApiResult
 import app.util.CoroutineDelay
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 

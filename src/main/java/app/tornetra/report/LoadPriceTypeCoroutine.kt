@@ -4,9 +4,9 @@ import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewMode
 import app.livedata.hide
 import app.livedata.show
 import app.pricing.PriceType
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.service.SymeVioListRepository
 import app.tax.sync.PadConfigurationListType
 import app.tax.sync.PriceTypeRepositoryCall

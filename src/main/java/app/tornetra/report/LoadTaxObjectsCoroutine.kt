@@ -1,13 +1,13 @@
 package app.tornetra.report
 
-import app.common.LoadingIndicator
+import ui.LoadingIndicator
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.result.ApiLoading
-import app.result.ApiResult
-import app.result.ApiSuccess
-import app.result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.service.SymeVioListRepository
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao

@@ -1,13 +1,13 @@
 package app.tornetra.report
 
-import app.common.LoadingIndicator
+import ui.LoadingIndicator
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.result.ApiLoading
-import app.result.ApiResult
-import app.result.ApiSuccess
-import app.result.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.service.AdapterDataSource
 import app.tax.PbbTaxType
 import com.valdevel.core.ValdevelApp

@@ -1,7 +1,7 @@
 package app.tornetra.report
 
 import apiresult.ApiFailure
-import apiresult.ApiSuccess
+import result.ApiResult.Success as ApiSuccess
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.MineralFormDomainDao

@@ -1,9 +1,9 @@
 package app.tornetra.report
 
-import app.common.LoadingIndicator
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.network.ApiResult
+import result.ApiResult
 import app.resources5.StringResources
 import app.service.SymeVioListRepository
 import app.usecase.TaxServicesUseCaseImpl

@@ -2,10 +2,10 @@ package app.tornetra.report
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import app.livedata.show
-import app.messages.ErrorMessages
+import messages.ErrorMessages
 import app.draft2.DraftRepository
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.usecase.SymeVioStatusHolder
 
 /**
@@ -28,7 +28,7 @@ class SubmitReportCoroutine(
         }
         if (results is Failure) {
             // The HTTP error is not passed on; a generic message is shown instead
-            viewModel.calculationResult.value = app.fragment.actions.ErrorState(Throwable(ErrorMessages.message()))
+            viewModel.calculationResult.value = app.fragment.actions.ErrorState(Throwable(ErrorMessages.defaultMessage()))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.tornetra.report
 
 import apiresult.ApiFailure
-import apiresult.ApiLoading
-import apiresult.ApiSuccess
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import repository.TaxRepositoryImpl

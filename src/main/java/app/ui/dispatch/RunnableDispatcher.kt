@@ -2,7 +2,7 @@ package app.ui.dispatch
 
 import android.util.Log
 import android.view.View
-import app.util.ErrorMessages
+import messages.ErrorMessages
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import java.util.logging.Level

@@ -3,9 +3,9 @@ package app.ui.observers
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import app.result.ApiLoading
-import app.result.Failure
-import app.result.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.tax.sync.TaxRemoteRepository
 import app.tax.usecase.WelreTixUseCaseImpl
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel

@@ -19,7 +19,7 @@ import app.resources5.ColorResources
 import app.resources5.DrawableResources
 import app.resources5.StringResources
 import androidx.core.content.ContextCompat as ContextColorHelper
-import app.util.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.domain_bankkaltimtara.data.BankVelsatorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankVelsator.BankVelsatorInvoiceFragment

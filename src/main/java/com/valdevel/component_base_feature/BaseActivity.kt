@@ -319,5 +319,25 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STATUS_LIGHT = 1
 
         const val defaultToolbarStyle = STYLE_WHITE
+
+        // Toolbar styles that screens pass to BaseAppFragment.navigate and showActionBar.
+        const val DEFAULT_NAVIGATION = defaultToolbarStyle
+        const val DEFAULT_TOOLBAR_TYPE = defaultToolbarStyle
+        const val NAVIGATION_TYPE = defaultToolbarStyle
+        const val NAVIGATION_BACK = defaultToolbarStyle
+        const val TOOLBAR_TYPE_BACK = defaultToolbarStyle
+        const val NAV_BACK_WITH_RESULTS = defaultToolbarStyle
+        const val headerStyle = defaultToolbarStyle
+        const val backIcon = defaultToolbarStyle
+        const val homeAsUpIcon = defaultToolbarStyle
+        const val navigationIcon = defaultToolbarStyle
+        const val defaultIcon = defaultToolbarStyle
+        const val defaultTitle = defaultToolbarStyle
+        const val actionBarStyle = defaultToolbarStyle
+        const val toolbarType = defaultToolbarStyle
+        const val TITLE_COLOR = 0
+        const val toolbarColor = 0
+        /** The content starts at the top of the screen, under a see-through toolbar. */
+        const val toolbarStyle = STYLE_TRANSPARENT_WHITE
     }
 }

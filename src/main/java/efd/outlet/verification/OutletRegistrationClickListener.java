@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class OutletRegistrationClickListener implements View.OnClickListener {
     public final OutletRegistrationFragment fragment;
@@ -19,7 +19,7 @@ public final class OutletRegistrationClickListener implements View.OnClickListen
         // The loading indicator shows only when the view has a context. After that, a submitted
         // form navigates back and an unsubmitted one resets.
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         if (this.fragment.submitted) {
             this.fragment.handleBackNavigation();

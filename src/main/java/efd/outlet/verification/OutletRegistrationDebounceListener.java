@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import app.ui.ViewEnabler;
 
@@ -29,7 +29,7 @@ public final class OutletRegistrationDebounceListener implements View.OnClickLis
             view.setClickable(false);
         }
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         this.fragment.submitRequest();
         try {

@@ -7,7 +7,7 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.component_base_feature.ViewState
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_efd.R

@@ -7,7 +7,7 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment;
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 public final class OutletVerificationClickListener implements View.OnClickListener {
     public final OutletVerificationFragment fragment;
@@ -19,7 +19,7 @@ public final class OutletVerificationClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         // A null ticket does nothing beyond showing the indicator. Status 0 or 1 reloads the
         // ticket, and any other status calls superCancel.

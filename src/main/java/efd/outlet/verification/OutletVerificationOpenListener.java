@@ -9,7 +9,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment;
 
 
-import loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import text.CurrencyFormatter;
 
@@ -23,7 +23,7 @@ public final class OutletVerificationOpenListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
         }
         TicketDomainDao ticket = this.fragment.ticket;
         // Navigates only with a ticket and a live view. The formatted category, opd id, ticket

@@ -14,13 +14,13 @@ import app.detail.handlers.RetryClickListener
 import app.detail.handlers.UpdateAttachmentClickListener
 import app.fragment.actions.DimenResources
 import app.fragment.actions.TextColors
-import app.loading.LoadingIndicator
+import ui.LoadingIndicator
 import app.garrodor.listeners.PositionClickAction
 import app.report.AttachmentAdapter
 import app.report.AttachmentListener
 import app.resources5.DrawableResources
 import app.resources5.StringResources
-import app.utils.StringUtils
+import text.StringUtils
 import app.viewmodel.ViewModelResolver
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao

@@ -1,16 +1,16 @@
 package search.solmedor.ui
 
-import api.ApiLoading
-import api.ApiSuccess
-import api.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.service.SymeVioListRepository
 import app.tax.sync.TaxAttachmentRepository
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorViewModel
 import kotlinx.coroutines.delay
-import livedata.LoadingIndicator
+import ui.LoadingIndicator
 
 suspend fun checkVerifSolmeDorCoroutine(
     viewModel: SearchSolmeDorViewModel,

@@ -1,19 +1,19 @@
 package search.solmedor.ui
 
 import android.text.TextUtils
-import api.ApiLoading
-import api.ApiSuccess
-import api.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import app.resources5.StringResources
 import app.service.AdapterDataSource
 import app.tax.sync.TaxRemoteRepository
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.Success
+import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorViewModel
 import kotlinx.coroutines.delay
-import livedata.LoadingIndicator
+import ui.LoadingIndicator
 import sorting.ItemComparator
 
 suspend fun searchSolmeDorCoroutine(

@@ -1,11 +1,11 @@
 package symevio.report.ui
 
 import app.fragment.actions.ErrorState
-import actions.Success
-import api.ApiLoading
-import api.ApiResult
-import api.ApiSuccess
-import api.Failure
+import app.fragment.actions.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
 import kotlinx.coroutines.delay
 import loading.clearLoading

@@ -1,12 +1,12 @@
 package symevio.report.ui
 
 import app.fragment.actions.ErrorState
-import actions.Success
+import app.fragment.actions.Success
 import android.text.TextUtils
-import api.ApiLoading
-import api.ApiResult
-import api.ApiSuccess
-import api.Failure
+import result.ApiResult.ApiLoading
+import result.ApiResult
+import result.ApiResult.Success as ApiSuccess
+import result.ApiResult.Failure
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao

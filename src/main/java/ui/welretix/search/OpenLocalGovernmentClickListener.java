@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.constants2.ApiEndpoints;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.searchWelreTix.SearchWelreTixFragment;
@@ -27,7 +27,7 @@ public final class OpenLocalGovernmentClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         if (this.fragment.getView() != null) {

@@ -2,7 +2,7 @@ package ui.welretix.search;
 
 import android.view.View;
 
-import app.loading.LoadingIndicator;
+import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.searchWelreTix.SearchWelreTixFragment;
@@ -22,7 +22,7 @@ public final class SearchWelreTixClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.show(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         SearchWelreTixFragment.showMandatoryErrors(this.fragment);

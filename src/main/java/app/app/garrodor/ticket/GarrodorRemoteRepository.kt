@@ -43,9 +43,9 @@ import org.koin.core.component.inject
 import app.config.AnalyticsUtils
 import app.config.PreferenceStore
 import result.ApiResult
-import result.Failure
-import result.Success
-import util.ErrorMessages
+import result.ApiResult.Failure
+import result.ApiResult.Success
+import messages.ErrorMessages
 
 /**
  * Garrodor repository backed by TicketApi. Requests go through request or submitRequestWithCache from
@@ -304,7 +304,7 @@ class GarrodorRemoteRepository (
         // This fails only when there is no current user. The officer comes from that user, so a
         // non-null officer implies a non-null user.
         return if (user == null && officer == null) {
-            Failure(HttpError(Throwable(ErrorMessages.getUnknownError())))
+            Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         } else {
             request { localStore.getProfile(id) }
         }
@@ -340,7 +340,7 @@ class GarrodorRemoteRepository (
             return withContext(dispatcherProvider.main()) { Success(garrodorDomain) }
         } else {
             return withContext(dispatcherProvider.main()) {
-                Failure(HttpError(Throwable(ErrorMessages.getUnknownError())))
+                Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
         }
     }

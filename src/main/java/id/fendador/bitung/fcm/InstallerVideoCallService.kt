@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
 import app.resources.R
-import app.util.LoadingIndicator
+import ui.LoadingIndicator
 import com.valdevel.component_notif.NotifDao
 import com.valdevel.feature_vcall.ui.VideoCallActivity
 import id.fendador.bitung.ui.AppActivity

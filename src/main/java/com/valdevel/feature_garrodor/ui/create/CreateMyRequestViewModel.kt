@@ -19,9 +19,9 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
-import indicator.LoadingIndicator
+import ui.LoadingIndicator
 import kotlin.coroutines.CoroutineContext
-import text.StringUtils
+import coroutines.defaultCoroutineContext
 
 class CreateMyRequestViewModel(
     savedStateHandle: SavedStateHandle,
@@ -76,7 +76,7 @@ class CreateMyRequestViewModel(
     var discountRate = 0.0
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.defaultContext()
+        get() = defaultCoroutineContext()
 
     companion object {
         const val DRAFT_OBJECT_KEY = "DRAFT_OBJECT"

@@ -5,7 +5,7 @@ import app.wrapper.DataSourceHolder
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import kotlin.coroutines.CoroutineContext
-import text.StringUtils
+import coroutines.defaultCoroutineContext
 
 class ExternalDataViewModel(val formBuilderUseCase: DataSourceHolder) : BaseViewModel() {
 
@@ -18,7 +18,7 @@ class ExternalDataViewModel(val formBuilderUseCase: DataSourceHolder) : BaseView
     val pendingElementsLive = SingleEventLiveData<Any>()
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.defaultContext()
+        get() = defaultCoroutineContext()
 
     /**
      * Elements stay unique by elementId. A duplicate is ignored along with its index, which keeps

@@ -19,8 +19,8 @@ import app.config.PreferenceStore
 import androidx.core.content.ContextCompat as ContextColorHelper
 import app.collections.CollectionUtils2
 import app.session.ErrorMessages
-import app.text.LoadingIndicator
-import app.strings.StringUtils
+import ui.LoadingIndicator
+import text.StringUtils
 import fileviewer.listeners.FileViewerSpinnerListener
 import fileviewer.listeners.TemplateClickListener
 import fileviewer.listeners.FilePreviewClickListener

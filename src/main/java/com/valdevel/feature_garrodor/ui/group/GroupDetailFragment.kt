@@ -183,7 +183,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         // The header value is "CTL-BEARER " plus the token. Without a token it is empty, and the
         // download still runs with an empty Authorization value.
         val authHeaderValue = if (!access_token.isNullOrEmpty()) {
-            app.util.StringUtils.concat("CTL-BEARER ", access_token)
+            text.StringUtils.concat("CTL-BEARER ", access_token)
         } else ""
         val hasDownloadParams = !this.url.isNullOrEmpty() && !fileName.isNullOrEmpty()
         if (downloader != null && hasDownloadParams) {

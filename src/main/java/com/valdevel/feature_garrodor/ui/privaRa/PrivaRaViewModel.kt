@@ -8,7 +8,7 @@ import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
 import format.normalize
-import helpers.StringUtils
+import coroutines.defaultCoroutineContext
 import kotlin.coroutines.CoroutineContext
 
 class PrivaRaViewModel(val useCase: ApiHolder) : BaseViewModel() {
@@ -17,7 +17,7 @@ class PrivaRaViewModel(val useCase: ApiHolder) : BaseViewModel() {
     val originalList = ArrayList<FormBuilderDomainDao>()
     val filterList = ArrayList<FormBuilderDomainDao>()
     override fun getCoroutineContext(): CoroutineContext {
-        return StringUtils.getIoContext()
+        return defaultCoroutineContext()
     }
 
     /**

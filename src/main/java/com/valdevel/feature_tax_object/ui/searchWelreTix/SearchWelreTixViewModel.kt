@@ -1,6 +1,6 @@
 package com.valdevel.feature_tax_object.ui.searchWelreTix
 
-import utils.StringUtils
+import coroutines.defaultCoroutineContext
 import androidx.lifecycle.MutableLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import app.service.WelreTixRepository
@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 class SearchWelreTixViewModel(welreTixUseCase: WelreTixRepository) : BaseViewModel() {
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.ioContext()
+        get() = defaultCoroutineContext()
 
     /**
      * SearchWelreTixFragment observes this through SearchStateObserver, so values set here update

@@ -62,7 +62,7 @@ class ActivityFragment : BaseAppFragment(), ActivityAdapterOwner {
 
         // Header placement, menu highlight and title are reapplied on every start, including when
         // returning from another screen.
-        attachBelowHeader()
+        placeContentBelowToolbar()
 
         notifyActivity(BaseActivity.ACTIVITY_MENU)
         navigate(getString(StringResources.activity), null, BaseActivity.DEFAULT_NAVIGATION, 4f)

@@ -27,7 +27,7 @@ class InboxFragment : BaseAppFragment(), InboxCallback {
         super.onStart()
         // The content is placed below the header and the header mode is set before the title is
         // applied.
-        attachBelowHeader()
+        placeContentBelowToolbar()
         notifyActivity(BaseActivity.HEADER_MODE)
         navigate(getString(LocalizedStrings.inbox), null, BaseActivity.NAVIGATION_TYPE, 4f)
     }

@@ -2,7 +2,7 @@ package com.valdevel.feature_user.ui.registration
 
 import app.fragment.actions.SingleEventLiveData
 import com.valdevel.component_base_feature.BaseViewModel
-import core.StringUtils
+import coroutines.defaultCoroutineContext
 import app.session.ApiClientHolder
 import kotlin.coroutines.CoroutineContext
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class RegistrationViewModel(val userUseCase: ApiClientHolder) : BaseViewModel() {
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.defaultCoroutineContext()
+        get() = defaultCoroutineContext()
 
     /**
      * Gmail registration posts to loginResult. Email registration posts to registerResult.

@@ -9,7 +9,7 @@ import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
 import kotlin.coroutines.CoroutineContext
 import usecase.TaxUtilsUseCase
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 
 class BlogViewModel(val taxUtilsUseCase: TaxUtilsUseCase) : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class BlogViewModel(val taxUtilsUseCase: TaxUtilsUseCase) : BaseViewModel() {
 
     val categories = ArrayList<BlogCategoryDomainDao>()
 
-    override fun workContext(): CoroutineContext = StringUtils.backgroundContext()
+    override fun workContext(): CoroutineContext = defaultCoroutineContext()
 
     // appends the next page of up to 25 blogs and publishes the visible list
     fun loadNextPage(listSize: Int) {

@@ -46,7 +46,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import common.Failure
+import result.ApiResult.Failure
 import common.FragmentViewBindingDelegate
 import common.Loading
 import common.NoConnection

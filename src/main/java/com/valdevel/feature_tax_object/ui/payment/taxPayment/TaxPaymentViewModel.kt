@@ -10,7 +10,7 @@ import com.valdevel.component_base_feature.ViewState
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import common.PaymentRepository
 import kotlin.coroutines.CoroutineContext
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 
 class TaxPaymentViewModel(
     val paymentUseCase : InquiryGateway,
@@ -18,7 +18,7 @@ class TaxPaymentViewModel(
     val commonUseCase : PaymentRepository
 ) : BaseViewModel() {
 
-    override val coroutineContext: CoroutineContext get() =  StringUtils.defaultContext();
+    override val coroutineContext: CoroutineContext get() =  defaultCoroutineContext();
 
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
 import app.service.WelreTixRepository
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 
 class PbbViewModel(val welreTixUseCase: WelreTixRepository) : BaseViewModel() {
     /**
@@ -15,6 +15,6 @@ class PbbViewModel(val welreTixUseCase: WelreTixRepository) : BaseViewModel() {
     val errorResult = MutableLiveData<Any>()
 
     override fun coroutineContext(): CoroutineContext {
-        return StringUtils.defaultContext()
+        return defaultCoroutineContext()
     }
 }

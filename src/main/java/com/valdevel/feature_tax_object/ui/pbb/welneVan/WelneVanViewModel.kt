@@ -3,7 +3,7 @@ package com.valdevel.feature_tax_object.ui.pbb.welneVan
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import utils.StringUtils
+import coroutines.defaultCoroutineContext
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.SingleEventLiveData
@@ -204,7 +204,7 @@ class WelneVanViewModel(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.ioContext()
+        get() = defaultCoroutineContext()
 
     val spinnerJenisPohonResult = SingleEventLiveData<ArrayList<Any>>()
     val spinnerBanyakResult = SingleEventLiveData<ArrayList<Any>>()

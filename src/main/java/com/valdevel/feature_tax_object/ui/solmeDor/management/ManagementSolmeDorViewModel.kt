@@ -5,7 +5,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import app.fragment.actions.FragmentConstants
 import app.service.WelreTixRepository
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 import kotlin.coroutines.CoroutineContext
 
 class ManagementSolmeDorViewModel(
@@ -21,6 +21,6 @@ class ManagementSolmeDorViewModel(
 
     val statusData = j0_2<FragmentConstants<String>?>()
 
-    override fun coroutineDispatcher(): CoroutineContext = StringUtils.defaultContext()
+    override fun coroutineDispatcher(): CoroutineContext = defaultCoroutineContext()
 
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import mblb.FetchOperationalHourLambda
 import app.tornetra.report.SelectedAreaDaoProvider
 import payment.PaymentRepository
-import threading.StringUtils
+import coroutines.defaultCoroutineContext
 import app.service.SymeVioRepositoryHolder2
 import app.service.WelreTixRepository
 
@@ -59,5 +59,5 @@ class MblbReportViewModel(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.backgroundContext()
+        get() = defaultCoroutineContext()
 }

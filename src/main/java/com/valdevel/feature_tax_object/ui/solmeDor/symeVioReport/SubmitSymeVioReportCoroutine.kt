@@ -6,9 +6,9 @@ import com.valdevel.domain_tax_smartgov.data.WaterMeterUtilizationDomainDao
 import kotlinx.coroutines.delay
 import livedata.showLoading
 import livedata.startLoading
-import network.ApiLoading
-import network.Failure
-import network.Success
+import result.ApiResult.ApiLoading
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import app.resources5.StringResources
 import app.fragment.actions.ErrorState
 import uistate.SuccessState

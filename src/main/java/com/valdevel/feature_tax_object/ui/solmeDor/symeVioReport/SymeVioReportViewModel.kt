@@ -5,7 +5,7 @@ import androidx.lifecycle.j0_2
 
 import app.area.AreaUtils
 import app.fragment.actions.SingleEventLiveData
-import helpers.StringUtils
+import coroutines.defaultCoroutineContext
 import payment.PaymentRepository
 import app.service.SymeVioRepositoryHolder2
 import app.service.WelreTixRepository
@@ -93,5 +93,5 @@ class SymeVioReportViewModel (
     /**
      * Coroutines here run on the context from StringUtils.defaultContext().
      */
-    override fun getCoroutineContext(): CoroutineContext = StringUtils.defaultContext()
+    override fun getCoroutineContext(): CoroutineContext = defaultCoroutineContext()
 }

@@ -31,7 +31,7 @@ import app.download.FileUtils
 import app.image.ImageUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.PreferenceStore
-import text.LoadingIndicator
+import ui.LoadingIndicator
 
 /**
  * Edits the blog stored under the "UPDATE_BLOG" preference, using the create layout with an added

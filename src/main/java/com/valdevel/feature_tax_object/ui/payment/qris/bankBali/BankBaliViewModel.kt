@@ -5,14 +5,14 @@ import com.valdevel.domain_bankbali.data.BankBaliInvoiceQrisDomainDao
 import app.fragment.actions.SingleEventLiveData
 import kotlin.coroutines.CoroutineContext
 import usecase.BankBaliUseCase
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 
 class BankBaliViewModel(
     bankBaliUseCase: BankBaliUseCase,
 ) : BaseViewModel() {
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.coroutineContext()
+        get() = defaultCoroutineContext()
 
     /**
      * Carries the QRIS invoice, or null. BankBaliInvoiceFragment observes it through observeOnce.

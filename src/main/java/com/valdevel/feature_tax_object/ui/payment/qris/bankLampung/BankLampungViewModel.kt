@@ -2,7 +2,7 @@ package com.valdevel.feature_tax_object.ui.payment.qris.bankLampung
 
 import app.banklampung.BankLampungUseCase
 import app.fragment.actions.SingleEventLiveData
-import app.util.StringUtils
+import coroutines.defaultCoroutineContext
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
 
@@ -13,5 +13,5 @@ import kotlin.coroutines.CoroutineContext
 class BankLampungViewModel(bankLampungUseCase: BankLampungUseCase): BaseViewModel(){
     val resultEvent = SingleEventLiveData<Any?>()
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.ioContext()
+        get() = defaultCoroutineContext()
 }

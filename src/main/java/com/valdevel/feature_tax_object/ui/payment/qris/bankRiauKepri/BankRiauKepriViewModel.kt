@@ -2,7 +2,7 @@ package com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri
 
 import app.fragment.actions.SingleEventLiveData
 import app.riau.usecase.BankRiaukepriUseCase
-import app.utils.StringUtils
+import coroutines.defaultCoroutineContext
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
 
@@ -15,5 +15,5 @@ class BankRiauKepriViewModel(bankRiaukepriUseCase: BankRiaukepriUseCase): BaseVi
     val resultData: SingleEventLiveData<Any?> = SingleEventLiveData()
 
     override val coroutineContext: CoroutineContext
-        get() = StringUtils.coroutineContext()
+        get() = defaultCoroutineContext()
 }

@@ -4,7 +4,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
 import kotlin.coroutines.CoroutineContext
 import usecase.BankKaltimtaraUseCase
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 
 /**
  * Coroutines launched by this view model run on StringUtils.backgroundContext(). resultLiveData
@@ -17,6 +17,6 @@ class BankVelsatorViewModel(
     val resultLiveData = SingleEventLiveData<Any?>()
 
     override fun provideCoroutineContext(): CoroutineContext {
-        return StringUtils.backgroundContext()
+        return defaultCoroutineContext()
     }
 }

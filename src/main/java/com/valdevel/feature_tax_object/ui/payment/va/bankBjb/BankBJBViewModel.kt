@@ -4,7 +4,7 @@ import bankbjb.BankBjbUseCase
 import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
 import kotlin.coroutines.CoroutineContext
-import util.StringUtils
+import coroutines.defaultCoroutineContext
 
 /**
  * The use case is only a constructor parameter, not a property, so no member keeps it.
@@ -19,6 +19,6 @@ class BankBJBViewModel(bankBjbUseCase: BankBjbUseCase) : BaseViewModel() {
     val errorLiveData = SingleEventLiveData<Any>()
 
     override fun coroutineContext(): CoroutineContext {
-        return StringUtils.defaultContext()
+        return defaultCoroutineContext()
     }
 }

@@ -1,0 +1,42 @@
+package text
+
+/**
+ * The string operations that the app's Java and Kotlin code calls by one name: Kotlin's string
+ * functions for Java callers, and joining values into one text.
+ */
+object StringUtils {
+    /** Whether [text] holds [other]; a null text holds nothing but "". */
+    @JvmStatic
+    fun contains(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean =
+        (text ?: "").contains(other, ignoreCase)
+
+    @JvmStatic
+    fun startsWith(text: String?, prefix: String, ignoreCase: Boolean): Boolean =
+        (text ?: "").startsWith(prefix, ignoreCase)
+
+    @JvmStatic
+    fun equals(text: String?, other: String?, ignoreCase: Boolean): Boolean =
+        text.equals(other, ignoreCase)
+
+    /** The pieces of [text] between any of [delimiters]; a null text is read as "". */
+    @JvmStatic
+    fun split(text: CharSequence?, delimiters: Array<String>): List<String> =
+        (text ?: "").split(*delimiters)
+
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic
+    fun padStart(text: String, length: Int): String = text.padStart(length)
+
+    /** The string forms of [parts], one after another ("null" for a null part). */
+    @JvmStatic
+    fun concat(vararg parts: Any?): String = parts.joinToString("")
+
+    /** Appends [parts] to [builder] and returns its text. */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, vararg parts: Any?): String {
+        parts.forEach { builder.append(it) }
+        return builder.toString()
+    }
+}
