@@ -1,8 +1,8 @@
 package blog2
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import xe.c0_2
 
 class BlogViewModelFactory(

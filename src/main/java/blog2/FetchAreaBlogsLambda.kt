@@ -5,7 +5,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
-import ji.w0_2
+import kotlinx.coroutines.delay
 import app.config.PreferenceStore
 import app.blog.repository.BlogRepository
 import app.resources.StringResources as StringRes
@@ -21,7 +21,7 @@ suspend fun BlogViewModel.fetchAreaBlogs(
     forceRefresh: Boolean
 ) {
     blogsLiveData.j(LoadingState())
-    w0_2.a(100L)
+    delay(100L)
     val selectedAreaId = PreferenceStore.getString("SELECTED_AREA")
     // Looks up the local government of the selected area.
     var localGovtDomainDao: LocalGovtDomainDao? = null

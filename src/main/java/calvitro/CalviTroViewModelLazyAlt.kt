@@ -1,6 +1,6 @@
 package calvitro
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import injection.CoroutineLauncher
 import qualifier.Qualifier

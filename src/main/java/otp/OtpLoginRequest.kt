@@ -2,7 +2,7 @@ package otp
 
 import com.valdevel.domain_user.data.LoginDomainDao
 import com.valdevel.feature_user.ui.otp.OtpViewModel
-import ji.w0_2
+import kotlinx.coroutines.delay
 import livedata.setEmpty
 import livedata.setLoading
 import app.session.SessionRepository
@@ -16,7 +16,7 @@ suspend fun OtpLoginRequest(
     otpCode: String
 ) {
     viewModel.verifyLiveData.setLoading()
-    w0_2.a(100L)
+    delay(100L)
     val result = (viewModel.userUseCase as SessionRepository).localStore.verifyOtp(userId, otpCode)
     if (result is ApiResult.Success) {
         val domain = result.data as LoginDomainDao

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.api.ApiUrls
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_user.ui.otp.OtpFragment
-import hi.o_2
+import kotlin.text.replace
 import app.resources.StringResources as LocalizedStrings
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
@@ -74,14 +74,14 @@ class OtpStateHandler(
                             val context = ValdevelApp.appContext
 
                             val appName = context!!.getString(LocalizedStrings.app_name)
-                            val textWithJwt = o_2.i(
-                                fragment.waLinkTemplate,
+                            val textWithJwt =
+                                fragment.waLinkTemplate.replace(
                                 "{{hasilJWT}}",
                                 jWTKey,
                                 false
                             )
-                            val finalText = o_2.i(
-                                textWithJwt,
+                            val finalText =
+                                textWithJwt.replace(
                                 "{{namaAplikasi}}",
                                 appName,
                                 false

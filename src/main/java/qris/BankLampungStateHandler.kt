@@ -23,8 +23,8 @@ import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungInvoiceFragment
-import h0.h_2
-import hi.o_2
+import androidx.core.content.ContextCompat as h_2
+import kotlin.text.equals
 import symevio.report.ui.FragmentLinkSpan
 import ui.LoadingIndicator
 import talberel.StatusConstants
@@ -263,8 +263,8 @@ class BankLampungStateHandler(
                             showQris = false
                             icon = DrawableResources.ic_check_circle
                         } else if (!TextUtils.isEmpty(fragment.inquiryDao!!.statusTagihan)) {
-                            if (o_2.f(
-                                    fragment.inquiryDao!!.statusTagihan,
+                            if (
+                                    fragment.inquiryDao!!.statusTagihan.equals(
                                     StatusConstants.UNPAID,
                                     false
                                 )
@@ -273,8 +273,8 @@ class BankLampungStateHandler(
                                     .getString(StringResources.scan_qris_for_pay)
                                 icon = 0
                                 showQris = true
-                            } else if (o_2.f(
-                                    fragment.inquiryDao!!.statusTagihan,
+                            } else if (
+                                    fragment.inquiryDao!!.statusTagihan.equals(
                                     StatusConstants.PENDING,
                                     false
                                 )
@@ -283,8 +283,8 @@ class BankLampungStateHandler(
                                     .getString(StringResources.scan_qris_for_pay)
                                 icon = 0
                                 showQris = true
-                            } else if (o_2.f(
-                                    fragment.inquiryDao!!.statusTagihan,
+                            } else if (
+                                    fragment.inquiryDao!!.statusTagihan.equals(
                                     StatusConstants.PAID_OFF,
                                     false
                                 )
@@ -293,8 +293,8 @@ class BankLampungStateHandler(
                                     .getString(StringResources.paid_off)
                                 showQris = false
                                 icon = DrawableResources.ic_check_circle
-                            } else if (o_2.f(
-                                    fragment.inquiryDao!!.statusTagihan,
+                            } else if (
+                                    fragment.inquiryDao!!.statusTagihan.equals(
                                     StatusConstants.EXPIRED,
                                     false
                                 )
@@ -303,8 +303,8 @@ class BankLampungStateHandler(
                                     .getString(StringResources.payment_expired)
                                 showQris = false
                                 icon = DrawableResources.ic_close_circle
-                            } else if (o_2.f(
-                                    fragment.inquiryDao!!.statusTagihan,
+                            } else if (
+                                    fragment.inquiryDao!!.statusTagihan.equals(
                                     StatusConstants.PAID,
                                     false
                                 )

@@ -2,10 +2,10 @@ package app.api2
 
 import com.valdevel.data_form_builder.networking.response.AreaFormBuilderResponse
 import com.valdevel.data_form_builder.networking.response.DropdownBuilderResponse
-import jk.y0_2
-import lk.f_2
-import lk.j_2
-import lk.y_2
+import retrofit2.Response as y0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.Url as y_2
 
 /**
  * Form builder requests sent to a full URL with the given headers.

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 import app.area.AreaUtils;
 
@@ -339,7 +339,7 @@ public final class FileUtils {
         }
     }
 
-    public static Boolean requestStoragePermissions(b0_2 fragment, int requestCode) {
+    public static Boolean requestStoragePermissions(Fragment fragment, int requestCode) {
         PermissionHelper permissionHelper = new PermissionHelper(fragment.getContext());
         ArrayList arrayList = new ArrayList();
         arrayList.add("camera");

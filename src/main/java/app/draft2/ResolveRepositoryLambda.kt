@@ -4,7 +4,7 @@ import app.dao.DraftDao
 
 internal class ResolveRepositoryLambda(
     private val koin: xj.a_2,
-    private val qualifier: ek.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier,
     private val parameters: Function0<*>
 ) : Function0<Any?> {
 

@@ -1,10 +1,10 @@
 package app.draft3
 
 import android.net.Uri
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.Fragment as b0_2
 import app.resources.StringResources as AppStrings
 import com.valdevel.core.ValdevelApp
-import z1.r_2
+import androidx.navigation.fragment.NavHostFragment as r_2
 
 /**
  * A draft object
@@ -19,7 +19,7 @@ object DraftNavigator {
     fun navigateToDraft(fragment: b0_2?, id: Long) {
         fragment?.let {
             val uri = Uri.parse(ValdevelApp.appContext.getString(AppStrings.feature_garrodor_draft, id))
-            r_2.a(it).m(uri)
+            r_2.findNavController(it).navigate(uri)
         }
     }
 }

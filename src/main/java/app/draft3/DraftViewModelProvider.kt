@@ -2,7 +2,7 @@ package app.draft3
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_common.ui.draft.DraftViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import xe.c0_2
 
 /**

@@ -13,7 +13,7 @@ import app.usecase.DraftUseCase
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_common.ui.draft.DraftViewModel
-import ji.w0_2
+import kotlinx.coroutines.delay
 
 /**
  * Loads the next drafts of the selected area and posts the result to the view model.
@@ -50,7 +50,7 @@ suspend fun loadDraftsContinuation(query: Editable?, viewModel: DraftViewModel, 
         return
     }
     viewModel.draftsLiveData.j(IdleState())
-    w0_2.a(100L)
+    delay(100L)
     // A refresh empties the held list first, so page becomes 0 and the fetch starts over.
     if (refresh) {
         viewModel.drafts.clear()

@@ -129,9 +129,9 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                             Gson gson = ValdevelApp.r;
                             // The raw value is parsed as JSON. Any failure here is caught below
                             // and drops only this group's marker.
-                            LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) gson.c(LocationResultDomainDao.class, (String) opt);
+                            LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) gson.fromJson((String) opt, LocationResultDomainDao.class);
                             // Concatenating "" turns a null label into the text "null".
-                            MapPlace mapPlace = new MapPlace(locationResultDomainDao.getLat(), locationResultDomainDao.getLng(), elementDomainDao2.getLabel() + "", gson.k(formBuilderDomainDao));
+                            MapPlace mapPlace = new MapPlace(locationResultDomainDao.getLat(), locationResultDomainDao.getLng(), elementDomainDao2.getLabel() + "", gson.toJson(formBuilderDomainDao));
                             LocationCache locationCache = clusterManager.cache;
                             ReentrantReadWriteLock reentrantReadWriteLock = locationCache.lock;
                             ReentrantReadWriteLock reentrantReadWriteLock2 = locationCache.lock;

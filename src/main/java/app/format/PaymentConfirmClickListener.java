@@ -10,7 +10,7 @@ import ui.LoadingIndicator;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment;
 
-import hi.o_2;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 
@@ -32,8 +32,8 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
             LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // Don't allow to proceed payment if the data is excluded
-        if (o_2.f(ownerName, StatusConstants.excluded, false)
-                || o_2.f(ownerName, StatusConstants.excludedAlt, false)) {
+        if (StringsKt.equals(ownerName, StatusConstants.excluded, false)
+                || StringsKt.equals(ownerName, StatusConstants.excludedAlt, false)) {
             return;
         }
         // Nothing further happens unless the payment method is above the threshold or a QRIS URI

@@ -66,7 +66,7 @@ internal fun mapAttachments(attachments: List<AttachmentDao>, result: ArrayList<
             try {
                 // A parse failure is caught below and only printed. The attachment is still added,
                 // without config fields.
-                val additionalConfig = ValdevelApp.gson.c(AttachmentAdditionalConfigDomainDao::class.java, configJson)
+                val additionalConfig = ValdevelApp.gson.fromJson(configJson, AttachmentAdditionalConfigDomainDao::class.java)
                 if (additionalConfig != null) {
                     // typeFile is stored re-serialized as a JSON string, not as a list.
                     attach.typeFiles = ValdevelApp.gson.toJson(additionalConfig.typeFile)

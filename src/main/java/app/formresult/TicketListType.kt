@@ -1,7 +1,7 @@
 package app.formresult
 
 import com.valdevel.domain_form_builder.data.RawResultDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Type token for a list of [RawResultDomainDao].

@@ -1,7 +1,7 @@
 package app.garrodor
 
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import f2.k_2
 import xe.h0_2
 

@@ -3,7 +3,7 @@ package app.group
 import app.viewmodel.StoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 
 /**
  * Function object that resolves ExternalDataViewModel through ViewModelResolver with the given

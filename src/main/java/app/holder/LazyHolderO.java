@@ -1,10 +1,10 @@
 package app.holder;
 
-import ye.d0_2;
+import org.koin.dsl.ModuleKt;
 
 public abstract class LazyHolderO {
     /**
      * Set once, when this class loads, from ViewModelRegistrar.INSTANCE.
      */
-    public static final ck.a_2 lazy = d0_2.W(ViewModelRegistrar.INSTANCE);
+    public static final ck.a_2 lazy = ModuleKt.module(false, ViewModelRegistrar.INSTANCE);
 }

@@ -1,8 +1,8 @@
 package app.invoice
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import kotlin.jvm.functions.Function0
 
 class TaxPaymentViewModelProvider(

@@ -1,10 +1,10 @@
 package app.lazy;
 
-import ye.d0_2;
+import org.koin.dsl.ModuleKt;
 
 public abstract class LazyHolderR {
     /**
      * Set once, when this class loads, from LazyInitializers.initializerR.
      */
-    public static final ck.a_2 lazy = d0_2.W(LazyInitializers.initializerR);
+    public static final ck.a_2 lazy = ModuleKt.module(false, LazyInitializers.initializerR);
 }

@@ -8,7 +8,7 @@ import viewmodels.CoroutineLauncher
  * Each call resolves LoginViewModel from the owner, with the qualifier and a lazily supplied
  * parameter.
  */
-internal class LoginViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: ek.a_2?, val parameters: () -> Any?) : () -> LoginViewModel {
+internal class LoginViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: org.koin.core.qualifier.Qualifier?, val parameters: () -> Any?) : () -> LoginViewModel {
     override fun invoke(): LoginViewModel {
         return CoroutineLauncher.resolveViewModel(owner, qualifier, LoginViewModel::class, parameters)
     }

@@ -9,7 +9,7 @@ import xe.c0_2
  */
 class EfdViewModelProvider(
     val owner: ViewModelStoreOwner,
-    val qualifier: ek.a_2?,
+    val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<Any?>?
 ) : Function0<EFDViewModel> {
     override fun invoke(): EFDViewModel = c0_2.n(owner, qualifier, EFDViewModel::class, parameters)

@@ -1,8 +1,8 @@
 package app.myrequest
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import kotlin.jvm.functions.Function0
 
 class MyRequestViewModelProvider(

@@ -1,6 +1,6 @@
 package app.notification
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import coroutine.CoroutineLauncher
 import di.Qualifier

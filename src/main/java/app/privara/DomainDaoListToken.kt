@@ -1,7 +1,7 @@
 package app.privara
 
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Its b is the target type for the JSON round-trip copy.

@@ -7,7 +7,7 @@ import xe.h0_2
  * Resolves the [ExternalDataViewModel] for the given owner.
  */
 class ExternalDataViewModelProvider(val scope: f2.k_2,
-                                    val key: ek.a_2?,
+                                    val key: org.koin.core.qualifier.Qualifier?,
                                     val label: () -> Any?,
                                     val extras: () -> Any?) : () -> Any? {
 

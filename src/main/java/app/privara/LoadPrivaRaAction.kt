@@ -13,7 +13,7 @@ import com.valdevel.data_form_builder.data.FormBuilderResultDao
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel
-import ji.w0_2
+import kotlinx.coroutines.delay
 
 /**
  * Fetches the source form list for one element and fills dataList, originalList and filteredList.
@@ -25,7 +25,7 @@ class LoadPrivaRaAction(
 ) {
     suspend fun run() {
         LoadingIndicator.beforeLoad(viewModel.stateLiveData)
-        w0_2.a(100L)
+        delay(100L)
         // All three lists are emptied first, so on Failure they stay empty.
         viewModel.dataList.clear()
         viewModel.originalList.clear()
@@ -45,7 +45,7 @@ class LoadPrivaRaAction(
                         val elementResultDao = element.elementResult
                         val gs = elementResultDao?.value
                         if (gs != null) {
-                            val type = ElementResultListToken().b
+                            val type = ElementResultListToken().type
                             val list = ValdevelApp.gson.fromJson(
                                 gs, type
                             ) as List<FormBuilderResultDao>?
@@ -70,7 +70,7 @@ class LoadPrivaRaAction(
                 }
 
                 try {
-                    val token = DomainDaoListToken().b
+                    val token = DomainDaoListToken().type
                     val gson = ValdevelApp.gson
 
                     // The JSON round-trip gives dataList its own copies, so trimming

@@ -7,7 +7,7 @@ import xe.c0_2
 /**
  * Resolves the [PrivaRaViewModel] for the given owner.
  */
-class PrivaRaViewModelHolder(val owner: ViewModelStoreOwner, val key: ek.a_2?,
+class PrivaRaViewModelHolder(val owner: ViewModelStoreOwner, val key: org.koin.core.qualifier.Qualifier?,
                                 val scope: () -> Any?) : () -> Any? {
 
     /**

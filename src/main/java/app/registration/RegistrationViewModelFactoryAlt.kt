@@ -2,7 +2,7 @@ package app.registration
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import xe.c0_2
 
 /**

@@ -1,7 +1,7 @@
 package app.renvania
 
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Type token for a list of [InquiryDomainDao].

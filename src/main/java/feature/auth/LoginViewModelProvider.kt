@@ -1,6 +1,6 @@
 package feature.auth
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import app.di.CoroutineLauncher
 import app.di.Qualifier
 import com.valdevel.feature_user.ui.login.LoginViewModel

@@ -48,7 +48,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 } else {
                     // The result is stored before navigateUp so it is in place when the previous
                     // screen resumes.
-                    fragment.setResult(ValdevelApp.gson.k(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.gson.toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
             } else if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 2) {
@@ -63,7 +63,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                     dao.setAttachmentDomainDao(fragment.attachmentDao);
                     dao.setRevisionPath(fragment.uploadedFilePath);
 
-                    fragment.setResult(ValdevelApp.gson.k(dao), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.gson.toJson(dao), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
             }
@@ -99,7 +99,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                     dao.setAttachmentDomainDao(fragment.attachmentDao);
                     dao.setRevisionPath(fragment.uploadedFilePath);
 
-                    fragment.setResult(ValdevelApp.gson.k(dao), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.gson.toJson(dao), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
             }
@@ -109,12 +109,12 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(fragment.getBinding().etNote.getText())) {
                     fragment.getBinding().etNote.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
-                    fragment.setResult(ValdevelApp.gson.k(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.gson.toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
             } else if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 1) {
                 // This position sends no note and skips validation.
-                fragment.setResult(ValdevelApp.gson.k(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, null, null, 0)), FileViewerFragment.resultKey);
+                fragment.setResult(ValdevelApp.gson.toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, null, null, 0)), FileViewerFragment.resultKey);
                 fragment.navigateUp();
             }
         }

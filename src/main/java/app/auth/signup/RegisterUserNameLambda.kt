@@ -13,8 +13,8 @@ import app.config.AnalyticsUtils
 import app.config.PreferenceStore
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import ui.a1_2
-import ui.q1_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import messages.ErrorMessages
 import org.json.JSONArray
 import org.json.JSONObject
@@ -51,7 +51,7 @@ class RegisterUserNameLambda(
         // appcode is set only when AnalyticsUtils returns a value.
         AnalyticsUtils.getAppCode()?.let { headers["appcode"] = it }
         val jsonObjectString: String = jsonObject.toString()
-        val body = q1_2.b(jsonObjectString, a1_2.b("application/json"))
+        val body = jsonObjectString.toRequestBody("application/json".toMediaType())
 
         // This request runs before the try, so its exceptions propagate out of invoke unchanged.
         val response = service.postWithHeaders(

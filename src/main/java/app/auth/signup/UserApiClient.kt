@@ -112,7 +112,7 @@ class UserApiClient(
 		try {
 			val userResponse = ErrorMessages.userResponse()
 			if (!TextUtils.isEmpty(userResponse)) {
-				data = ValdevelApp.gson.c(UserDomainDao::class.java, userResponse) as UserDomainDao?
+				data = ValdevelApp.gson.fromJson(userResponse, UserDomainDao::class.java) as UserDomainDao?
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
@@ -151,9 +151,9 @@ class UserApiClient(
 			if (result.isSuccessful && bodyResult != null) {
 
 				try {
-					val data = ValdevelApp.gson.c(
-						BaseApiDao::class.java,
-						ValdevelApp.gson.toJson(bodyResult)
+					val data = ValdevelApp.gson.fromJson(
+						ValdevelApp.gson.toJson(bodyResult),
+						BaseApiDao::class.java
 					) as BaseApiDao?
 					if (data != null) {
 						if (data.data != null) {
@@ -285,9 +285,9 @@ class UserApiClient(
 				try {
 					// The HttpError is serialised and read back as BaseErrorResponseDao to reach
 					// its detail message; if that fails, the general error stays.
-					val err = ValdevelApp.gson.c(
-						BaseErrorResponseDao::class.java,
-						ValdevelApp.gson.toJson(error)
+					val err = ValdevelApp.gson.fromJson(
+						ValdevelApp.gson.toJson(error),
+						BaseErrorResponseDao::class.java
 					) as BaseErrorResponseDao
 					if (err.throwable != null && !TextUtils.isEmpty(err.getThrowable().getDetailMessage())) {
 						codeMessage = err.getThrowable().getDetailMessage()

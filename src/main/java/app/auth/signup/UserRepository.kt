@@ -42,7 +42,7 @@ class UserRepository(
                 null
             }
         if (!TextUtils.isEmpty(jsonStr)) {
-            val userDomain = ValdevelApp.gson.c(UserDomainDao::class.java, jsonStr) as UserDomainDao?
+            val userDomain = ValdevelApp.gson.fromJson(jsonStr, UserDomainDao::class.java) as UserDomainDao?
             if (userDomain != null) {
                 return withContext(getDispatchers().io) {
                     Success(userDomain)
@@ -65,7 +65,7 @@ class UserRepository(
                 // unauthorized Failure is returned.
                 val userJson = ErrorMessages.savedUserJson()
                 if (!TextUtils.isEmpty(userJson)) {
-                    ValdevelApp.gson.c(UserDomainDao::class.java, userJson) as UserDomainDao?
+                    ValdevelApp.gson.fromJson(userJson, UserDomainDao::class.java) as UserDomainDao?
                 } else {
                     null
                 }
@@ -139,7 +139,7 @@ class UserRepository(
                 val value = apiResult.body as DomainMapper<*>
                 try {
                     val jsonString = ValdevelApp.gson.toJson(value)
-                    val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, jsonString) as BaseApiDao?
+                    val baseApiDao = ValdevelApp.gson.fromJson(jsonString, BaseApiDao::class.java) as BaseApiDao?
 
                     if (baseApiDao != null) {
                         // Data present: check the message, then save the user
@@ -235,9 +235,9 @@ class UserRepository(
                 var errorMessage: String?
                 try {
                     val baseErrorResponse =
-                        ValdevelApp.gson.c(
-                            BaseErrorResponseDao::class.java,
+                        ValdevelApp.gson.fromJson(
                             ValdevelApp.gson.toJson(httpErrorException),
+                            BaseErrorResponseDao::class.java,
                         ) as BaseErrorResponseDao
                     // The detail message comes from rawResponse.message, the HTTP status text;
                     // empty or exception-like text falls back to the generic message.

@@ -51,7 +51,7 @@ class ApplicationModuleFetcher(
             try {
                 // The body goes through JSON into BaseApiDao, so data, message and errors can be
                 // read whatever its concrete type.
-                val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(data))
+                val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(data), BaseApiDao::class.java)
                 if (baseApiDao == null) {
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
@@ -137,7 +137,7 @@ class ApplicationModuleFetcher(
 
                     // The HttpError goes through JSON to read its throwable's detailMessage, which
                     // holds the status message.
-                    ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError)).let { baseErrorDao ->
+                    ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java).let { baseErrorDao ->
 
                         if (baseErrorDao.throwable == null || TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
                             ErrorMessages.defaultMessage()

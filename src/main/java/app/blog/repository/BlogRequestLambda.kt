@@ -46,9 +46,9 @@ class BlogRequestLambda(
                 val responseDao = response.body as DomainMapper
                 try {
                     //Checking if response contain success data
-                    val baseApiDao: BaseApiDao? = ValdevelApp.gson.c(
-                        BaseApiDao::class.java,
-                        ValdevelApp.gson.k(responseDao)
+                    val baseApiDao: BaseApiDao? = ValdevelApp.gson.fromJson(
+                        ValdevelApp.gson.toJson(responseDao),
+                        BaseApiDao::class.java
                     ) as BaseApiDao?
                     if (baseApiDao != null) {
                         if (baseApiDao.data != null) {
@@ -159,9 +159,9 @@ class BlogRequestLambda(
                 // from response.raw.message, not from the error body.
                 try {
                     //Parse error response
-                    val errorResponseDao: BaseErrorResponseDao = ValdevelApp.gson.c(
-                        BaseErrorResponseDao::class.java,
-                        ValdevelApp.gson.k(httpException)
+                    val errorResponseDao: BaseErrorResponseDao = ValdevelApp.gson.fromJson(
+                        ValdevelApp.gson.toJson(httpException),
+                        BaseErrorResponseDao::class.java
                     ) as BaseErrorResponseDao
                     if (errorResponseDao.throwable != null) {
                         //Checking if error response contains a detail message

@@ -49,7 +49,7 @@ class KecamatanListFetcher(
             try {
                 // The body is written to JSON and read back as BaseApiDao, so data, message and
                 // errors can be checked whatever the body's concrete type.
-                val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(data))
+                val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(data), BaseApiDao::class.java)
                 if (baseApiDao == null) {
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
@@ -138,7 +138,7 @@ class KecamatanListFetcher(
 
                     // The HttpError is sent through JSON to read its throwable's detailMessage,
                     // which holds the response's status message.
-                    ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError)).let { baseErrorDao ->
+                    ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java).let { baseErrorDao ->
 
                         if (baseErrorDao.throwable == null || TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
                             ErrorMessages.defaultMessage()

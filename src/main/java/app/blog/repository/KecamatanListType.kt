@@ -1,7 +1,7 @@
 package app.blog.repository
 
 import com.valdevel.domain_utils.data.KecamatanDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * The subclass fixes List<KecamatanDomainDao> where its generic superclass keeps it at runtime.

@@ -48,7 +48,7 @@ class KelurahanListFetcher(
             try {
                 // The body goes through JSON into BaseApiDao, so the envelope fields can be read
                 // whatever its concrete type.
-                val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(data))
+                val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(data), BaseApiDao::class.java)
                 if (baseApiDao == null) {
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
@@ -134,7 +134,7 @@ class KelurahanListFetcher(
 
                     // The HttpError goes through JSON to read its throwable's detailMessage, which
                     // is the response's status message.
-                    ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError)).let { baseErrorDao ->
+                    ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java).let { baseErrorDao ->
 
                         if (baseErrorDao.throwable == null || TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
                             ErrorMessages.defaultMessage()

@@ -1,7 +1,7 @@
 package app.blog.repository
 
 import com.valdevel.domain_utils.data.KelurahanDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * The subclass fixes List<KelurahanDomainDao> where its generic superclass keeps it at runtime.

@@ -2,7 +2,7 @@ package app.config.primary
 
 import app.api2.GovtFormApi
 import app.garrodor.ticket.GarrodorRemoteRepository
-import jk.b1_2
+import retrofit2.Retrofit as b1_2
 import network.api.TicketApi
 
 /**
@@ -22,7 +22,7 @@ class ElementDefinitions(val mode: Int) : (gk.b_2, dk.b_2) -> Any {
      */
     override fun invoke(resolver: gk.b_2, params: dk.b_2): Any {
         return when (mode) {
-            0 -> (resolver.a(null, b1_2::class, null) as b1_2).b(TicketApi::class.java)
+            0 -> (resolver.a(null, b1_2::class, null) as b1_2).create(TicketApi::class.java)
             else -> GarrodorRemoteRepository(
                 ticketApi = resolver.a(null, TicketApi::class, null) as TicketApi,
                 formApi = resolver.a(null, GovtFormApi::class, null) as GovtFormApi

@@ -2,7 +2,7 @@ package app.config.secondary
 
 import app.api2.GovtFormApi
 import app.formbuilder.FormBuilderApi
-import jk.b1_2
+import retrofit2.Retrofit as b1_2
 
 /**
  * Builds the instances registered by [AttachmentModule]: mode 0 creates the form API,
@@ -21,7 +21,7 @@ class AttachmentDefinitions(val mode: Int) : (gk.b_2, dk.b_2) -> Any {
      */
     override fun invoke(resolver: gk.b_2, params: dk.b_2): Any {
         return when (mode) {
-            0 -> (resolver.a(null, b1_2::class, null) as b1_2).b(GovtFormApi::class.java)
+            0 -> (resolver.a(null, b1_2::class, null) as b1_2).create(GovtFormApi::class.java)
             else -> FormBuilderApi(
                 formApi = resolver.a(null, GovtFormApi::class, null) as GovtFormApi
             )

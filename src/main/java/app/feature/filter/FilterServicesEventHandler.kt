@@ -7,7 +7,7 @@ import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.resources.StringResources as GarrodorStrings
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
-import hi.o_2
+import kotlin.text.equals
 
 /**
  * Every state except IdleState hides the overlay before its own handling.
@@ -24,7 +24,7 @@ class FilterServicesEventHandler(private val fragment: FilterServicesFragment) :
                 // A null error always reaches showErrorToast. Otherwise the toast is skipped when
                 // o_2.f holds for the message and the GarrodorStrings.empty text, the message
                 // LoadServicesContinuation uses for an empty result.
-                if (error == null || !o_2.f(error.message, fragment.getString(GarrodorStrings.empty), false)) {
+                if (error == null || !error.message.equals(fragment.getString(GarrodorStrings.empty), false)) {
                     fragment.showErrorToast(error)
                 }
             }

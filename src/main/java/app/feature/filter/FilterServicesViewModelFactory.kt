@@ -1,7 +1,7 @@
 package app.feature.filter
 
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import f2.k_2
 import xe.h0_2
 

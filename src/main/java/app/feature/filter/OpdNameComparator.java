@@ -4,7 +4,7 @@ import co.id.valdevel.domain_garrodor.data.OpdDomainDao;
 
 import java.util.Comparator;
 
-import rh.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders OpdDomainDao items by name. Any other element type throws ClassCastException.
@@ -13,7 +13,7 @@ public final class OpdNameComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return a_2.a(((OpdDomainDao) obj).getOpdKabupatenKotaName(), ((OpdDomainDao) obj2).getOpdKabupatenKotaName()) ;
+        return ComparisonsKt.compareValues(((OpdDomainDao) obj).getOpdKabupatenKotaName(), ((OpdDomainDao) obj2).getOpdKabupatenKotaName()) ;
     }
 
 }

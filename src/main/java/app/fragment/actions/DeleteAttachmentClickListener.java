@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valdevel.component_base_feature.BaseAppFragment;
 
@@ -24,11 +24,11 @@ public final class DeleteAttachmentClickListener implements android.view.View.On
     public final int mode;
 
     public final BaseAppFragment fragment;
-    public final l_2 dialog;
+    public final AlertDialog dialog;
     public final Function0<Unit> onConfirm;
 
     public DeleteAttachmentClickListener(int mode, BaseAppFragment fragment,
-                                         l_2 dialog, Function0<Unit> onConfirm)
+                                         AlertDialog dialog, Function0<Unit> onConfirm)
     {
         this.mode = mode;
         this.fragment = fragment;
@@ -48,7 +48,7 @@ public final class DeleteAttachmentClickListener implements android.view.View.On
             case 1:
                 // requireContext throws if the fragment is no longer attached, so this branch must
                 // only be reachable while the fragment is on screen.
-                k_2 dialogBuilder = new k_2(fragment.requireContext());
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext());
                 dialogBuilder.setTitle(fragment.getString(StringResources.alert));
                 String message = fragment.getString(StringResources.delete_attachment);
                 g_2 params = dialogBuilder.a;
@@ -56,8 +56,8 @@ public final class DeleteAttachmentClickListener implements android.view.View.On
                 params.m = false;
                 // The yes listener gets the outer dialog, so one tap can run onConfirm and then
                 // close both dialogs.
-                dialogBuilder.b(fragment.getString(StringResources.yes), new DialogButtonListener(onConfirm, dialogBuilder, dialog));
-                dialogBuilder.a(fragment.getString(StringResources.no), new DialogDismissListener(dialogBuilder, 0));
+                dialogBuilder.setPositiveButton(fragment.getString(StringResources.yes), new DialogButtonListener(onConfirm, dialogBuilder, dialog));
+                dialogBuilder.setNegativeButton(fragment.getString(StringResources.no), new DialogDismissListener(dialogBuilder, 0));
                 Dialog alertDialog = dialogBuilder.create();
                 // A tap outside does not close the confirmation, so only the yes or no button can
                 // end it.

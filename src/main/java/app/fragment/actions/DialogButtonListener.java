@@ -2,9 +2,9 @@ package app.fragment.actions;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.valdevel.component_base_feature.BaseAppFragment;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
@@ -31,9 +31,9 @@ public final class DialogButtonListener implements android.content.DialogInterfa
     public final int kind;
     public final Object target;
     public final Object argument;
-    public final k_2 dialogBuilder;
+    public final AlertDialog.Builder dialogBuilder;
 
-    public DialogButtonListener(Function0<Unit> onConfirm, k_2 dialogBuilder, l_2 dialog)
+    public DialogButtonListener(Function0<Unit> onConfirm, AlertDialog.Builder dialogBuilder, AlertDialog dialog)
     {
         this.kind = 0;
         this.target = onConfirm;
@@ -46,7 +46,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
      * other value is PrivaRaDetailFragment. Passing 0 routes to the confirm branch, where the
      * casts to Function0 and l_2 fail.
      */
-    public DialogButtonListener(BaseAppFragment fragment, String arg, k_2 dialogBuilder, int mode)
+    public DialogButtonListener(BaseAppFragment fragment, String arg, AlertDialog.Builder dialogBuilder, int mode)
     {
         this.kind = mode;
         this.target = fragment;
@@ -62,7 +62,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
             case 0:
             {
                 Function0<Unit> onConfirm = (Function0<Unit>) target;
-                n0_2 dialogHost = (l_2) argument;
+                AppCompatDialog dialogHost = (AlertDialog) argument;
                 BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
                 // onConfirm runs before either dialog is closed. If it throws, both dialogs stay
                 // on screen.

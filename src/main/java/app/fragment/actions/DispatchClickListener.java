@@ -2,8 +2,8 @@ package app.fragment.actions;
 
 import android.view.View;
 
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.e1_2;
 
 import app.form.FormBuilderAdapter;
@@ -29,7 +29,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
      * Confirm-dialog form. kind is forced to 0, and position is reused as the button code that
      * onClick checks.
      */
-    public DispatchClickListener(int position, l_2 dialog, Function0<Unit> onConfirm)
+    public DispatchClickListener(int position, AlertDialog dialog, Function0<Unit> onConfirm)
     {
         this.kind = 0;
         this.position = position;
@@ -58,7 +58,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         {
             case 0:
             {
-                n0_2 dialog = (l_2) target;
+                AppCompatDialog dialog = (AlertDialog) target;
                 Function0<Unit> onConfirm = (Function0<Unit>) payload;
                 BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
                 // Only code 1 acts. It closes the dialog before running onConfirm, so the callback

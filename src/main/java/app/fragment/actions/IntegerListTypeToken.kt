@@ -1,7 +1,7 @@
 package app.fragment.actions
 
 import java.util.ArrayList
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Declares no members; it only fixes a_2's type argument to ArrayList<Int>.

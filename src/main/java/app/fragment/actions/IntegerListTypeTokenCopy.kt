@@ -1,7 +1,7 @@
 package app.fragment.actions
 
 import java.util.ArrayList
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Same type argument as IntegerListTypeToken, but declared as a separate class.

@@ -74,7 +74,7 @@ internal class FormElementCallback(
                         // and swallowed, so this branch never throws past here.
                         try {
                             val formBuilderDomainDao =
-                                ValdevelApp.gson.c(GroupResultDomainDao::class.java, json) as GroupResultDomainDao?
+                                ValdevelApp.gson.fromJson(json, GroupResultDomainDao::class.java) as GroupResultDomainDao?
                             if (formBuilderDomainDao != null) {
                                 // Nothing is applied while formRenderer is null.
                                 formRenderer?.let {
@@ -106,7 +106,7 @@ internal class FormElementCallback(
                         // element.
                         try {
                             val formBuilderDomainDao =
-                                ValdevelApp.gson.c(ElementDomainDao::class.java, json) as ElementDomainDao?
+                                ValdevelApp.gson.fromJson(json, ElementDomainDao::class.java) as ElementDomainDao?
                             if (formBuilderDomainDao != null) {
                                 formRenderer?.applyElementResult(formBuilderDomainDao)
                             }

@@ -32,9 +32,9 @@ internal class PrivaRaHandler(
                     val gson = ValdevelApp.gson
                     // Both values are written before navigating, so they are in place when the
                     // deep link opens. Either may be null.
-                    PreferenceStore.putString("SUMBER_DATA_DETAIL_ELEMENTDAO", gson.k(element))
+                    PreferenceStore.putString("SUMBER_DATA_DETAIL_ELEMENTDAO", gson.toJson(element))
                     PreferenceStore.remove("SUMBER_DATA_DETAIL_FORMDAO")
-                    PreferenceStore.putString("SUMBER_DATA_DETAIL_FORMDAO", gson.k(form))
+                    PreferenceStore.putString("SUMBER_DATA_DETAIL_FORMDAO", gson.toJson(form))
                     // The deep link comes from a string resource formatted with 1.
                     val uri = Uri.parse(
                         ValdevelApp.context.getString(GarrodorStrings.feature_sumber_data_detail_edit, 1),

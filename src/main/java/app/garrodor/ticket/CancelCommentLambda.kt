@@ -14,8 +14,8 @@ import messages.ErrorMessages
 import app.config.PreferenceStore
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import ui.b1_2
-import ui.r1_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class CancelCommentLambda(
     private val service: GarrodorRemoteRepository,
@@ -26,7 +26,7 @@ class CancelCommentLambda(
         payload.addProperty("status", 0)
         val json = ValdevelApp.gson.j(payload)
         // The body is {"status":0}, sent as application/json.
-        val requestBody = r1_2.b(json, b1_2.b("application/json"))
+        val requestBody = json.toRequestBody("application/json".toMediaType())
 
         val commentId = comment.id
         val mUrl = TicketApiConstants.TICKET_CREATE_URL
@@ -60,7 +60,7 @@ class CancelCommentLambda(
                     val mapper = body as DomainMapper<*>
                     try {
                         val gson = ValdevelApp.gson
-                        val dao = gson.c(BaseApiDao::class.java, gson.k(mapper))
+                        val dao = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java)
                         if (dao != null) {
                             if (dao.data != null) {
                                 // The result is unused. This cast makes any model other than
@@ -102,7 +102,7 @@ class CancelCommentLambda(
                 // If reading the error detail throws, the default message is kept.
                 try {
                     val gson = ValdevelApp.gson
-                    val errorDao = gson.c(BaseErrorResponseDao::class.java, gson.k(error))
+                    val errorDao = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java)
                     val throwable = errorDao.throwable
                     if (throwable != null && !TextUtils.isEmpty(throwable.detailMessage)) {
                         message = throwable.detailMessage

@@ -1,7 +1,7 @@
 package app.garrodor.ticket
 
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Declares the same supertype and type argument as CategoryListToken, and no members.

@@ -24,7 +24,7 @@ internal object ElementResultFormatter {
         // 16 is the attachment element type
         if (type == 16) {
             try {
-                val attachment: AttachmentDomainDao = ValdevelApp.gson.c(AttachmentDomainDao::class.java, result.rawValue)
+                val attachment: AttachmentDomainDao = ValdevelApp.gson.fromJson(result.rawValue, AttachmentDomainDao::class.java)
                 // Paths that look like a printed AttachmentDomainDao, or are empty, leave the
                 // value as "".
                 if (!StringUtils.startsWith("" + attachment.filePath, "AttachmentDomainDao(Id=", false) &&

@@ -11,5 +11,5 @@ internal class ErrorMessageLambda(
   /**
    * Reads messageRef when invoked, so text written to it before then is included.
    */
-  suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any = Failure(HttpError(Throwable(ValdevelApp.gson.k(messageRef.element))))
+  suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any = Failure(HttpError(Throwable(ValdevelApp.gson.toJson(messageRef.element))))
 }

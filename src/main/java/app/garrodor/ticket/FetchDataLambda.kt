@@ -43,7 +43,7 @@ class FetchDataLambda(
                     val mapper = body as DomainMapper<*>
                     try {
                         val gson = ValdevelApp.gson
-                        val dao = gson.c(BaseApiDao::class.java, gson.k(mapper))
+                        val dao = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java)
                         if (dao != null) {
                             if (dao.data != null) {
                                 // A non-list model throws ClassCastException, which the catch
@@ -57,7 +57,7 @@ class FetchDataLambda(
                                     val user: UserDomainDao? = try {
                                         val userJson = ErrorMessages.getUserJson()
                                         if (!TextUtils.isEmpty(userJson)) {
-                                            gson.c(UserDomainDao::class.java, userJson)
+                                            gson.fromJson(userJson, UserDomainDao::class.java)
                                         } else {
                                             null
                                         }
@@ -67,7 +67,7 @@ class FetchDataLambda(
                                     }
                                     // Officer accounts are cached under role 24, everyone else under 1
                                     val role = if (user?.officerDomainDao != null) 24 else 1
-                                    CacheWriter.saveCache(10, role, tag, gson.k(list))
+                                    CacheWriter.saveCache(10, role, tag, gson.toJson(list))
                                     // LAST_APP_VERSION is stamped only after a non-empty list was
                                     // cached.
                                     PreferenceStore.putString("LAST_APP_VERSION", AreaUtils.getAppVersion())
@@ -107,7 +107,7 @@ class FetchDataLambda(
                 // If reading the error detail throws, the default message is kept.
                 try {
                     val gson = ValdevelApp.gson
-                    val errorDao = gson.c(BaseErrorResponseDao::class.java, gson.k(error))
+                    val errorDao = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java)
                     val throwable = errorDao.throwable
                     if (throwable != null && !TextUtils.isEmpty(throwable.detailMessage)) {
                         message = throwable.detailMessage

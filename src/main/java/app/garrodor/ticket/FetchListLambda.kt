@@ -38,7 +38,7 @@ class FetchListLambda(
                     val mapper = body as DomainMapper<*>
                     try {
                         val gson = ValdevelApp.gson
-                        val dao = gson.c(BaseApiDao::class.java, gson.k(mapper))
+                        val dao = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java)
                         if (dao != null) {
                             if (dao.data != null) {
                                 // A non-list model throws ClassCastException, which the catch
@@ -49,7 +49,7 @@ class FetchListLambda(
                                 if (list.size > 0) {
                                     // Unlike FetchDataLambda, the second argument is fixed at 10
                                     // and no user lookup is made.
-                                    CacheWriter.saveCache(12, 10, tag, gson.k(list))
+                                    CacheWriter.saveCache(12, 10, tag, gson.toJson(list))
                                     PreferenceStore.putString("LAST_APP_VERSION", AreaUtils.getAppVersion())
                                 }
                                 return Success(mapper.mapToDomainModel())
@@ -86,7 +86,7 @@ class FetchListLambda(
                 var message: String? = ErrorMessages.defaultMessage()
                 try {
                     val gson = ValdevelApp.gson
-                    val errorDao = gson.c(BaseErrorResponseDao::class.java, gson.k(error))
+                    val errorDao = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java)
                     val throwable = errorDao.throwable
                     if (throwable != null && !TextUtils.isEmpty(throwable.detailMessage)) {
                         message = throwable.detailMessage

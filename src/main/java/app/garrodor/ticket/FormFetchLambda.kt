@@ -37,7 +37,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
         try {
           val gson = ValdevelApp.gson
 
-          val errorResult = gson.c(BaseApiDao::class.java, gson.toJson(data)) as BaseApiDao?
+          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao?
 
           if (errorResult != null && errorResult.data != null) {
             val errorMessage = errorResult.message
@@ -103,7 +103,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
             val gson = ValdevelApp.gson
             // The detail text comes from re-reading the HttpError as JSON. On any exception the
             // general error stays.
-            val errorResultDao = gson.c(BaseErrorResponseDao::class.java, gson.toJson(httpError)) as BaseErrorResponseDao
+            val errorResultDao = gson.fromJson(gson.toJson(httpError), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
             if (errorResultDao.throwable != null && !TextUtils.isEmpty(
                   errorResultDao.throwable.detailMessage)) {
 

@@ -6,4 +6,4 @@ import com.valdevel.data_form_builder.data.FormBuilderResultDao
  * As a subclass, it records the ArrayList<FormBuilderResultDao> type argument in its class
  * signature.
  */
-internal class FormResultListTypeToken : lf.a_2<java.util.ArrayList<FormBuilderResultDao>>()
+internal class FormResultListTypeToken : com.google.gson.reflect.TypeToken<java.util.ArrayList<FormBuilderResultDao>>()

@@ -39,7 +39,7 @@ internal class LoadAttachmentLambda(
                     try {
                         // The body is serialized and read back as BaseApiDao, so its data/message
                         // envelope can be checked.
-                        val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(body))
+                        val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(body), BaseApiDao::class.java)
                         if (baseApiDao != null) {
                             if (baseApiDao.data != null) {
                                 val closed: BooleanDomainDao = body.mapToDomainModel()
@@ -75,7 +75,7 @@ internal class LoadAttachmentLambda(
                 }
                 var message: String? = ErrorMessages.defaultMessage()
                 try {
-                    val errorResponse = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError))
+                    val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
                         // Text that starts with ".exception" or ".java" (any case) is swapped for

@@ -38,7 +38,7 @@ internal class SaveListResponseLambda(
         var mappedData: Any?
 
         try {
-          val baseDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(responseBody))
+          val baseDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(responseBody), BaseApiDao::class.java)
 
           if (baseDao != null) {
             if (baseDao.data != null) {
@@ -49,7 +49,7 @@ internal class SaveListResponseLambda(
               // An empty page writes nothing, so whatever is stored under cacheK is left as it
               // was.
               if (mappedData.size > 0) {
-                CacheWriter.write(CacheKeys.LIST, cacheK, ValdevelApp.gson.k(mappedData))
+                CacheWriter.write(CacheKeys.LIST, cacheK, ValdevelApp.gson.toJson(mappedData))
               }
 
               // Success holds a new mapping of the body, not the value that was written to the
@@ -91,7 +91,7 @@ internal class SaveListResponseLambda(
           try {
             // Reads detailMessage after passing the error through gson. Any failure keeps the
             // default message.
-            val errorDao = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.k(httpError))
+            val errorDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
 
             if (errorDao.throwable != null && !errorDao.throwable.detailMessage.isNullOrEmpty()) {
               errorMsg = errorDao.throwable.detailMessage

@@ -41,7 +41,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
 
           // The body is round-tripped through JSON into BaseApiDao only to read data, message and
           // errors. Data wins over message, and message wins over errors.
-          val errorResult = gson.c(BaseApiDao::class.java, gson.toJson(data)) as BaseApiDao?
+          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao?
 
           if (errorResult != null && errorResult.data != null) {
             val errorMessage = errorResult.message
@@ -105,7 +105,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
             val gson = ValdevelApp.gson
             // The detail text is read back from the HttpError's own JSON. Any failure here keeps
             // the general error set above.
-            val errorResultDao = gson.c(BaseErrorResponseDao::class.java, gson.toJson(httpError)) as BaseErrorResponseDao
+            val errorResultDao = gson.fromJson(gson.toJson(httpError), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
             if (errorResultDao.throwable != null && !TextUtils.isEmpty(
                   errorResultDao.throwable.detailMessage)) {
 

@@ -33,7 +33,7 @@ internal class SimpleResponseLambda(
         val mappedData: Any?
 
         try {
-          val baseDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(responseBody))
+          val baseDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(responseBody), BaseApiDao::class.java)
 
           if (baseDao != null) {
             if (baseDao.data != null) {
@@ -82,7 +82,7 @@ internal class SimpleResponseLambda(
           try {
             // Reads detailMessage after passing the error through gson. Any failure keeps the
             // default message.
-            val baseErrorDao = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.k(httpError))
+            val baseErrorDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
 
             if (baseErrorDao.throwable != null) {
               if (!baseErrorDao.throwable.detailMessage.isNullOrEmpty()) {

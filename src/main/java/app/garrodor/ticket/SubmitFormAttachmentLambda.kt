@@ -39,7 +39,7 @@ internal class SubmitFormAttachmentLambda(
                     try {
                         // The body is serialized and read back as BaseApiDao, so its shared
                         // data/message envelope can be checked.
-                        val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(body))
+                        val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(body), BaseApiDao::class.java)
                         if (baseApiDao != null) {
                             if (baseApiDao.data != null) {
                                 val formBuilderAttachment: FormBuilderAttachmentDomainDao = body.mapToDomainModel()
@@ -49,7 +49,7 @@ internal class SubmitFormAttachmentLambda(
                                     // skips caching but still returns the result.
                                     val userPrefData = ErrorMessages.currentUserJson()
                                     user = if (!TextUtils.isEmpty(userPrefData)) {
-                                        ValdevelApp.gson.c(UserDomainDao::class.java, userPrefData)
+                                        ValdevelApp.gson.fromJson(userPrefData, UserDomainDao::class.java)
                                     } else {
                                         null
                                     }
@@ -99,7 +99,7 @@ internal class SubmitFormAttachmentLambda(
                 try {
                     // The HttpError goes through JSON to reach the wrapped throwable's
                     // detailMessage.
-                    val errorResponse = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError))
+                    val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
                         // Text that starts with ".exception" or ".java" (any case) is replaced, so

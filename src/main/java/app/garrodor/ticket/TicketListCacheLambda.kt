@@ -36,7 +36,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
         try {
           val gson = ValdevelApp.gson
 
-          val errorResult = gson.c(BaseApiDao::class.java, gson.toJson(data)) as BaseApiDao?
+          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao?
 
           if (errorResult != null && errorResult.data != null) {
             // A payload that is not a List throws here and becomes the general error in the catch
@@ -79,7 +79,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
           try {
             val gson = ValdevelApp.gson
             // Any failure while reading the detail text keeps the general error.
-            val errorResultDao = gson.c(BaseErrorResponseDao::class.java, gson.toJson(httpError)) as BaseErrorResponseDao
+            val errorResultDao = gson.fromJson(gson.toJson(httpError), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
             if (errorResultDao.throwable != null && !TextUtils.isEmpty(
                   errorResultDao.throwable.detailMessage)) {
 

@@ -33,7 +33,7 @@ internal class TokenResponseLambda(
         val mappedData: Any?
 
         try {
-          val baseResponse = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(responseBody))
+          val baseResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(responseBody), BaseApiDao::class.java)
 
           if (baseResponse != null) {
             if (baseResponse.data != null) {
@@ -82,7 +82,7 @@ internal class TokenResponseLambda(
           try {
             // Reads detailMessage after passing the error through gson. Any failure keeps the
             // default message.
-            val errorResponse = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.k(httpError))
+            val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
 
             if (errorResponse.throwable != null) {
               if (!errorResponse.throwable.detailMessage.isNullOrEmpty()) {

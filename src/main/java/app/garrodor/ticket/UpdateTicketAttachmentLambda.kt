@@ -54,7 +54,7 @@ internal class UpdateTicketAttachmentLambda(
                     try {
                         // The body is serialized and read back as BaseApiDao, so its common
                         // data/message envelope can be checked without knowing the body type.
-                        val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.toJson(body))
+                        val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(body), BaseApiDao::class.java)
                         if (baseApiDao != null) {
                             if (baseApiDao.data != null) {
                                 val updated: BooleanDomainDao = body.mapToDomainModel()
@@ -94,7 +94,7 @@ internal class UpdateTicketAttachmentLambda(
                 try {
                     // The HttpError goes through JSON to reach the wrapped throwable's
                     // detailMessage.
-                    val errorResponse = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.toJson(httpError))
+                    val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
                         // Text that starts with ".exception" or ".java" (any case) is swapped for

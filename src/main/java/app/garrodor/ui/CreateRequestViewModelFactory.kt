@@ -2,7 +2,7 @@ package app.garrodor.ui
 
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import store.StoreOwner
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import kotlin.jvm.functions.Function0
 import viewmodel.ViewModelResolver
 

@@ -7,7 +7,7 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
  */
 class DetailMyRequestViewModelProvider(
     private val owner: f2.k_2,
-    private val qualifier: ek.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val extrasProducer: Function0<*>?,
     private val parameters: Function0<*>?,
 ) : Function0<Any> {

@@ -5,4 +5,4 @@ import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 /**
  * Subclassing records the type argument ArrayList<OpdDomainDao> in the class signature.
  */
-class OpdListTypeToken : lf.a_2<ArrayList<OpdDomainDao>>()
+class OpdListTypeToken : com.google.gson.reflect.TypeToken<ArrayList<OpdDomainDao>>()

@@ -2,7 +2,7 @@ package app.garrodor.ui
 
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import java.util.ArrayList
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * The subclass fixes ArrayList<OpdDomainDao> as the type argument of its supertype.

@@ -1,10 +1,10 @@
 package app.module.data;
 
-import ye.d0_2;
+import org.koin.dsl.ModuleKt;
 
 public abstract class LazyProviderH {
     /**
      * A static final field, so this value is built once, when the class is first initialized.
      */
-    public static final ck.a_2 provider = d0_2.W(DefinitionRegistrar.sixthFactory);
+    public static final ck.a_2 provider = ModuleKt.module(false, DefinitionRegistrar.sixthFactory);
 }

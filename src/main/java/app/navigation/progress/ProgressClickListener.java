@@ -6,8 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.navigation.dynamicfeatures.fragment.ui.DefaultProgressFragment;
 
 
@@ -39,7 +39,7 @@ import app.support.s2_2;
 import app.form.FormBuilderRenderer;
 import app.form.FormResultCollector;
 
-import hi.q_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -75,7 +75,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                 ((Function0) this.target).invoke();
                 return;
             case 1: {
-                n0_2 dialog = (l_2) this.target;
+                AppCompatDialog dialog = (AlertDialog) this.target;
                 dialog.dismiss();
                 return;
             }
@@ -111,8 +111,8 @@ public final class ProgressClickListener implements View.OnClickListener {
                                     // and ";".
                                     if (!TextUtils.isEmpty(elementResult.getRawValue())
                                             && !("" + elementResult.getRawValue()).equals("")
-                                            && !q_2.j("" + elementResult.getRawValue(), "\"FilePath\":null", false)
-                                            && !q_2.j("" + elementResult.getRawValue(), ";", false)) {
+                                            && !StringsKt.contains("" + elementResult.getRawValue(), "\"FilePath\":null", false)
+                                            && !StringsKt.contains("" + elementResult.getRawValue(), ";", false)) {
                                         filledResults.add(elementResult);
                                     }
                                 }

@@ -5,15 +5,15 @@ import com.valdevel.data_user.networking.response.LoginResponse
 import com.valdevel.data_user.networking.response.UserLoginResponse
 import com.valdevel.data_user.networking.response.UserResponse
 import com.valdevel.data_user.networking.response.WaOtpTypeResponse
-import jk.y0_2
-import lk.a_2
-import lk.f_2
-import lk.j_2
-import lk.n_2
-import lk.o_2
-import lk.t_2
-import lk.y_2
-import ui.r1_2
+import retrofit2.Response as y0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
+import okhttp3.RequestBody as r1_2
 
 /**
  * Every call suspends and returns y0_2, typed by the body it expects.

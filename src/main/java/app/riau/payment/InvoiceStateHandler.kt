@@ -23,8 +23,8 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment
 import ui.LoadingIndicator
 import formatting.CurrencyFormatter
-import h0.h_2
-import hi.o_2
+import androidx.core.content.ContextCompat as h_2
+import kotlin.text.equals
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -174,24 +174,24 @@ internal class InvoiceStateHandler(
                         // the message stays null, the icon stays 0 and all details stay hidden.
                         pendingStatus = fragment.inquiryDao!!.statusTagihan
                         if (!TextUtils.isEmpty(pendingStatus)) {
-                            if (o_2.f(pendingStatus!!, StatusConstants.unpaidStatus, false)) {
+                            if (pendingStatus!!.equals(StatusConstants.unpaidStatus, false)) {
                                 // Tagihan belum lunas
                                 statusMsg = fragment.requireContext().getString(StringResources.scan_qris_for_pay)
                                 isDetailAvailable = true
-                            } else if (o_2.f(pendingStatus, StatusConstants.pendingStatus, false)) {
+                            } else if (pendingStatus.equals(StatusConstants.pendingStatus, false)) {
                                 // Tagihan sudah dibuatkan invoice QRIS, tunggu pembayaran
                                 statusMsg = fragment.requireContext().getString(StringResources.scan_qris_for_pay)
                                 isDetailAvailable = true
-                            } else if (o_2.f(pendingStatus, StatusConstants.paidStatus, false)) {
+                            } else if (pendingStatus.equals(StatusConstants.paidStatus, false)) {
                                 // Tagihan sudah lunas
                                 statusMsg = fragment.requireContext().getString(StringResources.paid_off)
                                 pendingBarcode = DrawableResources.ic_check_circle
                                 isDetailAvailable = false
-                            } else if (o_2.f(pendingStatus, StatusConstants.expiredStatus, false)) {
+                            } else if (pendingStatus.equals(StatusConstants.expiredStatus, false)) {
                                 // Pembayaran sudah expired
                                 statusMsg = fragment.requireContext().getString(StringResources.payment_expired)
                                 pendingBarcode = DrawableResources.ic_close_circle
-                            } else if (o_2.f(pendingStatus, StatusConstants.settledStatus, false)) {
+                            } else if (pendingStatus.equals(StatusConstants.settledStatus, false)) {
                                 //Tagihan sudah lunas
                                 statusMsg = fragment.requireContext().getString(StringResources.paid)
                                 pendingBarcode = DrawableResources.ic_check_circle

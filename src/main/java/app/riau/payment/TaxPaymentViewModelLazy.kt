@@ -2,7 +2,7 @@ package app.riau.payment
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import xe.c0_2
 
 internal class TaxPaymentViewModelLazy(

@@ -2,7 +2,7 @@ package app.solmedor.listeners
 
 import android.net.Uri
 import android.text.TextUtils
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.Fragment as b0_2
 import app.config.PreferenceStore
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.component_base_feature.R

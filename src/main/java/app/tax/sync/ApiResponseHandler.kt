@@ -39,9 +39,9 @@ class ApiResponseHandler(
             if (response.response.isSuccessful && response.body != null) {
                 val body = response.body as DomainMapper
                 try {
-                    val baseApi = ValdevelApp.gson.c(
-                        BaseApiDao::class.java,
-                        ValdevelApp.gson.k(body)
+                    val baseApi = ValdevelApp.gson.fromJson(
+                        ValdevelApp.gson.toJson(body),
+                        BaseApiDao::class.java
                     ) as BaseApiDao?
 
                     if (baseApi?.data != null) {
@@ -61,7 +61,7 @@ class ApiResponseHandler(
                             // Success.
                             CacheKeys.writer.write(
                                 12, 10, cacheKey,
-                                ValdevelApp.gson.k(list)
+                                ValdevelApp.gson.toJson(list)
                             )
                             Success(body.mapToDomainModel())
                         }
@@ -115,9 +115,9 @@ class ApiResponseHandler(
                     // is empty.
                     var message = ErrorMessages.defaultMessage()
                     try {
-                        val baseError = ValdevelApp.gson.c(
-                            BaseErrorResponseDao::class.java,
-                            ValdevelApp.gson.k(error)
+                        val baseError = ValdevelApp.gson.fromJson(
+                            ValdevelApp.gson.toJson(error),
+                            BaseErrorResponseDao::class.java
                         ) as BaseErrorResponseDao
                         if (baseError.throwable != null
                             && !TextUtils.isEmpty(baseError.throwable!!.detailMessage)

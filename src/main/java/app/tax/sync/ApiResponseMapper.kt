@@ -36,9 +36,9 @@ class ApiResponseMapper(
                 val domainMapper = response.body as DomainMapper<*>?
                 if (null != domainMapper) {
                     try {
-                        val baseApiDao = ValdevelApp.gson.c(
-                            BaseApiDao::class.java,
-                            ValdevelApp.gson.k(domainMapper)
+                        val baseApiDao = ValdevelApp.gson.fromJson(
+                            ValdevelApp.gson.toJson(domainMapper),
+                            BaseApiDao::class.java
                         )
                         if (null != baseApiDao) {
                             // Data being present is enough for Success, even if the list is empty.
@@ -51,7 +51,7 @@ class ApiResponseMapper(
                                     CacheWriter.write(
                                         CacheKeys.DEFAULT,
                                         endpoint,
-                                        ValdevelApp.gson.k(details)
+                                        ValdevelApp.gson.toJson(details)
                                     )
                                 }
                                 return Success(domainMapper.mapToDomainModel())
@@ -113,9 +113,9 @@ class ApiResponseMapper(
                     } else {
                         var msg: String? = ErrorMessages.defaultMessage()
                         try {
-                            val baseErrorResponse = ValdevelApp.gson.c(
-                                BaseErrorResponseDao::class.java,
-                                ValdevelApp.gson.k(httpError)
+                            val baseErrorResponse = ValdevelApp.gson.fromJson(
+                                ValdevelApp.gson.toJson(httpError),
+                                BaseErrorResponseDao::class.java
                             )
                             if (null != baseErrorResponse.getThrowable() && !TextUtils.isEmpty(
                                     baseErrorResponse.getThrowable().getDetailMessage()

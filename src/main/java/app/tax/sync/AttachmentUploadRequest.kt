@@ -83,7 +83,7 @@ class AttachmentUploadRequest(
                     var baseApiDao: BaseApiDao<String?, MutableList<BaseErrorDao>>? = null
 
                     try {
-                        val rawJson = ValdevelApp.gson.k(mapperResult)
+                        val rawJson = ValdevelApp.gson.toJson(mapperResult)
                         baseApiDao = ValdevelApp.gson.c<BaseApiDao<String?, MutableList<BaseErrorDao>>>(
                             BaseApiDao::class.java,
                             rawJson
@@ -179,7 +179,7 @@ class AttachmentUploadRequest(
                 // or .java is found.
                 var errorMessage: String? = ErrorMessages.defaultMessage()
                 try {
-                    val rawJson = ValdevelApp.gson.k(httpError)
+                    val rawJson = ValdevelApp.gson.toJson(httpError)
 
                     val baseError = ValdevelApp.gson.c<BaseErrorResponseDao>(
                         BaseErrorResponseDao::class.java,

@@ -36,7 +36,7 @@ class CachedListRequest(val repository: TaxAttachmentRepository, val path: Strin
                 httpResult.body?.let { mapperResult ->
                     var baseApiDao: BaseApiDao<MutableList<TaxAttachmentDomainDao>?, MutableList<BaseErrorDao>>? = null
                     try {
-                        val rawJson = ValdevelApp.gson.k(mapperResult)
+                        val rawJson = ValdevelApp.gson.toJson(mapperResult)
                         baseApiDao = ValdevelApp.gson.c<BaseApiDao<MutableList<TaxAttachmentDomainDao>?, MutableList<BaseErrorDao>>>(
                             BaseApiDao::class.java,
                             rawJson
@@ -56,7 +56,7 @@ class CachedListRequest(val repository: TaxAttachmentRepository, val path: Strin
                                     // throws, and the catch below turns that into the default
                                     // failure.
                                     if (listData!!.size > 0)
-                                        CacheUtils.setCacheData(CacheKeys.apiCache, path, ValdevelApp.gson.k(listData))
+                                        CacheUtils.setCacheData(CacheKeys.apiCache, path, ValdevelApp.gson.toJson(listData))
                                     // mapToDomainModel runs a second time for the returned value.
                                     Outcome.Success(mapperResult.mapToDomainModel())
                                 }
@@ -118,7 +118,7 @@ class CachedListRequest(val repository: TaxAttachmentRepository, val path: Strin
                 // read.
                 var errorMessage: String? = ErrorMessages.defaultMessage()
                 try {
-                    val rawJson = ValdevelApp.gson.k(httpError)
+                    val rawJson = ValdevelApp.gson.toJson(httpError)
                     val baseError = ValdevelApp.gson.c<BaseErrorResponseDao>(BaseErrorResponseDao::class.java, rawJson)
                     if (baseError.throwable != null && !TextUtils.isEmpty(baseError.throwable?.detailMessage)) {
                         errorMessage = baseError.throwable?.detailMessage

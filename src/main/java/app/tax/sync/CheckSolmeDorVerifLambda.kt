@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.google.android.play.core.assetpacks.j1_2
-import com.google.gson.k_2
+import com.google.gson.Gson as k_2
 
 /**
  * Checks verification records for one tax object and maps the reply to Result.Success with the
@@ -43,7 +43,7 @@ internal class CheckSolmeDorVerifLambda(
                 if (body != null) {
                     try {
                         val gson: k_2 = ValdevelApp.gsonInstance
-                        val baseApiResponse = gson.c(BaseApiDao::class.java, gson.k(body)) as BaseApiDao?
+                        val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao?
                         if (baseApiResponse != null) {
                             if (baseApiResponse.data != null) {
                                 val message = baseApiResponse.message
@@ -162,7 +162,7 @@ internal class CheckSolmeDorVerifLambda(
                     val gson: k_2 = ValdevelApp.gsonInstance
                     // The input here is the HttpError built above, not response.errorBody(). Any
                     // parse failure keeps the general error message.
-                    val errorResponse = gson.c(BaseErrorResponseDao::class.java, gson.k(error)) as BaseErrorResponseDao
+                    val errorResponse = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
                         if (TextUtils.isEmpty(message) || "$message".contains(".exception", true)

@@ -54,14 +54,14 @@ internal class FetchAndCacheLambda(
             if (apiResp.raw.isSuccessful() && apiResp.body != null) {
                 val result = apiResp.body
                 try {
-                    val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(result)) as BaseApiDao?
+                    val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(result), BaseApiDao::class.java) as BaseApiDao?
                         ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     if (baseApiDao.data != null) {
                         val remoteTaxList = result.mapToDomainModel() as List<*>
                         // An empty list is still returned but never written, so it cannot
                         // overwrite a cached entry.
                         if (remoteTaxList.size > 0) {
-                            CacheWriter.write(CacheKeys.taxList, cacheKey, ValdevelApp.gson.k(remoteTaxList))
+                            CacheWriter.write(CacheKeys.taxList, cacheKey, ValdevelApp.gson.toJson(remoteTaxList))
                         }
                         return Success(result.mapToDomainModel())
                     }
@@ -92,7 +92,7 @@ internal class FetchAndCacheLambda(
                 try {
                     // Reads detailMessage back from the serialized HttpError; messages naming
                     // ".exception" or ".java" are replaced with the generic error.
-                    val apiErrorDao = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.k(error)) as BaseErrorResponseDao
+                    val apiErrorDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
                     if (apiErrorDao.throwable != null && !TextUtils.isEmpty(apiErrorDao.throwable?.detailMessage)) {
                         message = apiErrorDao.throwable?.detailMessage
                         if (TextUtils.isEmpty(message) || StringUtils.contains("" + message, ".exception", true) || StringUtils.contains("" + message, ".java", true)) {

@@ -104,9 +104,9 @@ class InquiryBill(
             if (response.response.isSuccessful && response.body != null) {
                 val body = response.body as DomainMapper
                 try {
-                    val baseApiDao = ValdevelApp.gson.c(
-                        BaseApiDao::class.java,
-                        ValdevelApp.gson.k(body)
+                    val baseApiDao = ValdevelApp.gson.fromJson(
+                        ValdevelApp.gson.toJson(body),
+                        BaseApiDao::class.java
                     ) as BaseApiDao?
                     if (baseApiDao != null) {
                         if (baseApiDao.data != null) {
@@ -151,7 +151,7 @@ class InquiryBill(
                     // The invalid-response text is looked for in the whole error before parsing,
                     // so it wins even when parsing would fail.
                     if (StringUtils.contains(
-                            "" + gson.k(error),
+                            "" + gson.toJson(error),
                             "SmartGov Tax Property Web-API return an invalid response",
                             false
                         )
@@ -159,9 +159,9 @@ class InquiryBill(
                         Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
                     } else {
                         try {
-                            val baseErrorDao = gson.c(
-                                BaseErrorResponseDao::class.java,
-                                gson.k(error)
+                            val baseErrorDao = gson.fromJson(
+                                gson.toJson(error),
+                                BaseErrorResponseDao::class.java
                             ) as BaseErrorResponseDao
                             if (baseErrorDao.throwable != null
                                 && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)

@@ -70,7 +70,7 @@ internal class InvoiceFetch(
                 if (null != data) {
                     try {
                         val gson = ValdevelApp.gson
-                        val baseApiDao: BaseApiDao<*>? = gson.c(BaseApiDao::class.java, gson.k(data))
+                        val baseApiDao: BaseApiDao<*>? = gson.fromJson(gson.toJson(data), BaseApiDao::class.java)
                         if (null != baseApiDao) {
                             // Any non-null data succeeds; this branch does no message check.
                             if (null != baseApiDao.data) {
@@ -113,11 +113,11 @@ internal class InvoiceFetch(
                     val gson = ValdevelApp.gson
                     // The invalid-response phrase is checked before any parsing, so it wins over a
                     // parsed detail message.
-                    if (StringUtils.contains("${gson.k(errorHttp)}", "SmartGov Tax Property Web-API return an invalid response", false)) {
+                    if (StringUtils.contains("${gson.toJson(errorHttp)}", "SmartGov Tax Property Web-API return an invalid response", false)) {
                         return Failure(HttpError(Throwable(ErrorMessages.invalidResponseMessage())))
                     }
                     try {
-                        val baseError: BaseErrorResponseDao = gson.c(BaseErrorResponseDao::class.java, gson.k(errorHttp))
+                        val baseError: BaseErrorResponseDao = gson.fromJson(gson.toJson(errorHttp), BaseErrorResponseDao::class.java)
                         if (baseError.throwable != null && !TextUtils.isEmpty(baseError.throwable.detailMessage)) {
                             errorMessage = baseError.throwable.detailMessage
                             if (TextUtils.isEmpty(errorMessage) || StringUtils.contains("$errorMessage", ".exception", true) || StringUtils.contains("$errorMessage", ".java", true)) {

@@ -2,7 +2,7 @@ package app.tax.sync
 
 import app.di2.KoinHolder
 import app.draft.DraftDao
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 
 class KoinInjectLambda(val koinScope: KoinHolder, val qualifier: a_2?, val parameters: (() -> Any?)?) {
 

@@ -54,7 +54,7 @@ class PaymentInquiryCall(
                     val gson: Gson = ValdevelApp.gson
                     // The body is round-tripped through JSON so its message, data and errors can
                     // be read as BaseApiDao.
-                    val responseObj = gson.c(BaseApiDao::class.java, gson.toJson(mapper)) as BaseApiDao?
+                    val responseObj = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java) as BaseApiDao?
                     if (responseObj != null) {
                         if (responseObj.data != null) {
                             var messageResponse: String? = responseObj.message
@@ -164,8 +164,8 @@ class PaymentInquiryCall(
                         try {
                             // The HttpError is serialized and reparsed to read the throwable
                             // detail. If parsing fails, the general message is kept.
-                            val baseError: BaseErrorResponseDao = ValdevelApp.gson.c(BaseErrorResponseDao::class.java,
-                                ValdevelApp.gson.toJson(errorCode)
+                            val baseError: BaseErrorResponseDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(errorCode),
+                                BaseErrorResponseDao::class.java
                             ) as BaseErrorResponseDao
                             if (baseError.throwable != null && !TextUtils.isEmpty(baseError.throwable.detailMessage)) {
                                 message = baseError.throwable.detailMessage

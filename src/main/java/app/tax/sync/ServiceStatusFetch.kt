@@ -44,7 +44,7 @@ internal class ServiceStatusFetch(
                 if (data != null) {
                     try {
                         val gson = ValdevelApp.gson
-                        val baseApiDao: BaseApiDao<*>? = gson.c(BaseApiDao::class.java, gson.k(data))
+                        val baseApiDao: BaseApiDao<*>? = gson.fromJson(gson.toJson(data), BaseApiDao::class.java)
                         if (baseApiDao != null) {
                             if (baseApiDao.data != null) {
                                 val message = baseApiDao.getMessage()
@@ -56,7 +56,7 @@ internal class ServiceStatusFetch(
                                 // replaces the cached value under cacheKey.
                                 val list = data.mapToDomainModel() as List<*>
                                 if (list.size > 0) {
-                                    CacheWriter.put(CacheKeys.SERVICE_TYPES, cacheKey, gson.k(list))
+                                    CacheWriter.put(CacheKeys.SERVICE_TYPES, cacheKey, gson.toJson(list))
                                 }
                                 return Success(data.mapToDomainModel())
                             }
@@ -115,7 +115,7 @@ internal class ServiceStatusFetch(
                     var errorMessage = ErrorMessages.defaultMessage()
                     try {
                         val gsonError = ValdevelApp.gson
-                        val baseError: BaseErrorResponseDao = gsonError.c(BaseErrorResponseDao::class.java, gsonError.k(error))
+                        val baseError: BaseErrorResponseDao = gsonError.fromJson(gsonError.toJson(error), BaseErrorResponseDao::class.java)
                         if (baseError.getThrowable() != null && !TextUtils.isEmpty(baseError.getThrowable().getDetailMessage())) {
                             errorMessage = baseError.getThrowable().getDetailMessage()
                             if (TextUtils.isEmpty(errorMessage) || StringUtils.contains("$errorMessage", ".exception", true) || StringUtils.contains("$errorMessage", ".java", true)) {

@@ -50,9 +50,9 @@ class ServiceTypeFetcher(
                 val domainMapper = response.body as DomainMapper<*>?
                 if (null != domainMapper) {
                     try {
-                        val data = ValdevelApp.gson.c(
-                            BaseApiDao::class.java,
-                            ValdevelApp.gson.k(domainMapper)
+                        val data = ValdevelApp.gson.fromJson(
+                            ValdevelApp.gson.toJson(domainMapper),
+                            BaseApiDao::class.java
                         )
                         if (null != data) {
                             if (null != data.getData()) {
@@ -82,7 +82,7 @@ class ServiceTypeFetcher(
                                     if (list.size > 0) {
                                         CacheWriter.write(
                                             CacheKeys.DEFAULT, cacheKey,
-                                            ValdevelApp.gson.k(list)
+                                            ValdevelApp.gson.toJson(list)
                                         )
                                     }
 
@@ -184,9 +184,9 @@ class ServiceTypeFetcher(
                     } else {
                         var msg = ErrorMessages.defaultMessage()
                         try {
-                            val baseErrorResponse = ValdevelApp.gson.c(
-                                BaseErrorResponseDao::class.java,
-                                ValdevelApp.gson.k(httpError)
+                            val baseErrorResponse = ValdevelApp.gson.fromJson(
+                                ValdevelApp.gson.toJson(httpError),
+                                BaseErrorResponseDao::class.java
                             )
                             if (null != baseErrorResponse.getThrowable() && !TextUtils.isEmpty(baseErrorResponse.getThrowable().getDetailMessage())) {
                                 msg = baseErrorResponse.getThrowable().getDetailMessage()

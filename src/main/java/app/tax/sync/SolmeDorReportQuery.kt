@@ -45,7 +45,7 @@ class SolmeDorReportQuery(
                     var baseApiDao: BaseApiDao<MutableList<SolmeDorReportDomainDao>?, MutableList<BaseErrorDao>>? = null
 
                     try {
-                        val rawJson = ValdevelApp.gson.k(mapperResult)
+                        val rawJson = ValdevelApp.gson.toJson(mapperResult)
                         baseApiDao = ValdevelApp.gson.c<BaseApiDao<MutableList<SolmeDorReportDomainDao>?, MutableList<BaseErrorDao>>>(
                             BaseApiDao::class.java,
                             rawJson
@@ -145,7 +145,7 @@ class SolmeDorReportQuery(
                 // or cannot be read.
                 var errorMessage: String? = ErrorMessages.defaultMessage()
                 try {
-                    val rawJson = ValdevelApp.gson.k(httpError)
+                    val rawJson = ValdevelApp.gson.toJson(httpError)
 
                     val baseError = ValdevelApp.gson.c<BaseErrorResponseDao>(
                         BaseErrorResponseDao::class.java,

@@ -81,7 +81,7 @@ internal class SolmeDorReportSubmit(
                 if (null != data) {
                     try {
                         val gson = ValdevelApp.gson
-                        val baseApiDao: BaseApiDao<*>? = gson.c(BaseApiDao::class.java, gson.k(data))
+                        val baseApiDao: BaseApiDao<*>? = gson.fromJson(gson.toJson(data), BaseApiDao::class.java)
                         if (null != baseApiDao) {
                             // Non-null data succeeds unless the message looks like Java exception
                             // text.
@@ -148,7 +148,7 @@ internal class SolmeDorReportSubmit(
                     var errorMessage = ErrorMessages.defaultMessage()
                     try {
                         val gson = ValdevelApp.gson
-                        val baseError: BaseErrorResponseDao = gson.c(BaseErrorResponseDao::class.java, gson.k(errorHttp))
+                        val baseError: BaseErrorResponseDao = gson.fromJson(gson.toJson(errorHttp), BaseErrorResponseDao::class.java)
                         if (baseError.getThrowable() != null && !TextUtils.isEmpty(baseError.getThrowable().getDetailMessage())) {
                             errorMessage = baseError.getThrowable().getDetailMessage()
                             if (TextUtils.isEmpty(errorMessage) || StringUtils.contains("$errorMessage", ".exception", true) || StringUtils.contains("$errorMessage", ".java", true)) {

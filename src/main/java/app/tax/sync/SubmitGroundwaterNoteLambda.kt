@@ -14,7 +14,7 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WaterMeterSurveyDataDomainDao
 import com.valdevel.domain_tax_smartgov.data.valueIfIncluded
 import com.google.android.play.core.assetpacks.j1_2
-import com.google.gson.k_2
+import com.google.gson.Gson as k_2
 import java.math.BigDecimal
 import java.util.Calendar
 
@@ -171,7 +171,7 @@ internal class SubmitGroundwaterNoteLambda(
                 if (body != null) {
                     try {
                         val gson: k_2 = ValdevelApp.gsonInstance
-                        val baseApiResponse = gson.c(BaseApiDao::class.java, gson.k(body)) as BaseApiDao?
+                        val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao?
                         if (baseApiResponse != null) {
                             if (baseApiResponse.data != null) {
                                 val message = baseApiResponse.message
@@ -289,7 +289,7 @@ internal class SubmitGroundwaterNoteLambda(
                     val gson: k_2 = ValdevelApp.gsonInstance
                     // The input is the HttpError built above, not response.errorBody(). A parse
                     // failure keeps the general error.
-                    val errorResponse = gson.c(BaseErrorResponseDao::class.java, gson.k(error)) as BaseErrorResponseDao
+                    val errorResponse = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
                         if (TextUtils.isEmpty(message) || "$message".contains(".exception", true)

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
-import lf.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Subclassed so the generic supertype keeps ArrayList<TaxAttachmentDomainDao> at runtime.

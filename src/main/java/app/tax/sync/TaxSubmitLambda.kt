@@ -78,7 +78,7 @@ internal class TaxSubmitLambda(
                         // The body is serialized and read back as BaseApiDao to reach the shared
                         // data, message and errors fields; any parse error gives an unknown-error
                         // Failure.
-                        val baseApiDao = ValdevelApp.gson.c(BaseApiDao::class.java, ValdevelApp.gson.k(result)) as BaseApiDao?
+                        val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(result), BaseApiDao::class.java) as BaseApiDao?
                         if (baseApiDao != null) {
                             if (baseApiDao.data != null) {
                                 val message = baseApiDao.message
@@ -146,7 +146,7 @@ internal class TaxSubmitLambda(
                     // The HttpError is serialized and read back as BaseErrorResponseDao to reach
                     // the throwable's detailMessage; if that fails, the unknown-error message is
                     // kept.
-                    val apiErrorDao = ValdevelApp.gson.c(BaseErrorResponseDao::class.java, ValdevelApp.gson.k(error)) as BaseErrorResponseDao
+                    val apiErrorDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
                     if (apiErrorDao.throwable != null && !TextUtils.isEmpty(apiErrorDao.throwable?.detailMessage)) {
                         message = apiErrorDao.throwable?.detailMessage
                         if (TextUtils.isEmpty(message) || StringUtils.contains("" + message, ".exception", true) || StringUtils.contains("" + message, ".java", true)) {

@@ -41,9 +41,9 @@ class UploadTemporaryFile(
         var localGovtDto: LocalGovtDomainDao? = null
         if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                localGovtDto = ValdevelApp.gson.c(
-                    LocalGovtDomainDao::class.java,
-                    selectedArea
+                localGovtDto = ValdevelApp.gson.fromJson(
+                    selectedArea,
+                    LocalGovtDomainDao::class.java
                 ) as LocalGovtDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -70,9 +70,9 @@ class UploadTemporaryFile(
             if (response.response.isSuccessful && response.body != null) {
                 val body = response.body as DomainMapper
                 try {
-                    var baseApiDao = ValdevelApp.gson.c(
-                        BaseApiDao::class.java,
-                        ValdevelApp.gson.k(body)
+                    var baseApiDao = ValdevelApp.gson.fromJson(
+                        ValdevelApp.gson.toJson(body),
+                        BaseApiDao::class.java
                     ) as BaseApiDao?
                     if (baseApiDao != null) {
                         if (baseApiDao!!.data != null) {
@@ -149,9 +149,9 @@ class UploadTemporaryFile(
                     // is empty.
                     var message: String = ErrorMessages.defaultMessage()
                     try {
-                        val baseErrorDao = ValdevelApp.gson.c(
-                            BaseErrorResponseDao::class.java,
-                            ValdevelApp.gson.k(error)
+                        val baseErrorDao = ValdevelApp.gson.fromJson(
+                            ValdevelApp.gson.toJson(error),
+                            BaseErrorResponseDao::class.java
                         ) as BaseErrorResponseDao
                         if (baseErrorDao.throwable != null
                             && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)

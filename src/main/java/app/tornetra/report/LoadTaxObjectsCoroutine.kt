@@ -12,7 +12,7 @@ import app.service.SymeVioListRepository
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
-import ji.w0_2
+import kotlinx.coroutines.delay
 
 public suspend fun loadTaxObjects(
     model: MblbReportViewModel,
@@ -20,7 +20,7 @@ public suspend fun loadTaxObjects(
     query: String?,
 ) {
     LoadingIndicator.postLoading(model.submitState)
-    w0_2.a(100L)
+    delay(100L)
     // This cast throws ClassCastException if taxServicesUseCase is any other implementation.
     val result: ApiResult<WelreTixDomainDao> = (
         model.taxServicesUseCase as SymeVioListRepository

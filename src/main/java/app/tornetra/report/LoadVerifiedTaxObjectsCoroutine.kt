@@ -14,12 +14,12 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
-import ji.w0_2
+import kotlinx.coroutines.delay
 import oh.o_2
 
 suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
     LoadingIndicator.postLoading(model.loadState)
-    w0_2.a(100L)
+    delay(100L)
 
     // The selected area is stored as a serialized LocalGovtDomainDao.
     val calviTro = PreferenceStore.getString("SELECTED_AREA")
@@ -27,7 +27,7 @@ suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
         ?.let { id ->
             try {
                 // A stored value that fails to parse is logged and treated as absent.
-                ValdevelApp.gson.c(LocalGovtDomainDao::class.java, id)
+                ValdevelApp.gson.fromJson(id, LocalGovtDomainDao::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

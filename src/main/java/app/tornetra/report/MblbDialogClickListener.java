@@ -2,7 +2,7 @@ package app.tornetra.report;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel;
@@ -14,10 +14,10 @@ import kotlin.reflect.KProperty;
  */
 public final class MblbDialogClickListener implements DialogInterface.OnClickListener {
     public final int actionType;
-    public final k_2 dialog;
+    public final AlertDialog.Builder dialog;
     public final MblbReportFragment fragment;
 
-    public MblbDialogClickListener(k_2 dialog, MblbReportFragment mblbReportFragment, int actionType) {
+    public MblbDialogClickListener(AlertDialog.Builder dialog, MblbReportFragment mblbReportFragment, int actionType) {
         this.actionType = actionType;
         this.dialog = dialog;
         this.fragment = mblbReportFragment;
@@ -28,12 +28,12 @@ public final class MblbDialogClickListener implements DialogInterface.OnClickLis
         // actionType 0 dismisses and exits; every other value submits the draft.
         switch (this.actionType) {
             case 0:
-                k_2 exitDialog = this.dialog;
+                AlertDialog.Builder exitDialog = this.dialog;
                 MblbReportFragment.dismissAndExit(exitDialog, this.fragment);
                 return;
             default:
                 KProperty[] kPropertyArr = MblbReportFragment.delegatedProperties;
-                k_2 submitDialog = this.dialog;
+                AlertDialog.Builder submitDialog = this.dialog;
                 submitDialog.create().dismiss();
                 final MblbReportViewModel viewModel = this.fragment.getViewModel();
                 // draftId is read at click time, so its current value is passed to

@@ -1,8 +1,8 @@
 package app.ui.observers
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 import xe.c0_2
 
 internal class PbbViewModelLazyInit(

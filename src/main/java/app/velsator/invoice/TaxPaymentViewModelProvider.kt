@@ -1,9 +1,9 @@
 package app.velsator.invoice
 
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import app.viewmodel.CoroutineLauncher
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 
 /**
  * Function object that obtains TaxPaymentViewModel through CoroutineLauncher.getViewModel each

@@ -3,7 +3,7 @@ package search.solmedor.ui
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorViewModel
 import common.CoroutineLauncher
-import ek.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 
 /**
  * Resolves the view model on every invoke. This class keeps no cached instance.

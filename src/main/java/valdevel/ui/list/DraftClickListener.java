@@ -13,7 +13,7 @@ import com.valdevel.feature_common.ui.draft.DraftFragment;
 
 import n0.k_2;
 
-import z1.r_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Opens the clicked draft on the screen that matches its type, passing the draft id.
@@ -51,20 +51,20 @@ public final class DraftClickListener implements View.OnClickListener {
         } else if (type == 5) {
             Uri uri = Uri.parse(ValdevelApp.application
                     .getString(app.resources.StringResources.feature_garrodor_draft_brimenix, Long.valueOf(draft.getId())));
-            r_2.a(fragment).m(uri);
+            NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 2) {
             Uri uri = Uri.parse(ValdevelApp.application
                     .getString(app.resources.StringResources.feature_tax_services_pbb_service_draft, Long.valueOf(draft.getId())));
-            r_2.a(fragment).m(uri);
+            NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 6) {
             Uri uri = Uri.parse(ValdevelApp.application
                     .getString(app.resources.StringResources.feature_tax_services_pbb_service_draft_gov, Long.valueOf(draft.getId())));
-            r_2.a(fragment).m(uri);
+            NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 4) {
             long id = draft.getId();
             Uri uri = Uri.parse(ValdevelApp.application
                     .getString(app.resources.StringResources.smartgov_lite_gov_feature_service_request_create_draft, Long.valueOf(id)));
-            r_2.a(fragment).m(uri);
+            NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 7) {
             Uri uri = Uri.parse(ValdevelApp.application
                     .getString(app.resources.StringResources.feature_tax_services_air_tanah_report_draft, Long.valueOf(draft.getId())));

@@ -19,7 +19,7 @@ import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.OperationHourDomainDao;
 
-import h0.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class OperationHourListAdapter extends RecyclerView.Adapter {
         }
 
         Application application = ValdevelApp.application;
-        int color = h_2.getColor(application, textColor);
+        int color = ContextCompat.getColor(application, textColor);
         // The color is set on every bind, black included, so a recycled red row is reset.
         holder.hourText.setTextColor(color);
     }

@@ -8,7 +8,7 @@ import com.valdevel.component_base_feature.ViewState
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
 import core.ListState
 import core.StateLiveData
-import hi.q_2
+import kotlin.text.contains
 import kotlin.coroutines.CoroutineContext
 import welretix.WelreTixUseCase
 import textutil.normalized
@@ -32,8 +32,8 @@ class EFDViewModel constructor(
             model.filteredMerchants.addAll(
                     if (TextUtils.isEmpty(keyword)) model.merchants
                     else model.merchants.filter {
-                        q_2.j(it.nama.normalized(), keyword.toString(), true)
-                                || q_2.j(it.alamat.normalized(), keyword.toString(), true)
+                        it.nama.normalized().contains(keyword.toString(), true)
+                                || it.alamat.normalized().contains(keyword.toString(), true)
                     }
             )
             val state = ListState(model.filteredMerchants)

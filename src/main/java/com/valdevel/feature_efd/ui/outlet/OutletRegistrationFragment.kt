@@ -3,7 +3,7 @@ package com.valdevel.feature_efd.ui.outlet
 import android.net.Uri
 import android.view.Menu
 import android.view.MenuInflater
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AlertDialog.Builder as k_2
 import app.config.PreferenceStore
 import app.fragment.actions.FragmentNavigator
 import app.resources.StringResources as GarrodorStrings
@@ -96,9 +96,9 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
         } else {
             val builder = k_2(requireContext())
             val message = getString(LocalizedStrings.cancel_verification_question)
-            builder.a.f = message
-            builder.b(getString(LocalizedStrings.yes), DialogActionListener(this, 0))
-            builder.a(getString(LocalizedStrings.no), DialogDismissListener(0))
+            builder.setMessage(message)
+            builder.setPositiveButton(getString(LocalizedStrings.yes), DialogActionListener(this, 0))
+            builder.setNegativeButton(getString(LocalizedStrings.no), DialogDismissListener(0))
             builder.create().show()
         }
     }

@@ -103,7 +103,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
     override fun onInitData() {
         // The results observer is registered once here rather than per load, unlike the job fair
         // screen.
-        viewModel.resultsLiveData.e(this, MyRequestStateObserver(this))
+        viewModel.resultsLiveData.observe(this, MyRequestStateObserver(this))
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor.ui.myrequest
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import api.ApiHolder
 import app.config.CoroutineContextFactory
 import app.fragment.actions.SingleEventLiveData

@@ -3,7 +3,7 @@ package com.valdevel.feature_user.ui.profile
 import app.profile.handlers.CommonDatabaseProvider
 import app.profile.handlers.LoadProfileCoroutine
 import app.profile.handlers.UpdatePhoneRequest
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
 import app.session.ApiClientHolder

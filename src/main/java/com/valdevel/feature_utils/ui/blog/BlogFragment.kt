@@ -37,7 +37,7 @@ class BlogFragment : BaseAppFragment(), BlogView {
     }
 
     override fun onInitData() {
-        viewModel.blogsLiveData.e(this, BlogObserver(this))
+        viewModel.blogsLiveData.observe(this, BlogObserver(this))
     }
 
     override fun onInitialize() = Unit

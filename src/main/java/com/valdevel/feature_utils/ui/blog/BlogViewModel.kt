@@ -1,6 +1,6 @@
 package com.valdevel.feature_utils.ui.blog
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_utils.data.BlogCategoryDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
@@ -40,6 +40,6 @@ class BlogViewModel(val taxUtilsUseCase: TaxUtilsUseCase) : BaseViewModel() {
         }
         // The list is published even when nothing was appended, so observers always receive a
         // result.
-        blogsLiveData.j(Success(visibleBlogs))
+        blogsLiveData.postValue(Success(visibleBlogs))
     }
 }

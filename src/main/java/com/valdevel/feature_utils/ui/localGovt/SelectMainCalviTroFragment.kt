@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.g_2
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AlertDialog.Builder as k_2
 import androidx.appcompat.widget.r2_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -248,11 +248,11 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             val params: g_2 = builder.a
             params.f = message
             params.m = true
-            builder.a(
+            builder.setNegativeButton(
                 getString(StringRes.close),
                 DialogDismissListener(builder, 18)
             )
-            builder.b(
+            builder.setPositiveButton(
                 getString(StringRes.submit), DialogClickListener(
                     5, builder, this
                 )

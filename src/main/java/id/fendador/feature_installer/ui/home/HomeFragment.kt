@@ -336,7 +336,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
         val selectedArea = PreferenceStore.getString("SELECTED_AREA")
         localGovtDomainDao = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                ValdevelApp.gson.c(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
+                ValdevelApp.gson.fromJson(selectedArea, LocalGovtDomainDao::class.java) as LocalGovtDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -372,7 +372,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
             var installedVersion = ""
             if (!TextUtils.isEmpty(updateApk)) {
                 try {
-                    val notif = gson.c(NotifDao::class.java, updateApk) as NotifDao?
+                    val notif = gson.fromJson(updateApk, NotifDao::class.java) as NotifDao?
                     updateNotifier.notif = notif
                     // The entry applies when its targetUrl is empty or StringUtils.includes
                     // matches it against the API URL. Other entries stay stored and are ignored.
@@ -403,7 +403,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
             val updateUrl = PreferenceStore.getOptionalString("UPDATE_URL")
             if (!TextUtils.isEmpty(updateUrl)) {
                 try {
-                    val notif = gson.c(NotifDao::class.java, updateUrl) as NotifDao?
+                    val notif = gson.fromJson(updateUrl, NotifDao::class.java) as NotifDao?
                     updateNotifier.notif = notif
                     if (notif != null && (TextUtils.isEmpty(notif.targetUrl)
                                 || !TextUtils.isEmpty(targetApi) && StringUtils.includes(targetApi, "" + notif.targetUrl, false))) {
@@ -418,7 +418,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
             val forceDown = PreferenceStore.getOptionalString("FORCE_DOWN")
             if (!TextUtils.isEmpty(forceDown)) {
                 try {
-                    val notif = gson.c(NotifDao::class.java, forceDown) as NotifDao?
+                    val notif = gson.fromJson(forceDown, NotifDao::class.java) as NotifDao?
                     updateNotifier.notif = notif
                     if (notif != null && (TextUtils.isEmpty(notif.targetUrl)
                                 || !TextUtils.isEmpty(targetApi) && StringUtils.includes(targetApi, notif.targetUrl, false))) {

@@ -1,7 +1,7 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 
 import app.area.AreaUtils
 import app.fragment.actions.SingleEventLiveData
