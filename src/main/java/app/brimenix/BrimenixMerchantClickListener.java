@@ -29,7 +29,7 @@ public final class BrimenixMerchantClickListener implements View.OnClickListener
         Uri parse;
         // The click goes to the loading indicator only while the view still has a context.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         Context context = ValdevelApp.application;
         if (context == null) {

@@ -29,7 +29,7 @@ public final class BrimenixMerchantLinkClickListener implements View.OnClickList
         Uri parse;
         // The loading indicator sees the click only when the view still has a context.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         Context context = ValdevelApp.application;
         if (context == null) {

@@ -21,7 +21,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         // Calls the fragment's back action after the optional loading indicator.

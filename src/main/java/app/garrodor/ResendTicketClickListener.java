@@ -27,7 +27,7 @@ public final class ResendTicketClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         final DetailMyRequestFragment fragOut = this.fragment;

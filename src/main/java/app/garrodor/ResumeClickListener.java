@@ -21,7 +21,7 @@ public final class ResumeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // Runs whether or not the loading indicator was shown.
         this.fragment.saveQrCodeImage();

@@ -37,7 +37,7 @@ public final class StatusDetailClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The loading indicator is shown only when the clicked view has a context.
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         final DetailMyRequestFragment fragOut = this.fragment;

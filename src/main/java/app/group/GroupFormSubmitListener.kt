@@ -36,7 +36,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
             view.isEnabled = false
             view.isClickable = false
         }
-        view.context?.let { LoadingIndicator.handleClick(view, ValdevelApp.Companion, view) }
+        view.context?.let { LoadingIndicator.handleClick(view, ValdevelApp.instance, view) }
         // The label lets return@submit leave the submission early and still reach the re-enable
         // step below.
         run submit@{

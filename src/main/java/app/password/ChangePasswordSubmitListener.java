@@ -22,7 +22,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         ChangePasswordFragment.submitForm(this.fragment);

@@ -32,7 +32,7 @@ public final class AdminDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Assumes the adapter's listener is always a SolmeDorFragment; any other listener throws
         // ClassCastException.

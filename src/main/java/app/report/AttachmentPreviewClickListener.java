@@ -27,7 +27,7 @@ public final class AttachmentPreviewClickListener implements View.OnClickListene
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         TaxAttachmentDomainDao taxAttachmentDomainDao = this.dao;
         // A preview is requested only when the file path is neither null nor empty; otherwise the

@@ -29,7 +29,7 @@ public final class AttachmentRemoveClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         this.listener.callback.onAttachmentRemove(this.position, this.dao);
     }

@@ -24,7 +24,7 @@ public final class AttachmentSelectClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         this.listener.callback.onAttachmentSelect(this.dao);
     }

@@ -28,7 +28,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Assumes the adapter's listener is always a PaymentMethodFragment; any other listener
         // throws ClassCastException.

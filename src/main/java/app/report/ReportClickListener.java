@@ -24,7 +24,7 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The report sent is the one captured when this listener was created at bind time.
         this.listener.listener.onReportClick(this.dao);

@@ -18,7 +18,7 @@ public final class VerifyReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The loading indicator is shown only when the view still has a context.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
         // With neither a previous nor a parent screen there is nothing to navigate up to, so the

@@ -31,7 +31,7 @@ public final class VerifyReportTermsClickListener implements View.OnClickListene
         }
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
 

@@ -24,7 +24,7 @@ public final class PbbLoadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WelneVanFragment welneVanFragment = this.fragment;
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Flags are reset before resetActivity so it sees a fresh, not-submitted state while hours
         // are checked.

@@ -19,7 +19,7 @@ public final class PbbNextClickListener implements View.OnClickListener {
         WelneVanFragment welneVanFragment = this.fragment;
         // The loading indicator runs only when the view has a context; the submit runs either way.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         WelneVanFragment.submitRequest(welneVanFragment);
     }

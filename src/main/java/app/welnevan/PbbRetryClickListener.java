@@ -18,7 +18,7 @@ public final class PbbRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WelneVanFragment welneVanFragment = this.fragment;
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // After a submit or a finished request, retry goes back; otherwise it starts the form
         // over.

@@ -28,7 +28,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LocalGovtDomainDao localGovtDomainDao;
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The selected area is kept as JSON in preferences; an empty value or a parse failure
         // leaves the area null.

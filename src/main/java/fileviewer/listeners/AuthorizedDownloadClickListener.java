@@ -17,7 +17,7 @@ public final class AuthorizedDownloadClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         FileViewerFragment fileViewerFragment = this.fragment;
         // filePath serves as both name and source. Unlike the template download, this one passes

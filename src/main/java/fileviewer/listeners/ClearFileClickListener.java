@@ -17,7 +17,7 @@ public final class ClearFileClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         FileViewerFragment fileViewerFragment = this.fragment;
         // The path is cleared before the UI refresh, so the next preview click opens the picker.

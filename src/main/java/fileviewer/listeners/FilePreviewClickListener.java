@@ -18,7 +18,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         FileViewerFragment fileViewerFragment = this.fragment;
         // With a null or empty upload path the click opens the picker instead of the viewer.

@@ -33,7 +33,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The loading indicator is hidden only when the clicked view still has a context.
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         // Spinner position 1 requires a note and position 2 requires an uploaded file. Any other

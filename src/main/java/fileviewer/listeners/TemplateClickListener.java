@@ -22,7 +22,7 @@ public final class TemplateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // handleClick is skipped for a view without a context; the download runs either way.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         ValdevelApp.Companion.getClass();
         Context appContext = ValdevelApp.appContext;

@@ -28,7 +28,7 @@ public final class BlogHorizontalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = view.getContext();
-        if (context != null) LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+        if (context != null) LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
 
         // The cast requires the adapter's fragment to be a HomeFragment.
         HomeFragment fragment = (HomeFragment) adapter.fragment;

@@ -24,7 +24,7 @@ public final class LocalGovtClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = view.getContext();
-        if (context != null) LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+        if (context != null) LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
 
         // The adapter's listener must be non-null, or the tap throws.
         adapter.listener.onItemSelected(localGovt);

@@ -25,7 +25,7 @@ public final class MerchantClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Assumes the adapter's listener is always a MerchantFragment; any other listener throws
         // ClassCastException here.

@@ -30,7 +30,7 @@ public final class ClickDebounceListener implements View.OnClickListener {
             v.setClickable(false);
         }
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // Validation runs only after the view is disabled and the keyboard is hidden.
         SolmeDorReportFragment.validateForm(fragment);

@@ -20,7 +20,7 @@ public final class OperationalHourClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         SolmeDorReportFragment fragment = this.fragment;
         // These flags are set before resetActivity and before the hours request, so both run with

@@ -17,7 +17,7 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         SolmeDorReportFragment fragment = this.fragment;
         // Coming from the garrodor, or after a failed rate load, this button navigates back.

@@ -24,7 +24,7 @@ public final class SelectedAreaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // The area is read from the SELECTED_AREA preference as JSON. A parse failure is only
         // logged.

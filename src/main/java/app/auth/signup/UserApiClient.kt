@@ -154,7 +154,7 @@ class UserApiClient(
 					val data = ValdevelApp.gson.fromJson(
 						ValdevelApp.gson.toJson(bodyResult),
 						BaseApiDao::class.java
-					) as BaseApiDao?
+					) as BaseApiDao<*>?
 					if (data != null) {
 						if (data.data != null) {
 							val msg = data.message

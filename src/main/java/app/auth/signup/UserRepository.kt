@@ -139,7 +139,7 @@ class UserRepository(
                 val value = apiResult.body as DomainMapper<*>
                 try {
                     val jsonString = ValdevelApp.gson.toJson(value)
-                    val baseApiDao = ValdevelApp.gson.fromJson(jsonString, BaseApiDao::class.java) as BaseApiDao?
+                    val baseApiDao = ValdevelApp.gson.fromJson(jsonString, BaseApiDao::class.java) as BaseApiDao<*>?
 
                     if (baseApiDao != null) {
                         // Data present: check the message, then save the user

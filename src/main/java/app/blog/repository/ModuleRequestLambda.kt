@@ -47,10 +47,10 @@ class ModuleRequestLambda(
                 val responseDao = response.body as DomainMapper
                 try {
                     //Checking if response contain success data
-                    val baseApiDao: BaseApiDao? = ValdevelApp.gson.fromJson(
+                    val baseApiDao: BaseApiDao<*>? = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(responseDao),
                         BaseApiDao::class.java
-                    ) as BaseApiDao?
+                    ) as BaseApiDao<*>?
                     if (baseApiDao != null) {
                         if (baseApiDao.data != null) {
                             //Response contain success data

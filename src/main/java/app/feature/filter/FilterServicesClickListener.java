@@ -31,7 +31,7 @@ public final class FilterServicesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view) ;
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view) ;
         }
 
         ArrayList arrayList = new ArrayList() ;

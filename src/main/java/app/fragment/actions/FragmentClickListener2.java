@@ -21,7 +21,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         // The loading indicator needs a context and is skipped without one, but navigateUp still
         // runs.
         if (v.getContext() != null) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         fragment.navigateUp();

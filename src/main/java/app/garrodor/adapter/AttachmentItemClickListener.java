@@ -24,7 +24,7 @@ public final class AttachmentItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The stored selected file element is removed before the listener runs, so anything the
         // listener stores under that key is kept.

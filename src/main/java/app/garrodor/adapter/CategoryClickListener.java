@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         // Loading shows only when the view has a context. The callback always runs with the stored
         // category.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         this.callback.invoke(this.dao);
     }

@@ -23,7 +23,7 @@ public final class CategoryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         adapter.listener.onCategorySelected(category);
     }

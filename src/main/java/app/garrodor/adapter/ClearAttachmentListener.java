@@ -24,7 +24,7 @@ public final class ClearAttachmentListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (it.getContext() != null) {
-            LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
+            LoadingIndicator.handleClick(it, ValdevelApp.instance, it);
         }
         PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);
         DetailMyRequestFragment fragment = (DetailMyRequestFragment) this.adapter.owner;

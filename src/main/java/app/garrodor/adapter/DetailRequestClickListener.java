@@ -28,7 +28,7 @@ public final class DetailRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (it.getContext() != null) {
-            LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
+            LoadingIndicator.handleClick(it, ValdevelApp.instance, it);
         }
         // The stored selected file element is removed on every tap, before either branch.
         PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);

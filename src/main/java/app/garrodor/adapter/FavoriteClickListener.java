@@ -28,7 +28,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The adapter's listener must be a FavoriteFragment, or the cast throws.
         FavoriteFragment favoriteFragment = (FavoriteFragment) this.adapter.listener;

@@ -28,7 +28,7 @@ public final class OpdItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The cast requires the adapter's listener to be a CreateRequestServicesFragment; any
         // other listener type throws ClassCastException.

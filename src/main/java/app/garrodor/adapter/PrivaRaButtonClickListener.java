@@ -28,7 +28,7 @@ public final class PrivaRaButtonClickListener implements View.OnClickListener {
         // The click helper runs only when the view has a context. The toggle below always runs,
         // and it requires host to be a PrivaRaFragment.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         ((PrivaRaFragment) adapter.host).toggleChecked(position, form, adapter.selectable);
     }

@@ -24,7 +24,7 @@ public final class PrivaRaDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The cast requires host to be a PrivaRaFragment. The show call gets null as its second
         // argument.

@@ -19,7 +19,7 @@ public final class ServicesSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The adapter's listener must be a CreateRequestServicesFragment, or the cast throws.
         CreateRequestServicesFragment fragment = (CreateRequestServicesFragment) this.adapter.listener;

@@ -17,7 +17,7 @@ public final class CreateAgainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Same steps as the retry listener: clear submitted, reset, then retry the ticket.

@@ -18,7 +18,7 @@ public final class CreateFormSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The loading indicator is only handled while the view has a context.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Reset only when nothing is submitted and no return is pending; otherwise leave the

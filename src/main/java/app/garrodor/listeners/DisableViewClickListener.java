@@ -28,7 +28,7 @@ public final class DisableViewClickListener implements View.OnClickListener {
             view.setClickable(false);
         }
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // submitRequest runs before the re-enable is posted; if it throws, the view stays
         // disabled.

@@ -20,7 +20,7 @@ public final class ResetFormClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Clearing both flags makes the next submit click reset instead of navigating up.

@@ -17,7 +17,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Only submitted is cleared; shouldGoBack keeps its value, unlike the reset listener.

@@ -19,7 +19,7 @@ public final class SearchTicketsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // The search key is recorded first, then the same back navigation as the navigate listener
         // runs.

@@ -19,7 +19,7 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // With no form children there is nothing to show, so only a short toast appears.

@@ -37,7 +37,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
         try {
           val gson = ValdevelApp.gson
 
-          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao?
+          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao<*>?
 
           if (errorResult != null && errorResult.data != null) {
             val errorMessage = errorResult.message

@@ -41,7 +41,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
 
           // The body is round-tripped through JSON into BaseApiDao only to read data, message and
           // errors. Data wins over message, and message wins over errors.
-          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao?
+          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao<*>?
 
           if (errorResult != null && errorResult.data != null) {
             val errorMessage = errorResult.message

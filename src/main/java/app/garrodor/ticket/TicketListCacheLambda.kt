@@ -36,7 +36,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
         try {
           val gson = ValdevelApp.gson
 
-          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao?
+          val errorResult = gson.fromJson(gson.toJson(data), BaseApiDao::class.java) as BaseApiDao<*>?
 
           if (errorResult != null && errorResult.data != null) {
             // A payload that is not a List throws here and becomes the general error in the catch

@@ -15,7 +15,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (! (v.getContext() == null)) {
-            LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+            LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
     }
 }

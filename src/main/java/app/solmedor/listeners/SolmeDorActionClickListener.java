@@ -20,7 +20,7 @@ public final class SolmeDorActionClickListener implements View.OnClickListener {
     public void onClick(@NonNull View it) {
         // Tracking is skipped without a context. The fragment's onActionClick runs either way.
         if (!(it.getContext() == null)) {
-                LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
+                LoadingIndicator.handleClick(it, ValdevelApp.instance, it);
         }
 
         SolmeDorFragment.onActionClick(this.fragment);

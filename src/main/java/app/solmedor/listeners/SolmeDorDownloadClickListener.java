@@ -24,7 +24,7 @@ public final class SolmeDorDownloadClickListener implements View.OnClickListener
     @Override
     public void onClick(@NonNull View it) {
         if (!(it.getContext() == null)) {
-                LoadingIndicator.handleClick(it, ValdevelApp.Companion, it);
+                LoadingIndicator.handleClick(it, ValdevelApp.instance, it);
         }
         SolmeDorFragment fragment2 = this.fragment;
         // Opens the download only when btnDownload is visible (0) and the inquiry list is

@@ -25,7 +25,7 @@ public final class SolmeDorResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Click tracking needs a context. Without one only the tracking is skipped.
         if (!(v.getContext() == null)) {
-                LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+                LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         SolmeDorFragmentCompanion companion = SolmeDorFragment.Companion;

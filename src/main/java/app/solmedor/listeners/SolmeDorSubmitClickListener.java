@@ -20,7 +20,7 @@ public final class SolmeDorSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracking is skipped when the view has no context, but submit always runs.
         if (!(v.getContext() == null)) {
-                LoadingIndicator.handleClick(v, ValdevelApp.Companion, v);
+                LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
 
         SolmeDorFragmentCompanion companion = SolmeDorFragment.Companion;

@@ -42,7 +42,7 @@ class ApiResponseHandler(
                     val baseApi = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(body),
                         BaseApiDao::class.java
-                    ) as BaseApiDao?
+                    ) as BaseApiDao<*>?
 
                     if (baseApi?.data != null) {
                         // Messages that mention ".exception" or ".java" are treated as server
@@ -89,7 +89,7 @@ class ApiResponseHandler(
                         val errors: MutableList<String?> = ArrayList()
                         // Entries with a null message are skipped. For example, messages "a" and
                         // "b" become "a, b".
-                        for (errorDao in (baseApi as BaseApiDao).errors as List<BaseErrorDao>) {
+                        for (errorDao in (baseApi as BaseApiDao<*>).errors as List<BaseErrorDao>) {
                             if (errorDao.message != null) {
                                 errors.add(errorDao.message)
                             }

@@ -43,7 +43,7 @@ internal class CheckSolmeDorVerifLambda(
                 if (body != null) {
                     try {
                         val gson: k_2 = ValdevelApp.gsonInstance
-                        val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao?
+                        val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao<*>?
                         if (baseApiResponse != null) {
                             if (baseApiResponse.data != null) {
                                 val message = baseApiResponse.message

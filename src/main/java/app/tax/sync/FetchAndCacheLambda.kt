@@ -54,7 +54,7 @@ internal class FetchAndCacheLambda(
             if (apiResp.raw.isSuccessful() && apiResp.body != null) {
                 val result = apiResp.body
                 try {
-                    val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(result), BaseApiDao::class.java) as BaseApiDao?
+                    val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(result), BaseApiDao::class.java) as BaseApiDao<*>?
                         ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     if (baseApiDao.data != null) {
                         val remoteTaxList = result.mapToDomainModel() as List<*>

@@ -107,7 +107,7 @@ class InquiryBill(
                     val baseApiDao = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(body),
                         BaseApiDao::class.java
-                    ) as BaseApiDao?
+                    ) as BaseApiDao<*>?
                     if (baseApiDao != null) {
                         if (baseApiDao.data != null) {
                             // The ref is set before Success is built. If the mapped value is not

@@ -54,7 +54,7 @@ class PaymentInquiryCall(
                     val gson: Gson = ValdevelApp.gson
                     // The body is round-tripped through JSON so its message, data and errors can
                     // be read as BaseApiDao.
-                    val responseObj = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java) as BaseApiDao?
+                    val responseObj = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java) as BaseApiDao<*>?
                     if (responseObj != null) {
                         if (responseObj.data != null) {
                             var messageResponse: String? = responseObj.message

@@ -105,7 +105,7 @@ class TaxRemoteRepository(
                     try {
                         // The body is written back to JSON and read as BaseApiDao so that data,
                         // message and errors can be inspected generically.
-                        val daoResponse: BaseApiDao? = ValdevelApp.gson.fromJson(
+                        val daoResponse: BaseApiDao<*>? = ValdevelApp.gson.fromJson(
                             ValdevelApp.gson.toJson(body),
                             BaseApiDao::class.java
                         )

@@ -78,7 +78,7 @@ internal class TaxSubmitLambda(
                         // The body is serialized and read back as BaseApiDao to reach the shared
                         // data, message and errors fields; any parse error gives an unknown-error
                         // Failure.
-                        val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(result), BaseApiDao::class.java) as BaseApiDao?
+                        val baseApiDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(result), BaseApiDao::class.java) as BaseApiDao<*>?
                         if (baseApiDao != null) {
                             if (baseApiDao.data != null) {
                                 val message = baseApiDao.message

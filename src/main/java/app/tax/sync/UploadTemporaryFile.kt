@@ -73,7 +73,7 @@ class UploadTemporaryFile(
                     var baseApiDao = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(body),
                         BaseApiDao::class.java
-                    ) as BaseApiDao?
+                    ) as BaseApiDao<*>?
                     if (baseApiDao != null) {
                         if (baseApiDao!!.data != null) {
                             // A message that mentions ".exception" or ".java" turns even a

@@ -29,7 +29,7 @@ public final class AddMblbSubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final AddMblbCalculationFragment addMblbCalculationFragment = this.fragment;
         KProperty[] kPropertyArr = AddMblbCalculationFragment.delegatedProperties;

@@ -18,7 +18,7 @@ public final class AddMblbToggleClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // handleClick only runs when the view has a context; the branch below runs either way.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final AddMblbCalculationFragment addMblbCalculationFragment = this.fragment;
         // A submitted form navigates up; otherwise resetActivity runs and no navigation happens

@@ -17,7 +17,7 @@ public final class MblbReportActionClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Same submitReport call as the back button; both listeners do the same.
         MblbReportFragment.submitReport(this.fragment);

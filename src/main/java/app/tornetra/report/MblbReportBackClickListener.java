@@ -17,7 +17,7 @@ public final class MblbReportBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Back runs the same submitReport path as the action button rather than a plain
         // navigateUp.

@@ -22,7 +22,7 @@ public final class MblbReportResetClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         KProperty[] kPropertyArr = MblbReportFragment.delegatedProperties;
         MblbReportFragment mblbReportFragment = this.fragment;

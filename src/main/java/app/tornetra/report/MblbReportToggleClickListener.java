@@ -17,7 +17,7 @@ public final class MblbReportToggleClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final MblbReportFragment mblbReportFragment = this.fragment;
         // The screen is reset only when neither flag is set; either one makes it navigate up

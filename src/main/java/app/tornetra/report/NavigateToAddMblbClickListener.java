@@ -18,7 +18,7 @@ public final class NavigateToAddMblbClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         int i = ViewIds.addMblbCalculationFragment;
         MblbReportFragment mblbReportFragment = this.fragment;

@@ -18,7 +18,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final MblbReportFragment mblbReportFragment = this.fragment;
         // The three flags are set before resetActivity so it runs with redirect and missing area

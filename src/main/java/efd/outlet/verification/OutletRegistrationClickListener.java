@@ -19,7 +19,7 @@ public final class OutletRegistrationClickListener implements View.OnClickListen
         // The loading indicator shows only when the view has a context. After that, a submitted
         // form navigates back and an unsubmitted one resets.
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         if (this.fragment.submitted) {
             this.fragment.handleBackNavigation();

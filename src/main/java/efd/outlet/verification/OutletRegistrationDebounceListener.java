@@ -29,7 +29,7 @@ public final class OutletRegistrationDebounceListener implements View.OnClickLis
             view.setClickable(false);
         }
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         this.fragment.submitRequest();
         try {

@@ -19,7 +19,7 @@ public final class OutletVerificationClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // A null ticket does nothing beyond showing the indicator. Status 0 or 1 reloads the
         // ticket, and any other status calls superCancel.

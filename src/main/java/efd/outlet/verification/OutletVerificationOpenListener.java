@@ -23,7 +23,7 @@ public final class OutletVerificationOpenListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         TicketDomainDao ticket = this.fragment.ticket;
         // Navigates only with a ticket and a live view. The formatted category, opd id, ticket

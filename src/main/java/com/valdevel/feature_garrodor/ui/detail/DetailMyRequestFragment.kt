@@ -720,7 +720,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         ticketViewModel.selectedFiles.value = ArrayList()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_detail_myrequest
     }
 

@@ -31,7 +31,7 @@ open class ListInformationFragment : BaseAppFragment() {
     private var parentTitle: String? = null
     var needsRefresh = false
 
-    override val layoutId = R.layout.fragment_service_information
+    override fun getLayoutId() = R.layout.fragment_service_information
 
     override fun onInitData() {
 

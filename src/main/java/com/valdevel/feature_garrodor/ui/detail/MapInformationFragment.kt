@@ -42,7 +42,7 @@ open class MapInformationFragment : BaseAppFragment() {
     private var passData = -1
     private var parentTitle: String? = null
     var needsRefresh = false
-    override val layoutId = R.layout.fragment_service_information
+    override fun getLayoutId() = R.layout.fragment_service_information
     var locationRequest: LocationRequest? = null
     var locationClient: FusedLocationProviderClient? = null
     var locationCallback: LocationCallbackImpl? = null

@@ -39,8 +39,8 @@ class FavoriteFragment : BaseAppFragment(), AdapterActionListener {
 
     private val binding: FragmentFavoriteBinding by ViewBindingProperty(FavoriteBinder)
 
-    override val layoutId: Int
-        get() = LayoutIds.fragment_favorite
+    override fun getLayoutId(): Int =
+        LayoutIds.fragment_favorite
 
     private lateinit var adapter: FavoriteAdapter
 

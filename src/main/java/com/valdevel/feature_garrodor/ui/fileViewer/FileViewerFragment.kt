@@ -62,8 +62,8 @@ class FileViewerFragment : BaseAppFragment(){
     private var attachmentDao: AttachmentDomainDao? = null
     private var uploadedFilePath: String? = null
 
-    override val layoutId: Int
-        get() = LayoutIds.fragment_fileviewer
+    override fun getLayoutId(): Int =
+        LayoutIds.fragment_fileviewer
 
     override fun onViewsCreated() {}
 

@@ -57,8 +57,8 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
 
     // ============ LAYOUT ============
 
-    override val layoutId: Int
-        get() = app.resource.ids.LayoutIds.fragment_group_detail
+    override fun getLayoutId(): Int =
+        app.resource.ids.LayoutIds.fragment_group_detail
 
     // ============ LIFECYCLE ============
 

@@ -49,8 +49,8 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
     private var regionId: Int = -1
     private var cityName: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_create_request_services
+    override fun getLayoutId(): Int =
+        R.layout.fragment_create_request_services
 
     override fun onInitData() {
 

@@ -51,8 +51,8 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
     private var parentName: String? = null
     private var parentId: Int = -1
 
-    override val layoutId: Int
-        get() = R.layout.fragment_create_request_services
+    override fun getLayoutId(): Int =
+        R.layout.fragment_create_request_services
 
     override fun onInitData() {
 

@@ -41,8 +41,8 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
     val viewModel: NotificationViewModel by viewModel()
     val binding: FragmentNotificationBinding by FragmentViewBindingDelegate(FragmentNotificationBinding::bind)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_notification
+    override fun getLayoutId(): Int =
+        R.layout.fragment_notification
 
     override fun onInitData() {
         // Success and error both refresh, so the swipe spinner stops and the empty state updates

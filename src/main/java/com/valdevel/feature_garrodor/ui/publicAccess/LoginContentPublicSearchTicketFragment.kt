@@ -18,8 +18,8 @@ open class LoginContentPublicSearchTicketFragment : BaseAppFragment() {
     val viewModel: PublicSearchTicketViewModel by viewModel()
     val binding: FragmentContentPublicSearchBinding by FragmentViewBindingDelegate(FragmentContentPublicSearchBinding::bind)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_content_public_search
+    override fun getLayoutId(): Int =
+        R.layout.fragment_content_public_search
 
     override fun onInitData() = Unit
 

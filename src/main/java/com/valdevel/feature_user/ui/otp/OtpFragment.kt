@@ -53,8 +53,8 @@ class OtpFragment : BaseAppFragment() {
     var timeChanceText: String? = null
     var chanceCountText: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_otp
+    override fun getLayoutId(): Int =
+        R.layout.fragment_otp
 
     override fun onInitData() {}
 

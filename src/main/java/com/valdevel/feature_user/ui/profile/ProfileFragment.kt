@@ -36,8 +36,8 @@ class ProfileFragment : BaseAppFragment() {
     val viewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileViewModelProvider(this, null, null))
 
     val binding: FragmentProfileBinding by ViewBindingProperty(ProfileBinder)
-    override val layoutId: Int
-        get() = R.layout.fragment_profile
+    override fun getLayoutId(): Int =
+        R.layout.fragment_profile
 
     override fun onInitialize() {
 

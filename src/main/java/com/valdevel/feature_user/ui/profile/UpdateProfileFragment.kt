@@ -18,8 +18,8 @@ class UpdateProfileFragment : BaseAppFragment() {
     val viewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UpdateProfileViewModelProvider(this, null, null))
     val binding: FragmentUpdateProfileBinding by ViewBindingProperty(UpdateProfileBinder)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_update_profile
+    override fun getLayoutId(): Int =
+        R.layout.fragment_update_profile
 
     override fun onInitialize() {}
 

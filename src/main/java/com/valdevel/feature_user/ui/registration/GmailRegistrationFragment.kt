@@ -41,7 +41,7 @@ class GmailRegistrationFragment : BaseAppFragment() {
      * Once set, onFragmentReady leaves this screen instead of staying on an empty form.
      */
     private var emailValidationFailed = false
-    override val layoutId: Int get() = R.layout.fragment_registration
+    override fun getLayoutId(): Int = R.layout.fragment_registration
     override fun initData() {}
 
     override fun onFragmentReady() {

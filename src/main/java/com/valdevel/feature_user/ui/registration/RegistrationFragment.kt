@@ -40,7 +40,7 @@ class RegistrationFragment : BaseAppFragment() {
     private val stepOtp = 2
     private val stepPassword = 3
 
-    override val layoutId: Int get() = R.layout.fragment_registration
+    override fun getLayoutId(): Int = R.layout.fragment_registration
     override fun initData() {}
 
     override fun onFragmentReady() {

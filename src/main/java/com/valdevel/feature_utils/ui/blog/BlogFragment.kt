@@ -22,7 +22,7 @@ import scroll.CoroutineLauncher
 class BlogFragment : BaseAppFragment(), BlogView {
 
     var isFirstLoad = true
-    override val layoutId = R.layout.fragment_blog
+    override fun getLayoutId() = R.layout.fragment_blog
 
     val viewModel: BlogViewModel by viewModel()
 

@@ -60,8 +60,8 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     val binding: FragmentLocalGovtBinding
         get() = bindingDelegate.getValue(this) as FragmentLocalGovtBinding
 
-    override val layoutId: Int
-        get() = LayoutRes.fragment_local_govt
+    override fun getLayoutId(): Int =
+        LayoutRes.fragment_local_govt
 
     override fun onInitialize() {
     }

@@ -17,8 +17,8 @@ import webview.WebviewBinder
 class TermConditionFragment : BaseAppFragment() {
     val bindingDelegate = ViewBindingProperty(WebviewBinder.INSTANCE)
 
-    override val layoutId: Int
-        get() = LayoutRes.fragment_webview
+    override fun getLayoutId(): Int =
+        LayoutRes.fragment_webview
 
     override fun onInitData() {
     }

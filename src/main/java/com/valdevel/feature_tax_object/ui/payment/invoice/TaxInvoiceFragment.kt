@@ -16,8 +16,8 @@ import app.binding3.FragmentWebViewClient
 
 class TaxInvoiceFragment : BaseAppFragment() {
 
-    override val layoutId: Int
-        get() = LayoutResources.fragment_tax_invoice
+    override fun getLayoutId(): Int =
+        LayoutResources.fragment_tax_invoice
 
     companion object {
         val KEY_URL = "URL_TAX_INVOICE_FRAGMENT"

@@ -82,8 +82,8 @@ class MblbReportFragment : BaseAppFragment() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mblb_report
+    override fun getLayoutId(): Int =
+        R.layout.fragment_mblb_report
     private var showHint = false
     private var passedData: String? = null
     private var draftId: Long = 0L

@@ -44,8 +44,8 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
         SearchSolmeDorViewModelLazy(this, null, null)
     )
     val binding: FragmentSearchSolmedorBinding by ViewBindingProperty(FragmentSearchSolmedorBinding::bind)
-    override val layoutId: Int
-        get() = LayoutResources.fragment_search_solmedor
+    override fun getLayoutId(): Int =
+        LayoutResources.fragment_search_solmedor
 
     override fun onInitialize() {
         val pageId = requireArguments().getString(getString(StringResources.pass_id))

@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CreateBlogFragment : BaseAppFragment() {
 
-    override val layoutId = R.layout.fragment_create_blog
+    override fun getLayoutId() = R.layout.fragment_create_blog
 
     var imagePath: String? = null
 

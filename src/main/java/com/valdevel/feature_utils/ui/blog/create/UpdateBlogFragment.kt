@@ -39,7 +39,7 @@ import ui.LoadingIndicator
  */
 class UpdateBlogFragment : BaseAppFragment() {
 
-    override val layoutId = R.layout.fragment_create_blog
+    override fun getLayoutId() = R.layout.fragment_create_blog
 
     val viewModel: BlogViewModel by viewModel()
 
