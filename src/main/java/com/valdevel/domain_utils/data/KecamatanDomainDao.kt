@@ -3,6 +3,7 @@ package com.valdevel.domain_utils.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import area.KecamatanDomainDaoCreator
 
 /**
  * A district (kecamatan) a user can pick for a tax object, identified by its region codes.
@@ -36,9 +37,6 @@ data class KecamatanDomainDao(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<KecamatanDomainDao> = object : Parcelable.Creator<KecamatanDomainDao> {
-            override fun createFromParcel(source: Parcel) = KecamatanDomainDao(source)
-            override fun newArray(size: Int): Array<KecamatanDomainDao?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<KecamatanDomainDao> = KecamatanDomainDaoCreator()
     }
 }

@@ -3,6 +3,7 @@ package com.valdevel.domain_utils.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import area.KelurahanDomainDaoCreator
 
 /**
  * A village (kelurahan) a user can pick for a tax object, with the codes of the regions above it.
@@ -48,9 +49,6 @@ data class KelurahanDomainDao(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<KelurahanDomainDao> = object : Parcelable.Creator<KelurahanDomainDao> {
-            override fun createFromParcel(source: Parcel) = KelurahanDomainDao(source)
-            override fun newArray(size: Int): Array<KelurahanDomainDao?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<KelurahanDomainDao> = KelurahanDomainDaoCreator()
     }
 }
