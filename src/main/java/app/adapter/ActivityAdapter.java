@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FormBuilderStrings;
 import app.res.LayoutIds;
-
 import app.res.color;
 import app.res.id;
 import app.view.ViewBindingUtils;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.garrodor.adapter.StatusAdapter;
-
 import app.resource.ids.LayoutIds;
 
 import com.valdevel.component_base_feature.BaseAppFragment;

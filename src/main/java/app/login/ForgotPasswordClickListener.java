@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.BaseLoginFragment;
 
-
 import ui.LoadingIndicator;
 
 /**

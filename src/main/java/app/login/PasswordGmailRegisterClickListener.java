@@ -6,7 +6,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment;
 
-
 import ui.LoadingIndicator;
 
 /**

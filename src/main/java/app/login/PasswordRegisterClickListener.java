@@ -8,7 +8,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_user.ui.login.LoginWithPasswordFragment;
 
-
 import text.StringUtils;
 import ui.LoadingIndicator;
 

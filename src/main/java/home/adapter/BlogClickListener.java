@@ -8,7 +8,6 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.BlogDomainDao;
 import com.valdevel.feature_utils.ui.blog.BlogFragment;
 
-
 import ui.LoadingIndicator;
 
 public final class BlogClickListener implements View.OnClickListener {

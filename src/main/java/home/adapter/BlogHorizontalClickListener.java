@@ -7,7 +7,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_utils.data.BlogDomainDao;
 
-
 import id.fendador.feature_installer.ui.home.HomeFragment;
 import ui.LoadingIndicator;
 

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import ui.LoadingIndicator;
 import app.config.PreferenceStore;
-
 import talberel.TaxUrls;
 
 /**

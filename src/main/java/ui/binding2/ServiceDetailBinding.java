@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import util.ViewBindingUtils;
 
 /**

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.valdevel.component_design.image.CircleImageView;
 
-
 import util.ViewBindingUtils;
 
 /**

@@ -2,7 +2,6 @@ package app.feature.filter;
 
 import android.view.View;
 
-
 import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;

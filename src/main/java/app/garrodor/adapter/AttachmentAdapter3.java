@@ -13,7 +13,6 @@ import app.compat.ContextResources;
 import app.resource.ids.ColorIds;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
-
 import app.text.StringConcat;
 
 import com.valdevel.core.ValdevelApp;

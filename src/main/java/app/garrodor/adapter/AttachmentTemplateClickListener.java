@@ -5,7 +5,6 @@ import android.view.View;
 import app.analytics.ScreenArguments;
 import app.config.PreferenceStore;
 import app.form.FormWidgetUtils;
-
 import app.text.StringConcat;
 
 import com.valdevel.core.ValdevelApp;

@@ -14,7 +14,6 @@ import app.form.FormBuilderCallback;
 import app.form.FormBuilderRenderer;
 import app.form.FormWidgetUtils;
 import app.resource.ids.CommonDrawableRes;
-
 import app.resource.ids.LayoutIds;
 import app.text.StringConcat;
 import app.views.SpannableStrings;

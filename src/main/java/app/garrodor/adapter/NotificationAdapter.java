@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DateUtils;
 import app.resource.ids.CommonDrawableRes;
-
 import app.resource.ids.LayoutIds;
 import app.ticket.TicketApiConstants;
 import app.views.SpannableStrings;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.analytics.ScreenArguments;
 import app.notification.MarkNotificationReadCoroutine;
-
 import text.StringUtils;
 
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao;

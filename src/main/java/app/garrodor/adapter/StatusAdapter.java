@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import app.resource.ids.LayoutIds;
 import app.views.SpannableStrings;
 

@@ -1,6 +1,5 @@
 package app.profile.handlers;
 
-
 import app.fragment.actions.EmptyState;
 import app.fragment.actions.ErrorState;
 import app.fragment.actions.FragmentConstants;

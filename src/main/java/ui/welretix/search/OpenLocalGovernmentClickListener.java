@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.view.View;
 
 import app.constants2.ApiEndpoints;
-
 import ui.LoadingIndicator;
 
 import com.valdevel.core.ValdevelApp;

@@ -18,7 +18,6 @@ import com.valdevel.feature_utils.ui.localGovt.CalviTroFragment;
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment;
 
 import app.coroutines.CoroutineUtils;
-
 import moduleinstall.ModuleRequest;
 import moduleinstall.StateUpdateListener;
 import recreation.RecreationCallback;
