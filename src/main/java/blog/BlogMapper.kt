@@ -4,7 +4,6 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import com.valdevel.data_utils.data.BlogDao
 import com.valdevel.domain_utils.data.BlogDomainDao
-import launcher.CoroutineLauncher
 
 object BlogMapper {
 
@@ -46,7 +45,7 @@ object BlogMapper {
         // Null tags leave result.tags at its default; an empty string gives an empty list.
         if (tagText != null) {
             val tags: ArrayList<String> = ArrayList()
-            CoroutineLauncher.runSync { TagSplitter(tagText, tags).split() }
+            TagSplitter(tagText, tags).split()
             result.tags = tags
         }
         result.provinsiId = dao.provinsiId

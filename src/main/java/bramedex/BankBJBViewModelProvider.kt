@@ -1,9 +1,9 @@
 package bramedex
 
 import androidx.lifecycle.ViewModelStoreOwner
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
-import di.DependencyQualifier
-import viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves BankBJBViewModel for storeOwner and qualifier. The parameters are handed over
@@ -11,13 +11,8 @@ import viewmodel.ViewModelResolver
  */
 class BankBJBViewModelProvider(
     val storeOwner: ViewModelStoreOwner,
-    val qualifier: DependencyQualifier,
-    val parameters: () -> Any?,
-) : () -> Any? {
-    override fun invoke(): Any? = ViewModelResolver.resolve(
-        storeOwner,
-        qualifier,
-        BankBJBViewModel::class,
-        parameters,
-    )
+    val qualifier: Qualifier?,
+    val parameters: (() -> Any?)?,
+) : () -> BankBJBViewModel {
+    override fun invoke(): BankBJBViewModel = ViewModelResolver.resolveViewModel(storeOwner, qualifier, parameters, BankBJBViewModel::class)
 }

@@ -1,7 +1,7 @@
 package bramedex
 
 import android.view.View
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 
 /**
  * Binds an already inflated view to FragmentQrisBinding without inflating a new layout.

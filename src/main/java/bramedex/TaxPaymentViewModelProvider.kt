@@ -1,9 +1,9 @@
 package bramedex
 
 import androidx.lifecycle.ViewModelStoreOwner
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import di.DependencyQualifier
-import viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves TaxPaymentViewModel for storeOwner and qualifier. The parameters are handed over
@@ -11,13 +11,8 @@ import viewmodel.ViewModelResolver
  */
 class TaxPaymentViewModelProvider(
     val storeOwner: ViewModelStoreOwner,
-    val qualifier: DependencyQualifier,
-    val parameters: () -> Any?,
-) : () -> Any? {
-    override fun invoke(): Any? = ViewModelResolver.resolve(
-        storeOwner,
-        qualifier,
-        TaxPaymentViewModel::class,
-        parameters,
-    )
+    val qualifier: Qualifier?,
+    val parameters: (() -> Any?)?,
+) : () -> TaxPaymentViewModel {
+    override fun invoke(): TaxPaymentViewModel = ViewModelResolver.resolveViewModel(storeOwner, qualifier, parameters, TaxPaymentViewModel::class)
 }

@@ -11,16 +11,16 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_bankbjb.data.BankBJBInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
 import com.valdevel.feature_tax_object.ui.payment.qris.bjb.BankBJBInvoiceFragment
-import currency.CurrencyFormatter
+import app.download.CurrencyFormat
 import qrcode.QrCodeEncoder
 import symevio.report.ui.FragmentLinkSpan
 import talberel.StatusConstants
-import text.StatusText
+import ui.LoadingIndicator
 
 /**
  * Kind 0 handles the tax inquiry states. Any other value handles the QRIS invoice states.
@@ -43,7 +43,7 @@ class ViewStateHandler(
                     // screen.
                     if (fragment.binding.taxBillNumberText.text.isNullOrEmpty())
                         fragment.showOverlay()
-                } else if (state is Success<*>) {
+                } else if (state is Success) {
                     // Throws if the success value is not an InquiryDomainDao.
                     fragment.inquiryDao = state.value as InquiryDomainDao
                     fragment.hideOverlay()
@@ -74,9 +74,9 @@ class ViewStateHandler(
                             val totalAmount = it.totalTagihan - serviceFee
 
                             taxBillNumberText.text = it.nomorTagihan
-                            mainText.text = "Rp  ${CurrencyFormatter.format(taxAmount)}"
-                            penaltyFeeText.text = "Rp  ${CurrencyFormatter.format(penaltyFee)}"
-                            totalPaymentText.text = "Rp  ${CurrencyFormatter.format(totalAmount)}"
+                            mainText.text = "Rp  ${CurrencyFormat.formatRupiah(taxAmount.toString())}"
+                            penaltyFeeText.text = "Rp  ${CurrencyFormat.formatRupiah(penaltyFee.toString())}"
+                            totalPaymentText.text = "Rp  ${CurrencyFormat.formatRupiah(totalAmount.toString())}"
 
                             val reloadLabel =
                                 SpannableStringBuilder(
@@ -114,7 +114,7 @@ class ViewStateHandler(
                                 movementMethod =
                                     LinkMovementMethod.getInstance()
                             }
-                            refreshText.setOnClickListener(DraftDao(refreshText, fragment))
+                            refreshText.setOnClickListener(InvoiceRefreshClickListener(refreshText, fragment))
                         }
                     } ?: fragment.navigateUp()
 
@@ -139,7 +139,7 @@ class ViewStateHandler(
                     // The overlay is shown only before the first invoice arrives, so a refresh
                     // keeps the current QR visible.
                     if (fragment.qrisInvoiceDao == null) fragment.showOverlay()
-                } else if (state is Success<*>) {
+                } else if (state is Success) {
                     fragment.hideOverlay()
                     fragment.qrisInvoiceDao =
                         state.value as BankBJBInvoiceQrisDomainDao
@@ -158,7 +158,7 @@ class ViewStateHandler(
                             errorText =
                                 fragment.requireContext().getString(R.string.paid_off)
                             drawableRes = R.drawable.ic_check_circle
-                        } else if (StatusText.normalize(it.statusTagihan) == StatusConstants.STATUS_PAID_OFF) {
+                        } else if (LoadingIndicator.normalizeStatus(it.statusTagihan) == StatusConstants.STATUS_PAID_OFF) {
                             isRenew = false
                             errorText =
                                 fragment.requireContext().getString(R.string.paid_off)
@@ -234,6 +234,7 @@ class ViewStateHandler(
                         }
                         if (isRenew) {
                             fragment.binding.apply {
+                                qrisLayout.visibility = View.VISIBLE
                                 downloadText.visibility = View.VISIBLE
                                 reloadText.visibility = View.VISIBLE
                                 refreshText.visibility = View.VISIBLE
@@ -283,8 +284,7 @@ class ViewStateHandler(
                                     ),
                                 )
                                 try {
-                                    QrCodeEncoder()
-                                    val bitmap = QrCodeEncoder.encodeAsBitmap(dataQris)
+                                    val bitmap = QrCodeEncoder().encode(dataQris)
                                     fragment.binding.barcodeImage.setImageBitmap(
                                         bitmap,
                                     )
@@ -292,13 +292,13 @@ class ViewStateHandler(
                                     // Cancels the pending task so that repeated successes never
                                     // stack several countdowns.
                                     fragment.pollTask?.let { prev ->
-                                        fragment.pollHandler.removeCallbacks(prev)
+                                        fragment.mHandler.removeCallbacks(prev)
                                     }
 
                                     fragment.pollTask =
                                         InvoiceCountdownTask(fragment, 0)
                                     // The first run comes 60 s later (60 * 1000 ms).
-                                    fragment.pollHandler.postDelayed(
+                                    fragment.mHandler.postDelayed(
                                         fragment.pollTask!!,
                                         60 * 1000L,
                                     )

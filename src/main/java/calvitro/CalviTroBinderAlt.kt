@@ -1,7 +1,7 @@
 package calvitro
 
 import android.view.View
-import com.valdevel.feature_utils.databinding.FragmentLocalGovtBinding
+import app.velsator.databinding.SearchListBinding as FragmentLocalGovtBinding
 
 /**
  * Binds the view exactly as CalviTroBinder does.

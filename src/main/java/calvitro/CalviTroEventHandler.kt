@@ -20,16 +20,16 @@ class CalviTroEventHandler(private val fragment: SelectMainCalviTroFragment) : (
             is IdleState  -> fragment.showOverlay()
             is Success    -> {
                 fragment.renderCalviTroList()
-                fragment.b.refreshLayout.isEnabled = true
+                fragment.binding.refreshLayout.isEnabled = true
                 fragment.hideOverlay()
             }
             is ErrorState -> {
-                fragment.b.refreshLayout.isEnabled = true
+                fragment.binding.refreshLayout.isEnabled = true
                 fragment.renderCalviTroList()
                 fragment.hideOverlay()
             }
             is EmptyState -> {
-                fragment.b.refreshLayout.isEnabled = true
+                fragment.binding.refreshLayout.isEnabled = true
                 fragment.renderCalviTroList()
                 fragment.hideOverlay()
             }

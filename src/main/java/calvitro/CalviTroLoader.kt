@@ -5,11 +5,11 @@ import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
-import coroutine.CoroutineDelay
+import kotlinx.coroutines.delay
 import ui.LoadingIndicator
 import app.resources.StringResources as StringRes
 import result.ApiResult
-import usecase.TaxUtilsUseCaseImpl
+import app.profile.ProfileLoader as TaxUtilsUseCaseImpl
 
 /**
  * Loads the local governments, appends a "not one of the above" entry
@@ -21,16 +21,17 @@ class CalviTroLoader(
     private val routeCode: String
 ) {
     suspend operator fun invoke() {
-        LoadingIndicator.showLoading(model.stateLiveData)
+        LoadingIndicator.postLoading(model.stateLiveData)
         // Pauses 100 ms after showing the loading indicator, before fetching.
-        CoroutineDelay.delay(100L)
+        delay(100L)
         when (val gateway = (model.taxUtilsUseCase as TaxUtilsUseCaseImpl).fetchUserData(accountOnly, routeCode)) {
-            is ApiResult.ApiLoading -> LoadingIndicator.hideLoading(model.stateLiveData)
-            is ApiResult.Success -> {
+            is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(model.stateLiveData)
+            is ApiResult.Success<*> -> {
                 model.apply {
                     // Clearing first stops repeated loads from duplicating entries.
                     allDomains.clear()
-                    allDomains.addAll(gateway.value)
+                    @Suppress("UNCHECKED_CAST")
+                    allDomains.addAll(gateway.value as List<LocalGovtDomainDao>)
                     val notListed = ValdevelApp.appContext.getString(StringRes.not_one_of_the_above)
                     // The -1 ids mark the appended entry. It is always last, and it is present
                     // even when the fetch returns no areas.
@@ -40,11 +41,11 @@ class CalviTroLoader(
                     filteredDomains.clear()
                     filteredDomains.addAll(allDomains)
                 }.also {
-                    model.stateLiveData.j(Success(model.filteredDomains))
+                    model.stateLiveData.postValue(Success(model.filteredDomains))
                 }
             }
             is ApiResult.Failure -> {
-                model.stateLiveData.j(ErrorState(gateway.error.throwable))
+                model.stateLiveData.postValue(ErrorState(gateway.error.throwable))
             }
         }
     }

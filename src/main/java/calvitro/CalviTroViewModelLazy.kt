@@ -2,8 +2,8 @@ package calvitro
 
 import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
-import injection.CoroutineLauncher
-import qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves a new CalviTroViewModel through CoroutineLauncher on every call. Owner, qualifier and
@@ -16,5 +16,5 @@ class CalviTroViewModelLazy(
 ) : () -> CalviTroViewModel {
 
     override fun invoke(): CalviTroViewModel =
-        CoroutineLauncher.resolve(owner, qualifier, CalviTroViewModel::class, parametersProducer)
+        ViewModelResolver.resolveViewModel(owner, qualifier, parametersProducer, CalviTroViewModel::class)
 }

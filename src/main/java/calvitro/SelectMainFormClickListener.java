@@ -27,7 +27,6 @@ public final class SelectMainFormClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] properties = SelectMainCalviTroFragment.delegatedProperties;
         Fragment hostFragment = this.fragment;
         // Opens the same request form link as CalviTroFormClickListener, so both must change
         // together. startActivity throws ActivityNotFoundException when nothing can handle it.

@@ -11,7 +11,7 @@ import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import ui.LoadingIndicator
 import app.resources.StringResources as StringRes
 import result.ApiResult
-import usecase.TaxUtilsUseCaseImpl
+import app.profile.ProfileLoader as TaxUtilsUseCaseImpl
 
 /**
  * Reloads the local governments and checks that the saved area is still among them.
@@ -23,17 +23,17 @@ class SelectedAreaRestorer(
     suspend operator fun invoke() {
         // Loading, error and success for this restore all go to errorState. The fetch always uses
         // account-only true and the all-filter code.
-        LoadingIndicator.showLoading(model.errorState)
+        LoadingIndicator.postLoading(model.errorState)
         when (val gateway = (model.taxUtilsUseCase as TaxUtilsUseCaseImpl).fetchUserData(true, ApiEndpoints.allFilterCode)) {
-            is ApiResult.ApiLoading -> LoadingIndicator.hideLoading(model.errorState)
-            is ApiResult.Success -> {
+            is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(model.errorState)
+            is ApiResult.Success<*> -> {
                 // The saved area is stored as JSON under SELECTED_AREA.
                 val savedArea = PreferenceStore.getString("SELECTED_AREA")
                 val selectedArea: LocalGovtDomainDao? = if (!TextUtils.isEmpty(savedArea)) {
                     // A value that fails to parse is treated as no selection and ends in the
                     // not-found error.
                     try {
-                        ValdevelApp.cache.fromJson(LocalGovtDomainDao::class.java, savedArea)
+                        ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, savedArea)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -43,22 +43,22 @@ class SelectedAreaRestorer(
                 }
                 // Matches on id only. findLast picks the last entry when ids repeat. The result is
                 // null when nothing was saved.
-                val response = selectedArea?.let { area -> gateway.value.findLast { domain -> domain.id == area.id } }
+                val response = selectedArea?.let { area -> (gateway.value as List<*>).filterIsInstance<LocalGovtDomainDao>().findLast { domain -> domain.id == area.id } }
                 response.also { omniGovtDomainDao ->
                     when (omniGovtDomainDao) {
-                        null -> model.errorState.j(ErrorState(Throwable(ValdevelApp.appContext.getString(StringRes.local_gov_not_found))))
+                        null -> model.errorState.postValue(ErrorState(Throwable(ValdevelApp.appContext.getString(StringRes.local_gov_not_found))))
                         else -> {
                             // On a match, the stored area is rewritten from the freshly fetched
-                            // entry, and the last path is set first.
-                            PreferenceStore.setLastPath("/ticket-categories")
-                            PreferenceStore.putString("SELECTED_AREA", ValdevelApp.cache.toJson(omniGovtDomainDao))
+                            // entry, after the cached "/ticket-categories" entry is dropped.
+                            PreferenceStore.remove("/ticket-categories")
+                            PreferenceStore.putString("SELECTED_AREA", ValdevelApp.jsonConverter.toJson(omniGovtDomainDao))
                             // Posts filteredDomains, which this class does not refill.
-                            model.errorState.j(Success(model.filteredDomains))
+                            model.errorState.postValue(Success(model.filteredDomains))
                         }
                     }
                 }
             }
-            is ApiResult.Failure -> model.errorState.j(ErrorState(gateway.error.throwable))
+            is ApiResult.Failure -> model.errorState.postValue(ErrorState(gateway.error.throwable))
         }
     }
 }

@@ -28,4 +28,9 @@ object ErrorMessages {
     @JvmStatic
     fun networkError(): String =
         ValdevelApp.appContext.getString(StringIds.error_message_connection_error)
+
+    /** The text for an answer that the tax back end could not produce (its service is down). */
+    @JvmStatic
+    fun invalidResponse(): String =
+        ValdevelApp.appContext.getString(StringIds.error_message_server_maintenance)
 }

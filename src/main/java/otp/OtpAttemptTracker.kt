@@ -10,8 +10,8 @@ object OtpAttemptTracker {
         val storedCount = PreferenceStore.getString("USER_OTP_COUNT_CHANCE")
         val storedTime = PreferenceStore.getString("USER_OTP_TIME_CHANCE")
 
-        val currentCount = if (!TextUtils.isEmpty(storedCount)) storedCount.toInt() else 1
-        val currentTimeStored = if (!TextUtils.isEmpty(storedTime)) storedTime.toInt() else 30
+        val currentCount = if (!TextUtils.isEmpty(storedCount)) storedCount!!.toInt() else 1
+        val currentTimeStored = if (!TextUtils.isEmpty(storedTime)) storedTime!!.toInt() else 30
 
         val newCount = currentCount + 1
         val newTimeSeconds = currentTimeStored * currentCount

@@ -4,6 +4,7 @@ import app.api.ApiEndpoints
 import app.api.ApiUrls
 import app.config.PreferenceStore
 import app.session.SessionRepository
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
@@ -13,7 +14,6 @@ import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import java.util.concurrent.TimeUnit
 import javax.crypto.spec.SecretKeySpec
-import livedata.setEmpty
 import util.CategoryFetcher
 
 suspend fun OtpJwtRequest(userId: String, channelId: Int, viewModel: OtpViewModel) {
@@ -35,7 +35,7 @@ suspend fun OtpJwtRequest(userId: String, channelId: Int, viewModel: OtpViewMode
         .signWith(signingKey)
         .compact()
 
-    val storedCount = PreferenceStore.getStoredString(ApiUrls.KEY_OTP_TYPE)
+    val storedCount = PreferenceStore.getString(ApiUrls.KEY_OTP_TYPE).orEmpty()
     var currentCount = 0
     if (!TextUtils.isEmpty(storedCount)) {
         try {
@@ -46,34 +46,34 @@ suspend fun OtpJwtRequest(userId: String, channelId: Int, viewModel: OtpViewMode
         }
     }
 
-    val endpoint = ApiEndpoints.BASE_URL
+    val endpoint = ApiUrls.BASE_URL
 
     // The WhatsApp link flow hands out the token without asking the server
-    val isWhatsappFlow = (channelId == 3) && (currentCount == ApiUrls.WA_LINK_OTP_TYPE) && !TextUtils.isEmpty(PreferenceStore.getStoredString(ApiUrls.KEY_WA_LINK))
+    val isWhatsappFlow = (channelId == 3) && (currentCount == ApiUrls.WA_LINK_OTP_TYPE) && !TextUtils.isEmpty(PreferenceStore.getString(ApiUrls.KEY_WA_LINK))
 
     if (isWhatsappFlow) {
-        viewModel.senderLiveData.j(Success(token))
+        viewModel.send_otp_liveData.postValue(Success(token))
         return
     }
 
     val userUse = (viewModel.userUseCase as SessionRepository).localStore.fetchUserById(channelId, userId)
 
-    if (userUse is ApiResult.Success) {
+    if (userUse is ApiResult.Success<*>) {
         val success = userUse.data as Boolean
         if (success) {
-            viewModel.senderLiveData.j(Success(token))
+            viewModel.send_otp_liveData.postValue(Success(token))
         } else {
-            viewModel.senderLiveData.j(Success(""))
+            viewModel.send_otp_liveData.postValue(Success(""))
         }
     }
 
     if (userUse is ApiResult.Failure) {
         val error = userUse.error
 
-        viewModel.senderLiveData.j(ErrorState(error.throwable))
+        viewModel.send_otp_liveData.postValue(ErrorState(error.throwable))
     }
 
     if (userUse is ApiResult.ApiLoading) {
-        viewModel.senderLiveData.setEmpty()
+        LoadingIndicator.postEmpty(viewModel.send_otp_liveData)
     }
 }

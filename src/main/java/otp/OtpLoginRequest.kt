@@ -3,9 +3,8 @@ package otp
 import com.valdevel.domain_user.data.LoginDomainDao
 import com.valdevel.feature_user.ui.otp.OtpViewModel
 import kotlinx.coroutines.delay
-import livedata.setEmpty
-import livedata.setLoading
 import app.session.SessionRepository
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
@@ -15,20 +14,20 @@ suspend fun OtpLoginRequest(
     userId: String,
     otpCode: String
 ) {
-    viewModel.verifyLiveData.setLoading()
+    LoadingIndicator.postLoading(viewModel.verify_otp_liveData)
     delay(100L)
     val result = (viewModel.userUseCase as SessionRepository).localStore.verifyOtp(userId, otpCode)
-    if (result is ApiResult.Success) {
+    if (result is ApiResult.Success<*>) {
         val domain = result.data as LoginDomainDao
-        viewModel.verifyLiveData.j(Success(domain))
+        viewModel.verify_otp_liveData.postValue(Success(domain))
     }
     if (result is ApiResult.Failure) {
         val err = result.error
 
-        viewModel.verifyLiveData.j(ErrorState(err.throwable))
+        viewModel.verify_otp_liveData.postValue(ErrorState(err.throwable))
     }
 
     if (result is ApiResult.ApiLoading) {
-        viewModel.verifyLiveData.setEmpty()
+        LoadingIndicator.postEmpty(viewModel.verify_otp_liveData)
     }
 }

@@ -2,28 +2,27 @@ package otp
 
 import com.valdevel.domain_user.data.WaOtpTypeDomainDao
 import com.valdevel.feature_user.ui.otp.OtpViewModel
-import livedata.setEmpty
-import livedata.setLoading
 import app.session.SessionRepository
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
 
 suspend fun WaOtpTypeRequest(viewModel: OtpViewModel) {
-    viewModel.sendLiveData.setLoading()
+    LoadingIndicator.postLoading(viewModel.wa_otp_liveData)
     val result = (viewModel.userUseCase as SessionRepository).repository.requestOtp()
-    if (result is ApiResult.Success) {
+    if (result is ApiResult.Success<*>) {
         val data = result.data as WaOtpTypeDomainDao
 
-        viewModel.sendLiveData.j(Success(data))
+        viewModel.wa_otp_liveData.postValue(Success(data))
     }
     if (result is ApiResult.Failure) {
         val err = result.error
 
-        viewModel.sendLiveData.j(ErrorState(err.throwable))
+        viewModel.wa_otp_liveData.postValue(ErrorState(err.throwable))
     }
 
     if (result is ApiResult.ApiLoading) {
-        viewModel.sendLiveData.setEmpty()
+        LoadingIndicator.postEmpty(viewModel.wa_otp_liveData)
     }
 }

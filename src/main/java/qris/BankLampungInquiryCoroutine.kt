@@ -13,7 +13,8 @@ import ui.LoadingIndicator
 import messages.ErrorMessages
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import network.Success as ApiSuccess
+import result.ApiResult.Success as ApiSuccess
+import kotlinx.coroutines.delay
 
 class BankLampungInquiryCoroutine(
     private val viewModel: BankLampungViewModel,
@@ -22,23 +23,21 @@ class BankLampungInquiryCoroutine(
 
     override suspend fun invoke() {
         // Observers see the loading state before any lookup starts.
-        LoadingIndicator.show(viewModel.resultEvent)
-        ji.w0_2.a(100L)
+        LoadingIndicator.postLoading(viewModel.resultEvent)
+        delay(100L)
         var localGovtDomainDao: LocalGovtDomainDao? = null
         // With no saved area the lookup is skipped and the default error is posted.
-        val s = PreferenceStore.get("SELECTED_AREA")
+        val s = PreferenceStore.getString("SELECTED_AREA")
         if (!TextUtils.isEmpty(s)) {
             try {
-                localGovtDomainDao = ValdevelApp.koinHolder.get(LocalGovtDomainDao::class.java, s)
+                localGovtDomainDao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, s)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         if (localGovtDomainDao != null) {
-            localGovtDomainDao.kabupatenKotaId
-            // The invoice request for the selected area always fails with a NullPointerException.
-            val result: Any = throw NullPointerException()
-            if (result is ApiSuccess) {
+            val result: Any = viewModel.requestInvoiceQris(inquiry, localGovtDomainDao.kabupatenKotaId)
+            if (result is ApiSuccess<*>) {
                 val invoice = result.value as BankLampungInvoiceQrisDomainDao
                 viewModel.resultEvent.postValue(Success(invoice))
             }
@@ -48,7 +47,7 @@ class BankLampungInquiryCoroutine(
                 viewModel.resultEvent.postValue(errorState)
             }
             if (result is ApiLoading) {
-                LoadingIndicator.hide(viewModel.resultEvent)
+                LoadingIndicator.postEmpty(viewModel.resultEvent)
                 return
             }
             return

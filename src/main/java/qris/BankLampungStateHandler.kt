@@ -7,21 +7,20 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Toast
-import app.download.CurrencyFormat
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import qrcode.QrCodeEncoder
-import currency.CurrencyFormatter
+import app.download.CurrencyFormat
 import com.valdevel.domain_banklampung.data.BankLampungAdditionalInfoDomainDao
 import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
+import app.format.IdNumberFormatter
 import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungInvoiceFragment
 import androidx.core.content.ContextCompat as h_2
 import kotlin.text.equals
@@ -37,13 +36,13 @@ import talberel.TaxUrls
 class BankLampungStateHandler(
     private val fragment: BankLampungInvoiceFragment,
     private val kind: Int,
-) : (FragmentConstants<Any>) -> Unit {
+) : (FragmentConstants) -> Unit {
 
-    override fun invoke(state: FragmentConstants<Any>) {
+    override fun invoke(state: FragmentConstants) {
         handleState(state)
     }
 
-    fun handleState(state: FragmentConstants<Any>) {
+    fun handleState(state: FragmentConstants) {
         // s holds the status text for the invoice branch; found is set only when the inquiry
         // result is non-null.
         var s: String? = null
@@ -55,7 +54,7 @@ class BankLampungStateHandler(
                         // The overlay is shown only while no invoice number is on screen yet, so a
                         // reload keeps the current details visible.
                         fragment.refreshPending = false
-                        if (TextUtils.isEmpty(fragment.binding.invoiceNumberText.text)) {
+                        if (TextUtils.isEmpty(fragment.binding.taxBillNumberText.text)) {
                             fragment.showOverlay()
                         }
                     }
@@ -67,15 +66,15 @@ class BankLampungStateHandler(
                         val dao = fragment.inquiryDao
                         if (dao != null) {
                             val binding = fragment.binding
-                            val welreTixLayout = binding.welreTixLayout
+                            val welreTixLayout = binding.wpLayout
                             // 0 is View.VISIBLE and 8 is View.GONE; the optional rows start hidden
                             // and the branches below reveal only the ones that apply.
                             welreTixLayout.visibility = 0
-                            val npwpdLayout = binding.npwpdLayout
+                            val npwpdLayout = binding.opTypeLayout
                             npwpdLayout.visibility = 8
-                            binding.landAreaLayout.visibility = 8
-                            binding.buildingAreaLayout.visibility = 8
-                            binding.objectNameText.text = dao.namaOp
+                            binding.surfaceLayout.visibility = 8
+                            binding.buildingLayout.visibility = 8
+                            binding.nameText.text = dao.namaOp
                             binding.addressText.text = dao.alamatOp
                             // The period reads "month/year" when both are present, the year alone
                             // when only the year is present, and stays unchanged when the year is
@@ -90,49 +89,48 @@ class BankLampungStateHandler(
                             }
                             // Land and building objects use the formatted object number and also
                             // show land and building areas.
-                            if (dao.typeOp == TaxUrls.LAND_BUILDING) {
-                                val objectNumberLabel = binding.objectNumberLabel
+                            if (dao.typeOp == TaxUrls.CODE_TEN) {
+                                val objectNumberLabel = binding.opIdText
                                 objectNumberLabel.text =
                                     fragment.getString(StringResources.nop)
-                                val periodLabel = binding.periodLabel
+                                val periodLabel = binding.periodLabelText
                                 periodLabel.text =
                                     fragment.getString(StringResources.year)
-                                val objectNumberText = binding.objectNumberText
-                                val companion = BasePaymentFragment.Companion
+                                val objectNumberText = binding.opId2Text
                                 val noOp = dao.noOp
-                                objectNumberText.text = companion.format(noOp)
-                                binding.landAreaLayout.visibility = 0
-                                val landAreaText = binding.landAreaText
+                                objectNumberText.text = IdNumberFormatter.format(noOp)
+                                binding.surfaceLayout.visibility = 0
+                                val landAreaText = binding.surfaceText
                                 // The area goes through the rupiah formatter only for its digit
                                 // grouping, then gets an " m²" suffix instead of a currency
                                 // prefix.
                                 val landArea = CurrencyFormat.formatRupiah(dao.luasTanah.toString()) + " m²"
                                 landAreaText.text = landArea
-                                binding.buildingAreaLayout.visibility = 0
-                                val buildingAreaText = binding.buildingAreaText
+                                binding.buildingLayout.visibility = 0
+                                val buildingAreaText = binding.detailBuildingText
                                 val buildingArea =
                                     CurrencyFormat.formatRupiah(dao.luasBangunan.toString()) + " m²"
                                 buildingAreaText.text = buildingArea
-                            } else if (dao.typeOp == TaxUrls.REGIONAL) {
-                                val objectNumberText = binding.objectNumberText
+                            } else if (dao.typeOp == TaxUrls.CODE_TWELVE) {
+                                val objectNumberText = binding.opId2Text
                                 val noOp = dao.noOp
                                 objectNumberText.text = noOp
-                                binding.objectNumberLabel.text =
+                                binding.opIdText.text =
                                     fragment.getString(StringResources.nopd)
-                                binding.npwpdText.text = dao.npwpd
-                                binding.npwpdLabel.text =
+                                binding.opType2Text.text = dao.npwpd
+                                binding.opTypeText.text =
                                     fragment.getString(StringResources.npwpd)
-                                binding.npwpdLayout.visibility = 0
+                                binding.opTypeLayout.visibility = 0
                             } else {
-                                val objectNumberText = binding.objectNumberText
+                                val objectNumberText = binding.opId2Text
                                 val nomorTagihan = dao.nomorTagihan
                                 objectNumberText.text = nomorTagihan
-                                binding.objectNumberLabel.text =
+                                binding.opIdText.text =
                                     fragment.getString(StringResources.bphtb_number)
-                                val periodLabel = binding.periodLabel
+                                val periodLabel = binding.periodLabelText
                                 periodLabel.text =
                                     fragment.getString(StringResources.year)
-                                binding.objectNameText.text = dao.namaOp
+                                binding.nameText.text = dao.namaOp
                                 binding.addressText.text = dao.alamatOp
                                 if (!TextUtils.isEmpty(dao.bulanPajak) && !TextUtils.isEmpty(dao.tahunPajak)) {
                                     val periodText =
@@ -144,7 +142,7 @@ class BankLampungStateHandler(
                                     binding.periodText.text = dao.tahunPajak
                                 }
                             }
-                            val billNumberText = fragment.binding.billNumberText
+                            val billNumberText = fragment.binding.detailBillNumberText
                             val billNumber = dao.billNumber
                             billNumberText.text = billNumber
                             val billNumber2 = dao.billNumber
@@ -162,13 +160,13 @@ class BankLampungStateHandler(
                             // Total shown excludes the service charge, for example 105000 minus
                             // 5000 shows 100000.
                             val decimal1 = dao.totalTagihan.subtract(totalServiceCharge)
-                            fragment.binding.invoiceNumberText.text = dao.nomorTagihan
-                            fragment.binding.taxAmountText.text =
-                                "Rp  " + CurrencyFormatter.format(decimal)
-                            fragment.binding.penaltyText.text =
-                                "Rp  " + CurrencyFormatter.format(denda)
-                            fragment.binding.totalText.text =
-                                "Rp  " + CurrencyFormatter.format(decimal1)
+                            fragment.binding.taxBillNumberText.text = dao.nomorTagihan
+                            fragment.binding.mainText.text =
+                                "Rp  " + CurrencyFormat.formatRupiah(decimal.toString())
+                            fragment.binding.penaltyFeeText.text =
+                                "Rp  " + CurrencyFormat.formatRupiah(denda.toString())
+                            fragment.binding.totalPaymentText.text =
+                                "Rp  " + CurrencyFormat.formatRupiah(decimal1.toString())
                             val spannableStringBuilder =
                                 SpannableStringBuilder(
                                     fragment.getString(StringResources.qris_already_paid_but_not_update)
@@ -196,13 +194,13 @@ class BankLampungStateHandler(
                                     6
                                 ), length - 10, length, 33
                             )
-                            fragment.binding.alreadyPaidText.text = spannableStringBuilder
+                            fragment.binding.reloadText.text = spannableStringBuilder
                             // Without LinkMovementMethod the clickable span would not receive
                             // taps.
-                            fragment.binding.alreadyPaidText.movementMethod =
+                            fragment.binding.reloadText.movementMethod =
                                 LinkMovementMethod.getInstance()
-                            val qrisActionView = fragment.binding.qrisActionView
-                            qrisActionView.setOnClickListener(DraftDao(qrisActionView, fragment))
+                            val qrisActionView = fragment.binding.refreshText
+                            qrisActionView.setOnClickListener(InvoiceStartClickListener(qrisActionView, fragment))
                             found = Unit
                         }
                         // A null inquiry result leaves the screen, yet the Bank Lampung inquiry is
@@ -326,17 +324,17 @@ class BankLampungStateHandler(
                             showQris = false
                             icon = 0
                         }
-                        fragment.binding.qrImage.setImageResource(icon)
-                        fragment.binding.statusText.text = s
+                        fragment.binding.barcodeImage.setImageResource(icon)
+                        fragment.binding.barcodeText.text = s
                         // All QRIS views are hidden first so that a change to a paid or expired
                         // status removes a previously shown code.
                         fragment.binding.qrisLayout.visibility = 8
-                        fragment.binding.alreadyPaidText.visibility = 8
-                        fragment.binding.qrisActionView.visibility = 8
+                        fragment.binding.reloadText.visibility = 8
+                        fragment.binding.refreshText.visibility = 8
                         if (showQris) {
                             fragment.binding.qrisLayout.visibility = 0
-                            fragment.binding.alreadyPaidText.visibility = 0
-                            val qrisActionView = fragment.binding.qrisActionView
+                            fragment.binding.reloadText.visibility = 0
+                            val qrisActionView = fragment.binding.refreshText
                             qrisActionView.visibility = 0
                             fragment.binding.merchantNameText.text = invoice.business_name
                             val nationalMerchantId = invoice.national_merchant_id
@@ -355,7 +353,7 @@ class BankLampungStateHandler(
                             }
                             val qrDate = invoice.expired_date_time
                             if (qrDate != null) {
-                                fragment.binding.expiredText.text = fragment.getString(
+                                fragment.binding.expiredDateText.text = fragment.getString(
                                     StringResources.expired,
                                     qrDate
                                 )
@@ -391,17 +389,16 @@ class BankLampungStateHandler(
                             } else {
                                 // The app icon stays in place only until the encoded bitmap
                                 // replaces it.
-                                fragment.binding.qrImage.setImageBitmap(
+                                fragment.binding.barcodeImage.setImageBitmap(
                                     BitmapFactory.decodeResource(
                                         fragment.resources,
                                         DrawableResources.ic_app
                                     )
                                 )
                                 try {
-                                    QrCodeEncoder()
                                     val bitmap =
-                                        QrCodeEncoder.encode(qrData)
-                                    fragment.binding.qrImage.setImageBitmap(bitmap)
+                                        QrCodeEncoder().encode(qrData)
+                                    fragment.binding.barcodeImage.setImageBitmap(bitmap)
                                     // Only one countdown may be pending, so any previous one is
                                     // removed before a new one is posted.
                                     if (fragment.pollRunnable != null) {

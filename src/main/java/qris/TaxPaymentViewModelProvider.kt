@@ -1,9 +1,9 @@
 package qris
 
 import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
 
 /**
  * Each call passes owner, the nullable qualifier and the parameters function, unevaluated, with
@@ -12,15 +12,10 @@ import xe.c0_2
 class TaxPaymentViewModelProvider(
     private val owner: s1_2,
     private val qualifier: a_2?,
-    private val parameters: () -> Any?,
+    private val parameters: (() -> Any?)?,
 ) : () -> TaxPaymentViewModel {
 
     override fun invoke(): TaxPaymentViewModel {
-        return c0_2.n(
-            owner,
-            qualifier,
-            TaxPaymentViewModel::class,
-            parameters
-        )
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, TaxPaymentViewModel::class)
     }
 }

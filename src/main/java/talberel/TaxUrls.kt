@@ -2,16 +2,19 @@ package talberel
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import common.ViewBindingUtils
+import app.config.ViewBindingUtils
 
 object TaxUrls {
     /**
      * These are computed once when TaxUrls is first accessed, so a later change to baseUrl() is
      * not reflected in them.
      */
-    val objekPajakUrl = ViewBindingUtils.baseUrl() + "taxpayer/objek-pajak"
-    val objekPajakUserUrl = ViewBindingUtils.baseUrl() + "taxpayer/user/current/objek-pajak"
-    val objekPajakAdditionalUrl = ViewBindingUtils.baseUrl() + "taxpayer/objek-pajak/additional"
+    val objekPajakUrl = ViewBindingUtils.getBaseUrl() + "taxpayer/objek-pajak"
+    val objekPajakUserUrl = ViewBindingUtils.getBaseUrl() + "taxpayer/user/current/objek-pajak"
+    val objekPajakAdditionalUrl = ViewBindingUtils.getBaseUrl() + "taxpayer/objek-pajak/additional"
+
+    /** The cache key of the user's tax objects in local government [kabupatenKotaId]. */
+    fun userTaxObjectsKey(kabupatenKotaId: Int): String = "$objekPajakUserUrl?kabupatenKotaId=$kabupatenKotaId"
 
     fun getMineralNonMetalGolonganUrl(kotaKabupatenKode: Int): String {
         // A stored API host takes precedence; the fallback applies only when the stored value is
@@ -30,7 +33,7 @@ object TaxUrls {
         // The code is appended as a plain decimal, e.g. 3201 gives
         // .../kabupaten-kota/3201/reference/mineral-bukan-logam-batuan/golongan after the host.
         return baseUrl +
-                "/api/v2/revenue/tax/kabupaten-kota/" +
+                "api/v2/revenue/tax/kabupaten-kota/" +
                 kotaKabupatenKode +
                 "/reference/mineral-bukan-logam-batuan/golongan"
     }

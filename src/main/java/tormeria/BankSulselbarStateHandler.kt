@@ -9,32 +9,28 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.fragment.actions.ConnectionErrorState
+import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
-import app.fragment.actions.LoadingState
+import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.fragment.actions.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import symevio.report.ui.FragmentLinkSpan
-import app.formatting.CurrencyFormatter
-import app.qrcode.QrCodeEncoder
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import app.download.CurrencyFormat
+import qrcode.QrCodeEncoder
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import ui.LoadingIndicator
 import com.valdevel.domain_banksulselbar.data.BankSulselbarInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankSulselbar.BankSulselbarInvoiceFragment
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import talberel.StatusConstants
 
 /**
  * kind 0 routes states to the inquiry handling and any other value to the invoice handling. The
  * receiver must be a BankSulselbarInvoiceFragment or the casts below throw.
  */
-class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionReferenceImpl(1, receiver, BankSulselbarInvoiceFragment::class.java, if (kind != 1) "handleInquiry" else "handleInvoice", if (kind != 1) "handleInquiry(Lcom/valdevel/component_base_feature/ViewState;)V" else "handleInvoice(Lcom/valdevel/component_base_feature/ViewState;)V", 0),
-    Function1<ViewState, Unit> {
+class BankSulselbarStateHandler(private val receiver: Any, private val kind: Int) : (ViewState) -> Unit {
     override fun invoke(p1: ViewState) {
         handle(p1)
     }
@@ -44,31 +40,31 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
             0 -> {
                 val fragment = receiver as BankSulselbarInvoiceFragment
                 when (state) {
-                    is LoadingState -> {
+                    is IdleState -> {
                         // Cleared while loading and set again on any error, so needsReload is true
                         // only after a failed load.
                         fragment.needsReload = false
                         // The spinner appears only on the first load; once a bill code is
                         // displayed, reloads update the screen without it.
-                        if (TextUtils.isEmpty(fragment.binding.textBillCode.text)) {
+                        if (TextUtils.isEmpty(fragment.binding.taxBillNumberText.text)) {
                             fragment.showLoading()
                         }
                     }
                     is Success -> {
                         // A null result sends the user back, but requestInvoice below still runs
                         // in both cases.
-                        fragment.inquiry = state.data as InquiryDomainDao?
+                        fragment.inquiryDao = state.value as InquiryDomainDao?
                         fragment.hideLoading()
-                        val inquiry = fragment.inquiry
+                        val inquiry = fragment.inquiryDao
                         if (inquiry != null) {
-                            fragment.binding.textBillNumber.text = inquiry.billNumber
+                            fragment.binding.detailBillNumberText.text = inquiry.billNumber
                             val billNumber = inquiry.billNumber
                             // A null or empty bill number hides the whole row instead of showing a
                             // blank value.
                             if (billNumber != null && billNumber.length != 0) {
-                                fragment.binding.layoutBillNumber.visibility = View.VISIBLE
+                                fragment.binding.billNumberLayout.visibility = View.VISIBLE
                             } else {
-                                fragment.binding.layoutBillNumber.visibility = View.GONE
+                                fragment.binding.billNumberLayout.visibility = View.GONE
                             }
                             // Example: netto 150000 with denda 10000 shows 140000 as principal;
                             // total drops the service charge, so 152500 with a 2500 charge shows
@@ -77,10 +73,10 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
                             val penalty = inquiry.denda
                             val serviceCharge = inquiry.totalServiceCharge
                             val total = inquiry.totalTagihan.subtract(serviceCharge)
-                            fragment.binding.textBillCode.text = inquiry.nomorTagihan
-                            fragment.binding.textPrincipal.text = "Rp  " + CurrencyFormatter.format(principal)
-                            fragment.binding.textPenalty.text = "Rp  " + CurrencyFormatter.format(penalty)
-                            fragment.binding.textTotal.text = "Rp  " + CurrencyFormatter.format(total)
+                            fragment.binding.taxBillNumberText.text = inquiry.nomorTagihan
+                            fragment.binding.mainText.text = "Rp  " + CurrencyFormat.formatRupiah(principal.toString())
+                            fragment.binding.penaltyFeeText.text = "Rp  " + CurrencyFormat.formatRupiah(penalty.toString())
+                            fragment.binding.totalPaymentText.text = "Rp  " + CurrencyFormat.formatRupiah(total.toString())
                             // The message must be at least 10 characters long; a shorter one makes
                             // start negative and setSpan throws.
                             val builder = SpannableStringBuilder(fragment.getString(StringResources.qris_already_paid_but_not_update))
@@ -90,16 +86,16 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
                             val start = length - 10
                             builder.setSpan(ForegroundColorSpan(color), start, length, 0)
                             builder.setSpan(FragmentLinkSpan(fragment, 9), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            fragment.binding.textAlreadyPaid.text = builder
+                            fragment.binding.reloadText.text = builder
                             // Without LinkMovementMethod the TextView does not pass taps to the
                             // link span.
-                            fragment.binding.textAlreadyPaid.movementMethod = LinkMovementMethod.getInstance()
-                            val checkStatusButton = fragment.binding.buttonCheckStatus
+                            fragment.binding.reloadText.movementMethod = LinkMovementMethod.getInstance()
+                            val checkStatusButton = fragment.binding.refreshText
                             checkStatusButton.setOnClickListener(InvoiceClickListener(checkStatusButton, fragment))
                         } else {
-                            fragment.navigateBack()
+                            fragment.navigateUp()
                         }
-                        // Runs after fragment.inquiry is assigned, because the invoice handling
+                        // Runs after fragment.inquiryDao is assigned, because the invoice handling
                         // reads its statusTagihan.
                         fragment.requestInvoice()
                     }
@@ -108,31 +104,31 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
                         fragment.hideLoading()
                         // Retrying an inquiry failure calls loadTaxPayment; invoice failures below
                         // retry with requestInvoice instead.
-                        fragment.showError(state.throwable, FragmentActionLambda(fragment, 0))
+                        fragment.showErrorWithRetry(state.error, FragmentActionLambda(fragment, 0))
                     }
-                    is ConnectionErrorState -> {
+                    is EmptyState -> {
                         fragment.needsReload = true
                         fragment.hideLoading()
-                        fragment.showConnectionError(FragmentActionLambda(fragment, 1))
+                        fragment.showNoInternetSheet(FragmentActionLambda(fragment, 1))
                     }
                 }
             }
             else -> {
                 val fragment = receiver as BankSulselbarInvoiceFragment
                 when (state) {
-                    is LoadingState -> {
+                    is IdleState -> {
                         // Spinner only before the first invoice arrives, so the one-minute
                         // refreshes do not cover the QR code.
-                        if (fragment.invoice == null) {
+                        if (fragment.invoiceQrisDao == null) {
                             fragment.showLoading()
                         }
                     }
                     is Success -> {
                         fragment.hideLoading()
-                        // Success must carry an invoice and fragment.inquiry must already be set;
+                        // Success must carry an invoice and fragment.inquiryDao must already be set;
                         // either being null throws on the !! below.
-                        val invoice = state.data as BankSulselbarInvoiceQrisDomainDao?
-                        fragment.invoice = invoice
+                        val invoice = state.value as BankSulselbarInvoiceQrisDomainDao?
+                        fragment.invoiceQrisDao = invoice
                         // Order matters: the invoice's own paid flag and status are checked before
                         // the inquiry status, and all status comparisons are case-sensitive.
                         var message: String? = null
@@ -143,63 +139,63 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
                             message = fragment.requireContext().getString(StringResources.paid_off)
                             icon = DrawableResources.ic_check_circle
                             showQris = false
-                        } else if (LoadingIndicator.safeString(invoice.statusTagihan) == StatusConstants.PAID_OFF) {
+                        } else if (LoadingIndicator.normalizeStatus(invoice.statusTagihan) == StatusConstants.PAID_OFF) {
                             message = fragment.requireContext().getString(StringResources.paid_off)
                             icon = DrawableResources.ic_check_circle
                             showQris = false
-                        } else if (TextUtils.isEmpty(fragment.inquiry!!.statusTagihan)) {
+                        } else if (TextUtils.isEmpty(fragment.inquiryDao!!.statusTagihan)) {
                             icon = 0
                             showQris = false
-                        } else if (fragment.inquiry!!.statusTagihan.equals(StatusConstants.UNPAID, false) ||
-                            fragment.inquiry!!.statusTagihan.equals(StatusConstants.PENDING, false)) {
+                        } else if (fragment.inquiryDao!!.statusTagihan.equals(StatusConstants.UNPAID, false) ||
+                            fragment.inquiryDao!!.statusTagihan.equals(StatusConstants.PENDING, false)) {
                             message = fragment.requireContext().getString(StringResources.scan_qris_for_pay)
                             icon = 0
                             showQris = true
-                        } else if (fragment.inquiry!!.statusTagihan.equals(StatusConstants.PAID_OFF, false)) {
+                        } else if (fragment.inquiryDao!!.statusTagihan.equals(StatusConstants.PAID_OFF, false)) {
                             message = fragment.requireContext().getString(StringResources.paid_off)
                             icon = DrawableResources.ic_check_circle
                             showQris = false
-                        } else if (fragment.inquiry!!.statusTagihan.equals(StatusConstants.EXPIRED, false)) {
+                        } else if (fragment.inquiryDao!!.statusTagihan.equals(StatusConstants.EXPIRED, false)) {
                             message = fragment.requireContext().getString(StringResources.payment_expired)
                             icon = DrawableResources.ic_close_circle
                             showQris = false
-                        } else if (fragment.inquiry!!.statusTagihan.equals(StatusConstants.PAID, false)) {
+                        } else if (fragment.inquiryDao!!.statusTagihan.equals(StatusConstants.PAID, false)) {
                             message = fragment.requireContext().getString(StringResources.paid)
                             icon = DrawableResources.ic_check_circle
                             showQris = false
                         } else {
                             // Any unrecognised status leaves the screen.
-                            fragment.navigateBack()
+                            fragment.navigateUp()
                             icon = 0
                             showQris = false
                         }
                         // Icon 0 leaves the image without a drawable; when the QR code is shown,
                         // the bitmap set below replaces it.
-                        fragment.binding.imageQris.setImageResource(icon)
-                        fragment.binding.textStatus.text = message
+                        fragment.binding.barcodeImage.setImageResource(icon)
+                        fragment.binding.barcodeText.text = message
                         // Everything payment-related is hidden first, so a bill that turns paid or
                         // expired on a later refresh loses its QR code.
-                        fragment.binding.layoutQris.visibility = View.GONE
-                        fragment.binding.textAlreadyPaid.visibility = View.GONE
-                        fragment.binding.buttonCheckStatus.visibility = View.GONE
+                        fragment.binding.qrisLayout.visibility = View.GONE
+                        fragment.binding.reloadText.visibility = View.GONE
+                        fragment.binding.refreshText.visibility = View.GONE
                         if (showQris) {
-                            fragment.binding.layoutQris.visibility = View.VISIBLE
-                            fragment.binding.textAlreadyPaid.visibility = View.VISIBLE
-                            fragment.binding.buttonCheckStatus.visibility = View.VISIBLE
-                            fragment.binding.textMerchantName.text = invoice.merchantName
+                            fragment.binding.qrisLayout.visibility = View.VISIBLE
+                            fragment.binding.reloadText.visibility = View.VISIBLE
+                            fragment.binding.refreshText.visibility = View.VISIBLE
+                            fragment.binding.merchantNameText.text = invoice.merchantName
                             val nmid = invoice.nmid
                             // A null nmid, acquirer name or expiry date keeps whatever text the
                             // view already holds.
                             if (nmid != null) {
-                                fragment.binding.textNmid.text = fragment.getString(StringResources.nmid, nmid)
+                                fragment.binding.nmidText.text = fragment.getString(StringResources.nmid, nmid)
                             }
                             val acqName = invoice.acqName
                             if (acqName != null) {
-                                fragment.binding.textPrintedBy.text = fragment.getString(StringResources.printed_by, acqName)
+                                fragment.binding.printedByText.text = fragment.getString(StringResources.printed_by, acqName)
                             }
                             val expiredDate = invoice.expiredDate
                             if (expiredDate != null) {
-                                fragment.binding.textExpired.text = fragment.getString(StringResources.expired, expiredDate)
+                                fragment.binding.expiredDateText.text = fragment.getString(StringResources.expired, expiredDate)
                             }
                             val qrData = invoice.qrData
                             // Null or empty QR data cannot be encoded, so the user is told and
@@ -207,29 +203,29 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
                             if (TextUtils.isEmpty(qrData)) {
                                 Toast.makeText(fragment.requireContext(),
                                     fragment.getString(StringResources.error_message_data_not_found), Toast.LENGTH_SHORT).show()
-                                fragment.navigateBack()
+                                fragment.navigateUp()
                             } else {
                                 // The app icon remains only if encoding throws before the QR
                                 // bitmap replaces it.
-                                fragment.binding.imageQris.setImageBitmap(
+                                fragment.binding.barcodeImage.setImageBitmap(
                                     BitmapFactory.decodeResource(fragment.resources, DrawableResources.ic_app))
                                 try {
                                     val bitmap = QrCodeEncoder().encode(qrData)
-                                    fragment.binding.imageQris.setImageBitmap(bitmap)
+                                    fragment.binding.barcodeImage.setImageBitmap(bitmap)
                                     // Cancelling the pending task keeps at most one refresh
                                     // scheduled; without it each success would add another timer.
-                                    val previousTask = fragment.refreshTask
+                                    val previousTask = fragment.primaryTask
                                     if (previousTask != null) {
-                                        fragment.handler.removeCallbacks(previousTask)
+                                        fragment.mainHandler.removeCallbacks(previousTask)
                                     }
                                     // Reschedules the refresh task to run after one minute.
                                     val task = InvoiceCountdownTask(fragment, 1)
-                                    fragment.refreshTask = task
-                                    fragment.handler.postDelayed(task, 60000L)
+                                    fragment.primaryTask = task
+                                    fragment.mainHandler.postDelayed(task, 60000L)
                                 } catch (e: Exception) {
                                     // An encoding failure leaves the screen without scheduling a
                                     // refresh.
-                                    fragment.navigateBack()
+                                    fragment.navigateUp()
                                 }
                             }
                         }
@@ -239,12 +235,12 @@ class BankSulselbarStateHandler(receiver: Any, private val kind: Int): FunctionR
                         fragment.needsReload = true
                         // Both invoice errors retry with requestInvoice, keeping the already
                         // loaded inquiry.
-                        fragment.showError(state.throwable, FragmentActionLambda(fragment, 2))
+                        fragment.showErrorWithRetry(state.error, FragmentActionLambda(fragment, 2))
                     }
-                    is ConnectionErrorState -> {
+                    is EmptyState -> {
                         fragment.hideLoading()
                         fragment.needsReload = true
-                        fragment.showErrorMessage(fragment.getString(StringResources.error_message_connection_error), FragmentActionLambda(fragment, 3))
+                        fragment.showGenericError(fragment.getString(StringResources.error_message_connection_error), FragmentActionLambda(fragment, 3))
                     }
                 }
             }

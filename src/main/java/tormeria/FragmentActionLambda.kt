@@ -1,14 +1,12 @@
 package tormeria
 
 import com.valdevel.feature_tax_object.ui.payment.qris.bankSulselbar.BankSulselbarInvoiceFragment
-import kotlin.Unit
-import kotlin.jvm.internal.Lambda
 
 /**
  * Retry action for the error views: 0 and 1 call loadTaxPayment, 2 and any other value call
  * requestInvoice.
  */
-class FragmentActionLambda(private val thiz: BankSulselbarInvoiceFragment, private val invokeType:Int): Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+class FragmentActionLambda(private val thiz: BankSulselbarInvoiceFragment, private val invokeType:Int): () -> Unit {
     override fun invoke(){
         when (invokeType) {
             0 -> thiz.loadTaxPayment()

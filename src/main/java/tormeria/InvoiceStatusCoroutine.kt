@@ -22,23 +22,21 @@ import kotlinx.coroutines.delay
  * one an ErrorState with the default message is posted.
  */
 suspend fun checkInvoiceStatus(model: BankSulselbarViewModel, dao: InquiryDomainDao) {
-    LoadingIndicator.show(model.resultData)
+    LoadingIndicator.postLoading(model.resultData)
     delay(100)
 
     val areaId = PreferenceStore.getString("SELECTED_AREA")
     // A missing or empty area id, or an exception from the store lookup, all give null and lead to
     // the error branch below.
     val localGovtDomainDao =  if (!TextUtils.isEmpty(areaId))
-        try{ ValdevelApp.store.get(LocalGovtDomainDao::class.java, areaId)
+        try{ ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, areaId)
         }catch (e: Exception){e.printStackTrace(); null}else null
 
     if (localGovtDomainDao!=null) {
-        localGovtDomainDao.kabupatenKotaId
-        // Fails with a NullPointerException before the invoice request is sent.
-        val result: ApiResult = throw NullPointerException()
-        if(result is ApiSuccess) model.resultData.j(Success(result.value as BankSulselbarInvoiceQrisDomainDao?))
-        if (result is Failure) { model.resultData.j(ErrorState(result.error.throwable))}
-        if (result is ApiLoading) {LoadingIndicator.hide(model.resultData)}
+        val result: ApiResult<*> = model.requestInvoiceQris(dao, localGovtDomainDao.kabupatenKotaId)
+        if(result is ApiSuccess) model.resultData.postValue(Success(result.value as BankSulselbarInvoiceQrisDomainDao?))
+        if (result is Failure) { model.resultData.postValue(ErrorState(result.error.throwable))}
+        if (result is ApiLoading) {LoadingIndicator.postEmpty(model.resultData)}
     }
-    else { model.resultData.j(ErrorState(Throwable(ErrorMessages.defaultMessage())))}
+    else { model.resultData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))}
 }

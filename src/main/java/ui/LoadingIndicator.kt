@@ -35,4 +35,8 @@ object LoadingIndicator {
     /** The text of [value], or "" when it is null. */
     @JvmStatic
     fun orEmpty(value: Any?): String = value?.toString() ?: ""
+
+    /** A bill status as [talberel.StatusConstants] spells it: trimmed upper case, "" for null. */
+    @JvmStatic
+    fun normalizeStatus(status: String?): String = status?.trim()?.uppercase() ?: ""
 }

@@ -7,7 +7,6 @@ import android.util.Log
 import app.config.PreferenceStore
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
-import text.StringReplacer
 
 object AreaUtils {
     /**
@@ -232,7 +231,7 @@ object AreaUtils {
                 2
             }
             else -> {
-                PreferenceStore.getStringOrNull("MAX_FILE_SIZE_IN_MB")?.toInt() ?: 5
+                PreferenceStore.getOptionalString("MAX_FILE_SIZE_IN_MB")?.toInt() ?: 5
             }
         }
     }
@@ -245,7 +244,7 @@ object AreaUtils {
         val selectedOpd = PreferenceStore.getString("SELECTED_OPD")
         return if (!TextUtils.isEmpty(selectedOpd)) {
             try {
-                selectedOpd.toInt()
+                selectedOpd!!.toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -281,7 +280,7 @@ object AreaUtils {
         val kabupatenKota = getSelectedArea()
         if(kabupatenKota != null){
             for (v in kabupatenKota.applicationModules) {
-                if (!TextUtils.isEmpty(v.code) && StringReplacer.matches(v.code, appCode, false))
+                if (!TextUtils.isEmpty(v.code) && v.code.equals(appCode, false))
                     return true
             }
         }

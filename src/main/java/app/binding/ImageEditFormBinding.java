@@ -3,10 +3,15 @@ package app.binding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageEditFormBinding implements p2.a_2 {
+public final class ImageEditFormBinding implements ViewBinding {
+   @NonNull
+   public final ScrollView rootView;
+
    @NonNull
    public final Button button;
 
@@ -16,9 +21,16 @@ public final class ImageEditFormBinding implements p2.a_2 {
    @NonNull
    public final EditText editText;
 
-   public ImageEditFormBinding(Button button, ImageView imageView, EditText editText) {
+   public ImageEditFormBinding(ScrollView rootView, Button button, ImageView imageView, EditText editText) {
+      this.rootView = rootView;
       this.button = button;
       this.imageView = imageView;
       this.editText = editText;
+   }
+
+   @Override
+   @NonNull
+   public ScrollView getRoot() {
+      return rootView;
    }
 }

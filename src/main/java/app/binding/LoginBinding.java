@@ -12,12 +12,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.resources.ViewIds;
-import ji.q0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the login screen views. bind is the checked way to build one.
  */
-public final class LoginBinding implements p2.a_2 {
+public final class LoginBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -68,44 +69,50 @@ public final class LoginBinding implements p2.a_2 {
         this.tvTermService = tvTermService;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     @NonNull
     public static LoginBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and the first null result stops the chain. id still holds
         // that view's ID, so the exception names only the first missing view.
         int id = ViewIds.btn_gmail_register;
-        Button btnGmailRegister = (Button) q0_2.q(rootView, id);
+        Button btnGmailRegister = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnGmailRegister != null) {
             id = ViewIds.btn_login;
-            Button btnLogin = (Button) q0_2.q(rootView, id);
+            Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLogin != null) {
                 id = ViewIds.btn_register;
-                Button btnRegister = (Button) q0_2.q(rootView, id);
+                Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (btnRegister != null) {
                     id = ViewIds.iv_google;
-                    ImageView ivGoogle = (ImageView) q0_2.q(rootView, id);
+                    ImageView ivGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivGoogle != null) {
                         // iv_powered_by must exist for bind to succeed, even though no field keeps
                         // it.
                         id = ViewIds.iv_powered_by;
-                        ImageView poweredByView = (ImageView) q0_2.q(rootView, id);
+                        ImageView poweredByView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (poweredByView != null) {
                             id = ViewIds.tv_email;
-                            EditText tvEmail = (EditText) q0_2.q(rootView, id);
+                            EditText tvEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
                             if (tvEmail != null) {
                                 id = ViewIds.tv_forgot_password;
-                                TextView tvForgotPassword = (TextView) q0_2.q(rootView, id);
+                                TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvForgotPassword != null) {
                                     id = ViewIds.tv_login_title;
-                                    TextView tvLoginTitle = (TextView) q0_2.q(rootView, id);
+                                    TextView tvLoginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvLoginTitle != null) {
                                         id = ViewIds.tv_password;
-                                        TextInputEditText tvPassword = (TextInputEditText) q0_2.q(rootView, id);
+                                        TextInputEditText tvPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                         if (tvPassword != null) {
                                             id = ViewIds.tv_powered_by;
-                                            TextView tvPoweredBy = (TextView) q0_2.q(rootView, id);
+                                            TextView tvPoweredBy = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvPoweredBy != null) {
                                                 id = ViewIds.tv_term_service;
-                                                TextView tvTermService = (TextView) q0_2.q(rootView, id);
+                                                TextView tvTermService = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvTermService != null) {
                                                     // The root must be a LinearLayout. Any other root
                                                     // throws ClassCastException after every lookup has

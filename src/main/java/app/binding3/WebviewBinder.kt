@@ -1,7 +1,7 @@
 package app.binding3
 
 import android.view.View
-import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
+import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
 
 /**
  * Given where a (View) -> binding function is expected, it binds the supplied root view.

@@ -39,4 +39,19 @@ object PreferenceStore {
     fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }
+
+    /** Drops the stored session token (USER_TOKEN). */
+    @JvmStatic
+    fun clearToken() = remove("USER_TOKEN")
+
+    /** Drops the stored user profile (USER_DATA). */
+    @JvmStatic
+    fun clearUserData() = remove("USER_DATA")
+
+    /** Drops the session: token and user profile. */
+    @JvmStatic
+    fun clearSession() {
+        clearToken()
+        clearUserData()
+    }
 }

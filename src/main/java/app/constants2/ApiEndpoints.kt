@@ -1,7 +1,7 @@
 package app.constants2
 
 import android.text.TextUtils
-import common.ViewBindingUtils
+import app.config.ViewBindingUtils
 import app.config.PreferenceStore
 
 object ApiEndpoints {
@@ -12,8 +12,8 @@ object ApiEndpoints {
      * These vals are built once, on first use of the object, so a later change to the base URL
      * does not reach them.
      */
-    val blogCategoryPath = ViewBindingUtils.baseUrl() + "taxpayer/blog-category"
-    val blogPath = ViewBindingUtils.baseUrl() + "taxpayer/blog"
+    val blogCategoryPath = ViewBindingUtils.getBaseUrl() + "taxpayer/blog-category"
+    val blogPath = ViewBindingUtils.getBaseUrl() + "taxpayer/blog"
     const val defaultOption = 1
     /**
      * Both arrays hold the same seven names; dayNamesSunday is dayNamesMonday with its last entry
@@ -21,8 +21,8 @@ object ApiEndpoints {
      */
     val dayNamesMonday = arrayOf("Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu", "Minggu")
     val dayNamesSunday = arrayOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu")
-    val kabupatenAppModulesPath = ViewBindingUtils.baseUrl() + "revenue/tax/kabupaten-kota/application-modules"
-    val kabupatenWilayahPath = ViewBindingUtils.baseUrl() + "revenue/tax/kabupaten-kota/wilayah-mappings/kabupaten-kotas"
+    val kabupatenAppModulesPath = ViewBindingUtils.getBaseUrl() + "revenue/tax/kabupaten-kota/application-modules"
+    val kabupatenWilayahPath = ViewBindingUtils.getBaseUrl() + "revenue/tax/kabupaten-kota/wilayah-mappings/kabupaten-kotas"
     const val optionOne = 1
     const val optionThree = 3
     const val optionTwo = 2
@@ -59,7 +59,7 @@ object ApiEndpoints {
      */
     val scheduleServicePath = "revenue/tax/layanan/jadwal-layanan"
     fun buildScheduleUrl(i: Int): String {
-        var str = PreferenceStore.getValue("URL_TARGET_FENDADOR_API")
+        var str = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
         if (TextUtils.isEmpty(str)) {
             // With no stored target, str is set to "prod" before the checks, so only the last
             // branch can be taken here.

@@ -5,5 +5,5 @@ public final class DefaultsHolder {
     * This is a single shared instance built with a null argument, and every user sees the same
     * object.
     */
-   public static final OperationalHourBinder empty = new OperationalHourBinder(null);
+   public static final OperationalHourBinder empty = OperationalHourBinder.INSTANCE;
 }

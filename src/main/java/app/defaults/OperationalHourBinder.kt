@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.constants2.ApiEndpoints
-import app.fragment.actions.TextColors
+import res.R.color as TextColors
 import app.resources.StringResources as AppStrings
 import app.res.LayoutIds
 import app.resources.StringResources as ResStrings
 import app.resources.ViewIds as ResourceIds
 import androidx.core.content.ContextCompat as ContextColorHelper
-import app.text.StringReplacer
+import text.StringUtils
 import valdevel.ui.list.OperationHourListAdapter
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -35,9 +35,9 @@ object OperationalHourBinder {
         val dialogView =
             LayoutInflater.from(context).inflate(LayoutIds.layout_operational_hour, null, true)
 
-        val tvService = dialogView.findViewById<TextView>(ResourceIds.tv_service)
-        val rvOperashour = dialogView.findViewById<RecyclerView>(ResourceIds.rv_operational_hour)
-        val tvOperasionalInfo = dialogView.findViewById<TextView>(ResourceIds.tv_info)
+        val tvService = dialogView.findViewById<TextView>(ResourceIds.tv_service)!!
+        val rvOperashour = dialogView.findViewById<RecyclerView>(ResourceIds.rv_operational_hour)!!
+        val tvOperasionalInfo = dialogView.findViewById<TextView>(ResourceIds.tv_info)!!
 
         tvService.text = textService
 
@@ -53,7 +53,7 @@ object OperationalHourBinder {
                 // Descriptions are matched against the localized open-all-day string, so a change
                 // in locale or wording changes the result.
                 val openAllDays = operatioalHouls.filter {
-                    StringReplacer.matches(
+                    StringUtils.equals(
                         it.description,
                         ValdevelApp.appContext.getString(AppStrings.operational_hour_open_all_day),
                         false

@@ -10,7 +10,7 @@ import app.blog.repository.ModuleRequestLambda
 import app.blog.repository.OperationHourListToken
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success as SuccessState
 import app.profile.ProfileLoader
 import ui.LoadingIndicator
 import com.valdevel.domain_utils.data.OperationHourDomainDao
@@ -37,7 +37,7 @@ class OperationalHourLoadJob(
         // TextUtils.isEmpty is true for both null and "", so a missing stored token falls back to
         // the default one.
         if (TextUtils.isEmpty(paramName.element)) {
-            paramName.element = ApiUrls.defaultToken()
+            paramName.element = ApiUrls.getDefaultToken()
         }
 
         val servicePath = ApiEndpoints.scheduleServicePath
@@ -48,22 +48,21 @@ class OperationalHourLoadJob(
             servicePath,
             paramName,
             paramCreateLaporanId,
-            scheduleUrl,
-            null
+            scheduleUrl
         )
-        val response = repo.fetch(scheduleUrl, typeToken.type, request)
+        val response = repo.fetchWithCache<Any?>(scheduleUrl, typeToken.type) { request() }
 
-        if (response is Success) {
+        if (response is Success<*>) {
             val body = response.data as List<OperationHourDomainDao>
             // The list is cleared before adding, so it holds only the latest response and nothing
             // accumulates.
             viewModel.hours.clear()
             viewModel.hours.addAll(body)
-            viewModel.hoursLiveData.j(SuccessState(body))
+            viewModel.hoursLiveData.postValue(SuccessState(body))
         }
 
         if (response is Failure) {
-            viewModel.hoursLiveData.j(ErrorState(response.error.throwable))
+            viewModel.hoursLiveData.postValue(ErrorState(response.error.throwable))
         }
 
         // An ApiLoading result is posted as the empty state rather than left as loading.

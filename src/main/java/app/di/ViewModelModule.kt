@@ -1,11 +1,17 @@
 package app.di
 
+import app.auth.signup.UserApiClient
+import app.auth.signup.UserRepository
+import app.domain.TokenRepository
+import app.session.ApiClientHolder
+import app.session.SessionRepository
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import com.valdevel.feature_user.ui.otp.OtpViewModel
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import usecase.AuthUseCase
 
 /**
  * Module for the user feature ViewModel registrations.
@@ -16,6 +22,12 @@ object ViewModelModule {
      * first request.
      */
     fun create(): Module = module {
+        // The account use cases the view models get: a SessionRepository over the user repository
+        // and the API client (UserApi comes from NetworkModule).
+        factory { UserRepository(get()) }
+        factory<TokenRepository> { UserApiClient(get()) }
+        factory<AuthUseCase> { SessionRepository(get(), get()) }
+        factory<ApiClientHolder> { SessionRepository(get(), get()) }
         viewModel { LoginViewModel(get()) }
         viewModel { RegistrationViewModel(get()) }
         viewModel { OtpViewModel(get()) }

@@ -266,7 +266,7 @@ public final class FileUtils {
             }
         }
 
-        int m = AreaUtils.getMaxFileSizeMb();
+        int m = AreaUtils.INSTANCE.getMaxFileSizeMb();
         return l > 0.0 && l <= m;
     }
 
@@ -345,7 +345,7 @@ public final class FileUtils {
         arrayList.add("camera");
         arrayList.add("Read External Storage");
         arrayList.add("Write External Storage");
-        return permissionHelper.requestPermissions(fragment, arrayList, requestCode);
+        return permissionHelper.requestAppPermissions(fragment, arrayList, requestCode);
     }
 
     public static String writeUriToPath(Context context, Uri uri, String filePath) {
@@ -426,7 +426,7 @@ public final class FileUtils {
             File file = new File(path);
             if (file.exists()) {
                 String applicationID = context.getApplicationContext().getPackageName();
-                Uri fileUri = FileProvider.d(context, file, applicationID + ".provider");
+                Uri fileUri = FileProvider.getUriForFile(context, applicationID + ".provider", file);
                 ContentResolver contentResolver = context.getContentResolver();
                 String mime = contentResolver.getType(fileUri);
 

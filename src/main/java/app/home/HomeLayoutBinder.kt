@@ -63,9 +63,9 @@ object HomeLayoutBinder : kotlin.jvm.functions.Function1<View, FragmentHomeBindi
         val v29 = ViewFinder.findChildViewById<TextView>(view, ViewIdRes.tv_more) ?: missingView(view, ViewIdRes.tv_more)
         val v30 = ViewFinder.findChildViewById<TextView>(view, ViewIdRes.tv_name) ?: missingView(view, ViewIdRes.tv_name)
         val v31 = ViewFinder.findChildViewById<TextView>(view, ViewIdRes.tv_tax_service_status) ?: missingView(view, ViewIdRes.tv_tax_service_status)
-        // Arguments are positional and must follow FragmentHomeBinding's parameter order. Swapping
-        // two views of the same type still compiles but binds the wrong view.
-        return FragmentHomeBinding(v0, v4, v5, v6,
+        // Arguments are positional and must follow FragmentHomeBinding's parameter order (the root
+        // first). Swapping two views of the same type still compiles but binds the wrong view.
+        return FragmentHomeBinding(v19, v0, v4, v5, v6,
             v7, v9, v10, v12,
             v13, serviceInfo, v15, v16, v18,
             v20, v21, v22, v23, v24,

@@ -2,8 +2,6 @@ package app.invoice;
 
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * With kind 0 it resets the invoice and requests a new payment. Any other kind re-runs the
  * inquiry.
@@ -28,19 +26,18 @@ public final class InvoiceResetTask implements Runnable {
                 if (retryRunnable != null) {
                     fragment.retryHandler.removeCallbacks(retryRunnable);
                 }
-                fragment.getBinding().invoiceText.setText(null);
+                fragment.getBinding().taxBillNumberText.setText(null);
                 // 8 is View.GONE, so the QR area takes no space until new data arrives.
-                fragment.getBinding().qrLayout.setVisibility(8);
-                fragment.getBinding().amountText.setText(null);
-                fragment.getBinding().referenceText.setText(null);
-                fragment.getBinding().dateText.setText(null);
-                fragment.getBinding().statusText.setText(null);
+                fragment.getBinding().qrisLayout.setVisibility(8);
+                fragment.getBinding().totalPaymentText.setText(null);
+                fragment.getBinding().merchantNameText.setText(null);
+                fragment.getBinding().expiredDateText.setText(null);
+                fragment.getBinding().barcodeText.setText(null);
                 // The cached invoice is dropped before the new payment request is made.
                 fragment.invoiceQrisDao = null;
                 fragment.requestTaxPayment();
                 return;
             default:
-                KProperty[] kPropertyArr2 = NagariInvoiceFragment.$$delegatedProperties;
                 fragment.requestNagariInquiry();
                 return;
         }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 /**
@@ -26,7 +24,6 @@ public final class InvoiceRetryClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.appContext, view);
         }
-        KProperty[] kPropertyArr = NagariInvoiceFragment.$$delegatedProperties;
         this.fragment.saveInvoiceImage();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 /**
@@ -24,7 +22,6 @@ public final class InvoiceStartClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.appContext, view);
         }
-        KProperty[] kPropertyArr = NagariInvoiceFragment.$$delegatedProperties;
         NagariInvoiceFragment nagariInvoiceFragment = this.fragment;
         // Taps are ignored while the overlay is up, so repeated taps do not queue stacked resets.
         if (!nagariInvoiceFragment.isOverlayVisible()) {

@@ -23,7 +23,7 @@ internal class NagariInvoiceLoader(
      * the outcome to model.resultEvent.
      */
     suspend operator fun invoke() {
-        LoadingIndicator.show(model.resultEvent)
+        LoadingIndicator.postLoading(model.resultEvent)
 
         delay(100)
         var domainDaoResponse: ApiResult<InvoiceQrisDomainDao>? = null
@@ -44,23 +44,23 @@ internal class NagariInvoiceLoader(
         localGovtDomainDao?.let {
              domainDaoResponse = model.requestInvoiceQris(inquiryDao, it.kabupatenKotaId)
         } ?: run {
-            model.resultEvent.post(ErrorState(Throwable(ErrorMessages.areaNotSelectedMessage())))
+            model.resultEvent.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             // No invoice request is made without a parsed area.
             return
         }
 
         if (domainDaoResponse is ApiResult.Success<*>) {
             val dataSuccess = (domainDaoResponse as ApiResult.Success<*>).data as InvoiceQrisDomainDao
-            model.resultEvent.post(Success(dataSuccess))
+            model.resultEvent.postValue(Success(dataSuccess))
         }
         if (domainDaoResponse is ApiResult.Failure) {
             val dataFailure = (domainDaoResponse as ApiResult.Failure).error
-            model.resultEvent.post(ErrorState(dataFailure.throwable))
+            model.resultEvent.postValue(ErrorState(dataFailure.throwable))
         }
         // Success and failure each post their own event; only a loading result hides the indicator
         // here.
         if (domainDaoResponse is ApiResult.ApiLoading) {
-            LoadingIndicator.hide(model.resultEvent)
+            LoadingIndicator.postEmpty(model.resultEvent)
         }
     }
 }

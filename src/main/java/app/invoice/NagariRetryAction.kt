@@ -1,8 +1,6 @@
 package app.invoice
 
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Maps a retry type to a request. Types 0 and 1 call requestTaxPayment, and every other value
@@ -11,8 +9,7 @@ import kotlin.jvm.functions.Function0
 class NagariRetryAction(
     private val fragment: NagariInvoiceFragment,
     private val type: Int
-) :
-    Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         when (this.type) {
             0 -> this.fragment.requestTaxPayment()

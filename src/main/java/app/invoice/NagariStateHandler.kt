@@ -14,36 +14,28 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import symevio.report.ui.FragmentLinkSpan
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_banknagari.data.InvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import talberel.StatusConstants
 import ui.LoadingIndicator
-import app.format.CurrencyFormatter
-import app.imageloader.ImageTransitionOptions
-import kotlin.Unit
+import app.download.CurrencyFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 
 // handleInquiry == 1 handles invoice states, any other value handles inquiry states
 class NagariStateHandler(
-    fragment: NagariInvoiceFragment?,
+    private val receiver: NagariInvoiceFragment?,
     private val handleInquiry: Int
-) :
-    FunctionReferenceImpl(
-        1,
-        fragment,
-        NagariInvoiceFragment::class.java,
-        if (handleInquiry == 1) "handleInvoice" else "handleInquiry",
-        if (handleInquiry == 1) "handleInvoice(Lcom/valdevel/component_base_feature/ViewState;)V" else "handleInquiry(Lcom/valdevel/component_base_feature/ViewState;)V",
-        0
-    ), Function1<FragmentConstants, Unit> {
+) : (FragmentConstants) -> Unit {
     /**
      * handleInquiry 0 runs the inquiry branch. Every other value runs the invoice branch. The
      * receiver must be a NagariInvoiceFragment, or the cast fails.
@@ -54,18 +46,18 @@ class NagariStateHandler(
         when (handleInquiry) {
             0 -> {
                 if (viewState is IdleState) {
-                    NagariInvoiceFragment.hasError = false
+                    NagariInvoiceFragment.refreshPending = false
                     // The overlay is shown only before the first inquiry fills the bill number.
                     // Later reloads keep the current content visible.
-                    if (TextUtils.isEmpty(NagariInvoiceFragment.binding.nomorTagihanText.getText())) {
+                    if (TextUtils.isEmpty(NagariInvoiceFragment.binding.taxBillNumberText.getText())) {
                         NagariInvoiceFragment.showOverlay()
                     }
-                } else if (viewState is Success<*>) {
+                } else if (viewState is Success) {
                     NagariInvoiceFragment.inquiryDao = viewState.value as InquiryDomainDao
                     NagariInvoiceFragment.hideOverlay()
                     val dao = NagariInvoiceFragment.inquiryDao
                     if (dao != null) {
-                        NagariInvoiceFragment.binding.billNumberText.setText(dao.billNumber)
+                        NagariInvoiceFragment.binding.detailBillNumberText.setText(dao.billNumber)
                         val billNumber = dao.billNumber
                         // The bill number row is hidden when the number is null or empty.
                         if (billNumber != null && billNumber.length != 0) {
@@ -80,14 +72,14 @@ class NagariStateHandler(
                         val denda = dao.denda
                         val totalServiceCharge = dao.totalServiceCharge
                         val totalAmount = dao.totalTagihan.subtract(totalServiceCharge)
-                        NagariInvoiceFragment.binding.nomorTagihanText.setText(dao.nomorTagihan)
-                        NagariInvoiceFragment.binding.taxAmountText.setText("Rp  " + CurrencyFormatter.format(taxAmount))
-                        NagariInvoiceFragment.binding.fineText.setText("Rp  " + CurrencyFormatter.format(denda))
-                        NagariInvoiceFragment.binding.totalText.setText("Rp  " + CurrencyFormatter.format(totalAmount))
+                        NagariInvoiceFragment.binding.taxBillNumberText.setText(dao.nomorTagihan)
+                        NagariInvoiceFragment.binding.mainText.setText("Rp  " + CurrencyFormat.formatRupiah(taxAmount.toString()))
+                        NagariInvoiceFragment.binding.penaltyFeeText.setText("Rp  " + CurrencyFormat.formatRupiah(denda.toString()))
+                        NagariInvoiceFragment.binding.totalPaymentText.setText("Rp  " + CurrencyFormat.formatRupiah(totalAmount.toString()))
                         val builder = SpannableStringBuilder(
                             NagariInvoiceFragment.getString(StringResources.qris_already_paid_but_not_update)
                         )
-                        val color = h0.h_2.getColor(NagariInvoiceFragment.requireContext(), ColorResources.green_1)
+                        val color = ContextCompat.getColor(NagariInvoiceFragment.requireContext(), ColorResources.green_1)
                         val length = builder.length
                         // the last ten characters become the colored link
                         val start = length - 10
@@ -97,15 +89,15 @@ class NagariStateHandler(
                         builder.setSpan(FragmentLinkSpan(NagariInvoiceFragment, 7), start, length, 33)
                         NagariInvoiceFragment.binding.reloadText.setText(builder)
                         NagariInvoiceFragment.binding.reloadText.setMovementMethod(LinkMovementMethod.getInstance())
-                        val actionButton: View = NagariInvoiceFragment.binding.actionButton
-                        actionButton.setOnClickListener(InquiryClickListener(actionButton, NagariInvoiceFragment))
+                        val actionButton: View = NagariInvoiceFragment.binding.refreshText
+                        actionButton.setOnClickListener(InvoiceStartClickListener(actionButton, NagariInvoiceFragment))
                     } else {
                         NagariInvoiceFragment.navigateUp()
                     }
                     // Called after every inquiry success, even after navigateUp for a null result.
                     NagariInvoiceFragment.requestNagariInquiry()
                 } else if (viewState is ErrorState) {
-                    NagariInvoiceFragment.hasError = true
+                    NagariInvoiceFragment.refreshPending = true
                     NagariInvoiceFragment.hideOverlay()
                     // Retry 0 and retry 1 both call requestTaxPayment.
                     NagariInvoiceFragment.showErrorWithRetry(
@@ -116,9 +108,9 @@ class NagariStateHandler(
                         )
                     )
                 } else if (viewState is EmptyState) {
-                    NagariInvoiceFragment.hasError = true
+                    NagariInvoiceFragment.refreshPending = true
                     NagariInvoiceFragment.hideOverlay()
-                    NagariInvoiceFragment.showOfflineRetry(
+                    NagariInvoiceFragment.showNoInternetSheet(
                         NagariRetryAction(
                             NagariInvoiceFragment,
                             1
@@ -133,7 +125,7 @@ class NagariStateHandler(
                     if (NagariInvoiceFragment.invoiceQrisDao == null) {
                         NagariInvoiceFragment.showOverlay()
                     }
-                } else if (viewState is Success<*>) {
+                } else if (viewState is Success) {
                     NagariInvoiceFragment.hideOverlay()
                     NagariInvoiceFragment.invoiceQrisDao =
                         viewState.value as InvoiceQrisDomainDao
@@ -158,8 +150,7 @@ class NagariStateHandler(
                             if (!TextUtils.isEmpty(NagariInvoiceFragment.inquiryDao!!.statusTagihan)) {
                                 // Only UNPAID and PENDING make the bill payable. Those two states
                                 // set no icon, so the QR image fills the view.
-                                if (hi.o_2.f(
-                                        NagariInvoiceFragment.inquiryDao!!.statusTagihan,
+                                if (NagariInvoiceFragment.inquiryDao!!.statusTagihan.equals(
                                         StatusConstants.UNPAID,
                                         false
                                     )
@@ -167,8 +158,7 @@ class NagariStateHandler(
                                     qrData =
                                         NagariInvoiceFragment.requireContext().getString(StringResources.scan_qris_for_pay)
                                     isPayable = true
-                                } else if (hi.o_2.f(
-                                        NagariInvoiceFragment.inquiryDao!!.statusTagihan,
+                                } else if (NagariInvoiceFragment.inquiryDao!!.statusTagihan.equals(
                                         StatusConstants.PENDING,
                                         false
                                     )
@@ -176,8 +166,7 @@ class NagariStateHandler(
                                     qrData =
                                         NagariInvoiceFragment.requireContext().getString(StringResources.scan_qris_for_pay)
                                     isPayable = true
-                                } else if (hi.o_2.f(
-                                        NagariInvoiceFragment.inquiryDao!!.statusTagihan,
+                                } else if (NagariInvoiceFragment.inquiryDao!!.statusTagihan.equals(
                                         StatusConstants.PAID_OFF,
                                         false
                                     )
@@ -185,8 +174,7 @@ class NagariStateHandler(
                                     qrData =
                                         NagariInvoiceFragment.requireContext().getString(StringResources.paid_off)
                                     icon = DrawableResources.ic_check_circle
-                                } else if (hi.o_2.f(
-                                        NagariInvoiceFragment.inquiryDao!!.statusTagihan,
+                                } else if (NagariInvoiceFragment.inquiryDao!!.statusTagihan.equals(
                                         StatusConstants.EXPIRED,
                                         false
                                     )
@@ -194,8 +182,7 @@ class NagariStateHandler(
                                     qrData =
                                         NagariInvoiceFragment.requireContext().getString(StringResources.payment_expired)
                                     icon = DrawableResources.ic_close_circle
-                                } else if (hi.o_2.f(
-                                        NagariInvoiceFragment.inquiryDao!!.statusTagihan,
+                                } else if (NagariInvoiceFragment.inquiryDao!!.statusTagihan.equals(
                                         StatusConstants.PAID,
                                         false
                                     )
@@ -212,7 +199,7 @@ class NagariStateHandler(
                         }
                     }
 
-                    NagariInvoiceFragment.binding.taxBillNumberText.setImageResource(icon)
+                    NagariInvoiceFragment.binding.barcodeImage.setImageResource(icon)
                     NagariInvoiceFragment.binding.barcodeText.setText(qrData)
 
                     // Both views are hidden first, so a status change between polls never leaves a
@@ -220,6 +207,7 @@ class NagariStateHandler(
                     NagariInvoiceFragment.binding.downloadText.setVisibility(View.GONE)
                     NagariInvoiceFragment.binding.reloadText.setVisibility(View.GONE)
                     if (isPayable) {
+                        NagariInvoiceFragment.binding.qrisLayout.setVisibility(View.VISIBLE)
                         NagariInvoiceFragment.binding.reloadText.setVisibility(View.VISIBLE)
                         NagariInvoiceFragment.binding
                             .merchantNameText.setText(NagariInvoiceFragment.invoiceQrisDao!!.merchantName)
@@ -263,9 +251,9 @@ class NagariStateHandler(
                             ).show()
                             NagariInvoiceFragment.navigateUp()
                         } else {
-                            val application = ValdevelApp.application
+                            val application = ValdevelApp.application!!
                             val image: AppCompatImageView =
-                                NagariInvoiceFragment.binding.taxBillNumberText
+                                NagariInvoiceFragment.binding.barcodeImage
                             val placeholder = DrawableResources.ic_app
                             // Clears any status icon before the QR image loads.
                             image.setImageResource(0)
@@ -274,36 +262,34 @@ class NagariStateHandler(
                                 // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 throws
                                 // IllegalArgumentException.
                                 val bytes = Base64.decode(qrData, 0)
-                                var options = r4.e_2().d().g(a4.p_2.a) as r4.e_2
+                                var options = RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 // The placeholder is applied only when the resource id is
                                 // positive.
                                 if (placeholder > 0) {
-                                    options = options.r(placeholder) as r4.e_2
+                                    options = options.placeholder(placeholder)
                                 }
                                 val requestOptions =
-                                    if (placeholder > 0) options.i(placeholder) as r4.e_2 else options
+                                    if (placeholder > 0) options.error(placeholder) else options
                                 Glide.with(application)
                                     .`as`(Drawable::class.java)
                                     .load(bytes)
                                     .apply(requestOptions)
-                                    .transition(ImageTransitionOptions())
+                                    .transition(DrawableTransitionOptions())
                                     .into(image)
                             }
 
                             // The pending poll is removed before a new one is posted. This keeps
                             // at most one poll queued, even though every payable success reaches
                             // this point.
-                            if (NagariInvoiceFragment.pollRunnable != null) {
-                                NagariInvoiceFragment.mainHandler.removeCallbacks(
-                                    NagariInvoiceFragment.pollRunnable
-                                )
+                            NagariInvoiceFragment.pollRunnable?.let {
+                                NagariInvoiceFragment.mainHandler.removeCallbacks(it)
                             }
 
-                            NagariInvoiceFragment.pollRunnable = PollRunnable(NagariInvoiceFragment, 1)
+                            NagariInvoiceFragment.pollRunnable = InvoiceResetTask(NagariInvoiceFragment, 1)
 
                             // The next check runs after 60000 ms, which is one minute.
                             NagariInvoiceFragment.mainHandler.postDelayed(
-                                NagariInvoiceFragment.pollRunnable,
+                                NagariInvoiceFragment.pollRunnable!!,
                                 60000
                             )
                         }
@@ -311,8 +297,7 @@ class NagariStateHandler(
                         // This compares the message chosen above, not the status. The download
                         // link appears only for the paid_off text; paid and expired leave it
                         // hidden.
-                        if (hi.o_2.f(
-                                qrData,
+                        if (qrData.equals(
                                 NagariInvoiceFragment.requireContext().getString(StringResources.paid_off),
                                 false
                             )
@@ -324,7 +309,7 @@ class NagariStateHandler(
                     }
                 } else if (viewState is ErrorState) {
                     NagariInvoiceFragment.hideOverlay()
-                    NagariInvoiceFragment.hasError = true
+                    NagariInvoiceFragment.refreshPending = true
                     // Retry 2 and retry 3 both call requestNagariInquiry.
                     NagariInvoiceFragment.showErrorWithRetry(
                         viewState.error,
@@ -335,8 +320,8 @@ class NagariStateHandler(
                     )
                 } else if (viewState is EmptyState) {
                     NagariInvoiceFragment.hideOverlay()
-                    NagariInvoiceFragment.hasError = true
-                    NagariInvoiceFragment.showNoInternetSheet(
+                    NagariInvoiceFragment.refreshPending = true
+                    NagariInvoiceFragment.showGenericError(
                         NagariInvoiceFragment.getString(StringResources.error_message_connection_error),
                         NagariRetryAction(
                             NagariInvoiceFragment,

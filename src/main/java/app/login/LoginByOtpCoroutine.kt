@@ -1,6 +1,5 @@
 package app.login
 
-import app.auth.signup.UserApiClient
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.session.SessionRepository
@@ -14,16 +13,23 @@ import ui.LoadingIndicator
  * No loading state is posted here. Success carries the Boolean data, and ApiLoading posts the
  * empty state on errorLiveData.
  */
-internal suspend fun LoginByOtpCoroutine(receiver: LoginViewModel, email: String, type: Int) {
-    val result = ((receiver.userUseCase as SessionRepository).apiClient as UserApiClient).getUserById(type, email)
-    if (result is ApiSuccess) {
-        val user = (result as ApiSuccess<Boolean>).data
-        receiver.errorLiveData.j(Success(user))
-    }
-    if (result is Failure) {
-        receiver.errorLiveData.j(ErrorState((result as Failure).error.throwable))
-    }
-    if (result is ApiLoading) {
-        LoadingIndicator.postEmpty(receiver.errorLiveData)
+internal class LoginByOtpCoroutine(
+    private val receiver: LoginViewModel,
+    private val email: String,
+    private val type: Int
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Asks the server to send the OTP for email through sender type.
+        val result = (receiver.userUseCase as SessionRepository).localStore.fetchUserById(type, email)
+        if (result is ApiSuccess<*>) {
+            val user = result.data as Boolean
+            receiver.errorLiveData.postValue(Success(user))
+        }
+        if (result is Failure) {
+            receiver.errorLiveData.postValue(ErrorState(result.error.throwable))
+        }
+        if (result is ApiLoading) {
+            LoadingIndicator.postEmpty(receiver.errorLiveData)
+        }
     }
 }

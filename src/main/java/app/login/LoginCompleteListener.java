@@ -13,7 +13,7 @@ import app.config.PreferenceStore;
  * Completion handler for the token task. On success it continues with an OTP login for the given
  * email and otpId.
  */
-public final class LoginCompleteListener implements OnCompleteListener {
+public final class LoginCompleteListener implements OnCompleteListener<String> {
     public final String email;
     public final int otpId;
     public final LoginViewModel viewModel;
@@ -25,17 +25,17 @@ public final class LoginCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(final Task task) {
+    public final void onComplete(final Task<String> task) {
         if (task.isSuccessful() && task.getResult() != null) {
             final String result = (String) task.getResult();
             // An empty token is not stored, yet the OTP login below still runs.
             if (!TextUtils.isEmpty(result)) {
                 PreferenceStore.saveToken(ValdevelApp.appContext, result);
             }
-            this.viewModel.launchCoroutine(new LoginByOtpCoroutine(this.viewModel, this.email, this.otpId, null));
+            this.viewModel.launchCoroutine(new LoginByOtpCoroutine(this.viewModel, this.email, this.otpId));
         }
         else {
-            LoginViewModel.emitError(this.viewModel);
+            this.viewModel.setError();
         }
     }
 }

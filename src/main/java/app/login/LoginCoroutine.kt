@@ -5,7 +5,7 @@ import app.fragment.actions.ErrorState
 import app.session.SessionRepository
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.feature_user.ui.login.LoginViewModel
-import common.CoroutineDelay
+import kotlinx.coroutines.delay
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
@@ -14,20 +14,20 @@ import ui.LoadingIndicator
 internal suspend fun LoginCoroutine(receiver: LoginViewModel, email: String, password: String) {
     // Loading is posted, then 100 ms pass before the request is sent.
     LoadingIndicator.postLoading(receiver.loginResult)
-    CoroutineDelay.delay(100L)
-    val result = ((receiver.userUseCase as SessionRepository).apiClient as UserApiClient).login(email, password)
-    if (result is ApiSuccess) {
+    delay(100L)
+    val result = ((receiver.userUseCase as SessionRepository).localStore as UserApiClient).login(email, password)
+    if (result is ApiSuccess<*>) {
         val loginResult = (result as ApiSuccess<BooleanDomainDao>).data
         if (loginResult.`boolean`) {
             // A true result goes on to LogoutCoroutine, which decides the final loginResult.
             receiver.launchCoroutine({ LogoutCoroutine(receiver) })
         } else {
             // A false result becomes an ErrorState carrying the server message.
-            receiver.loginResult.j(ErrorState(Throwable(loginResult.message)))
+            receiver.loginResult.postValue(ErrorState(Throwable(loginResult.message)))
         }
     }
     if (result is Failure) {
-        receiver.loginResult.j(ErrorState((result as Failure).error.throwable))
+        receiver.loginResult.postValue(ErrorState((result as Failure).error.throwable))
     }
     // ApiLoading is posted as the empty state.
     if (result is ApiLoading) {

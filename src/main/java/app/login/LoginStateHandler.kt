@@ -37,8 +37,8 @@ internal class LoginStateHandler(private val fragment: BaseAppFragment, val kind
                 if (state is Success) {
                     target.hideOverlay()
                     // Success data must be a Boolean, or this cast throws.
-                    if ((state.data as Boolean)) {
-                        val selectedArea: String? = PreferenceStore.get("SELECTED_AREA")
+                    if ((state.value as Boolean)) {
+                        val selectedArea: String? = PreferenceStore.getString("SELECTED_AREA")
                         var domainDao: LocalGovtDomainDao? = null
                         // An empty or absent SELECTED_AREA skips parsing and counts as no area.
                         if (!TextUtils.isEmpty(selectedArea)) {
@@ -85,8 +85,8 @@ internal class LoginStateHandler(private val fragment: BaseAppFragment, val kind
             } else {
                 if (state is Success) {
                     target.hideOverlay()
-                    if ((state.data as Boolean)) {
-                        val selectedArea: String? = PreferenceStore.get("SELECTED_AREA")
+                    if ((state.value as Boolean)) {
+                        val selectedArea: String? = PreferenceStore.getString("SELECTED_AREA")
                         var domainDao: LocalGovtDomainDao? = null
                         if (!TextUtils.isEmpty(selectedArea)) {
                             try {
@@ -120,5 +120,14 @@ internal class LoginStateHandler(private val fragment: BaseAppFragment, val kind
                 }
             }
         }
+    }
+}
+
+/**
+ * The retry of the e-mail/password screen: either mode calls validateInput on the fragment.
+ */
+internal class LoginWithPasswordResetLambda(private val receiver: LoginWithPasswordFragment, val mode: Int) : () -> Unit {
+    override fun invoke() {
+        receiver.validateInput()
     }
 }

@@ -1,6 +1,5 @@
 package app.login
 
-import app.api.ApiUrls
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
@@ -14,23 +13,21 @@ import ui.LoadingIndicator
 internal suspend fun LogoutCoroutine(receiver: LoginViewModel) {
     // Only ApiSuccess posts Success(true). The other outcomes clear the stored session.
     val result = (receiver.userUseCase as SessionRepository).restoreSession()
-    if (result is ApiSuccess) {
-        receiver.loginResult.j(Success(true))
+    if (result is ApiSuccess<*>) {
+        receiver.loginResult.postValue(Success(true))
     }
     if (result is Failure) {
         // drop the stored user session
-        PreferenceStore.init(ApiUrls.context)
         PreferenceStore.remove("USER_DATA")
         PreferenceStore.put("USER_DATA", null)
         PreferenceStore.remove("USER_TOKEN")
         PreferenceStore.put("USER_TOKEN", null)
         val error = (result as Failure).error
-        receiver.loginResult.j(ErrorState(error.throwable))
+        receiver.loginResult.postValue(ErrorState(error.throwable))
     }
     // ApiLoading clears the same keys as Failure, then posts the empty state instead of an error.
     if (result is ApiLoading) {
         // drop the stored user session
-        PreferenceStore.init(ApiUrls.context)
         PreferenceStore.remove("USER_DATA")
         PreferenceStore.put("USER_DATA", null)
         PreferenceStore.remove("USER_TOKEN")

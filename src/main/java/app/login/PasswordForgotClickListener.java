@@ -30,7 +30,7 @@ public final class PasswordForgotClickListener implements View.OnClickListener {
         if (fragment.getView() != null) {
             // Here the input is read only after the view check, and it always overwrites the
             // stored email.
-            fragment.email = fragment.getBinding44().emailInput.getText().toString();
+            fragment.email = fragment.getBinding().editText.getText().toString();
             String u = this.fragment.getString(app.resources.StringResources.feature_user_forgot_password);
             try {
                 if (!TextUtils.isEmpty(this.fragment.email) && Patterns.EMAIL_ADDRESS.matcher(this.fragment.email).matches()) {

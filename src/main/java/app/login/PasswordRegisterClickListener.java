@@ -30,7 +30,7 @@ public final class PasswordRegisterClickListener implements View.OnClickListener
         final LoginWithPasswordFragment fragment = this.fragment;
         // This runs before the view check, so the binding must be available whenever this listener
         // can fire.
-        fragment.email = fragment.getBinding44().emailInput.getText().toString();
+        fragment.email = fragment.getBinding().editText.getText().toString();
         if (fragment.getView() != null) {
             final String string = fragment.getString(app.resources.StringResources.feature_user_register);
             boolean validEmail;

@@ -1,15 +1,18 @@
 package app.login
 
 import com.valdevel.feature_user.ui.login.LoginViewModel
-import common.CoroutineDelay
-import runnables.ThreadRunnable
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.delay
 import ui.LoadingIndicator
 
 /**
- * Posts loading, waits 100 ms, then starts ThreadRunnable on a new thread without joining it.
+ * Posts loading, waits 100 ms, then on a new thread (not joined) asks Firebase for the device's
+ * messaging token; LoginCompleteListener then stores it and requests the OTP.
  */
 internal suspend fun ThreadStartCoroutine(receiver: LoginViewModel, email: String, type: Int) {
     LoadingIndicator.postLoading(receiver.errorLiveData)
-    CoroutineDelay.delay(100L)
-    Thread(ThreadRunnable(receiver, email, type, 2)).start()
+    delay(100L)
+    Thread {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(LoginCompleteListener(receiver, email, type))
+    }.start()
 }

@@ -28,7 +28,7 @@ interface BlogApi {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @PartMap body: HashMap<String, @JvmSuppressWildcards RequestBody>,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): Response<BlogResponse>
     
     @Multipart

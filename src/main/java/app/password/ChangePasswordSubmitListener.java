@@ -25,7 +25,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
-        ChangePasswordFragment.submitForm(this.fragment);
+        this.fragment.submitForm();
     }
 
 }

@@ -1,8 +1,8 @@
 package app.profile
 
 import android.text.TextUtils
+import app.constants2.ApiEndpoints
 import app.api.ApiUrls
-import app.auth.TokenProvider
 import app.blog.repository.ApplicationModuleListToken
 import app.blog.repository.BlogRepository
 import app.blog.repository.BuildLocalGovtDomains
@@ -11,25 +11,27 @@ import app.blog.repository.ErrorResultLambda
 import app.blog.repository.SuccessResultLambda
 import app.comparator.ListComparator
 import app.config.PreferenceStore
-import app.remote.Api
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.data_utils.data.ApplicationModuleDao
+import com.valdevel.data_utils.data.LocalGovtDao
 import java.lang.reflect.Type
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class ProfileLoader(private val api: Api) : CalviTroRepository {
+class ProfileLoader(val api: BlogRepository) : CalviTroRepository {
     override suspend fun fetchUserData(needCheckContract: Boolean, email: String?): Any? {
 
         val apiConfig = api as BlogRepository
-        val url = ApiUrls.APP_MODULES
+        val url = ApiEndpoints.kabupatenAppModulesPath
         val type: Type = ApplicationModuleListToken().type
-        val responses = HashMap<Any?, Any?>()
+        val responses = HashMap<LocalGovtDao, ArrayList<ApplicationModuleDao>>()
 
         // Clearing the cached response for this URL forces a fresh fetch whenever the contract
         // must be checked.
         if (needCheckContract) {
-            PreferenceStore.clearCache(url)
+            PreferenceStore.remove(url)
         }
 
         // Fall back to the default token when no user is logged in
@@ -38,19 +40,19 @@ class ProfileLoader(private val api: Api) : CalviTroRepository {
         token.element = savedToken
         // TextUtils.isEmpty treats null and "" alike, so both fall back.
         if (TextUtils.isEmpty(savedToken)) {
-            token.element = TokenProvider.fallbackToken()
+            token.element = ApiUrls.getDefaultToken()
         }
 
         // Fills responses before the domain list is built from it; the next step reads what this
         // one stores.
-        runBlocking(block = CacheFetchLambda(apiConfig, url, type, token, email, responses))
+        runBlocking { CacheFetchLambda(apiConfig, url, type, token, email, responses)() }
 
-        val listModule = ArrayList<Any?>()
-        runBlocking(block = BuildLocalGovtDomains(responses, listModule))
+        val listModule = ArrayList<LocalGovtDomainDao>()
+        runBlocking { BuildLocalGovtDomains(responses, listModule)() }
 
         // An empty module list yields ErrorResultLambda(2) instead of a success result.
         return if (listModule.size == 0) {
-            withContext(apiConfig.dispatcherProvider().dispatcher(), ErrorResultLambda(2))
+            withContext(apiConfig.dispatcherProvider().dispatcher()) { ErrorResultLambda()() }
         } else {
             val comparator = ListComparator(2)
 
@@ -59,7 +61,7 @@ class ProfileLoader(private val api: Api) : CalviTroRepository {
                 Collections.sort(listModule, comparator)
             }
 
-            withContext(apiConfig.dispatcherProvider().dispatcher(), SuccessResultLambda(listModule))
+            withContext(apiConfig.dispatcherProvider().dispatcher()) { SuccessResultLambda(listModule)() }
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.tax.MineralItemBinding;
-import app.format.ErrorMessages;
-import app.resources5.LayoutResources;
+import app.bindings.tax.MblbCalculationItemBinding;
+import app.download.CurrencyFormat;
+import com.valdevel.feature_tax_object.R;
 import app.resources.ViewIds;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MineralFormAdapterItem;
 
@@ -43,7 +43,7 @@ public final class MineralAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutResources.item_mblb_calculation, parent, false);
+                .inflate(R.layout.item_mblb_calculation, parent, false);
         ConstraintLayout root = (ConstraintLayout) view;
         // Holds the id being looked up, so a missing view can be reported by name
         int id = ViewIds.layout_detail;
@@ -72,11 +72,11 @@ public final class MineralAdapter extends RecyclerView.Adapter {
                                         id = ViewIds.tv_value_utilization;
                                         TextView tvValueUtilization = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (tvValueUtilization != null) {
-                                            MineralItemBinding binding = new MineralItemBinding(root, tvDelete,
+                                            MblbCalculationItemBinding binding = new MblbCalculationItemBinding(root, tvDelete,
                                                     tvTitleUnitType, tvTotalUnitPrice, tvValueMarketPrice,
                                                     tvValueTotalUnitPrice, tvValueType, tvValueUnitPrice,
                                                     tvValueUtilization);
-                                            return new WaterMeterViewHolder(binding);
+                                            return new MblbCalculationViewHolder(binding);
                                         }
                                     }
                                 }
@@ -92,7 +92,7 @@ public final class MineralAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        WaterMeterViewHolder viewHodler = (WaterMeterViewHolder) holder;
+        MblbCalculationViewHolder viewHodler = (MblbCalculationViewHolder) holder;
         // Reads from displayedItems, which getItemCount also counts, so position stays within its
         // size.
         MineralFormAdapterItem item = this.displayedItems.get(position);
@@ -101,24 +101,24 @@ public final class MineralAdapter extends RecyclerView.Adapter {
         viewHodler.binding.tvDelete.setOnClickListener( new MineralRemoveClickListener(viewHodler.binding.tvDelete, this, item));
 
         // The same type name fills both the title and the value field.
-        String str = item.typeName;
+        String str = item.getTypeName();
         viewHodler.binding.tvTitleUnitType.setText(str);
-        str = item.typeName;
+        str = item.getTypeName();
         viewHodler.binding.tvValueType.setText(str);
-        str = ErrorMessages.formatAmount(item.unitPrice);
+        str = CurrencyFormat.formatRupiah(item.getUnitPrice().toPlainString());
         viewHodler.binding.tvValueUnitPrice.setText(str);
         // The total appears twice, in the value field and in the total field, both with the same
         // formatting.
-        BigDecimal bigDecimal = item.total;
-        str = ErrorMessages.formatAmount(bigDecimal);
+        BigDecimal bigDecimal = item.getTotal();
+        str = CurrencyFormat.formatRupiah(bigDecimal.toPlainString());
         viewHodler.binding.tvValueTotalUnitPrice.setText(str);
         // Uses US grouping and decimal separators whatever the device locale is. For example,
         // 1234.5 becomes "1,234.5".
-        str = NumberFormat.getInstance(Locale.US).format(item.utilization);
+        str = NumberFormat.getInstance(Locale.US).format(item.getUtilization());
         viewHodler.binding.tvValueUtilization.setText(str);
-        str = ErrorMessages.formatAmount(bigDecimal);
+        str = CurrencyFormat.formatRupiah(bigDecimal.toPlainString());
         viewHodler.binding.tvTotalUnitPrice.setText(str);
-        str = ErrorMessages.formatAmount(item.marketPrice);
+        str = CurrencyFormat.formatRupiah(item.getMarketPrice().toPlainString());
         viewHodler.binding.tvValueMarketPrice.setText(str);
     }
 

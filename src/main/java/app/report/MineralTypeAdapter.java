@@ -9,13 +9,12 @@ import android.widget.Filter;
 import android.widget.LinearLayout;
 
 import app.bindings.tax.MineralItemBinding;
-import app.resources5.LayoutResources;
+import com.valdevel.feature_tax_object.R;
 
-import collections.CollectionUtils2;
 
 import com.valdevel.domain_tax_smartgov.data.MineralTypeReferenceDomainDao;
 
-import filtering.AdapterFilter;
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -25,12 +24,7 @@ import java.util.List;
 public final class MineralTypeAdapter extends ArrayAdapter {
     public final List minerals;
     public final List items;
-    public final AdapterFilter filter;
-    public static final MineralTypeBinder companion;
-
-    static {
-        companion = new MineralTypeBinder(null);
-    }
+    public final Filter filter;
 
     public MineralTypeAdapter(Context context, List<MineralTypeReferenceDomainDao> list) {
         // Resource id 0 is passed because rows are inflated in createItemView rather than by
@@ -39,8 +33,8 @@ public final class MineralTypeAdapter extends ArrayAdapter {
         this.minerals = list;
         // items comes from a separate toMutableList call, while minerals keeps the list that was
         // passed in.
-        this.items = CollectionUtils2.toMutableList(list);
-        this.filter = new AdapterFilter(this, 1);
+        this.items = new ArrayList<>(list);
+        this.filter = new MineralNameFilter();
     }
 
     @Override // android.widget.ArrayAdapter
@@ -63,12 +57,44 @@ public final class MineralTypeAdapter extends ArrayAdapter {
      */
     public final LinearLayout createItemView(int i, ViewGroup viewGroup) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int layoutId = LayoutResources.item_mineral_reference;
+        int layoutId = R.layout.item_mineral_reference;
         View inflate = from.inflate(layoutId, viewGroup, false);
         final MineralItemBinding itemView = MineralItemBinding.bind(inflate);
         final MineralTypeReferenceDomainDao mineralItem = (MineralTypeReferenceDomainDao) this.minerals.get(i);
-        companion.getClass();
-        MineralTypeBinder.bindItem(itemView, mineralItem);
+        MineralTypeBinder.INSTANCE.bindMineralType(itemView, mineralItem);
         return itemView.root;
+    }
+
+    /**
+     * Keeps the minerals whose name contains the typed text (any case); a picked mineral shows
+     * as its name.
+     */
+    private final class MineralNameFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Object> found = new ArrayList<>();
+            String text = constraint == null ? "" : constraint.toString().toLowerCase();
+            for (Object item : items) {
+                String name = ((MineralTypeReferenceDomainDao) item).name;
+                if (name != null && name.toLowerCase().contains(text)) found.add(item);
+            }
+            FilterResults results = new FilterResults();
+            results.values = found;
+            results.count = found.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            clear();
+            if (results.values != null) addAll((List<Object>) results.values);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            return ((MineralTypeReferenceDomainDao) resultValue).name;
+        }
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.tax.TaxAttachmentItemBinding;
-import app.resources5.LayoutResources;
+import com.valdevel.feature_tax_object.R;
 import app.resources.ViewIds;
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.WaterMeterAdapterItem;
 
@@ -47,7 +47,7 @@ public final class WaterMeterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutResources.item_air_tanah_water_meter, parent, false);
+                .inflate(R.layout.item_air_tanah_water_meter, parent, false);
         // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
         // The root is passed twice to the binding.
         ConstraintLayout root = (ConstraintLayout) view;
@@ -101,12 +101,19 @@ public final class WaterMeterAdapter extends RecyclerView.Adapter {
         TaxAttachmentItemBinding viewBinding = inquiryHolder.binding;
         // The listeners are rebuilt on every bind so that a recycled holder acts on the item now
         // at this position.
-        viewBinding.tvEdit.setOnClickListener( new WelreTixClickListener2(0, this, item));
-        viewBinding.imgChecked.setVisibility(item.isChecked ? View.VISIBLE : View.GONE);
-        setViewsVisibility(viewBinding, item.isChecked);
+        viewBinding.tvEdit.setOnClickListener(v -> {
+            if (listener != null) listener.onWaterMeterSelected(item);
+        });
+        viewBinding.imgChecked.setVisibility(item.getChecked() ? View.VISIBLE : View.GONE);
+        setViewsVisibility(viewBinding, item.getChecked());
 
         // Click listener for the main item view
-        inquiryHolder.binding.rootView.setOnClickListener(new FormBuilderClickListener(item, this, inquiryHolder, 0));
+        // A tap on the row ticks or unticks the meter.
+        inquiryHolder.binding.rootView.setOnClickListener(v -> {
+            item.setChecked(!item.getChecked());
+            setViewsVisibility(inquiryHolder.binding, item.getChecked());
+            if (listener != null) listener.onRefresh();
+        });
 
         // Exactly one of the two status labels is visible: "edited" when the item is complete,
         // "not edited" otherwise.
@@ -114,7 +121,7 @@ public final class WaterMeterAdapter extends RecyclerView.Adapter {
         viewBinding.tvStatusEdited.setVisibility(complete ? View.VISIBLE : View.GONE);
         viewBinding.tvStatusNotEdited.setVisibility(complete ? View.GONE : View.VISIBLE);
 
-        viewBinding.tvValueKodeMeteran.setText(item.meterCode);
+        viewBinding.tvValueKodeMeteran.setText(item.getKodeMeteran());
     }
 
     /**

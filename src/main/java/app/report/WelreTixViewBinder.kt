@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.bindings.tax.TaxItemBinding
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
@@ -53,7 +53,7 @@ object WelreTixViewBinder {
     ) {
         // Item rows are never tagged, show no divider and keep text selectable.
         bindWelreTix(binding.root.context, dao,
-            false, binding.taxRoot, binding.taxIcon,
+            false, binding.container, binding.taxIcon,
             binding.nopd, binding.businessType,
             binding.name, binding.npwpd,
             binding.address, binding.status,
@@ -91,7 +91,7 @@ object WelreTixViewBinder {
                       displayDivider: Boolean, textClickable: Boolean) {
 
         // Background tint color resource and icon per tax type.
-        val background = when (LoadingIndicator.formatCode(dao.kodeJenisPajak)) {
+        val background = when (LoadingIndicator.orEmpty(dao.kodeJenisPajak)) {
             // Codes outside 01 to 10, including 11 and 12, fall through to the grey tint and pbjt
             // icon.
             TaxUrls.TAX_TYPE_CODE_HOTEL ->

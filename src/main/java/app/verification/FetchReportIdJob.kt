@@ -6,11 +6,11 @@ import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import app.service.SymeVioListRepository
 import ui.LoadingIndicator
-import repository.TaxAttachmentRepository
+import app.tax.sync.TaxAttachmentRepository
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import support.CoroutineDelay
+import kotlinx.coroutines.delay
 
 class FetchReportIdJob(val model: VerificationSolmeDorReportViewModel, val kabupatenKotaId: Int, val nopd: String) {
     
@@ -19,11 +19,11 @@ class FetchReportIdJob(val model: VerificationSolmeDorReportViewModel, val kabup
         // use.
         LoadingIndicator.postLoading(model.uploadResult)
         val delayMillis = 100L
-        CoroutineDelay.delay(delayMillis)
+        delay(delayMillis)
         // A report id is already known, so only the attachments are uploaded.
         val reportId = model.pageIndex
         if (reportId != 0) {
-            VerificationSolmeDorReportViewModel.uploadAll(model)
+            model.uploadFilesAndNotify()
             return
         }
         val useCase = model.taxServicesUseCase
@@ -32,14 +32,14 @@ class FetchReportIdJob(val model: VerificationSolmeDorReportViewModel, val kabup
         // lookup and go straight to uploading.
         val result = attachmentRepository.fetchLocalGovtAreaDraft(nopd)
         if (result is Success) {
-            val report = result.a as SolmeDorReportDomainDao
+            val report = result.value
             val id = report.id
             model.pageIndex = id
-            VerificationSolmeDorReportViewModel.uploadAll(model)
+            model.uploadFilesAndNotify()
         }
         // On failure pageIndex stays 0 and nothing is uploaded.
         if (result is Failure) {
-            val error = result.a as HttpError
+            val error = result.error
             val throwable = error.throwable
             val errorState = ErrorState(throwable)
             model.uploadResult.postValue(errorState)

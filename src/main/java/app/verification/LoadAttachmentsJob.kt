@@ -7,11 +7,11 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import ui.LoadingIndicator
-import repository.TaxAttachmentRepository
+import app.tax.sync.TaxAttachmentRepository
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import support.CoroutineDelay
+import kotlinx.coroutines.delay
 
 class LoadAttachmentsJob(val model: VerificationSolmeDorReportViewModel, val kabupatenKotaId: Int) {
 
@@ -19,12 +19,12 @@ class LoadAttachmentsJob(val model: VerificationSolmeDorReportViewModel, val kab
         // Loading is posted before the delay, so the overlay shows before the request starts.
         LoadingIndicator.postLoading(model.errorMessage)
         val delayMillis = 100L
-        CoroutineDelay.delay(delayMillis)
+        delay(delayMillis)
         val useCase = model.taxServicesUseCase
         val attachmentRepository = (useCase as SymeVioListRepository).repository as TaxAttachmentRepository
         val result = attachmentRepository.fetchUserAttachmentConfigs(kabupatenKotaId)
         if (result is Success) {
-            val fetched = result.a as List<TaxAttachmentDomainDao>
+            val fetched = result.value
             val merged = ArrayList<TaxAttachmentDomainDao>()
             val currentList = model.attachmentList
             val currentSize = currentList.size
@@ -38,7 +38,7 @@ class LoadAttachmentsJob(val model: VerificationSolmeDorReportViewModel, val kab
                     // Codes are compared as text. The fetched code is normalized, and the stored
                     // code is turned into a string with "".
                     val existing = existingList.firstOrNull { original ->
-                        LoadingIndicator.normalizeCode(attachment.kodeJenisLampiran).equals("" + original.kodeJenisLampiran)
+                        LoadingIndicator.orEmpty(attachment.kodeJenisLampiran).equals("" + original.kodeJenisLampiran)
                     }
                     if (existing != null) {
                         attachment.filePath = existing.filePath
@@ -57,7 +57,7 @@ class LoadAttachmentsJob(val model: VerificationSolmeDorReportViewModel, val kab
             model.errorMessage.postValue(successState)
         }
         if (result is Failure) {
-            val error = result.a as HttpError
+            val error = result.error
             val currentList = model.attachmentList
             val currentSize = currentList.size
             if (currentSize > 0) {

@@ -2,16 +2,16 @@ package app.verification
 
 import android.text.TextUtils
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
-import helpers.CoroutineLauncher
-import helpers.ViewModelResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
-import support.TaskScope
 
 class UploadAllAttachmentsJob(val model: VerificationSolmeDorReportViewModel, val uploadInProgress: Ref.BooleanRef) {
     
     // Starts one upload per attachment that has a file and waits for all of them.
-    suspend fun TaskScope.run(): Any? {
-        val uploads = ArrayList<Any>()
+    suspend fun CoroutineScope.run(): Any? {
+        val uploads = ArrayList<kotlinx.coroutines.Deferred<Unit>>()
         val attachmentList = model.attachmentList
         val iterator = attachmentList.iterator()
         while (iterator.hasNext()) {
@@ -23,13 +23,13 @@ class UploadAllAttachmentsJob(val model: VerificationSolmeDorReportViewModel, va
             if (!noFile) {
                 // Every upload is launched in this scope before any is awaited, so they run
                 // concurrently.
-                val upload = CoroutineLauncher.launchAsync(this) {
+                val upload = async {
                     UploadAttachmentJob(model, attachment, uploadInProgress).run()
                 }
                 uploads.add(upload)
             }
         }
-        return ViewModelResolver.awaitAll(uploads)
+        return uploads.awaitAll()
     }
 
 }

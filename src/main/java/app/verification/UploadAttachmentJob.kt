@@ -4,7 +4,7 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import app.service.SymeVioListRepository
 import kotlin.jvm.internal.Ref
-import repository.TaxAttachmentRepository
+import app.tax.sync.TaxAttachmentRepository
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
@@ -19,9 +19,6 @@ class UploadAttachmentJob(val model: VerificationSolmeDorReportViewModel, val at
         val attachmentRepository = (useCase as SymeVioListRepository).repository as TaxAttachmentRepository
         // Uses the report id in pageIndex, so that id must be set before the uploads start.
         val result = attachmentRepository.fetchDraftMineral(reportId, kodeJenisLampiran, filePath)
-        if (result is Success) {
-            result.a as String
-        }
         // Any non-success result sets the shared flag to false. Every upload in the batch shares
         // this ref, so one such result keeps it false for all of them.
         if (result is Failure) {

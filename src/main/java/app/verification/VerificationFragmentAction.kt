@@ -14,7 +14,7 @@ class VerificationFragmentAction(private val fragment: VerificationSolmeDorRepor
         when(mode) {
             0 -> {
                 if (mode == 0) {
-                    fragment.getViewModel().selectedFilePosition.value = (argument)
+                    fragment.viewModel.selectedFilePosition.value = (argument)
                     val requestCode = 124
                     // Picking starts here only if permission is already granted. Otherwise nothing
                     // more happens in this call.
@@ -32,7 +32,7 @@ class VerificationFragmentAction(private val fragment: VerificationSolmeDorRepor
             else -> {
                 when(mode) {
                     0 -> {
-                        fragment.getViewModel().selectedFilePosition.value = (argument)
+                        fragment.viewModel.selectedFilePosition.value = (argument)
                         val requestCode = 124
                         val granted = FileUtils.requestStoragePermissions(fragment, requestCode)
                         if (granted) {

@@ -16,11 +16,11 @@ class VerificationFragmentCallback(private val fragment: VerificationSolmeDorRep
         when (mode) {
             0 -> fragment.loadAttachments()
             1 -> fragment.loadAttachments()
-            2 -> VerificationSolmeDorReportFragment.submit(fragment)
-            3 -> VerificationSolmeDorReportFragment.submit(fragment)
-            4 -> VerificationSolmeDorReportFragment.submit(fragment)
-            5 -> VerificationSolmeDorReportFragment.submit(fragment)
-            else -> VerificationSolmeDorReportFragment.submit(fragment)
+            2 -> fragment.submit()
+            3 -> fragment.submit()
+            4 -> fragment.submit()
+            5 -> fragment.submit()
+            else -> fragment.submit()
         }
     }
 }

@@ -48,6 +48,7 @@ object VerificationSolmeDorReportBinder : (View) -> VerificationSolmeDorReportBi
                                             // Reached only when all nine children are present, so
                                             // every argument here is non-null.
                                             val binding = VerificationSolmeDorReportBinding(
+                                                view,
                                                 btnVerification,
                                                 cbTermService,
                                                 etNopd,

@@ -7,13 +7,13 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.resources5.DrawableResources
+import basefeature.R.drawable as DrawableResources
 import app.resources5.StringResources
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportFragment
-import helpers.ViewModelResolver
+import talberel.TaxUrls
 
 /**
  * Turns fragment states into UI changes. Which branch runs is fixed by kind when the observer is
@@ -74,23 +74,21 @@ class VerificationStateObserver(private val receiver: VerificationSolmeDorReport
                         receiver.hideOverlay()
                         val sent = state.value as Boolean
                         if (sent) {
-                            // The stored area name is also the Koin qualifier. A failed lookup is
-                            // only printed and leaves area null.
+                            // A stored area that does not parse is only printed and leaves area
+                            // null.
                             val selectedArea = PreferenceStore.getString("SELECTED_AREA")
                             var area: LocalGovtDomainDao? = null
                             if (!TextUtils.isEmpty(selectedArea)) {
                                 try {
-                                    val koin = ValdevelApp.koin
-                                    val resolved = koin.resolve(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
+                                    val resolved = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
                                     if (resolved != null) area = resolved
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
                             }
                             val kabupatenKotaId = area!!.kabupatenKotaId
-                            val idString = ViewModelResolver.toIdString(kabupatenKotaId)
-                            // Stores the area id string before the success sheet is shown.
-                            PreferenceStore.save(idString)
+                            // The user's tax objects of this area are fetched again next time.
+                            PreferenceStore.remove(TaxUrls.userTaxObjectsKey(kabupatenKotaId))
                             receiver.sendSucceeded = true
                             val titleId = StringResources.data_send_success
                             val title = receiver.getString(titleId)

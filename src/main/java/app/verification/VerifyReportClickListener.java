@@ -23,7 +23,7 @@ public final class VerifyReportClickListener implements View.OnClickListener {
 
         // With neither a previous nor a parent screen there is nothing to navigate up to, so the
         // activity is reset.
-        if (this.fragment.hasPreviousScreen == false && this.fragment.hasParentScreen == false) {
+        if (!this.fragment.getHasPreviousScreen() && !this.fragment.getHasParentScreen()) {
 
             this.fragment.resetActivity();
         } else {

@@ -37,10 +37,10 @@ public final class VerifyReportTermsClickListener implements View.OnClickListene
 
         // The report is submitted only when the agreement box is ticked; otherwise a message is
         // shown and nothing is sent.
-        if (!this.fragment.getBinding28().agreeCheckBox.isChecked()) {
+        if (!this.fragment.getBinding().termServiceText.isChecked()) {
             this.fragment.showMessage(this.fragment.getString(StringResources.not_yet_agree_term_service));
         } else {
-            VerificationSolmeDorReportFragment.submit(this.fragment);
+            this.fragment.submit();
         }
 
         // Scheduled in both branches, so the view becomes usable again even after a missing

@@ -2,14 +2,13 @@ package app.welnevan
 
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success as SuccessState
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import app.service.SymeVioListRepository
-import app.tax.sync.ReportSyncRepository
-import app.utils.showApiLoading
-import app.utils.toDisplayText
+import app.tax.sync.TaxAttachmentRepository as ReportSyncRepository
+import ui.LoadingIndicator
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import kotlinx.coroutines.delay
@@ -44,20 +43,20 @@ data class AttachmentMergeLoader(
 
             when (val response = list2.fetchAttachmentConfigs(TaxUrls.CODE_TEN, taxYear, jenisPelId)) {
                 is ApiLoading -> {
-                    viewModel.documentOptions.showApiLoading()
+                    LoadingIndicator.postLoading(viewModel.documentOptions)
                 }
 
                 is Success -> {
                     val data = response.value
-                    val attachmentsList = mutableListOf<TaxAttachmentDomainDao>()
+                    val attachmentsList = ArrayList<TaxAttachmentDomainDao>()
 
-                    if (viewModel.attachments.size > 0) {
+                    if (viewModel.getAttachments().size > 0) {
                         // keep the local file state of attachments that were already picked
                         data.forEach { attachment ->
-                            val getCodeId = this@AttachmentMergeLoader.viewModel.attachments.find {
+                            val getCodeId = this@AttachmentMergeLoader.viewModel.getAttachments().find {
                                 // Codes are compared as text, and the first matching earlier
                                 // attachment wins.
-                                attachment.kodeJenisLampiran.toDisplayText() == "${it.kodeJenisLampiran}"
+                                LoadingIndicator.orEmpty(attachment.kodeJenisLampiran) == "${it.kodeJenisLampiran}"
                             }
 
                             if (getCodeId != null) {

@@ -2,16 +2,14 @@ package app.welnevan
 
 import android.text.TextUtils
 import app.fragment.actions.ErrorState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success as SuccessState
 import app.resources5.StringResources
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import app.service.SymeVioListRepository
-import app.tax.sync.ReportSyncRepository
-import app.utils.showApiLoading
-import app.utils.showLoading
-import app.utils.toDisplayText
+import app.tax.sync.TaxAttachmentRepository as ReportSyncRepository
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.JenisKeputusanDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
@@ -31,7 +29,7 @@ data class DecisionTypeLoader(
     suspend operator fun invoke() {
         // Every branch below clears jenisKeputusanList before refilling it, so entries never pile
         // up across calls.
-        viewModel.decisionTypeOptions.showLoading()
+        LoadingIndicator.postLoading(viewModel.decisionTypeOptions)
 
         delay(100)
 
@@ -48,7 +46,7 @@ data class DecisionTypeLoader(
 
                 // fall back to the fixed decision types of the selected service
                 if (TextUtils.isEmpty(jenisPelId)) {
-                    viewModel.decisionTypeOptions.showApiLoading()
+                    LoadingIndicator.postLoading(viewModel.decisionTypeOptions)
                 } else {
                     // Codes 05, 07 and 08 each get one SPPT entry coded "A", and 13 gets two, "W"
                     // and "X". Any other code leaves the list empty.
@@ -84,7 +82,7 @@ data class DecisionTypeLoader(
                                 setList(viewModel.jenisKeputusanList)
                             )
                     } else {
-                        viewModel.decisionTypeOptions.showApiLoading()
+                        LoadingIndicator.postLoading(viewModel.decisionTypeOptions)
                     }
                 }
             }
@@ -160,7 +158,7 @@ data class DecisionTypeLoader(
         )
 
         for (i in list.indices) {
-            listItems[i + 1] = list[i].namaJenisKeputusan.toDisplayText()
+            listItems[i + 1] = LoadingIndicator.orEmpty(list[i].namaJenisKeputusan)
         }
 
         return listItems

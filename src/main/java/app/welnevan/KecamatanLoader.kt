@@ -2,15 +2,13 @@ package app.welnevan
 
 import app.blog.repository.BlogRepository
 import app.fragment.actions.ErrorState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success as SuccessState
 import app.profile.ProfileLoader
 import app.resources5.StringResources
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.utils.showApiLoading
-import app.utils.showLoading
-import app.utils.toDisplayText
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import java.util.Locale
@@ -24,7 +22,7 @@ data class KecamatanLoader(
     private val provinceId: Int,
 ) {
     suspend operator fun invoke(){
-        viewModel.kecamatanOptions.showLoading()
+        LoadingIndicator.postLoading(viewModel.kecamatanOptions)
 
         delay(100)
 
@@ -37,7 +35,7 @@ data class KecamatanLoader(
         when (val response =
             list.fetchCachedItems(provinceId)) {
             is ApiLoading -> {
-                viewModel.kecamatanOptions.showApiLoading()
+                LoadingIndicator.postLoading(viewModel.kecamatanOptions)
             }
 
             is Success -> {
@@ -58,7 +56,7 @@ data class KecamatanLoader(
                     ValdevelApp.appContext.getString(StringResources.spinner_default).lowercase(Locale.getDefault())
                 )
                 for (i in viewModel.kecamatanList.indices) {
-                    listItems[i + 1] = viewModel.kecamatanList[i].nama.toDisplayText()
+                    listItems[i + 1] = LoadingIndicator.orEmpty(viewModel.kecamatanList[i].nama)
                 }
 
                 viewModel.kecamatanOptions.value =

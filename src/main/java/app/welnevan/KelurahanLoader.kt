@@ -2,15 +2,13 @@ package app.welnevan
 
 import app.blog.repository.BlogRepository
 import app.fragment.actions.ErrorState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success as SuccessState
 import app.profile.ProfileLoader
 import app.resources5.StringResources
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.utils.showApiLoading
-import app.utils.showLoading
-import app.utils.toDisplayText
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import java.util.Locale
@@ -27,7 +25,7 @@ data class KelurahanLoader(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.kelurahanOptions.showLoading()
+        LoadingIndicator.postLoading(viewModel.kelurahanOptions)
 
         delay(100)
 
@@ -40,7 +38,7 @@ data class KelurahanLoader(
         when (val response =
             list.fetchKecamatans(regencyId, districtCode)) {
             is ApiLoading -> {
-                viewModel.kelurahanOptions.showApiLoading()
+                LoadingIndicator.postLoading(viewModel.kelurahanOptions)
             }
 
             is Success -> {
@@ -57,7 +55,7 @@ data class KelurahanLoader(
                     ValdevelApp.appContext.getString(StringResources.spinner_default).lowercase(Locale.getDefault())
                 )
                 for (i in viewModel.kelurahanList.indices) {
-                    listItems[i + 1] = viewModel.kelurahanList[i].nama.toDisplayText()
+                    listItems[i + 1] = LoadingIndicator.orEmpty(viewModel.kelurahanList[i].nama)
                 }
 
                 viewModel.kelurahanOptions.value =

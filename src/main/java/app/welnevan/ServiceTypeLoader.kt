@@ -1,16 +1,14 @@
 package app.welnevan
 
 import app.fragment.actions.ErrorState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success as SuccessState
 import app.resources5.StringResources
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import app.service.SymeVioListRepository
-import app.tax.sync.ReportSyncRepository
-import app.utils.showApiLoading
-import app.utils.showLoading
-import app.utils.toDisplayText
+import app.tax.sync.TaxAttachmentRepository as ReportSyncRepository
+import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import java.util.Locale
@@ -27,7 +25,7 @@ data class ServiceTypeLoader(
 ) {
     suspend operator fun invoke() {
 
-        viewModel.jenisPelayananOptions.showLoading()
+        LoadingIndicator.postLoading(viewModel.jenisPelayananOptions)
 
         delay(100)
 
@@ -38,7 +36,7 @@ data class ServiceTypeLoader(
 
         when (val response = list.fetchServiceInfo(year, objectId)) {
             is ApiLoading -> {
-                viewModel.jenisPelayananOptions.showApiLoading()
+                LoadingIndicator.postLoading(viewModel.jenisPelayananOptions)
             }
 
             is Success -> {
@@ -55,7 +53,7 @@ data class ServiceTypeLoader(
                 )
 
                 for (i in viewModel.jenisPelayananList.indices) {
-                    listItems[i + 1] = viewModel.jenisPelayananList[i].namaJenisPelayanan.toDisplayText()
+                    listItems[i + 1] = LoadingIndicator.orEmpty(viewModel.jenisPelayananList[i].namaJenisPelayanan)
                 }
                 viewModel.jenisPelayananOptions.value =
                     SuccessState(listItems)

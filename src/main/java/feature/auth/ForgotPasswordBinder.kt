@@ -29,8 +29,7 @@ object ForgotPasswordBinder {
                 val tvEmail = ViewLookup.findChildViewById(view, id) as EditText?
                 if (tvEmail != null) {
                     // Throws ClassCastException when the root is not a ScrollView.
-                    view as ScrollView
-                    return ImageEditFormBinding(button, ivGoogle, tvEmail)
+                    return ImageEditFormBinding(view as ScrollView, button, ivGoogle, tvEmail)
                 }
             }
         }

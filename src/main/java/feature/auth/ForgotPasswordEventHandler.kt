@@ -4,7 +4,7 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
-import app.state.SuccessState
+import app.fragment.actions.Success
 import app.resources.StringResources as LocalizedStrings
 import com.valdevel.feature_user.ui.forgotPassword.ForgotPasswordFragment
 
@@ -20,7 +20,7 @@ class ForgotPasswordEventHandler(
             is IdleState -> {
                 receiver.showOverlay()
             }
-            is SuccessState -> {
+            is Success -> {
                 receiver.hideOverlay()
 
                 // SuccessState here must carry a Boolean; any other value throws
@@ -29,8 +29,8 @@ class ForgotPasswordEventHandler(
                 if (status) {
                     receiver.`showSettings` = true
                     receiver.showSuccessSheet(
-                        title = receiver.getString(LocalizedStrings.forgot_password_success),
-                        subtitle = receiver.getString(LocalizedStrings.forgot_password_success_desc),
+                        receiver.getString(LocalizedStrings.forgot_password_success),
+                        receiver.getString(LocalizedStrings.forgot_password_success_desc),
                     )
                 } else {
                     // Index 0 marks the retry from the generic error sheet; the no-internet sheet
@@ -48,7 +48,7 @@ class ForgotPasswordEventHandler(
             is EmptyState -> {
                 receiver.hideOverlay()
                 receiver.showNoInternetSheet(
-                    action = ForgotPasswordAction(receiver, 1),
+                    ForgotPasswordAction(receiver, 1),
                 )
             }
         }

@@ -1,8 +1,8 @@
 package feature.auth
 
 import androidx.lifecycle.ViewModelStoreOwner as s1_2
-import app.di.CoroutineLauncher
-import app.di.Qualifier
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 import com.valdevel.feature_user.ui.login.LoginViewModel
 
 class LoginViewModelProvider(
@@ -15,6 +15,6 @@ class LoginViewModelProvider(
      * through unchanged.
      */
     override fun invoke(): LoginViewModel {
-        return CoroutineLauncher.resolveViewModel(viewModelStore, qualifier, LoginViewModel::class, parameters)
+        return ViewModelResolver.resolveViewModel(viewModelStore, qualifier, parameters, LoginViewModel::class)
     }
 }

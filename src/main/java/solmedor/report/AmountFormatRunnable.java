@@ -55,12 +55,12 @@ public final class AmountFormatRunnable implements Runnable {
                         // When the taxCodeRegistrationThree module is present, updateTaxAmount is
                         // skipped and refreshWelreTixInfo runs instead, after the watcher is
                         // reattached.
-                        if (!AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
+                        if (!AreaUtils.INSTANCE.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
                             fragment.updateTaxAmount();
                         }
                         fragment.getBinding().deductionInput.addTextChangedListener(watcher);
                     }
-                    if (AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
+                    if (AreaUtils.INSTANCE.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
                         fragment.refreshWelreTixInfo();
                     }
                 }
@@ -78,12 +78,12 @@ public final class AmountFormatRunnable implements Runnable {
                         if (!TextUtils.isEmpty(fragment.getBinding().amountInput.getText())) {
                             fragment.getBinding().amountInput.setSelection(fragment.getBinding().amountInput.getText().length());
                         }
-                        if (!AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
+                        if (!AreaUtils.INSTANCE.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
                             fragment.updateTaxAmount();
                         }
                         fragment.getBinding().amountInput.addTextChangedListener(watcher);
                     }
-                    if (AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
+                    if (AreaUtils.INSTANCE.hasApplicationModule(ApiEndpoints.taxCodeRegistrationThree)) {
                         fragment.refreshWelreTixInfo();
                     }
                 }

@@ -8,10 +8,8 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReport
 
 import kotlin.text.Regex;
 
-import concat.StringConcat;
 import app.resources5.StringResources;
-import text.CharUtils;
-import text.StringReplacer;
+import kotlin.text.StringsKt;
 import text.StringUtils;
 
 /**
@@ -60,7 +58,7 @@ public final class FirstAmountTextWatcher implements TextWatcher {
             int position = fragment.getBinding().deductionInput.getSelectionStart();
             String amount;
             if (charSequence.length() > 0) {
-                amount = StringReplacer.replace(StringReplacer.replace("" + charSequence, ".", "", false), "-", "", false);
+                amount = StringsKt.replace(StringsKt.replace("" + charSequence, ".", "", false), "-", "", false);
                 if (amount.length() != 0) {
                     int commaCount = 0;
                     for (int index = 0; index < amount.length(); index++) {
@@ -70,17 +68,17 @@ public final class FirstAmountTextWatcher implements TextWatcher {
                     }
                     // keep a single decimal comma at the edit position
                     if (commaCount > 1 && StringUtils.contains(amount, ",", false) && i < amount.length()) {
-                        String firstHalf = StringReplacer.replace(amount.substring(0, i), ",", "", false);
-                        amount = StringConcat.concatThree(firstHalf.length() > 0 ? new Regex("^0+(?!$)").b(firstHalf) : firstHalf, ",",
-                                StringReplacer.replace(amount.substring(i, amount.length()), ",", "", false));
+                        String firstHalf = StringsKt.replace(amount.substring(0, i), ",", "", false);
+                        amount = (firstHalf.length() > 0 ? new Regex("^0+(?!$)").replace(firstHalf, "") : firstHalf) + "," + (
+                                StringsKt.replace(amount.substring(i, amount.length()), ",", "", false));
                     }
                     // A leading comma gets a zero in front, so ",5" becomes "0,5".
-                    if (("" + CharUtils.firstChar(amount)).equals(",")) {
-                        amount = StringConcat.concat("0", amount);
+                    if (("" + StringsKt.first(amount)).equals(",")) {
+                        amount = "0" + amount;
                     }
                     // One leading zero is dropped unless a comma follows it: "05" becomes "5",
                     // while "0,5" is kept.
-                    if (amount.length() > 1 && ("" + CharUtils.firstChar(amount)).equals("0") && !amount.substring(0, 2).equals("0,")) {
+                    if (amount.length() > 1 && ("" + StringsKt.first(amount)).equals("0") && !amount.substring(0, 2).equals("0,")) {
                         amount = amount.substring(1, amount.length());
                     }
                 }

@@ -12,7 +12,7 @@ import databinding.FragmentNonPbbReportBinding
 import app.bindings.tax.TaxItemBinding
 import app.resources.ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox
-import util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the non-PBB report fragment layout; throws for the first required view that is missing.
@@ -26,43 +26,43 @@ object SolmeDorReportBinder : (View) -> FragmentNonPbbReportBinding {
         var id = ViewIds.btn_report
         // A view that exists but has another type fails this cast with ClassCastException rather
         // than the missing-view error. The same holds for every typed lookup below.
-        val btnReport = ViewBindingUtils.findChildView(view, id) as Button?
+        val btnReport = ViewBindings.findChildViewById<View>(view, id) as Button?
         if (btnReport != null) {
             id = ViewIds.cb_term_service
-            val cbTermService = ViewBindingUtils.findChildView(view, id) as MaterialCheckBox?
+            val cbTermService = ViewBindings.findChildViewById<View>(view, id) as MaterialCheckBox?
             if (cbTermService != null) {
                 id = ViewIds.et_nopd_report_non_pbb
-                val etNopdReportSolmeDor = ViewBindingUtils.findChildView(view, id) as AppCompatAutoCompleteTextView?
+                val etNopdReportSolmeDor = ViewBindings.findChildViewById<View>(view, id) as AppCompatAutoCompleteTextView?
                 if (etNopdReportSolmeDor != null) {
                     id = ViewIds.et_service_charge
-                    val etServiceCharge = ViewBindingUtils.findChildView(view, id) as EditText?
+                    val etServiceCharge = ViewBindings.findChildViewById<View>(view, id) as EditText?
                     if (etServiceCharge != null) {
                         id = ViewIds.et_total_income
-                        val etTotalIncome = ViewBindingUtils.findChildView(view, id) as EditText?
+                        val etTotalIncome = ViewBindings.findChildViewById<View>(view, id) as EditText?
                         if (etTotalIncome != null) {
                             id = ViewIds.iv_refresh_op
-                            val ivRefreshOp = ViewBindingUtils.findChildView(view, id) as ImageView?
+                            val ivRefreshOp = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                             if (ivRefreshOp != null) {
                                 id = ViewIds.ll_document
-                                val llDocument = ViewBindingUtils.findChildView(view, id) as LinearLayout?
+                                val llDocument = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                                 if (llDocument != null) {
                                     id = ViewIds.ll_service_charge
-                                    val llServiceCharge = ViewBindingUtils.findChildView(view, id) as LinearLayout?
+                                    val llServiceCharge = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                                     if (llServiceCharge != null) {
                                         id = ViewIds.ll_tax_estimation
-                                        val llTaxEstimation = ViewBindingUtils.findChildView(view, id) as LinearLayout?
+                                        val llTaxEstimation = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                                         if (llTaxEstimation != null) {
                                             id = ViewIds.ll_total_income
-                                            val llTotalIncome = ViewBindingUtils.findChildView(view, id) as LinearLayout?
+                                            val llTotalIncome = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                                             if (llTotalIncome != null) {
                                                 id = ViewIds.rv_document
-                                                val rvDocument = ViewBindingUtils.findChildView(view, id) as RecyclerView?
+                                                val rvDocument = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                                 if (rvDocument != null) {
                                                     id = ViewIds.welreTixLayout
                                                     // There is no cast here because TaxItemBinding.bind
                                                     // receives the included layout as a plain View and
                                                     // resolves its own children.
-                                                    val welreTixLayout = ViewBindingUtils.findChildView(view, id)
+                                                    val welreTixLayout = ViewBindings.findChildViewById<View>(view, id)
                                                     if (welreTixLayout != null) {
                                                         // Binding happens before the remaining lookups. If
                                                         // bind throws for a missing child of the included
@@ -70,28 +70,28 @@ object SolmeDorReportBinder : (View) -> FragmentNonPbbReportBinding {
                                                         // binder's message.
                                                         val binding = TaxItemBinding.bind(welreTixLayout)
                                                         id = ViewIds.tv_document
-                                                        val tvDocument = ViewBindingUtils.findChildView(view, id) as TextView?
+                                                        val tvDocument = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                         if (tvDocument != null) {
                                                             id = ViewIds.tv_npwpd
-                                                            val tvNpwpd = ViewBindingUtils.findChildView(view, id) as TextView?
+                                                            val tvNpwpd = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                             if (tvNpwpd != null) {
                                                                 id = ViewIds.tv_tax_estimation
-                                                                val tvTaxEstimation = ViewBindingUtils.findChildView(view, id) as TextView?
+                                                                val tvTaxEstimation = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                                 if (tvTaxEstimation != null) {
                                                                     id = ViewIds.tv_tax_estimation_label
-                                                                    val tvTaxEstimationLabel = ViewBindingUtils.findChildView(view, id) as TextView?
+                                                                    val tvTaxEstimationLabel = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                                     if (tvTaxEstimationLabel != null) {
                                                                         id = ViewIds.tv_tax_rates
-                                                                        val tvTaxRates = ViewBindingUtils.findChildView(view, id) as TextView?
+                                                                        val tvTaxRates = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                                         if (tvTaxRates != null) {
                                                                             id = ViewIds.tv_tax_report
-                                                                            val tvTaxReport = ViewBindingUtils.findChildView(view, id) as TextView?
+                                                                            val tvTaxReport = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                                             if (tvTaxReport != null) {
                                                                                 // The cast throws ClassCastException when the root
                                                                                 // is not a LinearLayout, even though every child was
                                                                                 // found.
                                                                                 val root = view as LinearLayout
-                                                                                return FragmentNonPbbReportBinding(btnReport, cbTermService, etNopdReportSolmeDor, etServiceCharge, etTotalIncome, ivRefreshOp, llDocument, llServiceCharge, llTaxEstimation, llTotalIncome, rvDocument, binding, tvDocument, tvTaxEstimation, tvTaxRates, tvTaxReport)
+                                                                                return FragmentNonPbbReportBinding(view, btnReport, cbTermService, etNopdReportSolmeDor, etServiceCharge, etTotalIncome, ivRefreshOp, llDocument, llServiceCharge, llTaxEstimation, llTotalIncome, rvDocument, binding, tvDocument, tvTaxEstimation, tvTaxRates, tvTaxReport)
                                                                             }
                                                                         }
                                                                     }

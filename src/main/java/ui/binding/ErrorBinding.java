@@ -3,9 +3,9 @@ package ui.binding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ErrorBinding implements LayoutBinding {
+public final class ErrorBinding implements ViewBinding {
     public final LinearLayout container;
 
     public final TextView titleView;
@@ -26,4 +26,8 @@ public final class ErrorBinding implements LayoutBinding {
         descriptionView = textView2;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return container;
+    }
 }

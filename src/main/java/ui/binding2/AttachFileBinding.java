@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
  * Holds the attach-file views. root and container refer to the same LinearLayout, the view passed
  * to bind.
  */
-public final class AttachFileBinding implements p2.a_2 {
+public final class AttachFileBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final AppCompatImageView uploadIcon;
@@ -40,6 +40,11 @@ public final class AttachFileBinding implements p2.a_2 {
     this.cancelText = cancelText;
     this.fileHintText = fileHintText;
     this.fileNameText = fileNameText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
   }
 
   /**

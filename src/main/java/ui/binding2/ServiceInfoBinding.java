@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.valdevel.component_design.image.CircleImageView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the service-info layout. Once bind returns, all eleven fields are non-null, including the
  * root kept as rootView.
  */
-public final class ServiceInfoBinding implements p2.a_2 {
+public final class ServiceInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -71,6 +72,12 @@ public final class ServiceInfoBinding implements p2.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ServiceInfoBinding bind(@NonNull View rootView) {
     // id holds the last looked-up id, so a missing view can be reported by name.
@@ -79,61 +86,61 @@ public final class ServiceInfoBinding implements p2.a_2 {
     // reported below.
     missingId: {
       id = app.resources.ViewIds.iv_info;
-      ImageView infoIcon = ViewBindingUtils.findView(rootView, id);
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.iv_service;
-      CircleImageView serviceIcon = ViewBindingUtils.findView(rootView, id);
+      CircleImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_info;
-      LinearLayout infoLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_parent;
-      LinearLayout parentLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_description;
-      TextView descriptionText = ViewBindingUtils.findView(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_estimation;
-      TextView estimationText = ViewBindingUtils.findView(rootView, id);
+      TextView estimationText = ViewBindings.findChildViewById(rootView, id);
       if (estimationText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_initial;
-      TextView initialText = ViewBindingUtils.findView(rootView, id);
+      TextView initialText = ViewBindings.findChildViewById(rootView, id);
       if (initialText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_opd;
-      TextView opdText = ViewBindingUtils.findView(rootView, id);
+      TextView opdText = ViewBindings.findChildViewById(rootView, id);
       if (opdText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_operational_hour;
-      TextView operationalHourText = ViewBindingUtils.findView(rootView, id);
+      TextView operationalHourText = ViewBindings.findChildViewById(rootView, id);
       if (operationalHourText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_title;
-      TextView titleText = ViewBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import java.util.HashMap
 class FetchLambda(
     private val repository: UserApiClient,
     private val path: String,
-    private val params: HashMap<String, String>,
+    private val params: Map<String, String>,
     private val page: Int
 ) : suspend () -> Any {
     override suspend fun invoke(): Any = with(repository) {
@@ -33,14 +33,14 @@ class FetchLambda(
             page
         )
         try {
-            if (response.a.f() && response.b != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // Only DomainMapper is verified at runtime. A wrong type falls to the outer catch.
-                val mapper = response.b as DomainMapper<Boolean>
+                val mapper = response.body() as DomainMapper
                 try {
                     /** Parse the field response before converting to objects. */
-                    val objects = ValdevelApp.GSON.c(
+                    val objects = ValdevelApp.jsonConverter.fromJson(
                         BaseApiDao::class.java,
-                        ValdevelApp.GSON.k(mapper)
+                        ValdevelApp.jsonConverter.toJson(mapper)
                     )
                     if (objects != null) {
                         if (objects.data != null) {
@@ -108,15 +108,15 @@ class FetchLambda(
                     /** Return an error. */
                     return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
-            } else if (!response.a.f() && response.c != null) {
+            } else if (!response.isSuccessful && response.errorBody() != null) {
 
                 /** Get the error message from the response. */
-                val error = HttpError(Throwable(response.a.q), response.a.r)
+                val error = HttpError(Throwable(response.message()), response.code())
 
                 // A 401 clears preferences and resets the session before returning sessionExpired.
                 if (error.errorCode == 401) {
-                    PreferenceStore.clearSharedPreference()
-                    PreferenceStore.resetSession()
+                    PreferenceStore.clearUserData()
+                    PreferenceStore.clearToken()
 
                     return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
@@ -127,14 +127,14 @@ class FetchLambda(
                     // message set above is returned.
                     try {
                         /** Parse the field response before converting to objects. */
-                        val objects = ValdevelApp.GSON.c(
+                        val objects = ValdevelApp.jsonConverter.fromJson(
                             BaseErrorResponseDao::class.java,
-                            ValdevelApp.GSON.k(error)
+                            ValdevelApp.jsonConverter.toJson(error)
                         )
                         /** proceed parsing. */
-                        if (objects.throwable != null) {
-                            if (TextUtils.isEmpty(objects.throwable?.detailMessage).not()) {
-                                errorMessage = objects.throwable?.detailMessage
+                        if (objects?.throwable != null) {
+                            if (TextUtils.isEmpty(objects?.throwable?.detailMessage).not()) {
+                                errorMessage = objects?.throwable?.detailMessage
                                 if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(
                                         ".exception",
                                         true

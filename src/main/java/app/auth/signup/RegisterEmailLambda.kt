@@ -44,7 +44,7 @@ class RegisterEmailLambda(
             it.put("userProfiles", profiles)
         }
         /** Get the USER_TOKEN and store it in a header.. */
-        val headers = j1_2.C(PreferenceStore.getHeaders("USER_TOKEN"))
+        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
         // The appcode header is added only when one is available. Otherwise the headers from the
         // USER_TOKEN lookup are sent unchanged.
         AnalyticsUtils.getAppCode()?.let { headers["appcode"] = it }
@@ -59,15 +59,15 @@ class RegisterEmailLambda(
             body
         )
         try {
-            if (response.a.f() && response.b != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // This cast checks only DomainMapper, because the Boolean argument is erased. A
                 // mismatch is caught by the outer handler, not the inner one.
-                val mapper = response.b as DomainMapper<Boolean>
+                val mapper = response.body() as DomainMapper
                 try {
                     /** Parse the field response before converting to objects. */
-                    val objects = ValdevelApp.GSON.c(
+                    val objects = ValdevelApp.jsonConverter.fromJson(
                         BaseApiDao::class.java,
-                        ValdevelApp.GSON.k(mapper)
+                        ValdevelApp.jsonConverter.toJson(mapper)
                     )
                     if (objects != null) {
                         if (objects.data != null) {
@@ -134,16 +134,16 @@ class RegisterEmailLambda(
                     /** Return an error. */
                     return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
-            } else if (!response.a.f() && response.c != null) {
+            } else if (!response.isSuccessful && response.errorBody() != null) {
 
                 /** Get the error message from the response. */
-                val error = HttpError(Throwable(response.a.q), response.a.r)
+                val error = HttpError(Throwable(response.message()), response.code())
 
                 // Stored preferences and the session are reset before the expiry failure is
                 // returned.
                 if (error.errorCode == 401) {
-                    PreferenceStore.clearSharedPreference()
-                    PreferenceStore.resetSession()
+                    PreferenceStore.clearUserData()
+                    PreferenceStore.clearToken()
 
                     return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
@@ -155,14 +155,14 @@ class RegisterEmailLambda(
                     // the generic message stays.
                     try {
                         /** Parse the field response before converting to objects. */
-                        val objects = ValdevelApp.GSON.c(
+                        val objects = ValdevelApp.jsonConverter.fromJson(
                             BaseErrorResponseDao::class.java,
-                            ValdevelApp.GSON.k(error)
+                            ValdevelApp.jsonConverter.toJson(error)
                         )
                         /** proceed parsing. */
-                        if (objects.throwable != null) {
-                            if (TextUtils.isEmpty(objects.throwable?.detailMessage).not()) {
-                                errorMessage = objects.throwable?.detailMessage
+                        if (objects?.throwable != null) {
+                            if (TextUtils.isEmpty(objects?.throwable?.detailMessage).not()) {
+                                errorMessage = objects?.throwable?.detailMessage
                                 if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(
                                         ".exception",
                                         true

@@ -47,7 +47,7 @@ class RegisterUserNameLambda(
             it.put("userProfiles", profiles)
         }
         /** Get the USER_TOKEN and store it in a header.. */
-        val headers = j1_2.C(PreferenceStore.getHeaders("USER_TOKEN"))
+        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
         // appcode is set only when AnalyticsUtils returns a value.
         AnalyticsUtils.getAppCode()?.let { headers["appcode"] = it }
         val jsonObjectString: String = jsonObject.toString()
@@ -62,15 +62,15 @@ class RegisterUserNameLambda(
 
 
         try {
-            if (response.a.f() && response.b != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // The runtime check covers DomainMapper only, not its Boolean argument. A failed
                 // cast is handled by the outer catch.
-                val mapper = response.b as DomainMapper<Boolean>
+                val mapper = response.body() as DomainMapper
                 try {
                     /** Parse the field response before converting to objects. */
-                    val objects = ValdevelApp.GSON.c(
+                    val objects = ValdevelApp.jsonConverter.fromJson(
                         BaseApiDao::class.java,
-                        ValdevelApp.GSON.k(mapper)
+                        ValdevelApp.jsonConverter.toJson(mapper)
                     )
                     if (objects != null) {
                         if (objects.data != null) {
@@ -136,16 +136,16 @@ class RegisterUserNameLambda(
                     /** Return an error. */
                     return@with Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
-            } else if (!response.a.f() && response.c != null) {
+            } else if (!response.isSuccessful && response.errorBody() != null) {
 
                 /** Get the error message from the response. */
-                val error = HttpError(Throwable(response.a.q), response.a.r)
+                val error = HttpError(Throwable(response.message()), response.code())
 
                 // On 401, preferences and the session are cleared first, then sessionExpired is
                 // reported.
                 if (error.errorCode == 401) {
-                    PreferenceStore.clearSharedPreference()
-                    PreferenceStore.resetSession()
+                    PreferenceStore.clearUserData()
+                    PreferenceStore.clearToken()
 
                     return@with Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
@@ -156,14 +156,14 @@ class RegisterUserNameLambda(
                     // non-empty detailMessage that does not look like an exception replaces it.
                     try {
                         /** Parse the field response before converting to objects. */
-                        val objects = ValdevelApp.GSON.c(
+                        val objects = ValdevelApp.jsonConverter.fromJson(
                             BaseErrorResponseDao::class.java,
-                            ValdevelApp.GSON.k(error)
+                            ValdevelApp.jsonConverter.toJson(error)
                         )
                         /** proceed parsing. */
-                        if (objects.throwable != null) {
-                            if (TextUtils.isEmpty(objects.throwable?.detailMessage).not()) {
-                                errorMessage = objects.throwable?.detailMessage
+                        if (objects?.throwable != null) {
+                            if (TextUtils.isEmpty(objects?.throwable?.detailMessage).not()) {
+                                errorMessage = objects?.throwable?.detailMessage
                                 if (TextUtils.isEmpty(errorMessage) || "$errorMessage".contains(
                                         ".exception",
                                         true

@@ -7,7 +7,9 @@ import app.config.PreferenceStore
 import app.domain.TokenRepository
 import app.network.api2.UserApi
 import result.ApiResult
-import ui.LoadingIndicator
+import text.StringUtils
+import app.config.AnalyticsUtils
+import com.valdevel.component_base_domain.BooleanDomainDao
 import messages.ErrorMessages
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -20,6 +22,11 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import app.api.ApiEndpoints
+import com.valdevel.domain_user.data.LoginDomainDao
+import okhttp3.RequestBody
+import result.ApiResult.Success
+import app.api.ApiUrls
 
 class UserApiClient(
 	val service: UserApi
@@ -32,9 +39,9 @@ class UserApiClient(
 		val json = JSONObject()
 		json.put("userIdentifier", userIdentifier)
 		val body = json.toString().toRequestBody("application/json".toMediaType())
-		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
 
-		val appCode = ValdevelApp.getAppCode()
+		val appCode = AnalyticsUtils.getAppCode()
 		// The appcode and app headers are sent only when an app code is available; otherwise only
 		// the token headers go out.
 		if (appCode != null) {
@@ -46,20 +53,49 @@ class UserApiClient(
 		)
 	}
 
+	/**
+	 * Logs in with e-mail and password (POST auth/login). On success the token and the user the
+	 * server returns are stored as USER_TOKEN and USER_DATA; a refusal is a Failure with the
+	 * server's message.
+	 */
+	suspend fun login(email: String, password: String): ApiResult<BooleanDomainDao> {
+		val json = JSONObject()
+		json.put("email", email)
+		json.put("password", password)
+		val body = json.toString().toRequestBody("application/json".toMediaType())
+		return handleRequest(
+			LoginLambda(this, body)
+		)
+	}
+
+	/**
+	 * Asks for a password-change link for [email] (POST forgotPasswordUrl); Success carries the
+	 * server's yes/no.
+	 */
+	suspend fun requestPasswordChange(email: String): ApiResult<Boolean> {
+		val json = JSONObject()
+		json.put("email", email)
+		val body = json.toString().toRequestBody("application/json".toMediaType())
+		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		return handleRequest {
+			accountCallResult(service.postVerify(ApiEndpoints.forgotPasswordUrl, headers, body))
+		}
+	}
+
 	suspend fun lookupUser(userIdentifier: String, type: String): ApiResult<UserDomainDao?> {
 		return handleRequest(
 			LookupUserLambda(userIdentifier, type, this)
 		)
 	}
 
-	suspend fun verifyOtp(userIdentifier: String?, otp: String?): ApiResult<String> {
+	override suspend fun verifyOtp(userIdentifier: String?, otp: String?): ApiResult<LoginDomainDao> {
 		val json = JSONObject()
 		json.put("userIdentifier", userIdentifier)
 		json.put("otp", otp)
 		val body = json.toString().toRequestBody("application/json".toMediaType())
-		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
 
-		val appCode = ValdevelApp.getAppCode()
+		val appCode = AnalyticsUtils.getAppCode()
 		// Unlike sendOtp, only appcode is added here, never the app header.
 		if (appCode != null) {
 			headers["appcode"] = appCode
@@ -76,7 +112,7 @@ class UserApiClient(
 		userId: String
 	): ApiResult<UserDomainDao?> {
 		return handleRequest(
-			UpdateProfileLambda(email, fullName, phone, userId, this)
+			RegisterEmailLambda(email, fullName, phone, userId, this)
 		)
 	}
 
@@ -91,9 +127,9 @@ class UserApiClient(
 		)
 	}
 
-	suspend fun fetchUserById(userId: Int, deviceId: String): ApiResult<UserDomainDao?> {
-		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
-		val appCode = ValdevelApp.getAppCode()
+	override suspend fun fetchUserById(userId: Int, deviceId: String): ApiResult<Boolean?> {
+		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		val appCode = AnalyticsUtils.getAppCode()
 		if (appCode != null) {
 			headers["appcode"] = appCode
 		}
@@ -110,7 +146,7 @@ class UserApiClient(
 		/*ambil data user dari prefs*/
 		var data: UserDomainDao? = null
 		try {
-			val userResponse = ErrorMessages.userResponse()
+			val userResponse = PreferenceStore.getString("USER_DATA")
 			if (!TextUtils.isEmpty(userResponse)) {
 				data = ValdevelApp.gson.fromJson(userResponse, UserDomainDao::class.java) as UserDomainDao?
 			}
@@ -120,7 +156,7 @@ class UserApiClient(
 		// Without a stored user there is no id for the URL, so this fails before any request is
 		// made.
 		if (data == null) {
-			return withContext(dispatchers().context()) {
+			return withContext(dispatcherProvider().dispatcher()) {
 				ApiResult.Failure(
 					HttpError(
 						Throwable(ErrorMessages.defaultMessage())
@@ -133,7 +169,7 @@ class UserApiClient(
 		val body = json.toString().toRequestBody("application/json".toMediaType())
 		val userID = data.id
 		// base URL from prefs, otherwise chosen by build flavour
-		var baseUrl = PreferenceStore.getToken("URL_TARGET_FENDADOR_API")
+		var baseUrl = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
 		if (TextUtils.isEmpty(baseUrl)) {
 			baseUrl = if ("prod" == "dev") {
 				"https://testapi.cityapp.example/"
@@ -144,7 +180,7 @@ class UserApiClient(
 			}
 		}
 		val apiUrl = baseUrl + "membership/users/" + userID + "/reset-password"
-		val headers = j1_2.C(PreferenceStore.getToken("USER_TOKEN"))
+		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
 		val result = service.getBooleanCheck(apiUrl, headers, body)
 		return try {
 			val bodyResult = result.body()
@@ -221,7 +257,7 @@ class UserApiClient(
 									val allErrors: ArrayList<String> = ArrayList()
 									// Entries without a message are skipped, so if none has one
 									// the failure text is empty.
-									for (eachError: BaseErrorDao in data.getErrors()!!) {
+									for (eachError: BaseErrorDao in data.errors!!) {
 										val message = eachError.message
 										if (message != null) allErrors.add(message)
 									}
@@ -289,8 +325,8 @@ class UserApiClient(
 						ValdevelApp.gson.toJson(error),
 						BaseErrorResponseDao::class.java
 					) as BaseErrorResponseDao
-					if (err.throwable != null && !TextUtils.isEmpty(err.getThrowable().getDetailMessage())) {
-						codeMessage = err.getThrowable().getDetailMessage()
+					if (err.throwable != null && !TextUtils.isEmpty(err.throwable?.detailMessage)) {
+						codeMessage = err.throwable?.detailMessage
 						if (TextUtils.isEmpty(codeMessage) || ("" + codeMessage).contains(
 								".exception", true
 							)
@@ -319,11 +355,11 @@ class UserApiClient(
 			return ApiResult.Failure(
 				HttpError(
 					Throwable(
-						if (LoadingIndicator.containsText(
+						if (StringUtils.contains(
 								e.message,
 								".exception",
 								true
-							) || LoadingIndicator.containsText(
+							) || StringUtils.contains(
 								e.message, ".java", true
 							)
 						) ErrorMessages.defaultMessage() else e.message
@@ -332,4 +368,77 @@ class UserApiClient(
 			)
 		}
 	}
+}
+
+/**
+ * Posts the e-mail and password to loginUrl. A login the server accepts stores the session and
+ * gives Success(true); otherwise the Failure carries the server's message.
+ */
+class LoginLambda(
+    private val repository: UserApiClient,
+    private val body: RequestBody
+) : suspend () -> Any {
+    override suspend fun invoke(): Any {
+        val response = repository.service.postLogin(ApiEndpoints.loginUrl, body)
+        val result = accountCallResult(response)
+        if (result is Success<*>) {
+            storeLogin(result.value as LoginDomainDao)
+            return Success(BooleanDomainDao(true, response.body()?.message))
+        }
+        return result
+    }
+}
+
+/**
+ * Asks the server to send an OTP to the identifier in the body (POST otpRequestUrl); Success
+ * carries the server's message.
+ */
+class SendOtpLambda(
+    private val repository: UserApiClient,
+    private val headers: Map<String, String>,
+    private val body: RequestBody
+) : suspend () -> Any {
+    override suspend fun invoke(): Any {
+        val response = repository.service.postVerify(ApiEndpoints.otpRequestUrl, headers, body)
+        val result = accountCallResult(response)
+        return if (result is Success<*>) Success(response.body()?.message.orEmpty()) else result
+    }
+}
+
+/**
+ * Logs in with the identifier and the OTP in the body (POST otpLoginUrl). An accepted OTP stores
+ * the session, like a password login, and Success carries the LoginDomainDao.
+ */
+class VerifyOtpLambda(
+    private val repository: UserApiClient,
+    private val headers: Map<String, String>,
+    private val body: RequestBody
+) : suspend () -> Any {
+    override suspend fun invoke(): Any {
+        val response = repository.service.postLoginWithHeaders(ApiEndpoints.otpLoginUrl, headers, body)
+        val result = accountCallResult(response)
+        if (result is Success<*>) storeLogin(result.value as LoginDomainDao)
+        return result
+    }
+}
+
+/**
+ * Asks whether an account exists for the identifier, looked up as [type] ("email" or "phone"):
+ * POST membership/users/check; Success carries the server's yes/no.
+ */
+class LookupUserLambda(
+    private val userIdentifier: String,
+    private val type: String,
+    private val repository: UserApiClient
+) : suspend () -> Any {
+    override suspend fun invoke(): Any {
+        val json = JSONObject()
+        json.put("userIdentifier", userIdentifier)
+        json.put("type", type)
+        val body = json.toString().toRequestBody("application/json".toMediaType())
+        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        return accountCallResult(
+            repository.service.postCheckPhone(ApiUrls.BASE_URL + "membership/users/check", headers, body)
+        )
+    }
 }

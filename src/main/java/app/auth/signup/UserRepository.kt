@@ -7,13 +7,13 @@ import f5.DomainMapper
 import f5.StringIds
 import app.config.PreferenceStore
 import app.domain.UserRepositoryContract
-import app.http.MediaTypeParser
-import app.http.RequestBodyFactory
-import app.network.ApiResponse
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 import app.network.api2.UserApi
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.text.TextMatch
+import text.StringUtils
 import messages.ErrorMessages
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -25,9 +25,10 @@ import com.google.android.play.core.assetpacks.j1_2
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import f5.CacheWriter
 
-class UserRepository(
-    private val dataSource: UserApi,
+open class UserRepository(
+    val dataSource: UserApi,
 ) : CacheKeys(), UserRepositoryContract {
 
     /**
@@ -44,12 +45,12 @@ class UserRepository(
         if (!TextUtils.isEmpty(jsonStr)) {
             val userDomain = ValdevelApp.gson.fromJson(jsonStr, UserDomainDao::class.java) as UserDomainDao?
             if (userDomain != null) {
-                return withContext(getDispatchers().io) {
+                return withContext(dispatcherProvider().dispatcher()) {
                     Success(userDomain)
                 }
             }
         }
-        return withContext(getDispatchers().io) {
+        return withContext(dispatcherProvider().dispatcher()) {
             Failure(HttpError(throwable = Throwable(ErrorMessages.sessionExpiredMessage())))
         }
     }
@@ -63,7 +64,7 @@ class UserRepository(
             try {
                 // Without a saved user there is no id for the URL, so no request is sent and the
                 // unauthorized Failure is returned.
-                val userJson = ErrorMessages.savedUserJson()
+                val userJson = PreferenceStore.getString("USER_DATA")
                 if (!TextUtils.isEmpty(userJson)) {
                     ValdevelApp.gson.fromJson(userJson, UserDomainDao::class.java) as UserDomainDao?
                 } else {
@@ -75,7 +76,7 @@ class UserRepository(
             }
 
         if (userDomain == null) {
-            return withContext(getDispatchers().io) {
+            return withContext(dispatcherProvider().dispatcher()) {
                 Failure(HttpError(throwable = Throwable(ErrorMessages.sessionExpiredMessage())))
             }
         }
@@ -95,10 +96,7 @@ class UserRepository(
 
         val bodyString = jsonBody.toString()
         val requestBody =
-            RequestBodyFactory.create(
-                content = bodyString,
-                contentType = MediaTypeParser.parse("application/json"),
-            )
+            bodyString.toRequestBody("application/json".toMediaType())
         val userId = userDomain.id
         // Use the configured API host, or the default host of the build flavor
         val urlTarget = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
@@ -127,25 +125,25 @@ class UserRepository(
      * Turns a response into Success or Failure; any Exception inside becomes a Failure instead of
      * propagating.
      */
-    private fun handleUserResponse(apiResult: ApiResponse<*>): Any {
+    private fun handleUserResponse(apiResult: Response<*>): Any {
         try {
             // Outcomes: success with a body, failure with an error body, and everything else,
             // including a null BaseApiDao, ends in the generic API message.
-            val rawResponse = apiResult.raw
+            val rawResponse = apiResult.raw()
             // A successful response with a body takes priority
-            if (rawResponse.isSuccessful() && apiResult.body != null) {
+            if (rawResponse.isSuccessful && apiResult.body() != null) {
                 // The body is serialized to JSON so the shared envelope getters of BaseApiDao can
                 // be used whatever the concrete body type.
-                val value = apiResult.body as DomainMapper<*>
+                val value = apiResult.body() as DomainMapper
                 try {
                     val jsonString = ValdevelApp.gson.toJson(value)
                     val baseApiDao = ValdevelApp.gson.fromJson(jsonString, BaseApiDao::class.java) as BaseApiDao<*>?
 
                     if (baseApiDao != null) {
                         // Data present: check the message, then save the user
-                        if (baseApiDao.getData() != null) {
+                        if (baseApiDao.data != null) {
                             // Check message for errors
-                            val message = baseApiDao.getMessage()
+                            val message = baseApiDao.message
                             if (!TextUtils.isEmpty(message) && ("" + message).contains(".exception", ignoreCase = true) ||
                                 ("" + message).contains(".java", ignoreCase = true)
                             ) {
@@ -164,10 +162,10 @@ class UserRepository(
                         }
 
                         // Only check for errors if we don't have data
-                        if (!TextUtils.isEmpty(baseApiDao.getMessage())) {
+                        if (!TextUtils.isEmpty(baseApiDao.message)) {
                             // With no data, a non-empty message takes precedence over the errors
                             // list.
-                            var errorMessage = "" + baseApiDao.getMessage()
+                            var errorMessage = "" + baseApiDao.message
                             // Text naming Java exceptions or classes is replaced by the generic
                             // message so internal details are not shown.
                             if (errorMessage.contains(".exception", ignoreCase = true) ||
@@ -198,12 +196,12 @@ class UserRepository(
                         }
 
                         // Handle validation errors (only if no data)
-                        if (baseApiDao.getErrors() != null) {
+                        if (baseApiDao.errors != null) {
                             // Example: errors with messages "a", null and "b" give "a, b"; an
                             // empty list gives an empty message.
                             val errorMessages = mutableListOf<String>()
-                            for (error in baseApiDao.getErrors() as List<BaseErrorDao>) {
-                                error.getMessage()?.let { errorMessages.add(it) }
+                            for (error in baseApiDao.errors as List<BaseErrorDao>) {
+                                error.message?.let { errorMessages.add(it) }
                             }
                             val combinedErrors = errorMessages.joinToString(", ")
                             return Failure(HttpError(throwable = Throwable(combinedErrors)))
@@ -219,14 +217,14 @@ class UserRepository(
             }
 
             // Handle HTTP error response (only when no success data)
-            if (!rawResponse.isSuccessful() && apiResult.errorBody != null) {
+            if (!rawResponse.isSuccessful && apiResult.errorBody() != null) {
                 val httpErrorException = HttpError(Throwable(rawResponse.message), rawResponse.code)
 
                 // Check for 401/UNAUTHORIZED first
                 if (httpErrorException.errorCode == 401) {
                     // A 401 drops stored preferences and the token before returning, so the saved
                     // user is gone for later calls.
-                    PreferenceStore.clear()
+                    PreferenceStore.clearUserData()
                     PreferenceStore.clearToken()
                     return Failure(HttpError(throwable = Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
@@ -241,10 +239,10 @@ class UserRepository(
                         ) as BaseErrorResponseDao
                     // The detail message comes from rawResponse.message, the HTTP status text;
                     // empty or exception-like text falls back to the generic message.
-                    if (baseErrorResponse.getThrowable() != null &&
-                        !TextUtils.isEmpty(baseErrorResponse.getThrowable().getDetailMessage())
+                    if (baseErrorResponse.throwable != null &&
+                        !TextUtils.isEmpty(baseErrorResponse.throwable?.detailMessage)
                     ) {
-                        errorMessage = baseErrorResponse.getThrowable().getDetailMessage()
+                        errorMessage = baseErrorResponse.throwable?.detailMessage
                         if (TextUtils.isEmpty(errorMessage) ||
                             ("" + errorMessage).contains(".exception", ignoreCase = true) ||
                             ("" + errorMessage).contains(".java", ignoreCase = true)
@@ -270,7 +268,7 @@ class UserRepository(
             // Exception-like messages are hidden; other messages, including null, pass through
             // unchanged.
             val errorMessage =
-                if (TextMatch.containsText(message, ".exception", true) || TextMatch.containsText(message, ".java", true)) {
+                if (StringUtils.contains(message, ".exception", true) || StringUtils.contains(message, ".java", true)) {
                     ErrorMessages.defaultMessage()
                 } else {
                     message
@@ -291,6 +289,24 @@ class UserRepository(
         val otpUrl = ApiUrls.OTP_ENDPOINT
         // The type token gives fetchCached the full WaOtpTypeDomainDao type, which a plain class
         // literal would lose to erasure.
-        return fetchCached(otpUrl, WaOtpTypeDaoHolder().type, TicketDetailCollector(this, otpUrl, null))
+        return fetchWithCache<Any?>(otpUrl, WaOtpTypeDaoHolder().type, WaOtpTypeFetch(this, otpUrl))
+    }
+}
+
+/**
+ * Fetches which OTP senders the back end offers (GET [url]) and caches the answer under [url],
+ * where UserRepository.requestOtp reads it next time.
+ */
+class WaOtpTypeFetch(
+    private val repository: UserRepository,
+    private val url: String
+) : suspend () -> Any {
+    override suspend fun invoke(): Any {
+        val response = repository.dataSource.getWaOtpType(url)
+        val result = accountCallResult(response)
+        if (result is result.ApiResult.Success<*>) {
+            CacheWriter.write(CacheKeys.cacheStorage, url, com.valdevel.core.ValdevelApp.gson.toJson(result.value))
+        }
+        return result
     }
 }

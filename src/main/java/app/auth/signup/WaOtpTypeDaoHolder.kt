@@ -1,6 +1,6 @@
 package app.auth.signup
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.valdevel.domain_user.data.WaOtpTypeDomainDao
 
 /**

@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import helpers.ViewBindingHelper;
 import app.resources.ViewIds;
 // Views of a mineral entry: description, mineral type and unit.
-public final class MineralItemBinding implements p2.a_2 {
+public final class MineralItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -31,19 +30,25 @@ public final class MineralItemBinding implements p2.a_2 {
         this.unit = unit;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
     @NonNull
     public static MineralItemBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up, so the error names the first missing view in
         // lookup order.
         int id;
         id = ViewIds.tv_description;
-        TextView description = (TextView) ViewBindingHelper.findChildView(rootView, id);
+        TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (description != null) {
             id = ViewIds.tv_mineral_type;
-            TextView mineralType = (TextView) ViewBindingHelper.findChildView(rootView, id);
+            TextView mineralType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mineralType != null) {
                 id = ViewIds.tv_unit;
-                TextView unit = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                TextView unit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (unit != null) {
                     return new MineralItemBinding((LinearLayout) rootView, description, mineralType,
                             unit);

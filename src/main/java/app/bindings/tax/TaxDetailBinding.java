@@ -9,13 +9,17 @@ import androidx.annotation.NonNull;
 
 import com.valdevel.component_design.RasioImageView;
 
-import helpers.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 /**
  * Views of the tax detail screen; bind needs a ScrollView root and 31 child views, of which 30 are
  * kept.
  */
-public final class TaxDetailBinding implements p2.a_2 {
+public final class TaxDetailBinding implements ViewBinding {
+    @NonNull
+    private final ScrollView rootView;
+
 
     /**
      * Looked up from iv_barcode; it must be a RasioImageView, not a plain ImageView, or the cast
@@ -159,7 +163,7 @@ public final class TaxDetailBinding implements p2.a_2 {
      * Parameters follow field order exactly: one image, six layouts, then 23 TextViews. None of
      * them is checked for null here.
      */
-    public TaxDetailBinding(@NonNull RasioImageView barcodeImage, @NonNull LinearLayout qrisLayout,
+    public TaxDetailBinding(@NonNull ScrollView rootView, @NonNull RasioImageView barcodeImage, @NonNull LinearLayout qrisLayout,
             @NonNull LinearLayout billNumberLayout,
             @NonNull LinearLayout buildingLayout, @NonNull LinearLayout opTypeLayout,
             @NonNull LinearLayout surfaceLayout,
@@ -178,6 +182,7 @@ public final class TaxDetailBinding implements p2.a_2 {
             @NonNull TextView penaltyFeeText, @NonNull TextView periodText,
             @NonNull TextView periodLabelText, @NonNull TextView surfaceText,
             @NonNull TextView totalPaymentText) {
+        this.rootView = rootView;
         this.barcodeImage = barcodeImage;
         this.qrisLayout = qrisLayout;
         this.billNumberLayout = billNumberLayout;
@@ -210,124 +215,130 @@ public final class TaxDetailBinding implements p2.a_2 {
         this.totalPaymentText = totalPaymentText;
     }
 
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static TaxDetailBinding bind(@NonNull View rootView) {
         // id holds the ID of the lookup in progress, so when a step returns null the exception
         // names that view.
         int id;
         id = ViewIds.iv_barcode;
-        RasioImageView barcodeImage = (RasioImageView) ViewBindingHelper.findChildView(rootView, id);
+        RasioImageView barcodeImage = (RasioImageView) ViewBindings.findChildViewById(rootView, id);
         // Each step runs only if the one before found its view, so no view is looked up after a
         // miss.
         if (barcodeImage != null) {
             id = ViewIds.ll_qris;
-            LinearLayout qrisLayout = (LinearLayout) ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout qrisLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (qrisLayout != null) {
                 id = ViewIds.ll_tax_detail_bill_number;
-                LinearLayout billNumberLayout = (LinearLayout) ViewBindingHelper.findChildView(rootView, id);
+                LinearLayout billNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (billNumberLayout != null) {
                     id = ViewIds.ll_tax_detail_building;
-                    LinearLayout buildingLayout = (LinearLayout) ViewBindingHelper.findChildView(rootView, id);
+                    LinearLayout buildingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (buildingLayout != null) {
                         id = ViewIds.ll_tax_detail_op_type2;
-                        LinearLayout opTypeLayout = (LinearLayout) ViewBindingHelper.findChildView(rootView, id);
+                        LinearLayout opTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (opTypeLayout != null) {
                             id = ViewIds.ll_tax_detail_surface;
-                            LinearLayout surfaceLayout = (LinearLayout) ViewBindingHelper.findChildView(rootView, id);
+                            LinearLayout surfaceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (surfaceLayout != null) {
                                 id = ViewIds.ll_tax_detail_wp;
-                                LinearLayout wpLayout = (LinearLayout) ViewBindingHelper.findChildView(rootView, id);
+                                LinearLayout wpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (wpLayout != null) {
                                     // The TextView lookups start here with the IDs that lack the
                                     // tax_detail part.
                                     id = ViewIds.tv_barcode_text;
-                                    TextView barcodeText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                    TextView barcodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (barcodeText != null) {
                                         id = ViewIds.tv_download;
-                                        TextView downloadText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                        TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (downloadText != null) {
                                             id = ViewIds.tv_expired_date;
-                                            TextView expiredDateText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                            TextView expiredDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (expiredDateText != null) {
                                                 id = ViewIds.tv_merchant_name;
-                                                TextView merchantNameText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                TextView merchantNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (merchantNameText != null) {
                                                     id = ViewIds.tv_nmid;
-                                                    TextView nmidText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                    TextView nmidText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (nmidText != null) {
                                                         id = ViewIds.tv_printed_by;
-                                                        TextView printedByText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                        TextView printedByText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (printedByText != null) {
                                                             id = ViewIds.tv_refresh;
-                                                            TextView refreshText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                            TextView refreshText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (refreshText != null) {
                                                                 id = ViewIds.tv_reload;
-                                                                TextView reloadText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                TextView reloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (reloadText != null) {
                                                                     // tv_tax_bill_number is looked up before
                                                                     // tv_tax_detail_bill_number, and both must exist.
                                                                     id = ViewIds.tv_tax_bill_number;
-                                                                    TextView taxBillNumberText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                    TextView taxBillNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (taxBillNumberText != null) {
                                                                         // From here on, every ID starts with tv_tax_detail_.
                                                                         id = ViewIds.tv_tax_detail_address;
-                                                                        TextView addressText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                        TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (addressText != null) {
                                                                             id = ViewIds.tv_tax_detail_bill_number;
-                                                                            TextView detailBillNumberText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                            TextView detailBillNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (detailBillNumberText != null) {
                                                                                 id = ViewIds.tv_tax_detail_building;
-                                                                                TextView detailBuildingText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                TextView detailBuildingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (detailBuildingText != null) {
                                                                                     id = ViewIds.tv_tax_detail_main;
-                                                                                    TextView mainText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                    TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (mainText != null) {
                                                                                         id = ViewIds.tv_tax_detail_name;
-                                                                                        TextView nameText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (nameText != null) {
                                                                                             id = ViewIds.tv_tax_detail_op_id;
-                                                                                            TextView opIdText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                            TextView opIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (opIdText != null) {
                                                                                                 id = ViewIds.tv_tax_detail_op_id2;
-                                                                                                TextView opId2Text = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                TextView opId2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (opId2Text != null) {
                                                                                                     // op_id comes before op_id2 and op_type before
                                                                                                     // op_type2; failure messages follow this order.
                                                                                                     id = ViewIds.tv_tax_detail_op_type;
-                                                                                                    TextView opTypeText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                    TextView opTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (opTypeText != null) {
                                                                                                         id = ViewIds.tv_tax_detail_op_type2;
-                                                                                                        TextView opType2Text = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                        TextView opType2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (opType2Text != null) {
                                                                                                             id = ViewIds.tv_tax_detail_penalty_fee;
-                                                                                                            TextView penaltyFeeText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                            TextView penaltyFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (penaltyFeeText != null) {
                                                                                                                 id = ViewIds.tv_tax_detail_periode;
-                                                                                                                TextView periodText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                                TextView periodText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (periodText != null) {
                                                                                                                     id = ViewIds.tv_tax_detail_periode_label;
-                                                                                                                    TextView periodLabelText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                                    TextView periodLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (periodLabelText != null) {
                                                                                                                         // Required to be present, but not kept.
                                                                                                                         id = ViewIds.tv_tax_detail_service_fee;
-                                                                                                                        TextView serviceFeeText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                                        TextView serviceFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         // If this view is absent, bind throws and the
                                                                                                                         // surface and total payment views are never looked
                                                                                                                         // up.
                                                                                                                         if (serviceFeeText != null) {
                                                                                                                             id = ViewIds.tv_tax_detail_surface;
-                                                                                                                            TextView surfaceText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                                            TextView surfaceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (surfaceText != null) {
                                                                                                                                 id = ViewIds.tv_tax_detail_total_payment;
-                                                                                                                                TextView totalPaymentText = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                                                                                                                TextView totalPaymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (totalPaymentText != null) {
                                                                                                                                     // The root must be a ScrollView; any other type
                                                                                                                                     // throws ClassCastException here, but only after all
                                                                                                                                     // 31 child lookups succeed.
                                                                                                                                     ScrollView scrollView = (ScrollView) rootView;
                                                                                                                                     // Argument order must match the constructor;
-                                                                                                                                    // serviceFeeText and scrollView are not passed.
-                                                                                                                                    return new TaxDetailBinding(barcodeImage, qrisLayout,
+                                                                                                                                    // serviceFeeText is not passed.
+                                                                                                                                    return new TaxDetailBinding(scrollView, barcodeImage, qrisLayout,
                                                                                                                                             billNumberLayout, buildingLayout,
                                                                                                                                             opTypeLayout, surfaceLayout, wpLayout,
                                                                                                                                             barcodeText, downloadText,

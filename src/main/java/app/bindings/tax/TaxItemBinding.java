@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import helpers.ViewBindingHelper;
 import app.resources.ViewIds;
 /**
  * Views of one tax list entry; bind needs a LinearLayout root and all nine child views.
  */
-public final class TaxItemBinding implements p2.a_2 {
+public final class TaxItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -78,39 +77,45 @@ public final class TaxItemBinding implements p2.a_2 {
         this.divider = divider;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
     @NonNull
     public static TaxItemBinding bind(@NonNull View rootView) {
         // id tracks the last ID tried, so the thrown message names the first missing child.
         int id;
         id = ViewIds.iv_tax;
-        ImageView taxIcon = (ImageView) ViewBindingHelper.findChildView(rootView, id);
+        ImageView taxIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (taxIcon != null) {
             // The root cast runs only after iv_tax is found; with the icon missing, the
             // NullPointerException comes first even if the root type is wrong.
             LinearLayout rootLayout = (LinearLayout) rootView;
             id = ViewIds.rl_tax;
-            RelativeLayout container = (RelativeLayout) ViewBindingHelper.findChildView(rootView, id);
+            RelativeLayout container = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = ViewIds.tv_business_type;
-                TextView businessType = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                TextView businessType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (businessType != null) {
                     id = ViewIds.tv_status;
-                    TextView status = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                    TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (status != null) {
                         id = ViewIds.tv_tax_address;
-                        TextView address = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                        TextView address = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (address != null) {
                             id = ViewIds.tv_tax_name;
-                            TextView name = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (name != null) {
                                 id = ViewIds.tv_tax_nopd;
-                                TextView nopd = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                TextView nopd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (nopd != null) {
                                     id = ViewIds.tv_tax_npwpd;
-                                    TextView npwpd = (TextView) ViewBindingHelper.findChildView(rootView, id);
+                                    TextView npwpd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (npwpd != null) {
                                         id = ViewIds.v_line;
-                                        View divider = ViewBindingHelper.findChildView(rootView, id);
+                                        View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (divider != null) {
                                             return new TaxItemBinding((LinearLayout) rootView, taxIcon,
                                                     rootLayout, container, businessType,

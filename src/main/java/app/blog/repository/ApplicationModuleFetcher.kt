@@ -12,7 +12,6 @@ import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
 import ui.LoadingIndicator
-import collection.CollectionUtils2
 import text.StringUtils
 import messages.ErrorMessages
 import result.ApiResult.Failure
@@ -21,11 +20,11 @@ import result.ApiResult.Success
 class ApplicationModuleFetcher(
     private val repository: BlogRepository,
     private val cacheKey: String,
-    private val tokenRef: String,
+    private val tokenRef: String?,
 ) {
     /**
-     * Returns a Failure or a Success. The API call runs before the try, so an exception it throws
-     * reaches the caller instead of becoming a Failure.
+     * Returns a Failure or a Success; an exception of the API call (no connection...) becomes a
+     * Failure too.
      */
     suspend fun fetch(): Any {
         // The header is built from tokenRef, not from the stored USER_TOKEN that the other
@@ -33,6 +32,7 @@ class ApplicationModuleFetcher(
         val header = j1_2.C(tokenRef)
         // cacheKey is sent as the first request argument and is also the key the result is cached
         // under.
+        try {
         val apiResponse = repository.api.getApplicationModules(
             cacheKey,
             header,
@@ -42,12 +42,11 @@ class ApplicationModuleFetcher(
             0
         )
 
-        try {
-        if(apiResponse.response.isSuccessful && apiResponse.body != null){
+        if(apiResponse.isSuccessful && apiResponse.body() != null){
             // If the body is not a DomainMapper, this cast throws and the outer catch turns it
             // into a Failure.
             @Suppress("UNCHECKED_CAST")
-            val data = apiResponse.body as DomainMapper<Any>
+            val data = apiResponse.body() as DomainMapper
             try {
                 // The body goes through JSON into BaseApiDao, so data, message and errors can be
                 // read whatever its concrete type.
@@ -97,9 +96,9 @@ class ApplicationModuleFetcher(
                     // not remapped.
                     if (StringUtils.contains(message, "Super WhatsApp", false)) {
                         if (StringUtils.contains(message, "number not valid", false)) {
-                            message = ValdevelApp.context!!.getString(StringIds.error_message_superwa_number_not_found)
+                            message = ValdevelApp.context.getString(StringIds.error_message_superwa_number_not_found)
                         }else{
-                            message = ValdevelApp.context!!.getString(StringIds.error_message_superwa_failed)
+                            message = ValdevelApp.context.getString(StringIds.error_message_superwa_failed)
                         }
                     }
                     return Failure(HttpError(Throwable(message)))
@@ -113,7 +112,7 @@ class ApplicationModuleFetcher(
                             errorList.add(it.message!!)
                         }
                     }
-                    return Failure(HttpError(Throwable(CollectionUtils2.join(errorList, ", "))))
+                    return Failure(HttpError(Throwable(errorList.joinToString(", "))))
                 } else {
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
@@ -123,9 +122,9 @@ class ApplicationModuleFetcher(
                 // gives the generic message.
                 return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
-        }else if (!apiResponse.response.isSuccessful && apiResponse.errorBody != null) {
+        }else if (!apiResponse.isSuccessful && apiResponse.errorBody() != null) {
             val message: String
-            val httpError: HttpError? = HttpError(Throwable(apiResponse.response.message, ), apiResponse.response.errorCode)
+            val httpError: HttpError? = HttpError(Throwable(apiResponse.message()), apiResponse.code())
             // A 401 clears the stored token and user data, so this fetch ends the session as a
             // side effect.
             if (httpError?.errorCode == 401) {
@@ -165,7 +164,7 @@ class ApplicationModuleFetcher(
             // When it is not filtered, a null ex.message is passed on and gives a Throwable
             // without a message.
             val message = ex.message.let {
-                if(LoadingIndicator.containsIgnoreCase(ex.message, ".exception", true) || LoadingIndicator.containsIgnoreCase(ex.message, ".java", true)){
+                if(StringUtils.contains(ex.message, ".exception", true) || StringUtils.contains(ex.message, ".java", true)){
                     ErrorMessages.defaultMessage()
                 } else{
                     it

@@ -1,7 +1,7 @@
 package app.blog.repository
 
 import com.valdevel.domain_utils.data.BlogCategoryDomainDao
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the element type that erasure would drop from List.

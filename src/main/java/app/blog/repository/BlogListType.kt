@@ -1,7 +1,7 @@
 package app.blog.repository
 
 import com.valdevel.domain_utils.data.BlogDomainDao
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 // Generic Type Tokens
 class BlogListType : TypeToken<List<BlogDomainDao>?>()

@@ -2,7 +2,6 @@ package app.blog.repository
 
 import android.content.Context
 import android.text.TextUtils
-import app.api.ApiUrls
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 import app.network2.BlogApi
@@ -20,6 +19,7 @@ import com.valdevel.domain_utils.data.BlogDomainDao
 import com.valdevel.domain_utils.data.KecamatanDomainDao
 import com.valdevel.domain_utils.data.KelurahanDomainDao
 import com.google.android.play.core.assetpacks.j1_2
+import app.api.ApiUrls
 import kotlinx.coroutines.runBlocking
 import messages.ErrorMessages
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -35,7 +35,7 @@ import result.ApiResult.Success
 import java.io.File
 
 class BlogRepository(
-    private val api: BlogApi
+    val api: BlogApi
 ) : CacheKeys(), KoinComponent {
 
     private val context: Context by inject()
@@ -61,7 +61,7 @@ class BlogRepository(
         // With no stored user token (null or empty), the portal access key is sent instead.
         var token = PreferenceStore.getString("USER_TOKEN")
         if (TextUtils.isEmpty(token)) {
-            token = ApiUrls.getPortalAccessKey()
+            token = ApiUrls.getDefaultToken()
         }
 
         return fetchWithCache(
@@ -69,8 +69,10 @@ class BlogRepository(
             BlogListType().type
         ) {
             // The unsuffixed path is the request target, while the suffixed key is used only for
-            // caching.
-            api.getBlogs(cacheKey, status, page, limit, token)
+            // caching. status is the local government's kabupatenKotaId.
+            executeApiCall<List<BlogDomainDao>> {
+                api.getBlogs(cacheKey, j1_2.C(token), page, limit, "-id", "kabupatenKotaId|eq|$status")
+            }
         }
     }
 
@@ -218,7 +220,7 @@ class BlogRepository(
             targetCacheKey,
             KecamatanListType().type
         ) {
-            api.getKecamatans(kabupatenWilayahPath, kabupatenId)
+            KecamatanListFetcher(this, kabupatenWilayahPath, kabupatenId, targetCacheKey).fetch()
         }
     }
 
@@ -246,7 +248,7 @@ class BlogRepository(
             queryCacheKey,
             KelurahanListType().type
         ) {
-            api.getKelurahans(targetUrl, tagOut)
+            KelurahanListFetcher(this, targetUrl, tagOut, queryCacheKey).fetch()
         }
     }
 
@@ -294,9 +296,8 @@ class BlogRepository(
             fileRequestBody
         )
 
-        val result = executeApiCall {
-            api.createBlog(requestDataParts, imagePart)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val result = BlogRequestLambda(this, requestDataParts, imagePart)() as ApiResult<BlogDomainDao?>
         if (result is Success) {
             val createdBlog: BlogDomainDao? = result.data
         }
@@ -313,7 +314,7 @@ class BlogRepository(
         imagePath: String
     ): ApiResult<BlogDomainDao?> {
         // --- Prepare other form body parts (TextBody) ---
-        val requestDataParts = hashMapOf<String, RequestBody?>().apply {
+        val requestDataParts = hashMapOf<String, RequestBody>().apply {
             put("blogCategoryId", blogCategoryId.toTextBody())
             put("title", title.toTextBody())
             put("content", content.toTextBody())
@@ -355,7 +356,7 @@ class BlogRepository(
 
         // An image path containing the API base URL counts as already hosted, so no file part is
         // built and the update keeps the current image. The match is case-sensitive.
-        if (!imagePath.contains(baseUrlTarget, false)) {
+        if (!imagePath.contains("$baseUrlTarget", false)) {
             val imageFile = File(imagePath)
             val requestFile =
                 imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -366,9 +367,14 @@ class BlogRepository(
             )
         }
 
-        val result = executeApiCall {
+        val result = executeApiCall<BlogDomainDao?> {
             // A null imagePart means the update carries text fields only.
-            api.updateBlog(blogId, requestDataParts, imagePart)
+            api.postBlogWithFile(
+                "${ApiEndpoints.blogPath}/$blogId",
+                j1_2.D(PreferenceStore.getString("USER_TOKEN")),
+                requestDataParts,
+                imagePart
+            )
         }
         if (result is Success) {
             val updatedBlog: BlogDomainDao? = result.data

@@ -12,10 +12,10 @@ import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 import f5.DomainMapper
 import utils.R
-import listutils.CollectionUtils2
 import ui.LoadingIndicator
 import text.StringUtils
-import http.MultipartPart
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
@@ -27,23 +27,23 @@ import java.util.HashMap
  */
 class BlogRequestLambda(
     private val repository: BlogRepository,
-    private val params: HashMap<*, *>,
-    private val body: MultipartPart
+    private val params: HashMap<String, RequestBody>,
+    private val body: MultipartBody.Part
 ) {
     public suspend operator fun invoke(): Any {
         // The stored user token goes into the request. The call sits outside the try below, so its
         // exceptions reach the caller instead of becoming a Failure.
-        val response = repository.apiService.putBlogWithFile(
+        val response = repository.api.putBlogWithFile(
             ApiEndpoints.blogPath, j1_2.D(
                 PreferenceStore.getString("USER_TOKEN")
             ), params, body
         )
         try {
             //Handle success
-            if (response.raw.isSuccessful() && response.body != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // The body is serialized and parsed back as BaseApiDao to read its data, message
                 // and errors fields.
-                val responseDao = response.body as DomainMapper
+                val responseDao = response.body() as DomainMapper
                 try {
                     //Checking if response contain success data
                     val baseApiDao: BaseApiDao<*>? = ValdevelApp.gson.fromJson(
@@ -123,9 +123,7 @@ class BlogRequestLambda(
                                 if (errorMessage != null) errors.add(errorMessage)
                             }
                             //Convert message
-                            val combinedErrorMessage = CollectionUtils2.joinToString(
-                                errors, separator = ", "
-                            )
+                            val combinedErrorMessage = errors.joinToString(separator = ", ")
                             return Failure(
                                 HttpError(
                                     Throwable(combinedErrorMessage)
@@ -142,21 +140,21 @@ class BlogRequestLambda(
                     //Error parse body
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
-            } else if (!response.raw.isSuccessful() && response.errorBody != null) {
-                val httpException = HttpError(Throwable(response.raw.message), response.raw.code)
+            } else if (!response.isSuccessful && response.errorBody() != null) {
+                val httpException = HttpError(Throwable(response.message()), response.code())
                 if (httpException.errorCode == 401) {
                     //Unauthorized
                     PreferenceStore.clearSession()
                     // On 401 both the session and the stored data are cleared before returning, so
                     // the user must sign in again.
-                    PreferenceStore.clearData()
+                    PreferenceStore.clearUserData()
                     return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
                 
                 //Handling error response
                 val baseException = HttpError(Throwable(ErrorMessages.defaultMessage()))
                 // The HttpError built above is serialized and read back, so detailMessage comes
-                // from response.raw.message, not from the error body.
+                // from response.message(), not from the error body.
                 try {
                     //Parse error response
                     val errorResponseDao: BaseErrorResponseDao = ValdevelApp.gson.fromJson(
@@ -188,11 +186,11 @@ class BlogRequestLambda(
             var msg = e.message
             // Exception text that mentions ".exception" or ".java" is hidden behind the generic
             // message; other text, possibly null, is passed on.
-            msg = if (LoadingIndicator.contains(
+            msg = if (StringUtils.contains(
                     msg,
                     ".exception",
                     true
-                ) || LoadingIndicator.contains(msg, ".java", true)
+                ) || StringUtils.contains(msg, ".java", true)
             ) {
                 ErrorMessages.defaultMessage()
             } else {

@@ -8,7 +8,6 @@ import com.valdevel.data_utils.data.LocalGovtDao
 import java.util.ArrayList
 import java.util.HashMap
 import ui.LoadingIndicator
-import listutils.CollectionUtils2
 import text.StringUtils
 import common.R
 
@@ -61,11 +60,10 @@ class BuildLocalGovtDomains(
             
             // The client name is lower-cased, split on single spaces and each word capitalized,
             // e.g. "KOTA BANDUNG" -> "Kota Bandung".
-            var name = CollectionUtils2.joinToString(
-                StringUtils.split(
-                    LoadingIndicator.safeString(localGovt.clientName)
+            var name = StringUtils.split(
+                    LoadingIndicator.orEmpty(localGovt.clientName)
                         .lowercase(), arrayOf(" ")
-                ),
+                ).joinToString(
                 separator = " ",
                 transform = CapitalizeFirstLetter()
             )
@@ -74,7 +72,7 @@ class BuildLocalGovtDomains(
             // null here.
             val localGovtDomainDao = LocalGovtDomainDao(
                 localGovt.clientId,
-                LoadingIndicator.formatId(localGovt.clientId),
+                LoadingIndicator.orEmpty(localGovt.clientId),
                 name,
                 null,
                 localGovt.kabupatenKotaId, subModuleList

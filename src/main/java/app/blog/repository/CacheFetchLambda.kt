@@ -3,7 +3,8 @@ package app.blog.repository
 import java.lang.reflect.Type
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
-import launcher.CoroutineLauncher
+import com.valdevel.data_utils.data.ApplicationModuleDao
+import com.valdevel.data_utils.data.LocalGovtDao
 import result.ApiResult.Success
 
 class CacheFetchLambda(
@@ -11,12 +12,12 @@ class CacheFetchLambda(
     private val key: String,
     private val type: Type,
     private val resultRef: Ref.ObjectRef<*>,
-    private val cacheKey: String,
-    private val cache: HashMap<*, *>
+    private val cacheKey: String?,
+    private val cache: HashMap<LocalGovtDao, ArrayList<ApplicationModuleDao>>
 ) {
     public suspend operator fun invoke(): Any? {
-        val fetcher = ApplicationModuleFetcher(repository, key, resultRef)
-        val result = repository.getCachedOrFetch(key, type, fetcher)
+        val fetcher = ApplicationModuleFetcher(repository, key, resultRef.element as String?)
+        val result = repository.getCachedOrFetch<Any?>(key, type, fetcher::fetch)
         
         // Only a Success result is written to the cache; failures are returned untouched, so the
         // next call fetches again.
@@ -24,9 +25,9 @@ class CacheFetchLambda(
             // Assumes a Success here always carries a List; any other payload throws
             // ClassCastException before the cache write.
             val items = result.data as List<*>
-            // The write runs as a separate launch, so the result is returned without waiting for
-            // the cache to be updated.
-            CoroutineLauncher.launch(CacheWriteLambda(items, cacheKey, cache))
+            // Groups the modules by local government into cache (cacheKey is the module filter code).
+            @Suppress("UNCHECKED_CAST")
+            ModuleRegionGrouper(items as List<ApplicationModuleDao>, cacheKey, cache).group()
         }
         return result
     }

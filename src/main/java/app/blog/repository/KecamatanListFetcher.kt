@@ -12,7 +12,6 @@ import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
 import ui.LoadingIndicator
-import collection.CollectionUtils2
 import text.StringUtils
 import messages.ErrorMessages
 import result.ApiResult.Failure
@@ -25,13 +24,14 @@ class KecamatanListFetcher(
     private val cacheKey: String,
 ) {
     /**
-     * Returns a Failure or a Success. The API call runs before the try, so an exception it throws
-     * reaches the caller instead of becoming a Failure.
+     * Returns a Failure or a Success; an exception of the API call (no connection...) becomes a
+     * Failure too.
      */
     suspend fun fetch(): Any {
         // The header comes from the stored USER_TOKEN, separately from the token given to the
         // constructor.
         val header = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        try {
         val apiResponse = repository.api.getKecamatan(
             token,
             header,
@@ -40,12 +40,11 @@ class KecamatanListFetcher(
             "kabupatenKota.kecamatan"
         )
 
-        try {
-        if(apiResponse.response.isSuccessful && apiResponse.body != null){
+        if(apiResponse.isSuccessful && apiResponse.body() != null){
             // If the body is not a DomainMapper, this cast throws and the outer catch turns it
             // into a Failure.
             @Suppress("UNCHECKED_CAST")
-            val data = apiResponse.body as DomainMapper<Any>
+            val data = apiResponse.body() as DomainMapper
             try {
                 // The body is written to JSON and read back as BaseApiDao, so data, message and
                 // errors can be checked whatever the body's concrete type.
@@ -112,7 +111,7 @@ class KecamatanListFetcher(
                             errorList.add(it.message!!)
                         }
                     }
-                    return Failure(HttpError(Throwable(CollectionUtils2.join(errorList, ", "))))
+                    return Failure(HttpError(Throwable(errorList.joinToString(", "))))
                 } else {
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
@@ -122,11 +121,11 @@ class KecamatanListFetcher(
                 // gives the generic message.
                 return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
-        }else if (!apiResponse.response.isSuccessful && apiResponse.errorBody != null) {
+        }else if (!apiResponse.isSuccessful && apiResponse.errorBody() != null) {
             val message: String
             // Only the status message and code are used here; the error body's contents are never
             // read.
-            val httpError: HttpError? = HttpError(Throwable(apiResponse.response.message, ), apiResponse.response.errorCode)
+            val httpError: HttpError? = HttpError(Throwable(apiResponse.message()), apiResponse.code())
             // A 401 clears the stored token and user data, so this fetch ends the session as a
             // side effect.
             if (httpError?.errorCode == 401) {
@@ -166,7 +165,7 @@ class KecamatanListFetcher(
             // When it is not filtered, a null ex.message is passed on and gives a Throwable
             // without a message.
             val message = ex.message.let {
-                if(LoadingIndicator.containsIgnoreCase(ex.message, ".exception", true) || LoadingIndicator.containsIgnoreCase(ex.message, ".java", true)){
+                if(StringUtils.contains(ex.message, ".exception", true) || StringUtils.contains(ex.message, ".java", true)){
                     ErrorMessages.defaultMessage()
                 } else{
                     it

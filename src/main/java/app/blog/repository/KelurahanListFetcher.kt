@@ -12,7 +12,6 @@ import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
 import ui.LoadingIndicator
-import collection.CollectionUtils2
 import text.StringUtils
 import messages.ErrorMessages
 import result.ApiResult.Failure
@@ -25,13 +24,14 @@ class KelurahanListFetcher(
     private val cacheKey: String,
 ) {
     /**
-     * Returns a Failure or a Success. The API call runs before the try, so an exception it throws
-     * reaches the caller instead of becoming a Failure.
+     * Returns a Failure or a Success; an exception of the API call (no connection...) becomes a
+     * Failure too.
      */
     suspend fun fetch(): Any {
         // The header comes from the stored USER_TOKEN, not from the token field.
         val header = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
         // kodeKecamatan is put into the filter string as given, with no escaping.
+        try {
         val apiResponse = repository.api.getKelurahan(
             token,
             header,
@@ -39,12 +39,11 @@ class KelurahanListFetcher(
             "kecamatan.kelurahan"
         )
 
-        try {
-        if(apiResponse.response.isSuccessful && apiResponse.body != null){
+        if(apiResponse.isSuccessful && apiResponse.body() != null){
             // If the body is not a DomainMapper, this cast throws and the outer catch turns it
             // into a Failure.
             @Suppress("UNCHECKED_CAST")
-            val data = apiResponse.body as DomainMapper<Any>
+            val data = apiResponse.body() as DomainMapper
             try {
                 // The body goes through JSON into BaseApiDao, so the envelope fields can be read
                 // whatever its concrete type.
@@ -110,7 +109,7 @@ class KelurahanListFetcher(
                             errorList.add(it.message!!)
                         }
                     }
-                    return Failure(HttpError(Throwable(CollectionUtils2.join(errorList, ", "))))
+                    return Failure(HttpError(Throwable(errorList.joinToString(", "))))
                 } else {
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
@@ -120,9 +119,9 @@ class KelurahanListFetcher(
                 // gives the generic message.
                 return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
             }
-        }else if (!apiResponse.response.isSuccessful && apiResponse.errorBody != null) {
+        }else if (!apiResponse.isSuccessful && apiResponse.errorBody() != null) {
             val message: String
-            val httpError: HttpError? = HttpError(Throwable(apiResponse.response.message, ), apiResponse.response.errorCode)
+            val httpError: HttpError? = HttpError(Throwable(apiResponse.message()), apiResponse.code())
             // A 401 clears the stored token and user data before returning, so this fetch ends the
             // session.
             if (httpError?.errorCode == 401) {
@@ -162,7 +161,7 @@ class KelurahanListFetcher(
             // When it is not filtered, a null ex.message is passed on and gives a Throwable
             // without a message.
             val message = ex.message.let {
-                if(LoadingIndicator.containsIgnoreCase(ex.message, ".exception", true) || LoadingIndicator.containsIgnoreCase(ex.message, ".java", true)){
+                if(StringUtils.contains(ex.message, ".exception", true) || StringUtils.contains(ex.message, ".java", true)){
                     ErrorMessages.defaultMessage()
                 } else{
                     it

@@ -10,14 +10,14 @@ import ui.LoadingIndicator
  */
 class ModuleRegionGrouper(
     private val modules: List<ApplicationModuleDao>,
-    private val filterCode: String,
+    private val filterCode: String?,
     private val groupedByRegency: HashMap<LocalGovtDao, ArrayList<ApplicationModuleDao>>
 ) {
     fun group() {
         // taxCodeSpecialA is always skipped, even under allFilterCode. taxCodeBasic selects the
         // eight basic codes; any other filter selects only its exact code.
         modules.forEach { module ->
-            val code = LoadingIndicator.normalize(module.code)
+            val code = LoadingIndicator.orEmpty(module.code)
             // Skip modules that the filter code does not select
             if (code == ApiEndpoints.taxCodeSpecialA || 
                 (filterCode != ApiEndpoints.allFilterCode &&

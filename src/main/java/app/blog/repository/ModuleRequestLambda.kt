@@ -11,7 +11,6 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
 import utils.R
-import listutils.CollectionUtils2
 import app.config.PreferenceStore
 import ui.LoadingIndicator
 import text.StringUtils
@@ -34,17 +33,17 @@ class ModuleRequestLambda(
     public suspend operator fun invoke(): Any {
         // The request is made outside the try below, so a network exception, or a bodyRef element
         // that is not a String, reaches the caller instead of becoming a Failure.
-        val response = repository.apiService.getOperationalHours(
+        val response = repository.api.getOperationalHours(
             url, j1_2.C(
                 bodyRef.element as String
             ), pageNumber
         )
         try {
             //Handle success
-            if (response.raw.isSuccessful() && response.body != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // The body is serialized and parsed back as BaseApiDao to read its data, message
                 // and errors fields.
-                val responseDao = response.body as DomainMapper
+                val responseDao = response.body() as DomainMapper
                 try {
                     //Checking if response contain success data
                     val baseApiDao: BaseApiDao<*>? = ValdevelApp.gson.fromJson(
@@ -127,9 +126,7 @@ class ModuleRequestLambda(
                                 if (errorMessage != null) errors.add(errorMessage)
                             }
                             //Convert message
-                            val combinedErrorMessage = CollectionUtils2.joinToString(
-                                errors, separator = ", "
-                            )
+                            val combinedErrorMessage = errors.joinToString(separator = ", ")
                             return Failure(
                                 HttpError(
                                     Throwable(combinedErrorMessage)
@@ -146,22 +143,22 @@ class ModuleRequestLambda(
                     //Error parse body
                     return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
-            } else if (!response.raw.isSuccessful() && response.errorBody != null) {
+            } else if (!response.isSuccessful && response.errorBody() != null) {
                 // Reached only for a non-success response that has an error body.
-                val httpException = HttpError(Throwable(response.raw.message), response.raw.code)
+                val httpException = HttpError(Throwable(response.message()), response.code())
                 if (httpException.errorCode == 401) {
                     //Unauthorized
                     PreferenceStore.clearSession()
                     // On 401 both the session and the stored data are cleared before returning, so
                     // the user must sign in again.
-                    PreferenceStore.clearData()
+                    PreferenceStore.clearUserData()
                     return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 }
                 
                 //Handling error response
                 val baseException = HttpError(Throwable(ErrorMessages.defaultMessage()))
                 // The HttpError built above is serialized and read back, so detailMessage comes
-                // from response.raw.message, not from the error body.
+                // from response.message(), not from the error body.
                 try {
                     //Parse error response
                     val errorResponseDao: BaseErrorResponseDao = ValdevelApp.gson.fromJson(
@@ -193,11 +190,11 @@ class ModuleRequestLambda(
             var msg = e.message
             // Exception text that mentions ".exception" or ".java" is hidden behind the generic
             // message; other text, possibly null, is passed on.
-            msg = if (LoadingIndicator.contains(
+            msg = if (StringUtils.contains(
                     msg,
                     ".exception",
                     true
-                ) || LoadingIndicator.contains(msg, ".java", true)
+                ) || StringUtils.contains(msg, ".java", true)
             ) {
                 ErrorMessages.defaultMessage()
             } else {

@@ -84,6 +84,13 @@ interface UserApi {
         @a_2 body: r1_2
     ): y0_2<BooleanResponse>
 
+    @o_2
+    suspend fun postWithHeaders(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+        @a_2 body: r1_2
+    ): y0_2<BooleanResponse>
+
     @f_2
     suspend fun getWaOtpType(
         @y_2 url: String,

@@ -1,8 +1,6 @@
 package app.payment.bankbali
 
 import android.text.TextUtils
-import apiresult.ApiEmpty
-import apiresult.ApiError
 import result.ApiResult
 import result.ApiResult.Success as ApiSuccess
 import app.config.PreferenceStore
@@ -21,7 +19,7 @@ import ui.LoadingIndicator
  * Publishes loading first, then replaces it with a result or an error on model.loadState.
  */
 suspend fun runBankBaliInquiry(model: BankBaliViewModel, inquiry: InquiryDomainDao) {
-    LoadingIndicator.show(model.loadState)
+    LoadingIndicator.postLoading(model.loadState)
     // The result is always published at least 100 ms after the loading state.
     delay(100L)
     val loginDomain = run {
@@ -41,16 +39,14 @@ suspend fun runBankBaliInquiry(model: BankBaliViewModel, inquiry: InquiryDomainD
         }
     }
     if (loginDomain != null) {
-        loginDomain.kabupatenKotaId
-        // The invoice request is unavailable here; this path always ends in a NullPointerException.
-        val result: ApiResult<*> = throw NullPointerException()
+        val result: ApiResult<*> = model.requestInvoiceQris(inquiry, loginDomain.kabupatenKotaId)
         when (result) {
-            is ApiSuccess<*> -> model.loadState.value = Success(result.data as BankBaliInvoiceQrisDomainDao)
-            is ApiError -> model.loadState.value = ErrorState(result.error.throwable)
-            is ApiEmpty -> LoadingIndicator.showEmpty(model.loadState)
+            is ApiSuccess<*> -> model.loadState.postValue(Success(result.data as BankBaliInvoiceQrisDomainDao))
+            is ApiResult.Failure -> model.loadState.postValue(ErrorState(result.error.throwable))
+            is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(model.loadState)
         }
     } else {
         // Reached only when no usable area is stored.
-        model.loadState.value = ErrorState(Throwable(ErrorMessages.defaultMessage()))
+        model.loadState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
     }
 }

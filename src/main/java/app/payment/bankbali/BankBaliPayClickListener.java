@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 public final class BankBaliPayClickListener implements View.OnClickListener {
@@ -17,7 +15,6 @@ public final class BankBaliPayClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] properties = BankBaliInvoiceFragment.delegatedProperties;
         // A tap while isOverlayVisible() is true does nothing.
         if (!fragment.isOverlayVisible()) {
             fragment.showOverlay();

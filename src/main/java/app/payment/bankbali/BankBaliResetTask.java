@@ -2,8 +2,6 @@ package app.payment.bankbali;
 
 import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * One runnable serves two jobs chosen by taskId: 0 clears the invoice views and fetches the bill
  * again, and any other value requests a QRIS invoice.
@@ -16,25 +14,23 @@ public final class BankBaliResetTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                KProperty[] properties = BankBaliInvoiceFragment.delegatedProperties;
                 // Removes any queued run of the stored refresh task so it does not fire again
                 // after this reset.
                 BankBaliResetTask task = fragment.refreshTask;
                 if (task != null) {
                     fragment.refreshHandler.removeCallbacks(task);
                 }
-                fragment.getBinding().invoiceNumberText.setText((CharSequence) null);
+                fragment.getBinding().taxBillNumberText.setText((CharSequence) null);
                 // 8 is View.GONE, so the QR area also gives up its layout space.
                 fragment.getBinding().qrisLayout.setVisibility(8);
-                fragment.getBinding().amountText.setText((CharSequence) null);
+                fragment.getBinding().totalPaymentText.setText((CharSequence) null);
                 fragment.getBinding().expiredDateText.setText((CharSequence) null);
                 fragment.getBinding().merchantNameText.setText((CharSequence) null);
-                fragment.getBinding().statusText.setText((CharSequence) null);
+                fragment.getBinding().barcodeText.setText((CharSequence) null);
                 fragment.qrisInvoice = null;
                 fragment.fetchBill();
                 return;
             default:
-                KProperty[] properties2 = BankBaliInvoiceFragment.delegatedProperties;
                 fragment.requestQrisInvoice();
                 return;
         }

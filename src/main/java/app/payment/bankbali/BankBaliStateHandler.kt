@@ -9,18 +9,18 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_bankbali.data.BankBaliInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliInvoiceFragment
-import currency.CurrencyFormatter
+import app.download.CurrencyFormat
 import qrcode.QrCodeEncoder
 import talberel.StatusConstants
 import ui.LoadingIndicator
@@ -64,9 +64,9 @@ class BankBaliStateHandler(
                         val paymentFee = totalTagihan.subtract(totalServiceCharge)
 
                         fragment.binding.taxBillNumberText.setText(nomorTagihan)
-                        fragment.binding.mainText.setText("Rp  " + CurrencyFormatter.format(billAmount))
-                        fragment.binding.penaltyFeeText.setText("Rp  " + CurrencyFormatter.format(penaltyFee))
-                        fragment.binding.totalPaymentText.setText("Rp  " + CurrencyFormatter.format(paymentFee))
+                        fragment.binding.mainText.setText("Rp  " + CurrencyFormat.formatRupiah(billAmount.toString()))
+                        fragment.binding.penaltyFeeText.setText("Rp  " + CurrencyFormat.formatRupiah(penaltyFee.toString()))
+                        fragment.binding.totalPaymentText.setText("Rp  " + CurrencyFormat.formatRupiah(paymentFee.toString()))
 
                         // The last ten characters of the message are coloured and made clickable.
                         val forRefresh = SpannableStringBuilder(fragment.getString(StringResources.qris_already_paid_but_not_update))
@@ -185,6 +185,7 @@ class BankBaliStateHandler(
                     fragment.binding.refreshText.setVisibility(View.GONE)
 
                     if (noQr) {
+                        fragment.binding.qrisLayout.setVisibility(View.VISIBLE)
                         fragment.binding.downloadText.setVisibility(View.VISIBLE)
                         fragment.binding.reloadText.setVisibility(View.VISIBLE)
                         fragment.binding.refreshText.setVisibility(View.VISIBLE)

@@ -1,7 +1,7 @@
 package app.payment.bankbali
 
 import android.view.View
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 
 /**
  * Adapts FragmentQrisBinding.bind to a (View) -> binding function; the view must already be

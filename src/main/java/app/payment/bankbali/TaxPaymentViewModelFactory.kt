@@ -1,8 +1,8 @@
 package app.payment.bankbali
 
 import androidx.lifecycle.ViewModelStoreOwner
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ class TaxPaymentViewModelFactory(
      * Koin resolves the view model in storeOwner's store, so repeated calls on the same owner and
      * qualifier return one instance.
      */
-    override fun invoke(): TaxPaymentViewModel = storeOwner.getViewModel(qualifier, TaxPaymentViewModel::class, parameters)
+    override fun invoke(): TaxPaymentViewModel = ViewModelResolver.resolveViewModel(storeOwner, qualifier, parameters, TaxPaymentViewModel::class)
 }

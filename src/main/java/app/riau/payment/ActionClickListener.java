@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -20,7 +18,6 @@ public final class ActionClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] kPropertyArr = BankRiauKepriInvoiceFragment.propertyReferences;
         // The image is saved on every click, whether or not handleClick ran.
         this.fragment.saveInvoiceImage();
     }

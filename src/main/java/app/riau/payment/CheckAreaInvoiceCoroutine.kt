@@ -24,7 +24,7 @@ internal class CheckAreaInvoiceCoroutine(
     private val inquiry: InquiryDomainDao
 ) {
     suspend fun invoke() {
-        LoadingIndicator.show(viewModel.resultData)
+        LoadingIndicator.postLoading(viewModel.resultData)
         delay(100)
 
         val selectedRegion = PreferenceStore.getString("SELECTED_AREA")
@@ -33,7 +33,7 @@ internal class CheckAreaInvoiceCoroutine(
         // Ambil data wilayah yang dipilih
         if (!TextUtils.isEmpty(selectedRegion)){
             try {
-                localGovt = ValdevelApp.boxStore.get(LocalGovtDomainDao::class.java, selectedRegion!!) as LocalGovtDomainDao?
+                localGovt = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedRegion!!) as LocalGovtDomainDao?
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -45,19 +45,19 @@ internal class CheckAreaInvoiceCoroutine(
             val response = viewModel.createTaxPayment(localGovt.kabupatenKotaId, inquiry)
 
             if (response is Success) {
-                viewModel.resultData.emit(app.fragment.actions.Success(response.value as BankRiaukepriInvoiceQrisDomainDao))
+                viewModel.resultData.postValue(app.fragment.actions.Success(response.value as BankRiaukepriInvoiceQrisDomainDao))
             }
 
             if (response is Failure) {
-                viewModel.resultData.emit(ErrorState(response.error.throwable))
+                viewModel.resultData.postValue(ErrorState(response.error.throwable))
             }
 
             if (response is ApiLoading) {
                 // ApiLoading only hides the indicator and emits no result.
-                LoadingIndicator.hide(viewModel.resultData)
+                LoadingIndicator.postEmpty(viewModel.resultData)
             }
         } else {
-            viewModel.resultData.emit(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            viewModel.resultData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         }
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 public final class DebouncedClickListener implements View.OnClickListener {
@@ -22,7 +20,6 @@ public final class DebouncedClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] kPropertyArr = BankRiauKepriInvoiceFragment.propertyReferences;
         BankRiauKepriInvoiceFragment bankRiauKepriInvoiceFragment = this.fragment;
         // Clicks are ignored while the overlay is visible, so repeated taps schedule at most one
         // reset.
@@ -31,13 +28,13 @@ public final class DebouncedClickListener implements View.OnClickListener {
             DelayedAction runnable = bankRiauKepriInvoiceFragment.primaryTask;
             if (runnable != null) {
                 // primaryTask is removed from mainHandler, while the new task is posted to
-                // handler.
+                // secondaryHandler.
                 bankRiauKepriInvoiceFragment.mainHandler.removeCallbacks(runnable);
             }
             DelayedAction delayedAction = bankRiauKepriInvoiceFragment.secondaryTask = new DelayedAction(bankRiauKepriInvoiceFragment, 1);
             // The reset runs 1000 ms later. It is stored in secondaryTask so DelayedAction can
             // remove it.
-            bankRiauKepriInvoiceFragment.handler.postDelayed(delayedAction, 1000L);
+            bankRiauKepriInvoiceFragment.secondaryHandler.postDelayed(delayedAction, 1000L);
         }
     }
 }

@@ -10,19 +10,19 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Toast
 import symevio.report.ui.FragmentLinkSpan
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment
 import ui.LoadingIndicator
-import formatting.CurrencyFormatter
+import app.download.CurrencyFormat
 import androidx.core.content.ContextCompat as h_2
 import kotlin.text.equals
 import java.text.SimpleDateFormat
@@ -83,9 +83,9 @@ internal class InvoiceStateHandler(
                     val serviceFee = fragment.inquiryDao!!.totalServiceCharge
                     val totalPayment = fragment.inquiryDao!!.totalTagihan - serviceFee
                     fragment.binding.taxBillNumberText.text = fragment.inquiryDao!!.nomorTagihan
-                    fragment.binding.mainText.text = "Rp  " + CurrencyFormatter.format(baseTax)
-                    fragment.binding.penaltyFeeText.text = "Rp  " + CurrencyFormatter.format(totalTax)
-                    fragment.binding.totalPaymentText.text = "Rp  " + CurrencyFormatter.format(totalPayment)
+                    fragment.binding.mainText.text = "Rp  " + CurrencyFormat.formatRupiah(baseTax.toString())
+                    fragment.binding.penaltyFeeText.text = "Rp  " + CurrencyFormat.formatRupiah(totalTax.toString())
+                    fragment.binding.totalPaymentText.text = "Rp  " + CurrencyFormat.formatRupiah(totalPayment.toString())
 
                     // Diawali dengan spannable string dari Text
                     val spannableString = SpannableStringBuilder(fragment.getString(StringResources.qris_already_paid_but_not_update))
@@ -266,8 +266,7 @@ internal class InvoiceStateHandler(
                         fragment.binding.barcodeImage.setImageBitmap(BitmapFactory.decodeResource(fragment.resources, DrawableResources.ic_app))
                         try {
 
-                            QrCodeEncoder()
-                            val bitmap = QrCodeEncoder.encode(qrData!!)
+                            val bitmap = QrCodeEncoder().encode(qrData!!)
                             fragment.binding.barcodeImage.setImageBitmap(bitmap)
 
                             // Clear jika masih ada task
@@ -277,7 +276,7 @@ internal class InvoiceStateHandler(
                                 fragment.mainHandler.removeCallbacks(it)
                             }
                             // Buat task baru dan jalankan dalam 60 detik
-                            fragment.primaryTask = CleanupRunnable(fragment, 0)
+                            fragment.primaryTask = DelayedAction(fragment, 0)
 
                             // The cleanup runs 60000 ms after the QR code is shown.
                             fragment.mainHandler.postDelayed(fragment.primaryTask!!, (60 * 1000).toLong())

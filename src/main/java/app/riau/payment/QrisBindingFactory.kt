@@ -1,7 +1,7 @@
 package app.riau.payment
 
 import android.view.View
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 
 /**
  * Wraps an already inflated view in the generated binding for this fragment's layout.

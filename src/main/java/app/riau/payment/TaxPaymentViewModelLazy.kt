@@ -1,23 +1,18 @@
 package app.riau.payment
 
 import androidx.lifecycle.ViewModelStoreOwner
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
 
 internal class TaxPaymentViewModelLazy(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: a_2,
-    private val parameters: () -> Any?
+    private val qualifier: a_2?,
+    private val parameters: (() -> Any?)?
 ) : () -> TaxPaymentViewModel {
     /**
-     * Passes owner, qualifier and parameters to c0_2.n for TaxPaymentViewModel each time it is
+     * Passes owner, qualifier and parameters to ViewModelResolver.resolveViewModel for TaxPaymentViewModel each time it is
      * invoked.
      */
-    override fun invoke(): TaxPaymentViewModel = c0_2.n(
-        owner,
-        qualifier,
-        TaxPaymentViewModel::class,
-        parameters
-    )
+    override fun invoke(): TaxPaymentViewModel = ViewModelResolver.resolveViewModel(owner, qualifier, parameters, TaxPaymentViewModel::class)
 }

@@ -12,13 +12,11 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.google.android.play.core.assetpacks.j1_2
-import concat.SegmentJoiner
 import kotlin.jvm.internal.Ref
-import modules.ModuleCodes
-import nullsafe.NullableStrings
-import payment.BillTypes
+import app.constants2.ApiEndpoints
+import talberel.TaxUrls
 import payment.ChannelCodes
-import region.RegionFlags
+import app.area.AreaUtils
 import text.StringUtils
 
 /**
@@ -35,31 +33,31 @@ class InquiryBill(
     suspend fun fetch(): Any {
         // The payment channel depends on the configured region
         val channel: String?
-        if (RegionFlags.isRegionAlpha() || RegionFlags.isRegionMu()) {
+        if (AreaUtils.isRegionAlpha() || AreaUtils.isRegionMu()) {
             channel = ChannelCodes.CHANNEL_EIGHT
-        } else if (RegionFlags.isRegionZeta() || RegionFlags.isRegionBeta()) {
+        } else if (AreaUtils.isRegionZeta() || AreaUtils.isRegionBeta()) {
             channel = ChannelCodes.CHANNEL_SEVEN
-        } else if (RegionFlags.isRegionDelta() || RegionFlags.isRegionLambda()) {
+        } else if (AreaUtils.isRegionDelta() || AreaUtils.isRegionLambda()) {
             channel = ChannelCodes.CHANNEL_SIX
-        } else if (RegionFlags.isRegionEpsilon() || RegionFlags.isRegionOmicron()) {
+        } else if (AreaUtils.isRegionEpsilon() || AreaUtils.isRegionOmicron()) {
             channel = ChannelCodes.CHANNEL_FIVE
-        } else if (RegionFlags.isRegionPi() || RegionFlags.isRegionNu() || RegionFlags.isRegionEta()) {
+        } else if (AreaUtils.isRegionPi() || AreaUtils.isRegionNu() || AreaUtils.isRegionEta()) {
             channel = ChannelCodes.CHANNEL_FOUR
-        } else if (RegionFlags.isRegionIota() || RegionFlags.isSelectedAreaMatch()) {
+        } else if (AreaUtils.isRegionIota() || AreaUtils.isSelectedAreaMatch()) {
             channel = ChannelCodes.CHANNEL_THREE
         } else {
-            channel = if (RegionFlags.isRegionTheta()) ChannelCodes.CHANNEL_ONE else ChannelCodes.CHANNEL_TWO
+            channel = if (AreaUtils.isRegionTheta()) ChannelCodes.CHANNEL_ONE else ChannelCodes.CHANNEL_TWO
         }
 
         val url: String
         // The v2 kabupaten-kota path is used for bill type 12 with the registration-sub module,
         // for type 11 in a matching selected area, and for type 11 with the special-B module.
         // Every other case uses the taxpayer path with client-id and channel.
-        if (((BillTypes.TAX_TYPE_CODE_12 == taxTypeCode) &&
-                    RegionFlags.hasApplicationModule(ModuleCodes.taxCodeRegistrationSub)) ||
-            (RegionFlags.isSelectedAreaMatch() && BillTypes.TAX_TYPE_CODE_11 == taxTypeCode) ||
-            (BillTypes.TAX_TYPE_CODE_11 == taxTypeCode &&
-                    RegionFlags.hasApplicationModule(ModuleCodes.taxCodeSpecialB))
+        if (((TaxUrls.TAX_TYPE_CODE_12 == taxTypeCode) &&
+                    AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeRegistrationSub)) ||
+            (AreaUtils.isSelectedAreaMatch() && TaxUrls.TAX_TYPE_CODE_11 == taxTypeCode) ||
+            (TaxUrls.TAX_TYPE_CODE_11 == taxTypeCode &&
+                    AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeSpecialB))
         ) {
             val intBuilder = StringBuilder()
             var targetFendadorApi: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
@@ -73,7 +71,7 @@ class InquiryBill(
                 targetFendadorApi
             ).append("api/v2/payment/inquiry/kabupaten-kota/").append(kabupatenKotaId)
                 .append("/bill-type/").append(taxTypeCode)
-            url = SegmentJoiner.appendSegment(intBuilder, "/bill-number/", inquiryId)
+            url = intBuilder.append("/bill-number/").append(inquiryId).toString()
         } else {
             val intBuilder = StringBuilder()
             var targetFendadorApi: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
@@ -86,23 +84,18 @@ class InquiryBill(
             // bill-number and channel segments.
             intBuilder.append(targetFendadorApi).append("taxpayer/payment/inquiry/bill-type/")
                 .append(taxTypeCode).append("/client-id/").append(kabupatenKotaId)
-            url = SegmentJoiner.appendSegments(
-                intBuilder,
-                "/bill-number/",
-                inquiryId,
-                "/channel/",
-                channel
-            )
+            url = intBuilder.append("/bill-number/").append(inquiryId)
+                .append("/channel/").append(channel).toString()
         }
 
         val response = repository.api.getInquiry(
             url = url,
-            authorizationHeader = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+            headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
         )
 
         return try {
-            if (response.response.isSuccessful && response.body != null) {
-                val body = response.body as DomainMapper
+            if (response.isSuccessful && response.body() != null) {
+                val body = response.body() as DomainMapper
                 try {
                     val baseApiDao = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(body),
@@ -137,13 +130,13 @@ class InquiryBill(
                 } catch (e: Exception) {
                     Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                 }
-            } else if (!response.response.isSuccessful && response.error != null) {
-                val error = HttpError(Throwable(response.response.message), response.response.code)
+            } else if (!response.isSuccessful && response.errorBody() != null) {
+                val error = HttpError(Throwable(response.message()), response.code())
                 // A 401 wipes stored preferences and the user and reports an expired session,
                 // whatever the error body says.
                 if (error.errorCode == 401) {
-                    PreferenceStore.clear()
-                    PreferenceStore.clearUser()
+                    PreferenceStore.clearToken()
+                    PreferenceStore.clearUserData()
                     Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
                     var message: String = ErrorMessages.defaultMessage()
@@ -166,7 +159,7 @@ class InquiryBill(
                             if (baseErrorDao.throwable != null
                                 && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)
                             ) {
-                                message = baseErrorDao.throwable!!.detailMessage
+                                message = baseErrorDao.throwable!!.detailMessage!!
                                 if (TextUtils.isEmpty(message)
                                     || StringUtils
                                         .contains("" + message, ".exception", true)
@@ -189,11 +182,11 @@ class InquiryBill(
         } catch (e: Exception) {
             // A null exception message passes through as null, and only ".exception"/".java" texts
             // are masked.
-            val errorMessage = if (NullableStrings.contains(
+            val errorMessage = if (StringUtils.contains(
                     e.message,
                     ".exception",
                     true
-                ) || NullableStrings.contains(
+                ) || StringUtils.contains(
                     e.message,
                     ".java",
                     true

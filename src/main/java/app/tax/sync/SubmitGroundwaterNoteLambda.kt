@@ -4,7 +4,8 @@ import android.text.TextUtils
 import app.base.R
 import app.config.PreferenceStore
 import messages.ErrorMessages
-import app.result.Result
+import result.ApiResult as Result
+import app.service.SymeVioRepositoryHolder2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -23,7 +24,7 @@ import java.util.Calendar
  * attachment details. The reply is mapped the same way as in CheckSolmeDorVerifLambda.
  */
 internal class SubmitGroundwaterNoteLambda(
-    private val repository: TaxRemoteRepository,
+    private val repository: SymeVioRepositoryHolder2,
     private val kabupatenKotaId: Int,
     private val identitasObjekPajak: String,
     private val tiketKategoriId: Int,
@@ -37,7 +38,7 @@ internal class SubmitGroundwaterNoteLambda(
         val fendadorApi = repository.dataSource
         // A stored target URL takes precedence; only a missing or empty one falls back to the
         // built-in host.
-        var fendadorApiBaseUrl = PreferenceStore.get("URL_TARGET_FENDADOR_API")
+        var fendadorApiBaseUrl = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
         if (TextUtils.isEmpty(fendadorApiBaseUrl)) {
             val buildFlavor = "prod"
             fendadorApiBaseUrl = when (buildFlavor) {
@@ -50,7 +51,7 @@ internal class SubmitGroundwaterNoteLambda(
         // With kabupatenKotaId 3171 the path ends in
         // "/kabupaten-kota/3171/pelaporan-notahitung-air-tanah".
         val baseUrlComplete =
-            "$fendadorApiBaseUrl/api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-notahitung-air-tanah"
+            "${fendadorApiBaseUrl}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-notahitung-air-tanah"
 
         // Each survey is rebuilt as the same subtype, keeping its id and code, and its readings go
         // through valueIfIncluded.
@@ -161,8 +162,8 @@ internal class SubmitGroundwaterNoteLambda(
         // the caller instead of becoming a Failure.
         val response = fendadorApi.postCalculation(
             baseUrlComplete,
-            j1_2.C(PreferenceStore.get("USER_TOKEN")),
-            params
+            j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+            @Suppress("UNCHECKED_CAST") (params as Map<String, Any>)
         )
 
         try {
@@ -170,7 +171,7 @@ internal class SubmitGroundwaterNoteLambda(
                 val body = response.body()
                 if (body != null) {
                     try {
-                        val gson: k_2 = ValdevelApp.gsonInstance
+                        val gson: k_2 = ValdevelApp.gson
                         val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao<*>?
                         if (baseApiResponse != null) {
                             if (baseApiResponse.data != null) {
@@ -185,10 +186,7 @@ internal class SubmitGroundwaterNoteLambda(
                                     // Mapping runs before Success is built, so an exception thrown
                                     // while mapping becomes the general error through the inner
                                     // catch.
-                                    body.mapToDomainModel()
-                                    Result.Success(
-                                        body.mapToDomainModel()
-                                    )
+                                    Result.Success(baseApiResponse.data)
                                 }
                             } else {
                                 // With no data, a non-empty message wins over the errors list,
@@ -286,7 +284,7 @@ internal class SubmitGroundwaterNoteLambda(
 
                 var message: String? = ErrorMessages.defaultMessage()
                 try {
-                    val gson: k_2 = ValdevelApp.gsonInstance
+                    val gson: k_2 = ValdevelApp.gson
                     // The input is the HttpError built above, not response.errorBody(). A parse
                     // failure keeps the general error.
                     val errorResponse = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao

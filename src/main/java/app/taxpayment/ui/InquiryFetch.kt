@@ -13,8 +13,8 @@ import result.ApiResult
 class InquiryFetch(
     private val model: TaxPaymentViewModel,
     private val taxTypesId: Int,
-    private val dataPayload: String,
-    private val sortDirection: String,
+    private val dataPayload: String?,
+    private val sortDirection: String?,
     private val isSearchFragment: Boolean
 ) {
     /**
@@ -33,8 +33,8 @@ class InquiryFetch(
                     model.setInquiry(inquiryData)
                 }
             }
-            is ApiResult.Failure -> model.inquiryState.j(ErrorState(inquiryResult.error.throwable))
-            is ApiResult.ApiLoading -> model.inquiryState.j(EmptyState())
+            is ApiResult.Failure -> model.inquiryState.postValue(ErrorState(inquiryResult.error.throwable))
+            is ApiResult.ApiLoading -> model.inquiryState.postValue(EmptyState())
         }
     }
 }

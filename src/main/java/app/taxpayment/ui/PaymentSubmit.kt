@@ -3,7 +3,6 @@ package app.taxpayment.ui
 import android.text.TextUtils
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import remote.RemoteRepositoryImpl
 import result.ApiResult
 
 /**
@@ -23,8 +22,8 @@ class PaymentSubmit(
         else {
             // The result is not inspected. Success, failure and loading all apply the same
             // inquiry, so the submit outcome never changes what the screen receives.
-            when ((model.remoteRepository as RemoteRepositoryImpl).submitPayment(model.code, model.reference, model.periodId, model.billCode, model.periodCount)) {
-                is ApiResult.Success -> model.setInquiry(inquiryData)
+            when (model.commonUseCase.submitPayment(model.code, model.reference, model.periodId, model.billCode, model.periodCount)) {
+                is ApiResult.Success<*> -> model.setInquiry(inquiryData)
                 is ApiResult.Failure -> model.setInquiry(inquiryData)
                 is ApiResult.ApiLoading -> {
                     model.setInquiry(inquiryData)

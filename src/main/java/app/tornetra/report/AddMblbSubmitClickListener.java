@@ -11,9 +11,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.resources5.StringResources;
+import com.valdevel.feature_tax_object.R.string;
 import ui.LoadingIndicator;
-import kotlin.reflect.KProperty;
+import java.math.BigDecimal;
+import java.util.Arrays;
+import formatting.DecimalFormattingKt;
 
 /**
  * Checks the two mandatory inputs, then builds a MineralFormAdapterItem from the form and hands it
@@ -32,9 +34,8 @@ public final class AddMblbSubmitClickListener implements View.OnClickListener {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         final AddMblbCalculationFragment addMblbCalculationFragment = this.fragment;
-        KProperty[] kPropertyArr = AddMblbCalculationFragment.delegatedProperties;
         // One flag per mandatory input: the mineral type and the quantity.
-        List missingFields = oh.g_2.d(new Boolean[]{Boolean.valueOf(addMblbCalculationFragment.getViewModel().selectedMineralType.d() == null), Boolean.valueOf(hi.q_2.D(addMblbCalculationFragment.getBinding().quantityInput.getText()).length() == 0)});
+        List missingFields = Arrays.asList(new Boolean[]{Boolean.valueOf(addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue() == null), Boolean.valueOf(addMblbCalculationFragment.getBinding().quantityInput.getText().toString().trim().length() == 0)});
         // Any true flag stops the submit: isSubmitted is cleared, one message is shown and no
         // result is set.
         if (!(missingFields instanceof Collection) || !missingFields.isEmpty()) {
@@ -42,22 +43,27 @@ public final class AddMblbSubmitClickListener implements View.OnClickListener {
             while (it.hasNext()) {
                 if (((Boolean) it.next()).booleanValue()) {
                     addMblbCalculationFragment.isSubmitted = false;
-                    addMblbCalculationFragment.showMessage(addMblbCalculationFragment.getString(StringResources.please_complete_all_mandatory));
+                    addMblbCalculationFragment.showMessage(addMblbCalculationFragment.getString(string.please_complete_all_mandatory));
                     return;
                 }
             }
         }
         // The mineral type is read again here; a null value gives id 0 and a null name.
-        MineralTypeReferenceDomainDao mineralType = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().selectedMineralType.d();
+        MineralTypeReferenceDomainDao mineralType = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
         int i = mineralType != null ? mineralType.id : 0;
-        MineralTypeReferenceDomainDao mineralTypeForName = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().selectedMineralType.d();
+        MineralTypeReferenceDomainDao mineralTypeForName = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
         String str = mineralTypeForName != null ? mineralTypeForName.name : null;
         // A null parse result for quantity becomes 0.0; price, tax base and tax amount go through
         // ye.v_2.K instead.
-        Double quantity = hi.m_2.d(addMblbCalculationFragment.getBinding().quantityInput.getText().toString());
-        MineralFormAdapterItem mineralFormAdapterItem = new MineralFormAdapterItem(i, str, quantity != null ? quantity.doubleValue() : 0.0d, ye.v_2.K(addMblbCalculationFragment.getBinding().priceInput.getText()), ye.v_2.K(addMblbCalculationFragment.getBinding().taxBaseInput.getText()), ye.v_2.K(addMblbCalculationFragment.getBinding().taxAmountInput.getText()));
+        Double quantity = kotlin.text.StringsKt.toDoubleOrNull(addMblbCalculationFragment.getBinding().quantityInput.getText().toString().replace(',', '.'));
+        MineralFormAdapterItem mineralFormAdapterItem = new MineralFormAdapterItem(i, str, quantity != null ? quantity.doubleValue() : 0.0d, orZero(DecimalFormattingKt.parseDecimal(addMblbCalculationFragment.getBinding().unitPriceInput.getText())), orZero(DecimalFormattingKt.parseDecimal(addMblbCalculationFragment.getBinding().marketPriceInput.getText())), orZero(DecimalFormattingKt.parseDecimal(addMblbCalculationFragment.getBinding().totalText.getText())));
         // setResult runs before navigateUp, so the item is stored before this screen is left.
-        addMblbCalculationFragment.setResult(mineralFormAdapterItem, addMblbCalculationFragment.getString(StringResources.mblb_add_alculation_result));
+        addMblbCalculationFragment.setResult(mineralFormAdapterItem, addMblbCalculationFragment.getString(string.mblb_add_alculation_result));
         addMblbCalculationFragment.navigateUp();
+    }
+
+    /** A blank amount counts as zero. */
+    private static BigDecimal orZero(BigDecimal value) {
+        return value == null ? BigDecimal.ZERO : value;
     }
 }

@@ -4,7 +4,7 @@ import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
-import app.util.CoroutineDelay
+import kotlinx.coroutines.delay
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 
 /**
@@ -12,17 +12,17 @@ import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewMode
  * is only hidden and nothing else is posted.
  */
 internal suspend fun loadMblbReportList(viewModel: MblbReportViewModel, kabupatenKotaId: Int) {
-    LoadingIndicator.show(viewModel.errorEvent)
-    CoroutineDelay.delay(100L)
+    LoadingIndicator.postLoading(viewModel.errorEvent)
+    delay(100L)
     val list = viewModel.taxServicesUseCase.fetchList(kabupatenKotaId)
 
     if(list is ApiResult.Success){
-        viewModel.errorEvent.value = Success(list.value)
+        viewModel.errorEvent.postValue(Success(list.value))
     }
     if(list is ApiResult.Failure) {
-        viewModel.errorEvent.value = ErrorState(list.error.throwable)
+        viewModel.errorEvent.postValue(ErrorState(list.error.throwable))
     }
     if(list is ApiResult.ApiLoading) {
-        LoadingIndicator.hide(viewModel.errorEvent)
+        LoadingIndicator.postEmpty(viewModel.errorEvent)
     }
 }

@@ -1,17 +1,11 @@
 package app.tornetra.report
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
-import app.livedata.hide
-import app.livedata.show
+import ui.LoadingIndicator
 import app.pricing.PriceType
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.service.SymeVioListRepository
-import app.tax.sync.PadConfigurationListType
-import app.tax.sync.PriceTypeRepositoryCall
-import app.tax.sync.TaxAttachmentRepository
-import app.util.ViewModelResolver
 import talberel.TaxUrls
 
 class LoadPriceTypeCoroutine(
@@ -19,24 +13,9 @@ class LoadPriceTypeCoroutine(
     private val id: Int,
 ) {
     suspend fun execute() {
-        viewModel.progressState.show()
-        val results = (viewModel.taxServicesUseCase as SymeVioListRepository).let { domain ->
-            val repository = domain.delegate as TaxAttachmentRepository
-            val type = PadConfigurationListType().type
-            // Cache key for this id
-            val key = ViewModelResolver.resolve(id)
-            // The same key serves as the cache entry and as the call parameter for the remote
-            // fetch.
-            repository.fetchCached(
-                key,
-                type,
-                call = PriceTypeRepositoryCall(
-                    remote = repository,
-                    input = id,
-                    call = key,
-                ),
-            )
-        }
+        LoadingIndicator.postLoading(viewModel.progressState)
+        // The local government's PAD configuration, cached by the repository's caller.
+        val results = viewModel.taxServicesUseCase.fetchPadConfigurations(id)
         if (results is Success) {
             // Takes the first entry with the matching code; none gives null and so Unknown.
             val response = results.value.find { it.kode == TaxUrls.TAX_CODE_49 }
@@ -48,14 +27,14 @@ class LoadPriceTypeCoroutine(
                 3 -> PriceType.MinimumValue
                 else -> PriceType.Unknown
             }
-            viewModel.progressState.value = app.fragment.actions.Success(data = priceType)
+            viewModel.progressState.postValue(app.fragment.actions.Success(priceType))
         }
         if (results is Failure) {
-            viewModel.progressState.value = app.fragment.actions.ErrorState(results.error.throwable)
+            viewModel.progressState.postValue(app.fragment.actions.ErrorState(results.error.throwable))
         }
         // ApiLoading hides the progress state instead of publishing a value.
         if (results is ApiLoading) {
-            viewModel.progressState.hide()
+            LoadingIndicator.postEmpty(viewModel.progressState)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import com.valdevel.feature_tax_object.R
 import com.valdevel.feature_tax_object.databinding.FragmentAddMblbCalculationBinding
 import app.bindings.tax.MineralItemBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the add-calculation binding. Every ID is required, and the first one missing throws
@@ -26,50 +26,50 @@ public object MblbCalculationBinder : Function1<View, FragmentAddMblbCalculation
         val saveButtonId = R.id.btn_Save
         // If the view exists but has another type, this cast throws ClassCastException instead of
         // the missing-view error.
-        val btnSave = q0_2.q(view, saveButtonId) as Button?
+        val btnSave = ViewBindings.findChildViewById<View>(view, saveButtonId) as Button?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(saveButtonId)))
         val marketPriceId = R.id.et_market_price
-        val etMarketPrice = q0_2.q(view, marketPriceId) as EditText?
+        val etMarketPrice = ViewBindings.findChildViewById<View>(view, marketPriceId) as EditText?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(marketPriceId)))
         val totalUtilizationPriceId = R.id.et_total_utilization_price
         // This field and the unit-price field are read as TextView. An EditText with this ID is
         // still accepted, because EditText extends TextView.
-        val etTotalUtilizationPrice = q0_2.q(view, totalUtilizationPriceId) as TextView?
+        val etTotalUtilizationPrice = ViewBindings.findChildViewById<View>(view, totalUtilizationPriceId) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(totalUtilizationPriceId)))
         val unitPriceId = R.id.et_unit_price
-        val etUnitPrice = q0_2.q(view, unitPriceId) as TextView?
+        val etUnitPrice = ViewBindings.findChildViewById<View>(view, unitPriceId) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(unitPriceId)))
         val utilizationId = R.id.et_utilization
-        val etUtilization = q0_2.q(view, utilizationId) as EditText?
+        val etUtilization = ViewBindings.findChildViewById<View>(view, utilizationId) as EditText?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(utilizationId)))
         val layoutBtnSaveId = R.id.layout_btn_save
         // This view and the price, total-utilization and scroll views are only checked for
         // presence and type. They are not passed into the binding.
-        q0_2.q(view, layoutBtnSaveId) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, layoutBtnSaveId) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(layoutBtnSaveId)))
         val layoutFormId = R.id.layout_form
-        val layoutForm = q0_2.q(view, layoutFormId) as LinearLayout?
+        val layoutForm = ViewBindings.findChildViewById<View>(view, layoutFormId) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(layoutFormId)))
         val selectedMineralId = R.id.layout_selected_mineral
         // No type cast is applied here. The view is bound as MineralItemBinding, so the included
         // layout must also satisfy that binding's own required IDs.
-        val selectedMineralView = q0_2.q(view, selectedMineralId)
+        val selectedMineralView = ViewBindings.findChildViewById<View>(view, selectedMineralId)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(selectedMineralId)))
         val selectedMineral = MineralItemBinding.bind(selectedMineralView)
         val priceLayoutId = R.id.ll_price
-        q0_2.q(view, priceLayoutId) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, priceLayoutId) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(priceLayoutId)))
         val totalUtilizationLayoutId = R.id.ll_total_utilization_price
-        q0_2.q(view, totalUtilizationLayoutId) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, totalUtilizationLayoutId) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(totalUtilizationLayoutId)))
         val scrollViewId = R.id.scroll_view
-        q0_2.q(view, scrollViewId) as NestedScrollView?
+        ViewBindings.findChildViewById<View>(view, scrollViewId) as NestedScrollView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(scrollViewId)))
         val jenisGolonganId = R.id.sp_jenis_golongan
-        val spJenisGolongan = q0_2.q(view, jenisGolonganId) as AutoCompleteTextView?
+        val spJenisGolongan = ViewBindings.findChildViewById<View>(view, jenisGolonganId) as AutoCompleteTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(jenisGolonganId)))
         val titleUtilizationId = R.id.tv_title_utilization
-        val tvTitleUtilization = q0_2.q(view, titleUtilizationId) as TextView?
+        val tvTitleUtilization = ViewBindings.findChildViewById<View>(view, titleUtilizationId) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(titleUtilizationId)))
         // Arguments must follow the binding constructor's order, and they cover only the views
         // kept as fields.

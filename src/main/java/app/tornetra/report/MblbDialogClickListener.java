@@ -5,9 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
-import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel;
 
-import kotlin.reflect.KProperty;
 
 /**
  * One class serves both dialog buttons; actionType picks the action.
@@ -29,17 +27,13 @@ public final class MblbDialogClickListener implements DialogInterface.OnClickLis
         switch (this.actionType) {
             case 0:
                 AlertDialog.Builder exitDialog = this.dialog;
-                MblbReportFragment.dismissAndExit(exitDialog, this.fragment);
+                MblbReportFragment.Companion.dismissAndExit(exitDialog, this.fragment);
                 return;
             default:
-                KProperty[] kPropertyArr = MblbReportFragment.delegatedProperties;
                 AlertDialog.Builder submitDialog = this.dialog;
                 submitDialog.create().dismiss();
-                final MblbReportViewModel viewModel = this.fragment.getViewModel();
-                // draftId is read at click time, so its current value is passed to
-                // SubmitReportCoroutine.
-                final long j = this.fragment.draftId;
-                viewModel.launchCoroutine(new SubmitReportCoroutine(viewModel, j, null));
+                // Drafts live in the local draft store, which is not part of the app yet.
+                this.fragment.showMessage(this.fragment.getString(com.valdevel.feature_tax_object.R.string.draft_not_available));
                 return;
         }
     }

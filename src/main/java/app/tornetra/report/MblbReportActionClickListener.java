@@ -20,6 +20,6 @@ public final class MblbReportActionClickListener implements View.OnClickListener
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Same submitReport call as the back button; both listeners do the same.
-        MblbReportFragment.submitReport(this.fragment);
+        MblbReportFragment.Companion.submitReport(this.fragment);
     }
 }

@@ -21,6 +21,6 @@ public final class MblbReportBackClickListener implements View.OnClickListener {
         }
         // Back runs the same submitReport path as the action button rather than a plain
         // navigateUp.
-        MblbReportFragment.submitReport(this.fragment);
+        MblbReportFragment.Companion.submitReport(this.fragment);
     }
 }

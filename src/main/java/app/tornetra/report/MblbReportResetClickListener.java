@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
-import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel;
 
 import ui.LoadingIndicator;
-import kotlin.reflect.KProperty;
 
 /**
  * Clears the bound tax object and loads the verified list again.
@@ -24,11 +22,10 @@ public final class MblbReportResetClickListener implements View.OnClickListener 
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] kPropertyArr = MblbReportFragment.delegatedProperties;
         MblbReportFragment mblbReportFragment = this.fragment;
         // The binding is cleared with null before LoadVerifiedTaxObjectsCoroutine is launched.
         mblbReportFragment.bindWelreTix(null, false);
-        MblbReportViewModel viewModel = mblbReportFragment.getViewModel();
-        viewModel.launchCoroutine(new LoadVerifiedTaxObjectsCoroutine(viewModel, null));
+        // The user's MBLB tax objects are loaded again.
+        mblbReportFragment.loadTaxObjects();
     }
 }

@@ -22,7 +22,7 @@ public final class MblbReportToggleClickListener implements View.OnClickListener
         final MblbReportFragment mblbReportFragment = this.fragment;
         // The screen is reset only when neither flag is set; either one makes it navigate up
         // instead.
-        if (!mblbReportFragment.isRedirectedHome && !mblbReportFragment.isAreaMissing) {
+        if (!mblbReportFragment.isRedirectedHome() && !mblbReportFragment.isAreaMissing()) {
             mblbReportFragment.resetActivity();
         } else {
             mblbReportFragment.navigateUp();

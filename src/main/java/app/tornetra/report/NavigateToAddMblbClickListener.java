@@ -25,7 +25,7 @@ public final class NavigateToAddMblbClickListener implements View.OnClickListene
         // An IllegalArgumentException from navigate, such as a destination unknown from the
         // current one, is printed and the tap is ignored.
         try {
-            z1.r_2.a(mblbReportFragment).l(i, null, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(mblbReportFragment).navigate(i, null, null);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Only afterTextChanged does work; the other two callbacks are empty.
@@ -19,7 +18,6 @@ public final class ReportRefreshTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        KProperty[] kPropertyArr = MblbReportFragment.delegatedProperties;
         // Runs after every change, including setText from code, so the totals follow each edit.
         this.fragment.updateTotals();
     }

@@ -4,11 +4,8 @@ import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
-import app.resources5.StringResources
-import app.service.SymeVioListRepository
-import app.usecase.TaxServicesUseCaseImpl
-import app.util.CommonUtils
-import app.util.CoroutineDelay
+import com.valdevel.feature_tax_object.R.string as StringResources
+import kotlinx.coroutines.delay
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.MineralCalculationDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
@@ -34,15 +31,15 @@ internal suspend fun submitMblbReport(
     dasarPengenaanRp: BigDecimal,
     nopdId: Long
 ) {
-    LoadingIndicator.show(viewModel.reportState)
-    CoroutineDelay.delay(100L)
+    LoadingIndicator.postLoading(viewModel.reportState)
+    delay(100L)
     val welreTix = viewModel.currentWelreTix
 
     when {
         welreTix == null -> {
             // Without a current tax object nothing is uploaded or saved, and the error carries no
             // message.
-            viewModel.reportState.value = ErrorState(IllegalStateException())
+            viewModel.reportState.postValue(ErrorState(IllegalStateException()))
         }
 
         else -> {
@@ -53,15 +50,17 @@ internal suspend fun submitMblbReport(
 
             // Attachments whose filePath is null are also left out, because null == false is false
             // in the filter above.
-            val uploadResults = CommonUtils.runSuspending {
-                uploadAllAttachments(filesToUpload, viewModel)
+            // Each file goes to the temporary store; null marks a failed upload.
+            val uploadResults = filesToUpload.map { attachment ->
+                val upload = viewModel.attachmentRepository.uploadTemporaryFile(attachment.filePath.orEmpty())
+                if (upload is ApiResult.Success) upload.value?.also { attachment.serverFileName = it } else null
             }
             // A null entry means an upload failed. The save is skipped so the report is never sent
             // with missing files, and the error is marked retryable.
             if (uploadResults.any { it == null }) {
-                val errorMessage = ValdevelApp.appContext!!.getString(StringResources.send_file_failed)
+                val errorMessage = ValdevelApp.appContext.getString(StringResources.send_file_failed)
                 val uploadException = AttachmentUploadException.RetryableAttachmentsUploadException(errorMessage)
-                viewModel.reportState.value = ErrorState(uploadException)
+                viewModel.reportState.postValue(ErrorState(uploadException))
                 return
             }
             val finalObjectId = welreTix.id
@@ -75,7 +74,7 @@ internal suspend fun submitMblbReport(
             }
             // These casts throw ClassCastException unless the use case and its repository are
             // exactly these types. All attachments are passed, including ones uploaded earlier.
-            val result = ((viewModel.taxServicesUseCase as TaxServicesUseCaseImpl).repository as SymeVioListRepository).saveReportWithAttachments(
+            val result = viewModel.taxServicesUseCase.saveReportWithAttachments(
                 taxYearStart,
                 kabupatenKotaId,
                 finalObjectId,
@@ -90,15 +89,15 @@ internal suspend fun submitMblbReport(
             )
 
             if (result is ApiResult.Success) {
-                viewModel.reportState.value = Success(result.value)
+                viewModel.reportState.postValue(Success(result.value))
             }
             if (result is ApiResult.Failure) {
-                viewModel.reportState.value = ErrorState(result.error.throwable)
+                viewModel.reportState.postValue(ErrorState(result.error.throwable))
             }
             // On ApiLoading the indicator is only hidden; neither Success nor ErrorState is
             // posted.
             if (result is ApiResult.ApiLoading) {
-                LoadingIndicator.hide(viewModel.reportState)
+                LoadingIndicator.postEmpty(viewModel.reportState)
             }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a searchable list with an empty state. The root view is the SwipeRefreshLayout, so
@@ -46,6 +46,11 @@ public final class SearchListBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.emptyDetailText = emptyDetailText;
         this.emptyTitleText = emptyTitleText;
+    }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdevel.component_design.LollipopWebView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the web view screen: the reload button, the no-connection panel, the progress bar
@@ -26,11 +26,19 @@ public final class WebViewLayoutBinding implements ViewBinding {
 
     public final LollipopWebView webView;
 
-    public WebViewLayoutBinding(Button reloadButton, LinearLayout noConnectionLayout, ProgressBar loadingBar, LollipopWebView webView) {
+    private final RelativeLayout rootView;
+
+    public WebViewLayoutBinding(RelativeLayout rootView, Button reloadButton, LinearLayout noConnectionLayout, ProgressBar loadingBar, LollipopWebView webView) {
+        this.rootView = rootView;
         this.reloadButton = reloadButton;
         this.noConnectionLayout = noConnectionLayout;
         this.loadingBar = loadingBar;
         this.webView = webView;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -62,7 +70,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
                                 // ClassCastException. The check runs only after every child was
                                 // found.
                                 RelativeLayout relativeLayout = (RelativeLayout) view;
-                                return new WebViewLayoutBinding(button, linearLayout, progressBar, lollipopWebView);
+                                return new WebViewLayoutBinding(relativeLayout, button, linearLayout, progressBar, lollipopWebView);
                             }
                         }
                     }

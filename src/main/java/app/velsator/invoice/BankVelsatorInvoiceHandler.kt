@@ -13,10 +13,10 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
-import app.format.CurrencyFormatter
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
+import app.fragment.actions.FragmentConstants as ViewState
+import app.download.CurrencyFormat
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import androidx.core.content.ContextCompat as ContextColorHelper
 import ui.LoadingIndicator
@@ -24,7 +24,7 @@ import com.valdevel.domain_bankkaltimtara.data.BankVelsatorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankVelsator.BankVelsatorInvoiceFragment
 import talberel.StatusConstants
-import app.util.QrCodeEncoder
+import qrcode.QrCodeEncoder
 
 /**
  * Mode 0 renders inquiry states; any other mode renders QRIS invoice states.
@@ -66,9 +66,9 @@ class BankVelsatorInvoiceHandler(private val fragment: BankVelsatorInvoiceFragme
                             var totalPayment=it.totalTagihan.subtract(it.totalServiceCharge)
 
                             fragment.binding.taxBillNumberText.text=it.nomorTagihan
-                            fragment.binding.mainText.text="Rp  ${CurrencyFormatter.format(totalNetto)}"
-                            fragment.binding.penaltyFeeText.text="Rp  ${CurrencyFormatter.format(totalDenda)}"
-                            fragment.binding.totalPaymentText.text="Rp  ${CurrencyFormatter.format(totalPayment)}"
+                            fragment.binding.mainText.text="Rp  ${CurrencyFormat.formatRupiah(totalNetto.toString())}"
+                            fragment.binding.penaltyFeeText.text="Rp  ${CurrencyFormat.formatRupiah(totalDenda.toString())}"
+                            fragment.binding.totalPaymentText.text="Rp  ${CurrencyFormat.formatRupiah(totalPayment.toString())}"
 
                             val message=SpannableStringBuilder(fragment.getString(StringResources.qris_already_paid_but_not_update))
                             val clickCuration=ContextColorHelper.getColor(fragment.requireContext(),
@@ -87,7 +87,7 @@ class BankVelsatorInvoiceHandler(private val fragment: BankVelsatorInvoiceFragme
                         } ?: fragment.navigateUp()
                         // The invoice is requested only after inquiryDao is set, because invoice
                         // handling reads it with !!.
-                        fragment.loadInvoice()
+                        fragment.loadInquiry()
                     }
                     is ErrorState -> {
                         fragment.shouldExit=true
@@ -127,7 +127,7 @@ class BankVelsatorInvoiceHandler(private val fragment: BankVelsatorInvoiceFragme
                                 icon=DrawableResources.ic_check_circle
                                 message=fragment.requireContext().getString(StringResources.paid_off)
                             } else {
-                                var status = LoadingIndicator.toSafeString(response.statusTagihan)
+                                var status = LoadingIndicator.normalizeStatus(response.statusTagihan)
                                 if (status==StatusConstants.PAID_OFF){
                                     icon=DrawableResources.ic_check_circle
                                     message=fragment.requireContext().getString(StringResources.paid_off)
@@ -167,6 +167,7 @@ class BankVelsatorInvoiceHandler(private val fragment: BankVelsatorInvoiceFragme
                             fragment.binding.refreshText.visibility=View.GONE
 
                             if (showQris) {
+                                fragment.binding.qrisLayout.visibility=View.VISIBLE
                                 fragment.binding.downloadText.visibility=View.VISIBLE
                                 fragment.binding.reloadText.visibility=View.VISIBLE
                                 fragment.binding.refreshText.visibility=View.VISIBLE
@@ -190,8 +191,7 @@ class BankVelsatorInvoiceHandler(private val fragment: BankVelsatorInvoiceFragme
                                         // bitmap replaces it.
                                         fragment.binding.barcodeImage.setImageBitmap(BitmapFactory.decodeResource(fragment.resources, DrawableResources.ic_app))
                                         try {
-                                            QrCodeEncoder()
-                                            val bitmap = QrCodeEncoder.encodeAsBitmap(data)
+                                            val bitmap = QrCodeEncoder().encode(data)
                                             fragment.binding.barcodeImage.setImageBitmap(bitmap)
 
                                             // replace any pending reset task and schedule a new one in 60 seconds

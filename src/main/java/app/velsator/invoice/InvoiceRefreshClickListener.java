@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankVelsator.BankVelsatorInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 public final class InvoiceRefreshClickListener implements View.OnClickListener {
@@ -21,7 +19,6 @@ public final class InvoiceRefreshClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] properties = BankVelsatorInvoiceFragment.bindingProperties;
         BankVelsatorInvoiceFragment fragment = this.fragment;
         // The overlay is the guard against repeat taps. While it is shown, a click schedules
         // nothing.

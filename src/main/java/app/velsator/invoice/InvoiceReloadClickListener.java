@@ -5,8 +5,6 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.qris.bankVelsator.BankVelsatorInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 public final class InvoiceReloadClickListener implements View.OnClickListener {
@@ -23,7 +21,6 @@ public final class InvoiceReloadClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] properties = BankVelsatorInvoiceFragment.bindingProperties;
         // Despite the class name, this click saves the invoice image. It does not reload anything.
         fragment.saveInvoiceImage();
     }

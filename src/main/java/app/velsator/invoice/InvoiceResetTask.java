@@ -2,8 +2,6 @@ package app.velsator.invoice;
 
 import com.valdevel.feature_tax_object.ui.payment.qris.bankVelsator.BankVelsatorInvoiceFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Deferred action on the invoice fragment. One class serves both the inquiry reload and the
  * delayed reset; the mode chooses which one runs.
@@ -25,27 +23,25 @@ public final class InvoiceResetTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    KProperty[] properties = BankVelsatorInvoiceFragment.bindingProperties;
                     fragment.loadInquiry();
                     return;
                 }
             default:
                 {
-                    KProperty[] properties = BankVelsatorInvoiceFragment.bindingProperties;
                     // Cancels any queued post of the save runnable, so a second copy cannot clear
                     // and reload again after this run.
                     InvoiceResetTask pendingSave = fragment.saveRunnable;
                     if (pendingSave != null) {
                         fragment.saveHandler.removeCallbacks(pendingSave);
                     }
-                    fragment.getBinding().amountText.setText(null);
+                    fragment.getBinding().totalPaymentText.setText(null);
                     // 8 is View.GONE, so the QR area takes no space while the invoice fields are
                     // blank.
                     fragment.getBinding().qrisLayout.setVisibility(8);
-                    fragment.getBinding().invoiceNumberText.setText(null);
-                    fragment.getBinding().welreTixText.setText(null);
-                    fragment.getBinding().expiryText.setText(null);
-                    fragment.getBinding().statusText.setText(null);
+                    fragment.getBinding().taxBillNumberText.setText(null);
+                    fragment.getBinding().merchantNameText.setText(null);
+                    fragment.getBinding().expiredDateText.setText(null);
+                    fragment.getBinding().barcodeText.setText(null);
                     // Cleared before loadInvoice is called, so the fragment does not keep the
                     // previous invoice object while it reloads.
                     fragment.invoiceQrisDao = null;

@@ -1,7 +1,7 @@
 package app.velsator.invoice
 
 import android.view.View
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 
 /**
  * Binds FragmentQrisBinding to an already inflated view, wherever a View-to-binding function is

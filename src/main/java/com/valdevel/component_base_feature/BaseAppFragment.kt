@@ -1,10 +1,21 @@
 package com.valdevel.component_base_feature
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.provider.OpenableColumns
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import java.io.File
 import app.network.NetworkUtil
 import app.resources.StringResources
+import basefeature.R.drawable as DrawableIds
 
 /**
  * Base of the app's screens inside BaseAppActivity: adds the connection guard and the activity
@@ -92,6 +103,27 @@ abstract class BaseAppFragment : BaseFragment() {
         activity?.finish()
     }
 
+    /** Shows [view] in a bottom sheet over the screen. */
+    fun showCustomView(view: View) {
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
+        dialog.setContentView(view)
+        dialog.show()
+    }
+
+    /** Opens the deep link [uri] as the new start of the app: everything below it is dropped. */
+    fun reloadWithUri(uri: String) {
+        if (view == null) return
+        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
+        val options = androidx.navigation.NavOptions.Builder()
+            .setPopUpTo(navController.graph.id, true)
+            .build()
+        try {
+            navController.navigate(Uri.parse(uri), options)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
+
     /** Runs [action] on every click of the view. */
     fun View.onClick(action: () -> Unit) {
         setOnClickListener { action() }
@@ -134,5 +166,278 @@ abstract class BaseAppFragment : BaseFragment() {
     fun finishCurrentActivity(context: Context) {
         val current = activity ?: context as? Activity
         current?.finish()
+    }
+
+    /** Shows [message] briefly at the bottom of the screen. */
+    fun showMessage(message: String?) {
+        val context = context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows [error]'s message briefly at the bottom of the screen. */
+    fun showErrorToast(error: Throwable?) = showMessage(error?.localizedMessage)
+
+    /**
+     * Shows the error sheet with [message], or the general "something went wrong" text, and a retry
+     * running [action] when it is given.
+     */
+    fun showGenericError(message: String?, action: (() -> Unit)?) =
+        showErrorSheet(message ?: getString(StringResources.error_message_something_went_wrong_please_try_again), action)
+
+    /**
+     * Shows the activity's bottom sheet with [image], [title], [description] and one action named
+     * [buttonText], which collapses the sheet and runs [action].
+     */
+    fun showSheet(image: Int, title: String?, description: String?, buttonText: String?, action: () -> Unit) {
+        val appActivity = activity as? BaseAppActivity ?: return
+        appActivity.resetBottomSheet()
+        appActivity.binding.llBottomSheet.visibility = View.VISIBLE
+        appActivity.binding.llBottomSheetVoid.visibility = View.VISIBLE
+        appActivity.binding.ivBottomSheet.setImageResource(image)
+        appActivity.binding.tvBottomSheetTitle.text = title
+        appActivity.binding.tvBottomSheetDetail.text = description
+        val positive = appActivity.binding.tvBottomSheetTextActionPositive
+        positive.text = buttonText
+        positive.visibility = View.VISIBLE
+        positive.setOnClickListener {
+            appActivity.collapseBottomSheet()
+            action()
+        }
+        appActivity.bottomSheetBehavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    /** The success sheet: [title] and [description] with an OK action that closes it. */
+    fun showSuccessSheet(title: String?, description: String?) {
+        showSheet(DrawableIds.img_action_success, title, description, getString(StringResources.ok)) {}
+    }
+
+    /** The sheet shown when the data a screen needs cannot be found. */
+    fun showDataNotFoundSheet() {
+        showSheet(
+            DrawableIds.img_action_failed,
+            getString(StringResources.sorry),
+            getString(StringResources.error_message_data_not_found),
+            getString(StringResources.ok)
+        ) {}
+    }
+
+    /** Hides the soft keyboard of the focused view, if any. */
+    fun hideKeyboard() {
+        val focused = activity?.currentFocus ?: view ?: return
+        val manager = focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
+
+    /** Hides the keyboard before the screen is left. */
+    fun navigateUpBase() {
+        hideKeyboard()
+    }
+
+    /** Goes back as the system back button does, through the screen's own back handling. */
+    fun resetActivity() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /** The back button of the activity's toolbar. */
+    fun headerView(): View? = (activity as? BaseActivity)?.customToolbarBack
+
+    /** The bottom sheet's positive action text, or null outside BaseAppActivity. */
+    fun getPrimaryActionView(): TextView? = (activity as? BaseAppActivity)?.binding?.tvBottomSheetTextActionPositive
+
+    /** The bottom sheet's negative action text, or null outside BaseAppActivity. */
+    fun getSecondaryActionView(): TextView? = (activity as? BaseAppActivity)?.binding?.tvBottomSheetTextActionNegative
+
+    /**
+     * Shows the steps of a wizard under the toolbar: [labels] numbered from 1, the first [step]
+     * ones marked done with [activeShape] and [activeTextColor], the rest with [inactiveShape].
+     */
+    fun showStepper(
+        step: Int,
+        labels: Array<String>,
+        activeShape: Int,
+        inactiveShape: Int,
+        activeTextColor: Int,
+        activeLabelColor: Int,
+        inactiveLabelColor: Int,
+        inactiveTextColor: Int,
+        lineColor: Int
+    ) {
+        val appActivity = activity as? BaseAppActivity ?: return
+        val container = appActivity.binding.llWizardUnderToolbar
+        container.removeAllViews()
+        container.setBackgroundColor(androidx.core.content.ContextCompat.getColor(appActivity, lineColor))
+        labels.forEachIndexed { index, label ->
+            val done = index < step
+            val number = TextView(appActivity)
+            number.text = (index + 1).toString()
+            number.setBackgroundResource(if (done) activeShape else inactiveShape)
+            number.setTextColor(androidx.core.content.ContextCompat.getColor(appActivity, if (done) activeTextColor else inactiveTextColor))
+            val name = TextView(appActivity)
+            name.text = label
+            name.setTextColor(androidx.core.content.ContextCompat.getColor(appActivity, if (done) activeLabelColor else inactiveLabelColor))
+            val item = LinearLayout(appActivity)
+            item.orientation = LinearLayout.VERTICAL
+            item.addView(number)
+            item.addView(name)
+            container.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        container.visibility = View.VISIBLE
+    }
+
+    /**
+     * Offers the activity's pick-media panel: the camera (or picture) option picks an image, the
+     * file option any file. The chosen file arrives in [onFileReady] as a local path.
+     */
+    fun pickFilesWithPermission(isCamera: Boolean) {
+        val appActivity = activity as? BaseAppActivity ?: return
+        appActivity.setupPickMediaOptions(
+            isCamera,
+            {
+                appActivity.hideVoidView()
+                startFilePicker("image/*")
+            },
+            {
+                appActivity.hideVoidView()
+                startFilePicker("*/*")
+            }
+        )
+    }
+
+    private fun startFilePicker(type: String) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE)
+        @Suppress("DEPRECATION")
+        startActivityForResult(Intent.createChooser(intent, null), PICK_FILE_REQUEST)
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PICK_FILE_REQUEST) return
+        val uri = data?.data
+        if (resultCode != Activity.RESULT_OK || uri == null) {
+            onFileReady(null)
+            return
+        }
+        onFileReady(copyToCache(uri))
+    }
+
+    /** Copies the picked content into the app's cache under its display name; null on failure. */
+    private fun copyToCache(uri: Uri): String? {
+        val context = context ?: return null
+        if (uri.scheme == "file") return uri.path
+        return try {
+            var name = "file_" + System.currentTimeMillis()
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            }
+            val target = File(context.cacheDir, name)
+            context.contentResolver.openInputStream(uri)?.use { input ->
+                target.outputStream().use { input.copyTo(it) }
+            } ?: return null
+            target.absolutePath
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /** Receives the local path of a picked file, or null when nothing was picked. */
+    open fun onFileReady(filePath: String?) {
+    }
+
+    /**
+     * Shows the file [path] (named [name]) on the activity's sheet with a "look" action that opens
+     * it. With [mode] 1 the file can also be replaced ([primaryAction]) or removed
+     * ([secondaryAction]). [authorization] is sent as the Authorization header when a remote file
+     * is opened.
+     */
+    fun showMediaViewer(
+        path: String?,
+        name: String?,
+        mode: Int,
+        primaryAction: (() -> Unit)?,
+        secondaryAction: (() -> Unit)?,
+        authorization: String?
+    ) {
+        val appActivity = activity as? BaseAppActivity ?: return
+        appActivity.resetBottomSheet()
+        appActivity.binding.llBottomSheet.visibility = View.VISIBLE
+        appActivity.binding.llBottomSheetVoid.visibility = View.VISIBLE
+        appActivity.binding.ivBottomSheet.visibility = View.GONE
+        appActivity.binding.tvBottomSheetTitle.text = File(name ?: path.orEmpty()).name
+        appActivity.binding.tvBottomSheetDetail.text = path
+        val positive = appActivity.binding.tvBottomSheetTextActionPositive
+        val negative = appActivity.binding.tvBottomSheetTextActionNegative
+        positive.visibility = View.VISIBLE
+        if (mode == 1) {
+            positive.text = getString(basefeature.R.string.change)
+            positive.setOnClickListener {
+                appActivity.collapseBottomSheet()
+                primaryAction?.invoke()
+            }
+            negative.visibility = View.VISIBLE
+            negative.text = getString(StringResources.delete)
+            negative.setOnClickListener {
+                appActivity.collapseBottomSheet()
+                secondaryAction?.invoke()
+            }
+        } else {
+            positive.text = getString(StringResources.look)
+            positive.setOnClickListener {
+                appActivity.collapseBottomSheet()
+                openFile(path, authorization)
+            }
+        }
+        appActivity.bottomSheetBehavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    private fun openFile(path: String?, authorization: String?) {
+        if (path.isNullOrEmpty()) return
+        if (path.startsWith("http")) {
+            url = path
+            fileName = Uri.parse(path).lastPathSegment
+            downloadFile(if (authorization.isNullOrEmpty()) null else "Authorization", authorization)
+            return
+        }
+        try {
+            val uri = Uri.fromFile(File(path))
+            startActivity(Intent(Intent.ACTION_VIEW).setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showMessage(e.localizedMessage)
+        }
+    }
+
+    /** The address and the file name of the next [downloadFile]. */
+    var url: String? = null
+    var fileName: String? = null
+
+    /**
+     * Downloads [url] into the Downloads folder as [fileName] with the system download manager,
+     * sending [headerName]: [headerValue] when a header name is given.
+     */
+    fun downloadFile(headerName: String?, headerValue: String?) {
+        val context = context ?: return
+        val address = url
+        if (address.isNullOrEmpty()) return
+        try {
+            val name = fileName ?: Uri.parse(address).lastPathSegment ?: "download"
+            val request = DownloadManager.Request(Uri.parse(address))
+                .setTitle(name)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name)
+            if (!headerName.isNullOrEmpty()) request.addRequestHeader(headerName, headerValue.orEmpty())
+            val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            manager.enqueue(request)
+            showMessage(name)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showMessage(e.localizedMessage)
+        }
+    }
+
+    companion object {
+        /** Request code of the file picker started by [pickFilesWithPermission]. */
+        const val PICK_FILE_REQUEST = 1201
     }
 }

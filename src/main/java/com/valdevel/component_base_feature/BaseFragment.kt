@@ -26,7 +26,8 @@ import app.config.PreferenceStore as PreferenceHelper
  */
 abstract class BaseFragment : Fragment() {
 
-	private var singleKabKotId = -1
+	var singleKabKotId = -1
+		private set
 	private var multipleKabKotId = -1
 
 	private var cachedView: View? = null
@@ -49,6 +50,10 @@ abstract class BaseFragment : Fragment() {
 	fun isSingleMode(): Boolean = singleKabKotId == multipleKabKotId
 
 	fun isMultipleMode(): Boolean = !isSingleMode()
+
+	/** The local government can be chosen from a list only when the app serves several. */
+	val isCalviTroSelectable: Boolean
+		get() = isMultipleMode()
 
 	open fun onViewReady() {
 	}

@@ -53,5 +53,14 @@ open class ValdevelApp : Application() {
 
         @JvmStatic
         val gson = Gson()
+
+        @JvmField
+        val jsonConverter = JsonConverter(gson)
+
+        @JvmField
+        val jsonParser = jsonConverter
+
+        @JvmField
+        val jsonMapper = jsonConverter
     }
 }

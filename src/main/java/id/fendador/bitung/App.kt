@@ -1,6 +1,8 @@
 package id.fendador.bitung
 
 import app.config.AppLifecycleCallbacks
+import app.di.NetworkModule
+import calvitro.LocalGovtModule
 import app.config.AppSetup
 import app.config.PreferenceStore
 import app.resources.FcmTokenListener
@@ -20,6 +22,10 @@ class App : ValdevelApp(), AppSetup {
 
         startKoin {
             androidContext(this@App)
+            modules(
+                NetworkModule.create(),
+                LocalGovtModule.create(),
+            )
         }
 
         FirebaseApp.initializeApp(this@App)

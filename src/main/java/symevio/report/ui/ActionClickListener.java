@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment;
 
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Click handler that runs the report fragment's validateAndSubmit. The View constructor argument
@@ -23,9 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // beforeClick, when it runs, always comes before validation and submission.
-        SymeVioReportFragment.validateAndSubmit(this.fragment);
+        this.fragment.validateAndSubmit();
     }
 }

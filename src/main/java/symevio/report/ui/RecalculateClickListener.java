@@ -9,7 +9,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportVi
 
 import kotlin.reflect.KProperty;
 
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Recalculate button on the air-tanah report. The View constructor argument is not kept.
@@ -27,15 +27,17 @@ public final class RecalculateClickListener implements View.OnClickListener {
         // beforeClick runs only when the clicked view has a context; the click itself is handled
         // either way.
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         SymeVioReportFragment symeVioReportFragment = this.fragment;
-        KProperty[] kPropertyArr = SymeVioReportFragment.delegatedProperties;
         // Order matters here. bindWelreTix runs synchronously with null and false before the
         // ChainHistoryCollector coroutine is launched on the view model.
+        // The selection is cleared, then the tax object of the report is loaded again.
         symeVioReportFragment.bindWelreTix(null, false);
         SymeVioReportViewModel viewModel = symeVioReportFragment.getViewModel();
-        viewModel.getClass();
-        viewModel.launchCoroutine(new ChainHistoryCollector(viewModel, null));
+        String identitasObjekPajak = symeVioReportFragment.getPassData();
+        if (identitasObjekPajak != null) {
+            viewModel.getWelreTixByWelreTixId(viewModel.getLocalGovtDomain().getKabupatenKotaId(), identitasObjekPajak);
+        }
     }
 }

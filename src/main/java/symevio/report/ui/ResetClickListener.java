@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment;
 
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Click handler that calls sendReport on the report fragment. The View constructor argument is not
@@ -23,9 +23,9 @@ public final class ResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Does the same as WaterMeterItemListener.onRefresh.
-        SymeVioReportFragment.sendReport(this.fragment);
+        this.fragment.sendReport();
     }
 }

@@ -1,11 +1,13 @@
 package symevio.report.ui
 
-import app.di.qualifier.Qualifier
-import app.di.scope.KoinInstanceResolver
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import com.valdevel.domain_tax_smartgov.data.SymeVioWelreTixDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SubmitSymeVioReportCoroutine
+import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.WaterMeterAdapterItem
 import kotlin.reflect.KClass
 
 /**
@@ -39,20 +41,21 @@ class SymeVioSaveLambda(
                 // added later are not included.
                 val currentList = symeVioReportFragment.attachmentAdapter.currentList
                 val list = fourth as List<*>
-                model.launchCoroutine(
-                    SubmitSymeVioReportCoroutine(
-                        model, kabupatenKotaId, welreTixId, symeVioId, list, currentList,
-                        identitasObjekPajak, passId, draftId, null
-                    )
+                @Suppress("UNCHECKED_CAST")
+                val submit = SubmitSymeVioReportCoroutine(
+                    model, kabupatenKotaId, welreTixId, symeVioId, list as List<WaterMeterAdapterItem>, currentList,
+                    identitasObjekPajak.orEmpty(), passId, draftId
                 )
+                model.launchCoroutine { submit() }
                 Unit
             }
             else -> {
-                val resolver = first as KoinInstanceResolver
+                val resolver = first as Scope
                 val qualifier = second as Qualifier?
                 val kClass = third as KClass<*>
                 // The resolved instance is returned, whereas id 0 returns Unit.
-                resolver.resolveInstance(fourth as (() -> Any?)?, kClass, qualifier)
+                @Suppress("UNCHECKED_CAST")
+                resolver.get<Any>(kClass, qualifier, fourth as (() -> ParametersHolder)?)
             }
         }
     }

@@ -11,25 +11,23 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
-import constants.TaxConstants
+import talberel.TaxUrls as TaxConstants
 import kotlinx.coroutines.delay
-import loading.clearLoading
-import loading.setLoading
-import preferences.getPreferenceString
-import app.service.AdapterDataSource
+import app.config.PreferenceStore
+import ui.LoadingIndicator
 
 class SymeVioWelreTixLoader(private val viewModel: SymeVioReportViewModel) {
 
     suspend fun load() {
-        viewModel.calculationResult.setLoading()
+        LoadingIndicator.postLoading(viewModel.calculationResult)
         delay(100L)
 
         // A missing or empty SELECTED_AREA preference skips parsing and ends in the "Area tidak
         // ditemukan" error.
-        val selectedAreaJson = getPreferenceString("SELECTED_AREA")
+        val selectedAreaJson = PreferenceStore.getString("SELECTED_AREA")
         val selectedArea = if (!TextUtils.isEmpty(selectedAreaJson)) {
             try {
-                ValdevelApp.jsonConverter.c(LocalGovtDomainDao::class.java, selectedAreaJson) as? LocalGovtDomainDao
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedAreaJson)
             } catch (e: Exception) {
                 // A parse failure is logged and treated the same as a missing area, so no request
                 // is made.
@@ -39,11 +37,11 @@ class SymeVioWelreTixLoader(private val viewModel: SymeVioReportViewModel) {
         } else null
 
         if (selectedArea == null) {
-            viewModel.calculationResult.j(ErrorState(IllegalStateException("Area tidak ditemukan")))
+            viewModel.calculationResult.postValue(ErrorState(IllegalStateException("Area tidak ditemukan")))
             return
         }
 
-        val response = (viewModel.welreTixUseCase as AdapterDataSource).fetch(selectedArea.kabupatenKotaId) as ApiResult<*>
+        val response = viewModel.repository.fetchList(selectedArea.kabupatenKotaId)
         when (response) {
             is ApiSuccess -> {
                 // Keeps only verified objects with the air tanah tax type code, sorted by
@@ -56,10 +54,10 @@ class SymeVioWelreTixLoader(private val viewModel: SymeVioReportViewModel) {
                 val withPlaceholder = verifiedSymeVio + WelreTixDomainDao(0, -1)
                 // The list always has at least one entry: 3 matches give 4 entries, no matches
                 // give only the placeholder.
-                viewModel.calculationResult.j(Success(withPlaceholder))
+                viewModel.calculationResult.postValue(Success(withPlaceholder))
             }
-            is Failure -> viewModel.calculationResult.j(ErrorState(response.error.throwable))
-            is ApiLoading -> viewModel.calculationResult.clearLoading()
+            is Failure -> viewModel.calculationResult.postValue(ErrorState(response.error.throwable))
+            is ApiLoading -> LoadingIndicator.postEmpty(viewModel.calculationResult)
         }
     }
 }

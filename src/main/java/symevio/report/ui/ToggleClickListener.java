@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment;
 
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Click handler that either resets the activity or navigates up. The View constructor argument is
@@ -23,12 +23,12 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         SymeVioReportFragment symeVioReportFragment = this.fragment;
         // resetActivity runs only when both isFromHome and isLocalGovtMissing are false. If either
         // flag is true, the handler pops back with navigateUp instead.
-        if (!symeVioReportFragment.isFromHome && !symeVioReportFragment.isLocalGovtMissing) {
+        if (!symeVioReportFragment.isFromHome() && !symeVioReportFragment.isLocalGovtMissing()) {
             symeVioReportFragment.resetActivity();
         } else {
             symeVioReportFragment.navigateUp();

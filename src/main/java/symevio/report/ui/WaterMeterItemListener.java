@@ -25,14 +25,12 @@ public final class WaterMeterItemListener implements WaterMeterListener {
     @Override // app.report.WaterMeterListener
     public final void onRefresh() {
         // A refresh request re-runs the same sendReport call that ResetClickListener uses.
-        SymeVioReportFragment.sendReport(this.fragment);
+        this.fragment.sendReport();
     }
 
     @Override // app.report.WaterMeterListener
     public final void onWaterMeterSelected(WaterMeterAdapterItem waterMeterAdapterItem) {
         SymeVioReportFragment symeVioReportFragment = this.fragment;
-        KProperty[] kPropertyArr = SymeVioReportFragment.delegatedProperties;
-        symeVioReportFragment.getClass();
         int i = ViewIds.editWaterMeterFragment;
         Bundle bundle = new Bundle();
         // The item is stored under the text of the watermeter string resource. The edit screen

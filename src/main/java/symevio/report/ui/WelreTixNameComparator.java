@@ -4,7 +4,7 @@ import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao;
 
 import java.util.Comparator;
 
-import comparison.FormIdComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tax objects by the value of getNamaObjekPajak.
@@ -15,6 +15,6 @@ public final class WelreTixNameComparator implements Comparator {
         // Both arguments must be WelreTixDomainDao, or the casts throw ClassCastException.
         WelreTixDomainDao welreTixDomainDao = (WelreTixDomainDao) obj;
         WelreTixDomainDao welreTixDomainDao2 = (WelreTixDomainDao) obj2;
-        return FormIdComparison.compareValues(welreTixDomainDao.getNamaObjekPajak(), welreTixDomainDao2.getNamaObjekPajak());
+        return ComparisonsKt.compareValues(welreTixDomainDao.getNamaObjekPajak(), welreTixDomainDao2.getNamaObjekPajak());
     }
 }

@@ -1,6 +1,5 @@
 package valdevel.ui.list;
 
-import app.fragment.actions.TextColors;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -23,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import ji.q0_2;
 
 /**
  * Lists opening hours per day. A status that differs from ApiEndpoints.defaultOption shows that
@@ -54,14 +52,14 @@ public final class OperationHourListAdapter extends RecyclerView.Adapter {
 
         int status = hour.getStatus();
         int sso = ApiEndpoints.defaultOption;
-        int textColor = TextColors.black_2;
+        int textColor = res.R.color.black_2;
         // Only a status equal to ApiEndpoints.defaultOption keeps black text. Any other value
         // turns it red.
         if (status != sso) {
-            textColor = TextColors.red_2;
+            textColor = res.R.color.red_2;
         }
 
-        Application application = ValdevelApp.application;
+        Application application = ValdevelApp.instance;
         int color = ContextCompat.getColor(application, textColor);
         // The color is set on every bind, black included, so a recycled red row is reset.
         holder.hourText.setTextColor(color);
@@ -72,11 +70,11 @@ public final class OperationHourListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View container = inflater.inflate(LayoutIds.item_operational_hour, parent, false);
         int id = ViewIds.tv_day;
-        TextView dayText = (TextView) q0_2.q(container, id);
+        TextView dayText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(container, id);
         if (dayText != null) {
             // id is updated before each lookup so the error names the view that was missing.
             id = ViewIds.tv_hour;
-            TextView hourText = (TextView) q0_2.q(container, id);
+            TextView hourText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(container, id);
             if (hourText != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 ErrorBinding binding = new ErrorBinding((LinearLayout) container, dayText, hourText);

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g7.DraftDao
 
 @Keep
 data class JenisKeputusanDomainDao(
@@ -40,7 +39,10 @@ data class JenisKeputusanDomainDao(
 
 	companion object {
 		@JvmField
-		val CREATOR = DraftDao(null)
+		val CREATOR = object : Parcelable.Creator<JenisKeputusanDomainDao> {
+			override fun createFromParcel(parcel: Parcel): JenisKeputusanDomainDao = JenisKeputusanDomainDao(parcel)
+			override fun newArray(size: Int): Array<JenisKeputusanDomainDao?> = arrayOfNulls(size)
+		}
 	}
 
 	override fun equals(other: Any?): Boolean {

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g7.ResourceColors
 
 @Keep
 data class JenisPelayananDomainDao(
@@ -40,7 +39,10 @@ data class JenisPelayananDomainDao(
 
 	companion object {
 		@JvmField
-		val CREATOR = ResourceColors(null)
+		val CREATOR = object : Parcelable.Creator<JenisPelayananDomainDao> {
+			override fun createFromParcel(parcel: Parcel): JenisPelayananDomainDao = JenisPelayananDomainDao(parcel)
+			override fun newArray(size: Int): Array<JenisPelayananDomainDao?> = arrayOfNulls(size)
+		}
 	}
 
 	override fun equals(other: Any?): Boolean {

@@ -5,10 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g7.FavoriteDao
-
-import hi.DecimalParser
-
 import java.math.BigDecimal
 
 @Keep
@@ -20,7 +16,10 @@ data class MineralCalculationDomainDao(
 ) : Parcelable {
 	companion object {
 		@JvmField
-		val CREATOR = FavoriteDao(null)
+		val CREATOR = object : Parcelable.Creator<MineralCalculationDomainDao> {
+			override fun createFromParcel(parcel: Parcel): MineralCalculationDomainDao = MineralCalculationDomainDao(parcel)
+			override fun newArray(size: Int): Array<MineralCalculationDomainDao?> = arrayOfNulls(size)
+		}
 	}
 
 	/**
@@ -30,8 +29,8 @@ data class MineralCalculationDomainDao(
 	constructor(parcel: Parcel) : this(
 		idGolonganMineralBukanLogamBatuan = parcel.readInt(),
 		volumeTonaseKubikasi = parcel.readDouble(),
-		hargaSatuan = parcel.readString()?.let { DecimalParser.parseOrNull(it) } ?: BigDecimal.ZERO,
-		hargaSatuanPasar = parcel.readString()?.let { DecimalParser.parseOrNull(it) } ?: BigDecimal.ZERO,
+		hargaSatuan = parcel.readString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+		hargaSatuanPasar = parcel.readString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
 	)
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

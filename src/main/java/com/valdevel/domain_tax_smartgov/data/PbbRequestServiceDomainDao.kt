@@ -32,4 +32,5 @@ data class PbbRequestServiceDomainDao(
     var namaJenisKeputusan: String? = null,
     var detail: PbbRequestServiceDetailDomainDao? = null,
     var fileLampirans: List<SmartgovAttachmentDomainDao>? = null,
+    var ticketId: Int = 0,
 ) : Serializable

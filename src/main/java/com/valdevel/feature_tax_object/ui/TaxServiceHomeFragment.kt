@@ -9,7 +9,7 @@ import com.valdevel.feature_tax_object.R
 
 class TaxServiceHomeFragment : BaseAppFragment() {
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_tax_service_home
     }
 

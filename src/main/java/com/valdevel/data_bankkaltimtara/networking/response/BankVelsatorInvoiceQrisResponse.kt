@@ -5,9 +5,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.data_bankkaltimtara.data.BankVelsatorInvoiceQrisDao
 import com.valdevel.domain_bankkaltimtara.data.BankVelsatorInvoiceQrisDomainDao
-import di.ViewModelResolver
+import org.koin.core.context.GlobalContext
 import f5.DomainMapper
-import app.util.Koin
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
 @Keep
@@ -30,7 +30,7 @@ internal class BankVelsatorInvoiceQrisResponse : BaseApiDao<BankVelsatorInvoiceQ
                 try {
                     // A parse failure is caught below, so these four fields stay unset while
                     // qrData, paid and statusTagihan are kept.
-                    val dao = ValdevelApp.gson.fromJson(BankVelsatorInvoiceQrisDomainDao::class.java, additionalData)
+                    val dao = ValdevelApp.gson.fromJson(additionalData, BankVelsatorInvoiceQrisDomainDao::class.java)
                     daoDomain.creator = dao.creator
                     daoDomain.nmid = dao.nmid
                     daoDomain.acqName = dao.acqName
@@ -43,5 +43,5 @@ internal class BankVelsatorInvoiceQrisResponse : BaseApiDao<BankVelsatorInvoiceQ
         return daoDomain
     }
 
-    override fun getKoin(): Koin = ViewModelResolver.getKoinInstance()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

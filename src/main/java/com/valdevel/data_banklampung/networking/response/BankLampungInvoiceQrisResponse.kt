@@ -6,9 +6,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.data_banklampung.data.BankLampungInvoiceQrisDao
 import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
-import di.ViewModelResolver
+import org.koin.core.context.GlobalContext
 import f5.DomainMapper
-import app.util.Koin
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
 @Keep
@@ -30,7 +30,7 @@ internal class BankLampungInvoiceQrisResponse : BaseApiDao<BankLampungInvoiceQri
                 try {
                     // If parsing fails, the catch below leaves the extra fields unset but keeps
                     // qrData, paid and statusTagihan.
-                    val dao = ValdevelApp.gson.fromJson(BankLampungInvoiceQrisDomainDao::class.java, additionalData)
+                    val dao = ValdevelApp.gson.fromJson(additionalData, BankLampungInvoiceQrisDomainDao::class.java)
                     daoDomain.business_name = dao.business_name
                     daoDomain.national_merchant_id = dao.national_merchant_id
                     daoDomain.printedBy = dao.printedBy
@@ -53,5 +53,5 @@ internal class BankLampungInvoiceQrisResponse : BaseApiDao<BankLampungInvoiceQri
         return daoDomain
     }
 
-    override fun getKoin(): Koin = ViewModelResolver.getKoinInstance()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

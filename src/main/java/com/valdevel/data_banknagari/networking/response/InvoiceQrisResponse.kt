@@ -5,9 +5,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.data_banknagari.data.InvoiceQrisDao
 import com.valdevel.domain_banknagari.data.InvoiceQrisDomainDao
-import di.ViewModelResolver
+import org.koin.core.context.GlobalContext
 import f5.DomainMapper
-import app.util.Koin
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
 @Keep
@@ -28,7 +28,7 @@ internal class InvoiceQrisResponse : BaseApiDao<InvoiceQrisDao>(), DomainMapper,
                 try {
                     // Parse errors are caught and printed, and the four fields below then keep
                     // their defaults.
-                    val dao = ValdevelApp.gson.fromJson(InvoiceQrisDomainDao::class.java, additionalData)
+                    val dao = ValdevelApp.gson.fromJson(additionalData, InvoiceQrisDomainDao::class.java)
                     daoDomain.merchantName = dao.merchantName
                     daoDomain.nmid = dao.nmid
                     daoDomain.printedBy = dao.printedBy
@@ -41,5 +41,5 @@ internal class InvoiceQrisResponse : BaseApiDao<InvoiceQrisDao>(), DomainMapper,
         return daoDomain
     }
 
-    override fun getKoin(): Koin = ViewModelResolver.getKoinInstance()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.CheckPaymentMethodDao
 import f5.DomainMapper
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
-class CheckPaymentMethodResponse: BaseApiDao<List<CheckPaymentMethodDao>>(), DomainMapper, a_2 {
+class CheckPaymentMethodResponse: BaseApiDao<List<CheckPaymentMethodDao>>(), DomainMapper, KoinComponent {
     override fun mapToDomainModel(): CheckPaymentMethodDao {
 
         val result = CheckPaymentMethodDao()

@@ -10,18 +10,12 @@ import com.valdevel.domain_user.data.UserDomainDao
 import app.config.PreferenceStore
 import kotlin.jvm.internal.Ref
 import f5.DomainMapper
-import pelaporan.solmedor.mapping.CheckVerifSolmeDorCoroutine
 import app.resources.strings.StringResourceIds
-import runtime.CoroutineLauncher
-import runtime.ViewModelResolver
-import storage.ErrorMessages
 import talberel.TaxUrls
-import text.StringReplacer
 import ui.LoadingIndicator
-import app.di2.a_2
 
 @Keep
-class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), DomainMapper, a_2 {
+class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), DomainMapper {
     override fun mapToDomainModel(): CheckVerifSolmeDorDomainDao {
 
         val result = CheckVerifSolmeDorDomainDao()
@@ -33,9 +27,9 @@ class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), 
         // Any failure while reading or parsing the stored user JSON yields null instead of
         // propagating.
         val userDomainDao: UserDomainDao? = try {
-            val user = ErrorMessages.getUserJson()
+            val user = PreferenceStore.getString("USER_DATA")
             if (!TextUtils.isEmpty(user)) {
-                ValdevelApp.jsonConverter.convert(UserDomainDao::class.java, user) as UserDomainDao?
+                ValdevelApp.jsonConverter.fromJson(UserDomainDao::class.java, user)
             } else {
                 null
             }
@@ -46,7 +40,7 @@ class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), 
 
         // The email is normalized once so every comparison below against an entry's userEmail uses
         // the same value.
-        val currentUserEmail = LoadingIndicator.normalize(userDomainDao!!.email)
+        val currentUserEmail = LoadingIndicator.orEmpty(userDomainDao!!.email)
 
         data?.also { it ->
             if (it.size > 0) {
@@ -55,10 +49,11 @@ class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), 
                 val userPelaporanSolmeDorDao = Ref.ObjectRef<UserPelaporanSolmeDorDao>()
                 userPelaporanSolmeDorDao.element = it[0]
 
-                // With several entries, CheckVerifSolmeDorCoroutine gets the holder and may replace
-                // the selected entry; a single entry is used as is.
+                // With several entries, the current user's entry is selected when there is one; a
+                // single entry is used as is.
                 if (it.size > 1) {
-                    CoroutineLauncher.launchBlocking(CheckVerifSolmeDorCoroutine(this, currentUserEmail, userPelaporanSolmeDorDao))
+                    it.firstOrNull { entry -> entry.userEmail.equals(currentUserEmail, false) }
+                        ?.let { entry -> userPelaporanSolmeDorDao.element = entry }
                 }
 
                 // Status true always comes with a message to show; false comes with a null message
@@ -66,7 +61,7 @@ class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), 
                 when (userPelaporanSolmeDorDao.element.status) {
                     0 -> {
                         // jika OP masih dalam waiting verification maka jangan diijinkan
-                        if (StringReplacer.isSame(userPelaporanSolmeDorDao.element.userEmail, currentUserEmail, false)) {
+                        if (userPelaporanSolmeDorDao.element.userEmail.equals(currentUserEmail, false)) {
 
                             result.message = ValdevelApp.appContext!!.getString(StringResourceIds.cant_use_op_because_unverif)
                             result.status = true
@@ -84,15 +79,15 @@ class CheckVerifSolmeDorResponse: BaseApiDao<List<UserPelaporanSolmeDorDao>>(), 
                     }
                     else -> {
 
-                        if (StringReplacer.isSame(userPelaporanSolmeDorDao.element.userEmail, currentUserEmail, false)) {
+                        if (userPelaporanSolmeDorDao.element.userEmail.equals(currentUserEmail, false)) {
 
                             // jika OP sudah terverifikasi untuk user yang login maka boleh digunakan
                             result.message = ValdevelApp.appContext!!.getString(StringResourceIds.op_has_been_verified)
                             result.status = true
 
-                            // Only the branch verified for the current user resets
-                            // PreferenceStore.
-                            PreferenceStore.reset(ViewModelResolver.resolve())
+                            // Only the branch verified for the current user drops the cached list
+                            // of the user's tax objects.
+                            PreferenceStore.remove(TaxUrls.objekPajakUserUrl)
 
                         } else {
 

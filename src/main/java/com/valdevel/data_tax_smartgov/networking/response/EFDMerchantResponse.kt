@@ -5,10 +5,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.EFDMerchantDao
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
 import f5.DomainMapper
-import app.di2.a_2
 
 @Keep
-class EFDMerchantResponse: BaseApiDao<List<EFDMerchantDao>>(), DomainMapper, a_2 {
+class EFDMerchantResponse: BaseApiDao<List<EFDMerchantDao>>(), DomainMapper {
     override fun mapToDomainModel(): List<EFDMerchantDomainDao> {
         val result: MutableList<EFDMerchantDomainDao> = mutableListOf()
 

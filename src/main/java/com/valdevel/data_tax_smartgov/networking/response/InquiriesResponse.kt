@@ -5,13 +5,12 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.InquiryDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import f5.DomainMapper
-import pelaporan.solmedor.mapping.InquiriesMappingCoroutine
-import runtime.CoroutineLauncher
+import pelaporan.solmedor.mapping.InquiryMapper
 import talberel.StatusConstants
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
-class InquiriesResponse : BaseApiDao<List<InquiryDao>>(), DomainMapper, a_2 {
+class InquiriesResponse : BaseApiDao<List<InquiryDao>>(), DomainMapper, KoinComponent {
 
     override fun mapToDomainModel(): List<InquiryDomainDao> {
         val result = mutableListOf<InquiryDomainDao>()
@@ -20,7 +19,7 @@ class InquiriesResponse : BaseApiDao<List<InquiryDao>>(), DomainMapper, a_2 {
         // otherwise, or with null data, the list stays empty.
         if(code != null && code != StatusConstants.CODE_ERROR && code != StatusConstants.CODE_EMPTY) {
             data?.also { t ->
-                CoroutineLauncher.launchBlocking(InquiriesMappingCoroutine(result, t, this))
+                t.mapTo(result) { InquiryMapper.toDomain(it, code) }
             }
         }
         return result

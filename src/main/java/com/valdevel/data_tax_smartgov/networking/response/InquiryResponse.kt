@@ -6,10 +6,10 @@ import com.valdevel.data_tax_smartgov.data.InquiryDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import f5.DomainMapper
 import pelaporan.solmedor.mapping.InquiryMapper
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
-class InquiryResponse: BaseApiDao<InquiryDao>(), DomainMapper, a_2 {
+class InquiryResponse: BaseApiDao<InquiryDao>(), DomainMapper, KoinComponent {
 
     override fun mapToDomainModel(): InquiryDomainDao {
         return InquiryMapper.toDomain(data, code)

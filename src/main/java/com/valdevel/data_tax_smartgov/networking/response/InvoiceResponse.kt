@@ -5,10 +5,10 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.InvoiceDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao
 import f5.DomainMapper
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
-class InvoiceResponse : BaseApiDao<InvoiceDao>(), DomainMapper, a_2 {
+class InvoiceResponse : BaseApiDao<InvoiceDao>(), DomainMapper, KoinComponent {
 
 
     override fun mapToDomainModel(): InvoiceDomainDao {

@@ -5,10 +5,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.JenisKeputusanDao
 import com.valdevel.domain_tax_smartgov.data.JenisKeputusanDomainDao
 import f5.DomainMapper
-import app.di2.a_2
 
 @Keep
-class JenisKeputusanResponse: BaseApiDao<List<JenisKeputusanDao>>(), DomainMapper, a_2 {
+class JenisKeputusanResponse: BaseApiDao<List<JenisKeputusanDao>>(), DomainMapper {
     override fun mapToDomainModel(): List<JenisKeputusanDomainDao> {
 
         val result: MutableList<JenisKeputusanDomainDao> = mutableListOf()

@@ -5,10 +5,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.JenisPelayananDao
 import com.valdevel.domain_tax_smartgov.data.JenisPelayananDomainDao
 import f5.DomainMapper
-import app.di2.a_2
 
 @Keep
-class JenisPelayananResponse : BaseApiDao<List<JenisPelayananDao>>(), DomainMapper, a_2 {
+class JenisPelayananResponse : BaseApiDao<List<JenisPelayananDao>>(), DomainMapper {
 
     override fun mapToDomainModel(): List<JenisPelayananDomainDao> {
         val result: MutableList<JenisPelayananDomainDao> = mutableListOf()

@@ -5,10 +5,9 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.SolmeDorReportDao
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import f5.DomainMapper
-import app.di2.a_2
 
 @Keep
-class ListSolmeDorReportResponse: BaseApiDao<List<SolmeDorReportDao>>(), DomainMapper, a_2 {
+class ListSolmeDorReportResponse: BaseApiDao<List<SolmeDorReportDao>>(), DomainMapper {
     override fun mapToDomainModel(): List<SolmeDorReportDomainDao> {
         val result: MutableList<SolmeDorReportDomainDao> = mutableListOf()
 

@@ -12,6 +12,6 @@ import org.koin.core.component.KoinComponent
 class BlogResponse : BaseApiDao<BlogDao>(), DomainMapper, KoinComponent {
     override fun mapToDomainModel(): BlogDomainDao {
         val data = data
-        return BlogMapper.toDomain(data)
+        return BlogMapper.toDomain(data!!)
     }
 }

@@ -10,7 +10,7 @@ import com.valdevel.data_utils.data.BlogDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
 import f5.DomainMapper
-import messages.ErrorMessages
+import app.config.PreferenceStore
 import org.koin.core.component.KoinComponent
 
 @Keep
@@ -28,7 +28,7 @@ class BlogsResponse : BaseApiDao<List<BlogDao>>(), DomainMapper, KoinComponent {
                 // The stored user JSON is read and parsed again for every blog. A parse failure is
                 // only printed and counts as no user, so the optionOne filter below applies.
                 try {
-                    val ids = ErrorMessages.getUserJson()
+                    val ids = PreferenceStore.getString("USER_DATA")
                     if (!TextUtils.isEmpty(ids)) {
                         userDomain = ValdevelApp.jsonConverter.fromJson(UserDomainDao::class.java, ids)
                     }

@@ -1,32 +1,29 @@
 package com.valdevel.feature_common.ui.operational
 
-import a0.t_2
 import com.valdevel.component_base_feature.BaseViewModel
-import com.valdevel.component_base_feature.ViewState
-import core.ListState
-import core.StateLiveData
+import app.defaults.OperationalHourLoadJob
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.SingleEventLiveData
+import coroutines.defaultCoroutineContext
 import kotlin.coroutines.CoroutineContext
-import utilcase.UtilUseCase
+import app.profile.CalviTroRepository as UtilUseCase
 
 class OperationalHourViewModel constructor(
-        private val utilCase: UtilUseCase
+        val useCase: UtilUseCase
 ) : BaseViewModel() {
 
     val hours = ArrayList<Any>()
-    val hoursLiveData = StateLiveData<ViewState>()
+    val hoursLiveData = SingleEventLiveData<FragmentConstants>()
 
     override val coroutineContext: CoroutineContext
-        get() = t_2.u()
+        get() = defaultCoroutineContext()
 
     /**
-     * Clears and refills hours in place, then posts a ListState wrapping that same list.
+     * Loads the operating hours of the service [id] (OperationalHourLoadJob refills hours in
+     * place and posts the result to hoursLiveData).
      */
-    fun loadOperationalHours(id: Int) {
-        launchCoroutine {
-            hours.clear()
-            hours.addAll(utilCase.getOperationalHours(id))
-            hoursLiveData.postValue(ListState(hours))
-        }
+    fun loadHours(id: Int) {
+        launchCoroutine { OperationalHourLoadJob(this, id)() }
     }
 
 }

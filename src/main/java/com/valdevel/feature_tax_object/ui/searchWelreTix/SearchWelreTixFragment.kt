@@ -1,18 +1,16 @@
 package com.valdevel.feature_tax_object.ui.searchWelreTix
 
 import android.text.TextUtils
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import com.valdevel.feature_tax_object.databinding.FragmentSearchWelreTixBinding
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import kotlin.LazyThreadSafetyMode
-import delegates.LazyFactory
+import app.viewmodel.ViewModelResolver
 import ui.welretix.search.OpenLocalGovernmentClickListener
 import ui.welretix.search.SearchStateObserver
-import search.SearchTaxObjectBindingFunction
 import ui.welretix.search.SearchWelreTixClickListener
-import search.SearchTaxObjectViewModelInitializer
 import app.fragment.actions.ViewBindingProperty
 
 class SearchWelreTixFragment : BaseAppFragment() {
@@ -21,8 +19,8 @@ class SearchWelreTixFragment : BaseAppFragment() {
      * Built on first access. SYNCHRONIZED means only one instance is created even if it is
      * accessed from several threads.
      */
-    private val inputFormViewModel: SearchWelreTixViewModel by LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, SearchTaxObjectViewModelInitializer(this, null, null))
-    val binding: FragmentSearchWelreTixBinding by ViewBindingProperty(SearchTaxObjectBindingFunction)
+    private val inputFormViewModel: SearchWelreTixViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewModelResolver.resolveViewModel(this, null, null, SearchWelreTixViewModel::class) }
+    val binding: FragmentSearchWelreTixBinding by ViewBindingProperty(FragmentSearchWelreTixBinding::bind)
 
     override fun getLayoutId(): Int = LayoutResources.fragment_search_tax_object
 

@@ -2,27 +2,32 @@ package com.valdevel.feature_user.ui.changePassword
 
 import android.text.TextUtils
 import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.feature_user.databinding.FragmentChangePasswordBinding
+import app.binding.TextInputFormBinding as FragmentChangePasswordBinding
 import com.valdevel.feature_user.ui.login.LoginViewModel
+import app.fragment.actions.EmptyState
+import app.fragment.actions.ErrorState
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.IdleState
+import app.fragment.actions.Success
 import app.fragment.actions.ViewBindingProperty
 import app.login.ChangePasswordRequest
-import app.password.ChangePasswordBindingFactory
 import app.password.ChangePasswordCloseListener
 import app.password.ChangePasswordSubmitListener
-import app.password.LoginViewModelInitializer
-import app.password.PasswordStateObserver
+import app.viewmodel.ViewModelResolver
 import app.ui.layout.LayoutIds
 import app.resources.StringResources as LocalizedStrings
 import text.StringUtils
 
 open class ChangePasswordFragment : BaseAppFragment() {
     
-    private val bindingDelegate = ViewBindingProperty(ChangePasswordBindingFactory)
+    private val bindingDelegate = ViewBindingProperty(FragmentChangePasswordBinding::bind)
     
     var pendingNavigation = false
     
     private val loginViewModel: Lazy<LoginViewModel> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LoginViewModelInitializer(this, null, null))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            ViewModelResolver.resolveViewModel(this, null, null, LoginViewModel::class)
+        }
 
     override fun getLayoutId(): Int {
         return LayoutIds.fragment_change_password
@@ -54,7 +59,7 @@ open class ChangePasswordFragment : BaseAppFragment() {
     override fun setupListeners() {
         val button = binding.button
         button.setOnClickListener(ChangePasswordSubmitListener(button, this))
-        getImageView()?.let { view -> view.setOnClickListener(ChangePasswordCloseListener(view, this)) }
+        headerView()?.let { view -> view.setOnClickListener(ChangePasswordCloseListener(view, this)) }
     }
     
     fun submitForm() {
@@ -76,11 +81,11 @@ open class ChangePasswordFragment : BaseAppFragment() {
         } else if (valid) {
             // emailInput is trimmed in place, so the length check, the pattern and the submitted
             // value all use the trimmed text.
-            binding.emailInput.setText(StringUtils.trim(binding.emailInput.text))
+            binding.emailInput.setText(StringUtils.trim(binding.emailInput.text!!))
             // Rules: at least 8 characters, then a pattern requiring a lowercase letter, an
             // uppercase letter, a digit, one listed symbol and no whitespace. For example,
             // "Abcdef1!" passes, while "abcdef1!" fails for lacking an uppercase letter.
-            if (binding.emailInput.text.length < 8) {
+            if (binding.emailInput.text!!.length < 8) {
                 binding.emailInput.error = getString(LocalizedStrings.password_validation)
             } else if (!binding.emailInput.text.toString()
                     .matches("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[!@#\$%^&*()_+\\-=\\[\\]{};:|,.<>?])(?!.*\\s).+$".toRegex())
@@ -98,21 +103,39 @@ open class ChangePasswordFragment : BaseAppFragment() {
                 // The observer is attached before the request is launched, so a result posted by
                 // the request has a receiver.
                 loginViewModel.value.also { loginViewModel ->
-                    loginViewModel.logoutResult.observe(
-                        this,
-                        PasswordStateObserver(
-                            1,
-                            this,
-                            ChangePasswordFragment::class.java,
-                            "handleChangePasswordState",
-                            "handleChangePasswordState(Lcom/valdevel/component_base_feature/ViewState;)V",
-                            0
-                        )
-                    )
-                    loginViewModel.launchRequest(ChangePasswordRequest(loginViewModel, edPass, null))
+                    loginViewModel.logoutResult.observe(this, ::handleChangePasswordState)
+                    loginViewModel.launchCoroutine { ChangePasswordRequest(loginViewModel, edPass) }
                 }
             }
         }
 
+    }
+
+    /**
+     * Shows the change's progress: the overlay while it runs, then a success sheet (after which
+     * the screen closes on its next start), the server's message, or a retry sheet.
+     */
+    fun handleChangePasswordState(state: FragmentConstants?) {
+        when (state) {
+            is IdleState -> showOverlay()
+            is Success -> {
+                hideOverlay()
+                if (state.value as Boolean) {
+                    pendingNavigation = true
+                    showSuccessSheet(getString(LocalizedStrings.reset_password), null)
+                } else {
+                    showGenericError(null) { submitForm() }
+                }
+            }
+            is ErrorState -> {
+                hideOverlay()
+                showErrorToast(state.error)
+            }
+            is EmptyState -> {
+                hideOverlay()
+                showNoInternetSheet { submitForm() }
+            }
+            else -> Unit
+        }
     }
 }

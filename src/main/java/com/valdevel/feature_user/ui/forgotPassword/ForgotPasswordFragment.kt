@@ -7,18 +7,17 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
-import androidx.appcompat.widget.r2_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.addTextChangedListener
 import feature.auth.ForgotPasswordBinder
-import feature.auth.ForgotPasswordClickListener
 import feature.auth.ForgotPasswordEventHandler
 import feature.auth.LoginViewModelProvider
-import feature.auth.ResetClickListener
-import feature.auth.SettingsClickListener
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.valdevel.feature_user.databinding.FragmentForgotPasswordBinding
+import app.binding.ImageEditFormBinding as FragmentForgotPasswordBinding
+import com.valdevel.feature_user.R
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.ViewBindingProperty
@@ -27,10 +26,11 @@ import login.ForgotPasswordRequest
 import app.ui.layout.LayoutIds
 import app.resources.StringResources as LocalizedStrings
 import app.ui.ViewEnabler
+import ui.LoadingIndicator
 
 open class ForgotPasswordFragment: BaseAppFragment() {
 
-    private val bindingDelegate = ViewBindingProperty(ForgotPasswordBinder)
+    private val bindingDelegate = ViewBindingProperty(ForgotPasswordBinder::bind)
 
     var email: String? = null
 
@@ -87,7 +87,16 @@ open class ForgotPasswordFragment: BaseAppFragment() {
                 binding.editText.setText(email)
             }
         }
-        binding.editText.addTextChangedListener(r2_2(this, 12))
+        // As on the login screens: a clear icon at the end of a non-empty field.
+        binding.editText.addTextChangedListener { text ->
+            if (text.isNullOrEmpty()) {
+                binding.editText.setCompoundDrawables(null, null, null, null)
+            } else {
+                val clearDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_close, null)?.mutate()
+                clearDrawable?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+                binding.editText.setCompoundDrawablesRelative(null, null, clearDrawable, null)
+            }
+        }
     }
 
     override fun onStart() {
@@ -122,11 +131,21 @@ open class ForgotPasswordFragment: BaseAppFragment() {
 
     override fun setupListeners() {
         val imageView = binding.imageView
-        imageView.setOnClickListener(ForgotPasswordClickListener(imageView, this))
+        // The account chooser lists only Google accounts; its answer comes back under
+        // authRequestCode.
+        imageView.setOnClickListener {
+            LoadingIndicator.handleClick(it, ValdevelApp.instance, it)
+            startActivityForResult(
+                AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), "Select your email ID", null, null, null),
+                authRequestCode
+            )
+        }
         val button = binding.button
-        button.setOnClickListener(ResetClickListener(button, this))
-        val view = getImageView()
-        view.setOnClickListener(SettingsClickListener(view, this))
+        button.setOnClickListener {
+            LoadingIndicator.handleClick(it, ValdevelApp.instance, it)
+            submitForgotPassword()
+        }
+        headerView()?.setOnClickListener { navigateUp() }
     }
 
     fun submitForgotPassword() {
@@ -147,18 +166,8 @@ open class ForgotPasswordFragment: BaseAppFragment() {
             // email keeps the submitted address, and the same value is sent in the request.
             email = binding.editText.text.toString()
             loginViewModel.value.also { loginViewModel ->
-                loginViewModel.registerResult.observe(
-                    this,
-                    ForgotPasswordEventHandler(
-                        1,
-                        this,
-                        ForgotPasswordFragment::class.java,
-                        "handleForgotPassword",
-                        "handleForgotPassword(Lcom/valdevel/component_base_feature/ViewState;)V",
-                        0
-                    )
-                )
-                loginViewModel.launchRequest(ForgotPasswordRequest(loginViewModel, email, null))
+                loginViewModel.registerResult.observeOnce(this, ForgotPasswordEventHandler(this))
+                loginViewModel.launchCoroutine { ForgotPasswordRequest(loginViewModel, email.orEmpty()) }
             }
         }
     }
@@ -174,7 +183,7 @@ open class ForgotPasswordFragment: BaseAppFragment() {
                 val accountName: String? = it.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
                 // isEmpty is true for null, so the !! is only reached with a non-null name.
                 if (TextUtils.isEmpty(accountName) || !Patterns.EMAIL_ADDRESS.matcher(accountName!!).matches()) {
-                    showToast(getString(LocalizedStrings.email_not_found))
+                    showMessage(getString(LocalizedStrings.email_not_found))
                 } else {
                     binding.editText.setText(accountName)
                 }

@@ -20,9 +20,13 @@ import androidx.core.widget.addTextChangedListener
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_user.R
-import com.valdevel.feature_user.databinding.FragmentLoginLayoutBinding
+import app.binding.LoginBinding as FragmentLoginLayoutBinding
 import com.google.android.material.textfield.TextInputEditText
+import app.login.ForgotPasswordClickListener
+import app.login.GmailRegisterClickListener
 import app.login.LoginCoroutine
+import app.login.LoginStateHandler
+import app.login.RegisterClickListener
 import org.koin.android.ext.android.inject
 import symevio.report.ui.FragmentLinkSpan
 
@@ -48,6 +52,7 @@ abstract class BaseLoginFragment : BaseAppFragment() {
     lateinit var forgotPasswordView: TextView
     lateinit var registerButton: Button
     lateinit var guestButton: Button
+    @JvmField
     var email: String? = null
 
     val viewModel: LoginViewModel by inject()
@@ -226,42 +231,21 @@ abstract class BaseLoginFragment : BaseAppFragment() {
         }
 
         if (isPasswordValid && isEmailValid) {
-            // The email is captured here so the success navigation passes the text that was
-            // submitted.
+            // The submitted email is kept for the register link, which passes it on.
             email = emailField.text.toString()
             with(viewModel) {
                 // The observer is attached before the login is launched, so a listener is already
                 // waiting when the result arrives.
-                loginResult.observeOnce(this@BaseLoginFragment) { state ->
-                    when (state) {
-                        is BaseUseCase.Result.Success -> {
-                            // navigate_login_type serves as both the navigation id and the type.
-                            navigate(
-                                navigationId = ValdevelApp.instance.resources.getInteger(
-                                    R.integer.navigate_login_type,
-                                ),
-                                data = email,
-                                type = ValdevelApp.instance.resources.getInteger(
-                                    R.integer.navigate_login_type,
-                                )
-                            )
-                        }
-
-                        is BaseUseCase.Result.Failure -> {
-                            showErrorMessage(state.error.localizedMessage)
-                        }
-                    }
-                }
+                loginResult.observeOnce(this@BaseLoginFragment, LoginStateHandler(this@BaseLoginFragment, 0))
 
                 // The view model is passed in, so the coroutine reports back through loginResult.
-                launchCoroutine(
+                launchCoroutine {
                     LoginCoroutine(
                         this,
-                        email,
-                        passwordField.text.toString(),
-                        null
+                        email.orEmpty(),
+                        passwordField.text.toString()
                     )
-                )
+                }
             }
         }
     }
@@ -288,39 +272,11 @@ abstract class BaseLoginFragment : BaseAppFragment() {
             validateInput()
         }
 
-        guestButton.onClick {
-            // Guest login navigates with the guest id but the register type.
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_guest_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_register_type,
-                )
-            )
-        }
+        guestButton.setOnClickListener(GmailRegisterClickListener(guestButton, this))
 
-        registerButton.onClick {
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_external_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_register_type,
-                )
-            )
-        }
+        registerButton.setOnClickListener(RegisterClickListener(registerButton, this))
 
-        forgotPasswordView.onClick {
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_internal_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_forgot_password_type,
-                )
-            )
-        }
+        forgotPasswordView.setOnClickListener(ForgotPasswordClickListener(forgotPasswordView, this))
     }
 
     override fun onDestroyView() {

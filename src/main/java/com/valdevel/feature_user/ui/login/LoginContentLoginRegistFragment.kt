@@ -1,8 +1,9 @@
 package com.valdevel.feature_user.ui.login
 
-import com.valdevel.core.ValdevelApp
+import android.net.Uri
 import com.valdevel.feature_user.R
-import com.valdevel.feature_user.databinding.FragmentLoginLayoutBinding
+import app.binding.LoginBinding as FragmentLoginLayoutBinding
+import app.resources.StringResources as StringRes
 import app.fragment.actions.ViewBindingProperty
 
 /**
@@ -20,15 +21,9 @@ class LoginContentLoginRegistFragment : BaseLoginFragment() {
     }
 
     override fun navigateUp() {
+        // Back from the login tab goes to the home screen.
         runWhenConnected {
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_back_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_home_type,
-                )
-            )
+            navigateToUri(true, Uri.parse(getString(StringRes.feature_home)))
         }
 
     }

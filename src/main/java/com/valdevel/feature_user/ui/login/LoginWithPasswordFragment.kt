@@ -19,6 +19,10 @@ import com.valdevel.feature_user.R
 import com.valdevel.feature_user.databinding.FragmentLoginWithPasswordBinding
 import app.fragment.actions.ViewBindingProperty
 import app.login.LoginCoroutine
+import app.login.LoginStateHandler
+import app.login.PasswordForgotClickListener
+import app.login.PasswordGmailRegisterClickListener
+import app.login.PasswordRegisterClickListener
 import org.koin.android.ext.android.inject
 import symevio.report.ui.FragmentLinkSpan
 
@@ -37,6 +41,7 @@ class LoginWithPasswordFragment : BaseAppFragment() {
      */
     val requestCode = 90913
 
+    @JvmField
     var email: String? = null
 
     val viewModel: LoginViewModel by inject()
@@ -172,39 +177,12 @@ class LoginWithPasswordFragment : BaseAppFragment() {
             validateInput()
         }
 
-        binding.buttonFirst.onClick {
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_guest_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_register_type,
-                )
-            )
-        }
+        binding.buttonFirst.setOnClickListener(PasswordGmailRegisterClickListener(binding.buttonFirst, this))
 
-        binding.buttonThird.onClick {
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_external_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_register_type,
-                )
-            )
-        }
+        binding.buttonThird.setOnClickListener(PasswordRegisterClickListener(binding.buttonThird, this))
 
-        binding.textView.onClick {
-            // Passes the current field text, even empty or invalid, to the forgot-password screen.
-            navigate(
-                navigationId = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_internal_type,
-                ),
-                type = ValdevelApp.instance.resources.getInteger(
-                    R.integer.navigate_forgot_password_type,
-                ), data = binding.editText.text.toString()
-            )
-        }
+        // Passes the current field text, when it is an email, to the forgot-password screen.
+        binding.textView.setOnClickListener(PasswordForgotClickListener(binding.textView, this))
     }
 
     fun validateInput() {
@@ -247,36 +225,15 @@ class LoginWithPasswordFragment : BaseAppFragment() {
             with(viewModel) {
                 // The observer is registered before the launch, so the login result has a listener
                 // waiting.
-                loginResult.observeOnce(this@LoginWithPasswordFragment) { state ->
-                    when (state) {
-                        is BaseUseCase.Result.Success -> {
-                            // The submitted email goes forward as data. The same resource serves
-                            // as both id and type.
-                            navigate(
-                                navigationId = ValdevelApp.instance.resources.getInteger(
-                                    R.integer.navigate_login_type,
-                                ),
-                                data = email,
-                                type = ValdevelApp.instance.resources.getInteger(
-                                    R.integer.navigate_login_type,
-                                )
-                            )
-                        }
+                loginResult.observeOnce(this@LoginWithPasswordFragment, LoginStateHandler(this@LoginWithPasswordFragment, 1))
 
-                        is BaseUseCase.Result.Failure -> {
-                            showErrorMessage(state.error.localizedMessage)
-                        }
-                    }
-                }
-
-                launchCoroutine(
+                launchCoroutine {
                     LoginCoroutine(
                         this,
-                        email,
-                        binding.passwordInput.text.toString(),
-                        null
+                        email.orEmpty(),
+                        binding.passwordInput.text.toString()
                     )
-                )
+                }
             }
         }
     }

@@ -5,9 +5,10 @@ import app.fragment.actions.SingleEventLiveData
 import app.session.ApiClientHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import verification.SendOtpCoroutine
-import verification.VerifyOtpCoroutine
-import verification.WaOtpTypeCoroutine
+import app.fragment.actions.FragmentConstants
+import otp.OtpJwtRequest
+import otp.OtpLoginRequest
+import otp.WaOtpTypeRequest
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -18,22 +19,22 @@ class OtpViewModel (
     val userUseCase: ApiClientHolder
 ) : BaseViewModel() {
 
-    val send_otp_liveData = SingleEventLiveData()
-    val verify_otp_liveData = SingleEventLiveData()
-    val wa_otp_liveData = SingleEventLiveData()
+    val send_otp_liveData = SingleEventLiveData<FragmentConstants?>()
+    val verify_otp_liveData = SingleEventLiveData<FragmentConstants?>()
+    val wa_otp_liveData = SingleEventLiveData<FragmentConstants?>()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
 
     fun sendOtpJwt(destination: String?, senderType: Int) {
-        launchCoroutine(SendOtpCoroutine(destination, senderType, this, null))
+        launchCoroutine { OtpJwtRequest(destination.orEmpty(), senderType, this) }
     }
 
     fun otp_login_request(destination: String?, otp:String) {
-        launchCoroutine(VerifyOtpCoroutine(this, destination, otp, null))
+        launchCoroutine { OtpLoginRequest(this, destination.orEmpty(), otp) }
     }
 
     fun wa_otp_type_request(){
-        launchCoroutine(WaOtpTypeCoroutine(this, null))
+        launchCoroutine { WaOtpTypeRequest(this) }
     }
 }

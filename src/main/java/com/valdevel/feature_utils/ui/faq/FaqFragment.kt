@@ -7,8 +7,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_utils.R
-import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
-import common.FragmentViewBindingDelegate
+import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
+import app.fragment.actions.ViewBindingProperty
 
 /** Build flavor this module is compiled for. */
 private const val BUILD_FLAVOR = "prod"
@@ -17,7 +17,7 @@ private const val BUILD_FLAVOR = "prod"
  * Shows the FAQ page in a WebView. No URL override is set, so links open inside the WebView.
  */
 class FaqFragment : BaseAppFragment() {
-    private val binding by FragmentViewBindingDelegate(FragmentWebviewBinding::bind)
+    private val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
 
     override fun getLayoutId(): Int = R.layout.fragment_webview
 

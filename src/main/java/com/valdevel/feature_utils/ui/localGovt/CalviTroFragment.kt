@@ -19,12 +19,11 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.R
-import com.valdevel.feature_utils.databinding.FragmentLocalGovtBinding
-import common.FragmentViewBindingDelegate
+import app.velsator.databinding.SearchListBinding as FragmentLocalGovtBinding
+import app.fragment.actions.ViewBindingProperty
 import app.fragment.actions.Success
 import app.constants2.ApiEndpoints
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.hideKeyboard
+import calvitro.CalviTroViewModelLazy
 
 /**
  * Lists local governments and returns the chosen one as a JSON result under the pass_data key.
@@ -35,11 +34,14 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     private lateinit var adapter: LocalGovtAdapter
     private val handler = Handler(Looper.getMainLooper())
 
-    private val viewModel: CalviTroViewModel by viewModel()
+    private val viewModel: CalviTroViewModel by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        CalviTroViewModelLazy(this, null, null)
+    )
 
     private var searchQuery: String? = ApiEndpoints.allFilterCode
 
-    private val binding by FragmentViewBindingDelegate(FragmentLocalGovtBinding::bind)
+    private val binding by ViewBindingProperty(FragmentLocalGovtBinding::bind)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_local_govt
@@ -49,7 +51,7 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
         // Only Success states refresh the list. The IdleState set by filterDomains is ignored
         // here.
         viewModel.stateLiveData.observe(this) { state ->
-            if (state is Success<*>) updateList()
+            if (state is Success) updateList()
         }
     }
 
@@ -138,7 +140,7 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     private fun updateList() {
         binding.run {
             refreshLayout.isRefreshing = false
-            searchEdit.hideKeyboard()
+            hideKeyboard()
 
             val allData = viewModel.allDomains
             val filterData = viewModel.filteredDomains

@@ -3,11 +3,13 @@ package com.valdevel.feature_utils.ui.localGovt
 import android.text.TextUtils
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.utils.LocalGovtDomainDao
+import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
-import coroutines.CoroutineContexts
-import text.normalizeText
+import coroutines.defaultCoroutineContext
+import result.ApiResult
+import ui.LoadingIndicator
 import app.profile.CalviTroRepository
 import kotlin.coroutines.CoroutineContext
 
@@ -15,21 +17,24 @@ import kotlin.coroutines.CoroutineContext
  * Keeps the full list and the filtered list. The fragment reads both lists directly.
  */
 open class CalviTroViewModel constructor(
-    private val taxUtilsUseCase: CalviTroRepository,
+    val taxUtilsUseCase: CalviTroRepository,
 ) : BaseViewModel() {
 
-    val stateLiveData = SingleEventLiveData<Any>()
+    val stateLiveData = SingleEventLiveData<FragmentConstants>()
     val allDomains = ArrayList<LocalGovtDomainDao>()
     val filteredDomains = ArrayList<LocalGovtDomainDao>()
     val errorState = SingleEventLiveData<Any>()
 
-    override fun provideContext(): CoroutineContext = CoroutineContexts.defaultContext()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 
     /** Loads the local government list, optionally forcing a refresh. */
     fun loadDomains(refresh: Boolean, filterCode: String?) {
         // Runs in the default coroutine context, so the result is sent with postValue.
         launchCoroutine {
-            val domains = taxUtilsUseCase.getLocalGovtDomains(refresh, filterCode)
+            @Suppress("UNCHECKED_CAST")
+            val domains = ((taxUtilsUseCase.fetchUserData(refresh, filterCode) as? ApiResult.Success<*>)
+                ?.value as? List<LocalGovtDomainDao>).orEmpty()
             allDomains.clear()
             allDomains.addAll(domains)
             filteredDomains.clear()
@@ -51,7 +56,7 @@ open class CalviTroViewModel constructor(
             filteredData.filter {
                 // Matching is a case-insensitive substring test. The name is normalized, the query
                 // is not.
-                normalizeText(it.name).contains("$string", ignoreCase = true)
+                LoadingIndicator.orEmpty(it.name).contains("$string", ignoreCase = true)
             }.run {
                 filteredDomains.addAll(this)
             }

@@ -1,17 +1,18 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.g_2
 import androidx.appcompat.app.AlertDialog.Builder as k_2
-import androidx.appcompat.widget.r2_2
+import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import home.adapter.LocalGovtAdapter
@@ -24,10 +25,7 @@ import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DialogDismissListener
 import app.fragment.actions.ViewBindingProperty
 import app.constants2.ApiEndpoints
-import databinding.FragmentLocalGovtBinding
-import fileviewer.listeners.DialogClickListener
-import app.support.ActionDispatcher
-import app.draft3.EnterKeyListener
+import app.velsator.databinding.SearchListBinding as FragmentLocalGovtBinding
 import calvitro.CalviTroBinderAlt
 import calvitro.CalviTroEventHandler
 import calvitro.CalviTroLoader
@@ -35,10 +33,9 @@ import calvitro.CalviTroViewModelLazyAlt
 import calvitro.SelectMainFormClickListener
 import calvitro.SelectMainCalviTroClickListener
 import app.config.PreferenceStore
-import res.DrawableRes
+import res.R.drawable as DrawableRes
 import app.ui.layout.LayoutIds as LayoutRes
 import app.resources.StringResources as StringRes
-import utils.KeyboardUtils
 
 /**
  * Selects the main local government: either from a searchable list, or directly from a configured
@@ -55,10 +52,10 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     )
     @JvmField
     val tag: String = ApiEndpoints.allFilterCode
-    val bindingDelegate = ViewBindingProperty(CalviTroBinderAlt.INSTANCE)
+    val bindingDelegate = ViewBindingProperty(CalviTroBinderAlt)
 
     val binding: FragmentLocalGovtBinding
-        get() = bindingDelegate.getValue(this) as FragmentLocalGovtBinding
+        get() = bindingDelegate.bind(this)
 
     override fun getLayoutId(): Int =
         LayoutRes.fragment_local_govt
@@ -79,14 +76,25 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             binding.headerLayout.visibility = View.GONE
         }
 
-        binding.searchEdit.addTextChangedListener(
-            r2_2(
-                this,
-                17
-            )
-        )
-        binding.searchEdit.setOnKeyListener(EnterKeyListener(this, 10))
-        binding.refreshLayout.setOnRefreshListener(ActionDispatcher(this, 21))
+        // Filters after the user stops typing; empty text shows the whole list.
+        binding.searchEdit.addTextChangedListener { text ->
+            pendingRunnable?.let { mainHandler.removeCallbacks(it) }
+            pendingRunnable = Runnable {
+                vm.filterDomains(if (TextUtils.isEmpty(text)) null else text.toString())
+            }
+            mainHandler.postDelayed(pendingRunnable!!, 500)
+        }
+        // Enter filters at once with the current text.
+        binding.searchEdit.setOnKeyListener { _, keyCode, event ->
+            if (event.action != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
+                return@setOnKeyListener false
+            }
+            pendingRunnable?.let { mainHandler.removeCallbacks(it) }
+            val text = binding.searchEdit.text
+            vm.filterDomains(if (TextUtils.isEmpty(text)) null else text.toString())
+            true
+        }
+        binding.refreshLayout.setOnRefreshListener { resetSearchAndReload() }
         loadLocalGovts(false)
     }
 
@@ -103,8 +111,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             null
         } else {
             try {
-                ValdevelApp.json.fromJson(LocalGovtDomainDao::class.java, strSelectedCalviTro)
-                    as LocalGovtDomainDao?
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, strSelectedCalviTro)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -128,8 +135,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             null
         } else {
             try {
-                ValdevelApp.json.fromJson(LocalGovtDomainDao::class.java, strSelectedCalviTro)
-                    as LocalGovtDomainDao?
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, strSelectedCalviTro)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -146,17 +152,10 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     fun loadLocalGovts(forceReload: Boolean) {
         // Each call registers this observer with the fragment as lifecycle owner. Results arrive
         // through handleCalviTroState.
-        vm.stateLiveData.observe(
-            this,
-            CalviTroEventHandler(
-                1, this, SelectMainCalviTroFragment::class.java, "handleCalviTroState",
-                "handleCalviTroState(Lcom/valdevel/component_base_feature/ViewState;)V", 0
-            )
-        )
+        val handler = CalviTroEventHandler(this)
+        vm.stateLiveData.observe(this) { handler(it) }
         // forceReload is passed through to the loader together with tag.
-        vm.launchCoroutine(
-            CalviTroLoader(vm, forceReload, tag, null)
-        )
+        vm.launchCoroutine { CalviTroLoader(vm, forceReload, tag)() }
     }
 
     fun renderCalviTroList() {
@@ -181,7 +180,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             return
         }
 
-        KeyboardUtils.hideKeyboard(binding.searchEdit)
+        hideKeyboard()
 
         val allDomains = vm.allDomains
         val filteredDomains = vm.filteredDomains
@@ -245,18 +244,16 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             val builder = k_2(requireContext())
             builder.setTitle(getString(StringRes.local_gov_not_found))
             val message = getString(StringRes.local_gov_not_found_desc)
-            val params: g_2 = builder.a
-            params.f = message
-            params.m = true
+            builder.setMessage(message)
+            builder.setCancelable(true)
             builder.setNegativeButton(
                 getString(StringRes.close),
                 DialogDismissListener(builder, 18)
             )
-            builder.setPositiveButton(
-                getString(StringRes.submit), DialogClickListener(
-                    5, builder, this
-                )
-            )
+            builder.setPositiveButton(getString(StringRes.submit)) { _, _ ->
+                builder.create().dismiss()
+                startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://forms.example/request-form")))
+            }
             val alert = builder.create()
             alert.setCanceledOnTouchOutside(false)
             alert.show()
@@ -267,7 +264,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
 
     fun resetSearchAndReload() {
         // Does nothing while an overlay is shown.
-        if (isOverlayVisible) {
+        if (isOverlayVisible()) {
             return
         }
         // Clears the query so the forced reload shows the full list. Pull-to-refresh stays
@@ -283,7 +280,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
         PreferenceStore.remove("/ticket-categories")
         // Stored as JSON under "SELECTED_AREA". This is the same key and format that onStart and
         // navigateUp parse back.
-        PreferenceStore.putString("SELECTED_AREA", ValdevelApp.json.toJson(area))
+        PreferenceStore.putString("SELECTED_AREA", ValdevelApp.jsonConverter.toJson(area))
         val deepLink = Uri.parse(getString(StringRes.feature_home))
         // Navigation is skipped when the view no longer exists, but the selection is still saved.
         if (view != null) {

@@ -1,21 +1,24 @@
 package com.valdevel.feature_utils.ui.termCondition
 
+import android.view.View
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.valdevel.component_base_feature.BaseAppFragment
 import app.fragment.actions.ViewBindingProperty
-import databinding.FragmentWebviewBinding
-import app.navigation.progress.ProgressClickListener
+import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
+import app.network.NetworkUtil
 import app.ui.layout.LayoutIds as LayoutRes
 import app.resources.StringResources as StringRes
-import app.binding3.FragmentWebViewClient
-import webview.WebviewBinder
+import app.binding3.WebviewBinder
 
 /**
  * Shows the terms and conditions page in a web view.
  */
 class TermConditionFragment : BaseAppFragment() {
-    val bindingDelegate = ViewBindingProperty(WebviewBinder.INSTANCE)
+    val bindingDelegate = ViewBindingProperty(WebviewBinder)
 
     override fun getLayoutId(): Int =
         LayoutRes.fragment_webview
@@ -24,7 +27,7 @@ class TermConditionFragment : BaseAppFragment() {
     }
 
     val binding: FragmentWebviewBinding
-        get() = bindingDelegate.getValue(this) as FragmentWebviewBinding
+        get() = bindingDelegate.bind(this)
 
     override fun onViewReady() {
         val webSettings: WebSettings = binding.webView.getSettings()
@@ -40,8 +43,33 @@ class TermConditionFragment : BaseAppFragment() {
         webSettings.setCacheMode(2)
         binding.webView.setLayerType(1, null)
         binding.webView.setWebChromeClient(WebChromeClient())
-        // Page events are handled by this fragment through its web view client.
-        binding.webView.setWebViewClient(FragmentWebViewClient(this, 8))
+        // Links open in the same web view. When a page has loaded, the portal's own header and
+        // menus are hidden, and the page or the no-connection panel is shown.
+        binding.webView.setWebViewClient(object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
+                view?.loadUrl(request.url.toString())
+                return true
+            }
+
+            override fun onPageFinished(view: WebView, url: String?) {
+                try {
+                    view.evaluateJavascript("document.getElementsByClassName('header-cover')[0].style.display='none';", null)
+                    view.evaluateJavascript("document.getElementById('home-section6').style.display='none';", null)
+                    view.evaluateJavascript("document.getElementById('navbar_menu').style.display='none';", null)
+                    view.evaluateJavascript("document.getElementsByClassName('container pt-5')[0].style.display='none';", null)
+                    if (NetworkUtil.isNetworkAvailable()) {
+                        binding.webView.visibility = View.VISIBLE
+                        binding.noConnectionLayout.visibility = View.GONE
+                    } else {
+                        binding.webView.visibility = View.GONE
+                        binding.noConnectionLayout.visibility = View.VISIBLE
+                    }
+                    binding.loadingBar.visibility = View.GONE
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
         binding.loadingBar.setVisibility(0)
         val uri: String
         if ("prod" == "dev") {
@@ -59,7 +87,11 @@ class TermConditionFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         // The reload button is the way to retry loading the page.
-        binding.reloadButton.setOnClickListener(ProgressClickListener(this, 9))
+        binding.reloadButton.setOnClickListener {
+            binding.webView.visibility = View.GONE
+            binding.loadingBar.visibility = View.VISIBLE
+            binding.webView.reload()
+        }
     }
 
     override fun onStart() {

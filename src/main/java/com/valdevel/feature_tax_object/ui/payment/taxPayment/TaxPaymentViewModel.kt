@@ -6,14 +6,14 @@ import app.profile.CalviTroRepository
 import app.service.InquiryGateway
 import app.taxpayment.ui.InquiryFetch
 import com.valdevel.component_base_feature.BaseViewModel
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import common.PaymentRepository
+import payment.PaymentRepository
 import kotlin.coroutines.CoroutineContext
 import coroutines.defaultCoroutineContext
 
 class TaxPaymentViewModel(
-    val paymentUseCase : InquiryGateway,
+    val inquiryGateway : InquiryGateway,
     val taxUtilsUseCase : CalviTroRepository,
     val commonUseCase : PaymentRepository
 ) : BaseViewModel() {
@@ -35,6 +35,12 @@ class TaxPaymentViewModel(
 
     var reference: String? = null
 
+    var billCode: String? = null
+
+    var periodId = 0
+
+    var periodCount = 0
+
     var paymentYear = 0
 
     var month = 0
@@ -44,14 +50,14 @@ class TaxPaymentViewModel(
      * Runs InquiryFetch in this view model's coroutine context.
      */
     fun fetchInquiry(code: Int, taxId: String?, reference: String?, fromSearch: Boolean) {
-        val inquiryJob = InquiryFetch(this, code, taxId, reference, fromSearch, null)
-        launchCoroutine(inquiryJob)
+        val inquiryJob = InquiryFetch(this, code, taxId, reference, fromSearch)
+        launchCoroutine { inquiryJob() }
     }
 
-    fun postInquiry(dao: InquiryDomainDao?) {
+    fun setInquiry(dao: InquiryDomainDao?) {
         // The dao is wrapped in Success even when it is null.
         var success = Success(dao);
-        inquiryState.setEvent(success);
+        inquiryState.postValue(success);
     }
 
 }

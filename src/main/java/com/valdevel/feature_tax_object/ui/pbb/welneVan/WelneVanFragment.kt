@@ -18,11 +18,14 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Spinner
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.report.AttachmentAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.report.AttachmentListener
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -35,16 +38,16 @@ import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.feature_tax_object.R
 import com.valdevel.feature_tax_object.databinding.FragmentPbbServicesBinding
 import app.fragment.actions.ErrorState
-import common.LoadingState
+import app.fragment.actions.IdleState as LoadingState
 import app.fragment.actions.Success
-import common.UiState
+import app.fragment.actions.FragmentConstants as UiState
 import app.fragment.actions.ViewBindingProperty
-import config.TaxConfig
+import talberel.TaxUrls
 import coroutine.CoroutineLauncher
-import errors.ErrorMessageChecker
-import format.ValueFormatter
+import app.constants2.ApiEndpoints
+import ui.LoadingIndicator
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.PermissionHelper
+import app.download.PermissionHelper
 import popup.SearchPopupHandle
 import app.config.PreferenceStore
 
@@ -100,7 +103,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                     is LoadingState -> showLoading()
                     is ErrorState -> {
                         hideLoading()
-                        onRequestError(state.throwable)
+                        onRequestError(state.error)
                     }
                     else -> hideLoading()
                 }
@@ -166,7 +169,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         txtTerm.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_1)), indexLink1Start, indexLink1End, 0)
         txtTerm.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                navigateTo(false, Uri.parse(getString(R.string.feature_term_of_service)))
+                navigateToUri(false, Uri.parse(getString(R.string.feature_term_of_service)))
             }
         }, indexLink1Start, indexLink1End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.cbAcceptTerm.text = txtTerm
@@ -177,7 +180,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
     override fun setupListeners() {
         val nextButton = binding.btnNext
         nextButton.setOnClickListener { validateAndSubmit() }
-        val view = imageView
+        val view = headerView() ?: return
         view.setOnClickListener { navigateUp() }
     }
 
@@ -292,7 +295,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
             // The terms checkbox is checked only after all fields pass, and an unchecked box shows
             // its own message and returns without the generic one.
             if (!binding.cbAcceptTerm.isChecked) {
-                showError(getString(R.string.not_yet_agree_term_service))
+                showErrorMessage(getString(R.string.not_yet_agree_term_service))
                 return
             }
             val size = if (!TextUtils.isEmpty(binding.etSize.text)) binding.etSize.text!!.toString() else null
@@ -310,7 +313,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                     }
                     is ErrorState -> {
                         hideLoading()
-                        onRequestError(state.throwable)
+                        onRequestError(state.error)
                     }
                     else -> hideLoading()
                 }
@@ -336,7 +339,18 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
             )
             return
         }
-        showError(getString(R.string.mandatory_field_must_be_filled))
+        showErrorMessage(getString(R.string.mandatory_field_must_be_filled))
+    }
+
+    /**
+     * The loaders answer with the spinner's labels, the prompt first, as WelneVanStateHandler
+     * shows them.
+     */
+    private fun fillSpinner(spinner: Spinner, state: Any?) {
+        val labels = (state as? Success)?.value as? Array<*> ?: return
+        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, labels)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        spinner.adapter = adapter
     }
 
     private fun getTextOrNull(edit: EditText): String? {
@@ -388,9 +402,12 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 is LoadingState -> showLoading()
                 is ErrorState -> {
                     hideLoading()
-                    onRequestError(state.throwable)
+                    onRequestError(state.error)
                 }
-                else -> hideLoading()
+                else -> {
+                    hideLoading()
+                    fillSpinner(binding.spTarget, state)
+                }
             }
         }
         viewModel.loadTargets(kabupatenKotaId, binding.spPelayanan.selectedItemPosition)
@@ -402,7 +419,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 is LoadingState -> showLoading()
                 is ErrorState -> {
                     hideLoading()
-                    onRequestError(state.throwable)
+                    onRequestError(state.error)
                 }
                 else -> {
                     hideLoading()
@@ -410,7 +427,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 }
             }
         }
-        viewModel.loadAttachments(binding.spPelayanan.selectedItemPosition, TaxConfig.taxId, kabupatenKotaId)
+        viewModel.loadAttachments(binding.spPelayanan.selectedItemPosition, TaxUrls.CODE_TEN, kabupatenKotaId)
     }
 
     private fun loadKecamatan() {
@@ -419,9 +436,12 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 is LoadingState -> showLoading()
                 is ErrorState -> {
                     hideLoading()
-                    onRequestError(state.throwable)
+                    onRequestError(state.error)
                 }
-                else -> hideLoading()
+                else -> {
+                    hideLoading()
+                    fillSpinner(binding.spKecamatan, state)
+                }
             }
         }
         viewModel.loadKecamatan(kabupatenKotaId)
@@ -441,9 +461,12 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                     is LoadingState -> showLoading()
                     is ErrorState -> {
                         hideLoading()
-                        onRequestError(state.throwable)
+                        onRequestError(state.error)
                     }
-                    else -> hideLoading()
+                    else -> {
+                        hideLoading()
+                        fillSpinner(binding.spKelurahan, state)
+                    }
                 }
             }
             viewModel.loadKelurahan(kabupatenKotaId, kecamatan.kode)
@@ -451,7 +474,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
     }
 
     private fun showServiceTypeNotFound() {
-        showErrorPage(
+        showSheet(
             R.drawable.img_action_failed,
             getString(R.string.sorry),
             "${getString(R.string.service_type)} ${getString(R.string.error_message_not_found)}",
@@ -469,23 +492,24 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 }
                 else -> {
                     hideLoading()
+                    fillSpinner(binding.spPelayanan, state)
                     loadKecamatan()
                 }
             }
         }
-        viewModel.loadServiceTypes(TaxConfig.taxId, kabupatenKotaId)
+        viewModel.loadServiceTypes(TaxUrls.CODE_TEN, kabupatenKotaId)
     }
 
     private fun removeAttachment(position: Int) {
         // The slot is chosen first because setAttachmentFile takes no position; null clears that
         // slot, and the list is redrawn only when the call reports a change.
-        viewModel.selectedPosition.set(position)
-        if (viewModel.setAttachmentFile(null)) {
+        viewModel.selectedFilePosition.value = position
+        if (viewModel.updateAttachmentFilePath(null)) {
             refreshAttachments()
         }
     }
 
-    override fun setupObservers() {
+    override fun onInitData() {
         viewModel.errorEvent.observe(this) { error -> onRequestError(error) }
     }
 
@@ -494,9 +518,9 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         // Nothing is downloaded until a service type has been selected.
         if (serviceType != null) {
             val id = kabupatenKotaId
-            val serviceCode = ValueFormatter.asString(serviceType.kodeJenisPelayanan)
-            val attachmentCode = ValueFormatter.asString(attachment.kodeJenisLampiran)
-            val fileName = ValueFormatter.asString(attachment.templateFileName)
+            val serviceCode = LoadingIndicator.orEmpty(serviceType.kodeJenisPelayanan)
+            val attachmentCode = LoadingIndicator.orEmpty(attachment.kodeJenisLampiran)
+            val fileName = LoadingIndicator.orEmpty(attachment.templateFileName)
             var baseUrl = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
             // The stored URL takes precedence; the fixed hosts are used only when none is stored.
             if (TextUtils.isEmpty(baseUrl)) {
@@ -513,24 +537,24 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
             // Example: with id 5, service code "01", attachment code "A" and file "f.pdf", the
             // path after baseUrl is
             // "revenue/tax/10/kabupaten-kota/5/permohonan-pelayanan/configurations/kode-jenis-pelayanan/01/kode-jenis-lampiran/A/f.pdf".
-            downloadUrl = baseUrl + "revenue/tax/10/kabupaten-kota/" + id +
+            url = baseUrl + "revenue/tax/10/kabupaten-kota/" + id +
                 "/permohonan-pelayanan/configurations/kode-jenis-pelayanan/" + serviceCode +
                 "/kode-jenis-lampiran/" + attachmentCode + "/" + fileName
-            downloadTitle = "${ValdevelApp.context.getString(R.string.template)} ${attachment.namaJenisLampiran}"
+            this.fileName = "${ValdevelApp.context.getString(R.string.template)} ${attachment.namaJenisLampiran}"
             val token = PreferenceStore.getString("USER_TOKEN")
             // With no stored token the Authorization header is sent with an empty value.
-            startDownload("Authorization", if (!TextUtils.isEmpty(token)) "CTL-BEARER $token" else "")
+            downloadFile("Authorization", if (!TextUtils.isEmpty(token)) "CTL-BEARER $token" else "")
         }
     }
 
     private fun onRequestError(e: Throwable?) {
         var isOutsideOperationalHour = false
         if (e != null) {
-            isOutsideOperationalHour = ErrorMessageChecker.isOutsideOperationalHour(e.message)
+            isOutsideOperationalHour = ApiEndpoints.isServiceClosed(e.message)
         }
         // hasError makes the next navigateUp leave directly instead of offering to save a draft.
         hasError = true
-        handleError(e) {
+        showErrorWithRetry(e) {
             if (!isOutsideOperationalHour) {
                 navigateUp()
             }
@@ -544,10 +568,10 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 view.visibility = View.VISIBLE
                 view.text = getString(R.string.operational_hour)
                 view.setOnClickListener {
-                    operationalHourViewModel.operationalHourState.observeOnce(this) { state ->
+                    operationalHourViewModel.hoursLiveData.observeOnce(this) { state ->
                         if (state is LoadingState) showLoading() else hideLoading()
                     }
-                    operationalHourViewModel.loadOperationalHour(operationalHourId)
+                    operationalHourViewModel.loadHours(operationalHourId)
                 }
             }
             val closeView = getPrimaryActionView()
@@ -564,10 +588,11 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         } else {
             binding.layoutAttachment.visibility = View.VISIBLE
         }
+        attachmentAdapter.submitList(ArrayList(viewModel.getAttachments()))
         attachmentAdapter.notifyDataSetChanged()
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // Back leaves only after a submit or an error; otherwise the press is consumed with no
         // action.
         if (isSubmitted || hasError) {
@@ -576,38 +601,39 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
     }
 
     private fun pickFile() {
-        if (PermissionHelper.checkPermission(this, 124)) {
-            requireContext()
-            openFilePicker(false)
+        if (PermissionHelper(requireContext()).requestAppPermissions(this, listOf("Read External Storage"), 124)) {
+            pickFilesWithPermission(false)
         }
     }
 
     private fun openAttachment(position: Int, path: String?) {
         // Recording the slot here lets onFileSelected put the picked file into it. An empty path
         // opens the picker; otherwise the preview offers replace and remove.
-        viewModel.selectedPosition.set(position)
+        viewModel.selectedFilePosition.value = position
         if (TextUtils.isEmpty(path)) {
             pickFile()
         } else {
-            showAttachmentPreview(path, path, 1, { pickFile() }, { removeAttachment(position) }, null)
+            showMediaViewer(path, path, 1, { pickFile() }, { removeAttachment(position) }, null)
         }
     }
 
-    override fun onAttachmentClick(position: Int, attachment: TaxAttachmentDomainDao) {
+    // The adapter sends a tap on the row to onAttachmentRemove and a tap on its cancel text to
+    // onAttachmentPreview.
+    override fun onAttachmentRemove(position: Int, attachment: TaxAttachmentDomainDao) {
         openAttachment(position, attachment.filePath)
     }
 
-    override fun onAttachmentRemove(position: Int, attachment: TaxAttachmentDomainDao) {
+    override fun onAttachmentPreview(position: Int, attachment: TaxAttachmentDomainDao) {
         removeAttachment(position)
     }
 
-    override fun onTemplateDownload(attachment: TaxAttachmentDomainDao) {
+    override fun onAttachmentSelect(attachment: TaxAttachmentDomainDao) {
         downloadTemplate(attachment)
     }
 
-    override fun onFileSelected(path: String?) {
+    override fun onFileReady(path: String?) {
         // Null or empty paths are ignored.
-        if (path != null && !TextUtils.isEmpty(path) && viewModel.setAttachmentFile(path)) {
+        if (path != null && !TextUtils.isEmpty(path) && viewModel.updateAttachmentFilePath(path)) {
             refreshAttachments()
         }
     }
@@ -644,7 +670,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 builder.setPositiveButton(getString(R.string.yes)) { _, _ ->
                     builder.create().dismiss()
                     // Whatever the delete result, the screen is left through the base navigateUp.
-                    viewModel.deleteDraftState.observeOnce(this) { state -> handleDeleteDraftState(state) }
+                    viewModel.deleteDraftState.observeOnce(this) { state -> handleDeleteDraftState(state as UiState) }
                     viewModel.deleteDraft(draftId)
                 }
                 builder.setNegativeButton(getString(R.string.no)) { _, _ -> builder.create().dismiss() }
@@ -652,10 +678,10 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
             } else {
-                operationalHourViewModel.operationalHourState.observeOnce(this) { state ->
+                operationalHourViewModel.hoursLiveData.observeOnce(this) { state ->
                     if (state is LoadingState) showLoading() else hideLoading()
                 }
-                operationalHourViewModel.loadOperationalHour(operationalHourId)
+                operationalHourViewModel.loadHours(operationalHourId)
             }
         } else {
             navigateUp()
@@ -706,10 +732,10 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         }
         super.onStart()
         pbbNameText = getString(R.string.pbb_services)
-        setupToolbar(pbbNameText, null, 0)
+        showActionBar(pbbNameText, null, 0)
         if (showUserInfo) {
             val stringArray = resources.getStringArray(R.array.create_service_request)
-            setupStepIndicator(
+            showStepper(
                 2,
                 stringArray,
                 R.drawable.shape_circle_primary_4,
@@ -735,19 +761,19 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 // exists.
                 if (ticketId > 0) {
                     super.navigateUp()
-                    navigateTo(true, Uri.parse(ValdevelApp.context.getString(R.string.feature_garrodor_detail, ticketId)))
+                    navigateToUri(true, Uri.parse(ValdevelApp.context.getString(R.string.feature_garrodor_detail, ticketId)))
                 } else {
                     val uri = Uri.parse(getString(R.string.feature_home))
                     if (view != null) {
-                        navigateTo(true, uri)
+                        navigateToUri(true, uri)
                     }
                 }
             } else if (hasError) {
                 super.navigateUp()
             } else {
-                // An open drawer is closed first and the screen stays.
-                if (activity is BaseAppActivity && (activity as BaseAppActivity).isDrawerOpen()) {
-                    (activity as BaseAppActivity).closeDrawer()
+                // An open bottom sheet is collapsed first and the screen stays.
+                if (activity is BaseAppActivity && (activity as BaseAppActivity).bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    (activity as BaseAppActivity).collapseBottomSheet()
                     return
                 }
                 val builder = AlertDialog.Builder(requireContext())
@@ -761,7 +787,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                     super@WelneVanFragment.navigateUp()
                 }
                 builder.setPositiveButton(resources.getString(R.string.save_as_a_draft)) { _, _ ->
-                    viewModel.saveDraftState.observeOnce(this) { state -> handleSaveDraftState(state) }
+                    viewModel.saveDraftState.observeOnce(this) { state -> handleSaveDraftState(state as UiState) }
                     viewModel.saveDraft(draftId)
                 }
                 builder.setNegativeButton(resources.getString(R.string.cancel)) { _, _ -> builder.create().dismiss() }

@@ -3,15 +3,30 @@ package com.valdevel.feature_tax_object.ui.pbb.welneVan
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import coroutines.defaultCoroutineContext
+import kotlinx.coroutines.Dispatchers
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.IdleState
+import app.welnevan.AttachmentMergeLoader
+import app.welnevan.DecisionTypeLoader
+import app.welnevan.KecamatanLoader
+import app.welnevan.KelurahanLoader
+import app.welnevan.ServiceTypeLoader
+import app.welnevan.TaxAttachmentListType
+import com.valdevel.domain_common.data.DraftDomainDao
+import com.valdevel.domain_tax_smartgov.data.DraftWelneVanDomainDao
+import messages.ErrorMessages
+import talberel.TaxUrls
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
-import app.welnevan.UploadAllAttachmentsCoroutine
 import app.profile.CalviTroRepository
+import com.valdevel.domain_utils.data.KecamatanDomainDao
+import com.valdevel.domain_utils.data.KelurahanDomainDao
+import result.ApiResult
 import app.resources5.StringResources
-import app.service.SymeVioRepositoryHolder2
+import app.service.SymeVioListRepository
+import taxusecase.TaxServicesUseCase
 import app.session.ApiClientHolder
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
@@ -24,14 +39,13 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import launcher.CoroutineLauncher
 import payment.PaymentRepository
 
 class WelneVanViewModel(
     savedStateHandle: SavedStateHandle,
-    private val userUseCase: ApiClientHolder,
-    private val taxServicesUseCase: SymeVioRepositoryHolder2,
-    private val taxUtilsUseCase: CalviTroRepository,
+    val userUseCase: ApiClientHolder,
+    val taxServicesUseCase: TaxServicesUseCase,
+    val taxUtilsUseCase: CalviTroRepository,
     private val commonUseCase: PaymentRepository
 ) : BaseViewModel() {
 
@@ -166,14 +180,14 @@ class WelneVanViewModel(
             fixedDao.tiketKategoriId = selectedTicketCategoryId
             // getAttachments() never returns null, so an empty attachment list still maps to
             // documents.
-            fixedDao.documentDomainDaos = ValdevelApp.documentMapper.toDocumentDomainDaos(that.getAttachments())
+            fixedDao.documentDomainDaos = ArrayList<Any>(that.getAttachments())
             // With no service selected, this is the detail already on the request, or a new empty
             // one.
             fixedDao.detail = regulationDetailDao
         }
 
         @JvmStatic
-        fun submitRequest(
+        suspend fun submitRequest(
             that: WelneVanViewModel,
             request: PbbRequestServiceDomainDao
         ) {
@@ -184,14 +198,12 @@ class WelneVanViewModel(
             val isValidRequest = Ref.BooleanRef()
             isValidRequest.element = true
 
-            val uploadCoroutine = UploadAllAttachmentsCoroutine(that, request, isValidRequest)
-            CoroutineLauncher.launch(uploadCoroutine)
+            that.uploadAttachments(request, isValidRequest)
 
-            PreferenceStore.record("tickets/search")
+            PreferenceStore.remove("tickets/search")
 
             val result = that.submitTicketResult
-            // The flag is read as soon as launch returns, so the outcome reflects whatever the
-            // coroutine has set by then.
+            // The flag is read after every upload has finished.
             if (isValidRequest.element) {
                 val success = true
                 // postValue lets this be called off the main thread.
@@ -203,8 +215,10 @@ class WelneVanViewModel(
         }
     }
 
+    // The loaders of app.welnevan write their states with setValue, so they run on the main
+    // thread; their requests suspend without blocking it.
     override val coroutineContext: CoroutineContext
-        get() = defaultCoroutineContext()
+        get() = Dispatchers.Main
 
     val spinnerJenisPohonResult = SingleEventLiveData<ArrayList<Any>>()
     val spinnerBanyakResult = SingleEventLiveData<ArrayList<Any>>()
@@ -251,7 +265,7 @@ class WelneVanViewModel(
         return reCallAttachmentList.value!!
     }
 
-    fun updateAttachmentFilePath(filePath: String): Boolean {
+    fun updateAttachmentFilePath(filePath: String?): Boolean {
         val position = selectedFilePosition.value ?: -1
 
         // -1 means no file is selected. If the first check fails, getAttachments() runs and makes
@@ -267,4 +281,175 @@ class WelneVanViewModel(
 
         return true
     }
+
+    // The screen's states: IdleState while loading, then Success, ErrorState or EmptyState.
+    val serviceTypeState = SingleEventLiveData<FragmentConstants>()
+    val targetState = SingleEventLiveData<FragmentConstants>()
+    val attachmentState = SingleEventLiveData<FragmentConstants>()
+    val kecamatanState = SingleEventLiveData<FragmentConstants>()
+    val kelurahanState = SingleEventLiveData<FragmentConstants>()
+    val draftState = SingleEventLiveData<FragmentConstants>()
+    val saveDraftState = SingleEventLiveData<FragmentConstants>()
+    val deleteDraftState = SingleEventLiveData<FragmentConstants>()
+    val submitState = submitTicketResult
+    val errorEvent = SingleEventLiveData<Throwable>()
+    val userState = SingleEventLiveData<FragmentConstants>()
+
+    val selectedServiceType = MutableLiveData<JenisPelayananDomainDao?>()
+    val kecamatanList = ArrayList<KecamatanDomainDao>()
+    val kelurahanList = ArrayList<KelurahanDomainDao>()
+
+    /** The request being filled; after a submit it carries the server's ids. */
+    val serviceRequest: PbbRequestServiceDomainDao
+        get() = dao
+
+    private val repository
+        get() = (taxServicesUseCase as SymeVioListRepository).repository
+
+    fun loadUser() {
+        launchCoroutine {
+            val result = userUseCase.execute()
+            if (result is ApiResult.Failure) errorEvent.postValue(result.error.throwable)
+            userState.postValue(if (result is ApiResult.Success<*>) Success(result.value) else IdleState())
+        }
+    }
+
+    // The names the loaders of app.welnevan use for the states and lists above.
+    val jenisPelayananOptions get() = serviceTypeState
+    val decisionTypeOptions get() = targetState
+    val documentOptions get() = attachmentState
+    val kecamatanOptions get() = kecamatanState
+    val kelurahanOptions get() = kelurahanState
+    val jenisPelayananList get() = spinnerJenisPelayananData
+    val jenisKeputusanList get() = spinnerJenisKeputusanData
+    val attachmentsState get() = reCallAttachmentList
+
+    /** Service types of tax [taxId] in [kabupatenKotaId]; spinner position p is entry p - 1. */
+    fun loadServiceTypes(taxId: Int, kabupatenKotaId: Int) {
+        launchCoroutine { ServiceTypeLoader(taxId, kabupatenKotaId, this)() }
+    }
+
+    /** Decision types of the service at spinner [position] (0 is the placeholder). */
+    fun loadTargets(kabupatenKotaId: Int, position: Int) {
+        selectedServiceType.value = spinnerJenisPelayananData.getOrNull(position - 1) ?: return
+        launchCoroutine { DecisionTypeLoader(this, position, TaxUrls.CODE_TEN, kabupatenKotaId)() }
+    }
+
+    /**
+     * Attachment configurations of the service at spinner [position]; files already picked for
+     * the same attachment code are kept.
+     */
+    fun loadAttachments(position: Int, taxId: Int, kabupatenKotaId: Int) {
+        launchCoroutine { AttachmentMergeLoader(position, kabupatenKotaId, this)() }
+    }
+
+    fun loadKecamatan(kabupatenKotaId: Int) {
+        launchCoroutine { KecamatanLoader(this, kabupatenKotaId)() }
+    }
+
+    fun loadKelurahan(kabupatenKotaId: Int, kodeKecamatan: String?) {
+        launchCoroutine { KelurahanLoader(this, kabupatenKotaId, "$kodeKecamatan")() }
+    }
+
+    /** Uploads the picked files of [request]; a failed upload sets [success] to false. */
+    suspend fun uploadAttachments(request: PbbRequestServiceDomainDao, success: Ref.BooleanRef) {
+        for (attachment in getAttachments()) {
+            if (attachment.filePath.isNullOrEmpty()) continue
+            val result = repository.uploadPbbRequestAttachment(request.kabupatenKotaId, request.id, attachment.kodeJenisLampiran, attachment.filePath)
+            if (result !is ApiResult.Success<*>) success.element = false
+        }
+    }
+
+    /**
+     * Fills the request from the form and sends it, then uploads its attachments. The request has
+     * no field for [size], [productDescription], [serviceName] or [draftId], so they are not sent.
+     */
+    fun submitService(
+        productDescription: String?,
+        serviceName: String?,
+        operationalHourId: Int,
+        draftId: Long,
+        kabupatenKotaId: Int,
+        taxNumber: String?,
+        size: String?,
+        email: String?,
+        servicePosition: Int,
+        targetPosition: Int,
+        nop: String?,
+        ownerName: String?,
+        block: String?,
+        parcel: String?,
+        rtRw: String?,
+        phoneNumber: String?,
+        notes: String?
+    ) {
+        populateRequest(this, kabupatenKotaId, operationalHourId, taxNumber, nop, email, servicePosition, targetPosition,
+            ownerName, block, parcel, rtRw, null, phoneNumber, notes)
+        submitTicketResult.value = IdleState()
+        launchCoroutine {
+            val result = repository.submitPbbRequest(kabupatenKotaId, dao)
+            if (result is ApiResult.Success) {
+                dao.id = result.value.id
+                dao.jenisPajak = result.value.jenisPajak
+                submitRequest(this, dao)
+            } else if (result is ApiResult.Failure) {
+                submitTicketResult.postValue(ErrorState(result.error.throwable))
+            }
+        }
+    }
+
+    /**
+     * Keeps the request and its attachments as draft [draftId] (a new id when 0) in the app's
+     * preferences, as DraftWelneVanDomainDao JSON.
+     */
+    fun saveDraft(draftId: Long) {
+        saveDraftState.value = IdleState()
+        val id = if (draftId > 0) draftId else System.currentTimeMillis()
+        dao.documentDomainDaos = ArrayList<Any>(getAttachments())
+        val draft = DraftWelneVanDomainDao(
+            DraftDomainDao(id, dao.kabupatenKotaId, TaxUrls.CODE_TEN, selectedServiceType.value?.namaJenisPelayanan,
+                dao.tiketKategoriId, dao.detail?.let { "${it.kodeProvinsi}${it.kodeKabupatenKota}${it.kodeKecamatan}" }, null,
+                System.currentTimeMillis()),
+            dao
+        )
+        PreferenceStore.put(draftKey(id), ValdevelApp.jsonConverter.toJson(draft))
+        saveDraftState.value = Success(draft)
+    }
+
+    /** Restores draft [draftId] into the request and its attachments. */
+    fun loadDraft(draftId: Long) {
+        draftState.value = IdleState()
+        val draft = ValdevelApp.jsonConverter.fromJson(DraftWelneVanDomainDao::class.java, PreferenceStore.getString(draftKey(draftId)))
+        val request = draft?.pbbRequestServiceDomainDao
+        if (request == null) {
+            draftState.value = ErrorState(Throwable(ErrorMessages.dataNotFound()))
+            return
+        }
+        dao.kabupatenKotaId = request.kabupatenKotaId
+        dao.namaPemohon = request.namaPemohon
+        dao.alamatPemohon = request.alamatPemohon
+        dao.kelurahanPemohon = request.kelurahanPemohon
+        dao.kecamatanPemohon = request.kecamatanPemohon
+        dao.kotaPemohon = request.kotaPemohon
+        dao.npwpPemohon = request.npwpPemohon
+        dao.teleponPemohon = request.teleponPemohon
+        dao.emailPemohon = request.emailPemohon
+        dao.catatan = request.catatan
+        dao.tiketKategoriId = request.tiketKategoriId
+        dao.kodeJenisKeputusan = request.kodeJenisKeputusan
+        dao.namaJenisKeputusan = request.namaJenisKeputusan
+        dao.detail = request.detail
+        val json = ValdevelApp.jsonConverter.toJson(request.documentDomainDaos)
+        val attachments: ArrayList<TaxAttachmentDomainDao>? = ValdevelApp.gson.fromJson(json, TaxAttachmentListType().type)
+        reCallAttachmentList.value = attachments ?: ArrayList()
+        draftState.value = Success(draft)
+    }
+
+    fun deleteDraft(draftId: Long) {
+        deleteDraftState.value = IdleState()
+        PreferenceStore.remove(draftKey(draftId))
+        deleteDraftState.value = Success(true)
+    }
+
+    private fun draftKey(draftId: Long) = "DRAFT_PBB_SERVICE_$draftId"
 }

@@ -1,40 +1,76 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.mblbReport
 
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import com.valdevel.component_base_feature.BaseAppFragment
+import app.fragment.actions.EmptyState
+import app.fragment.actions.ErrorState
+import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.fragment.actions.ViewBindingProperty
-import format.formatDecimal
-import format.parseDecimal
-import app.tornetra.report.LoadPriceTypeCoroutine
+import app.report.MineralTypeAdapter
+import app.report.MineralTypeBinder
+import app.tornetra.report.AddMblbSubmitClickListener
+import app.tornetra.report.AddMblbToggleClickListener
 import app.tornetra.report.MblbCalculationBinder
-import app.tornetra.report.MblbStateHandler
-import app.tornetra.report.MblbViewModelFactory
 import app.pricing.PriceType
-import observer.ObserverWrapper
-import providers.DefaultLazyInitializer
+import com.valdevel.domain_tax_smartgov.data.MineralTypeReferenceDomainDao
+import com.valdevel.feature_tax_object.R
+import formatting.formatDecimal
+import formatting.parseDecimal
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
-import kotlin.LazyThreadSafetyMode
-import app.resources5.LayoutResources
 
 class AddMblbCalculationFragment : BaseAppFragment() {
 
     private val bindingDelegate = ViewBindingProperty(MblbCalculationBinder)
-    private val binding by bindingDelegate
-    private val viewModel: MblbReportViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        MblbViewModelFactory(this, null, DefaultLazyInitializer, null)
-    )
+    val binding by bindingDelegate
+    val viewModel: MblbReportViewModel by viewModel()
 
-    private var isSubmitted = false
+    @JvmField
+    var isSubmitted = false
 
-    override fun getLayoutId() = LayoutResources.fragment_add_mblb_calculation
+    override fun getLayoutId() = R.layout.fragment_add_mblb_calculation
 
     override fun onInitData() {
 
-        viewModel.attachmentsState.observe(this,MblbStateHandler(this, 0))
-
-        viewModel.pendingFilePath.e(this,ObserverWrapper(1, MblbStateHandler(this, 1)))
-        viewModel.progressState.observe(this,MblbStateHandler(this, 2))
+        // The mineral classes fill the picker; the price type decides the amount.
+        viewModel.mineralsState.observe(this) { state ->
+            when (state) {
+                is IdleState -> showOverlay()
+                is Success -> {
+                    hideOverlay()
+                    @Suppress("UNCHECKED_CAST")
+                    val minerals = ArrayList(state.value as List<MineralTypeReferenceDomainDao>)
+                    binding.mineralTypeInput.setAdapter(MineralTypeAdapter(requireContext(), minerals))
+                }
+                is ErrorState -> {
+                    hideOverlay()
+                    showErrorWithRetry(state.error) { viewModel.loadMineralTypes(viewModel.localGovtDomain.kabupatenKotaId) }
+                }
+                is EmptyState -> {
+                    hideOverlay()
+                    showNoInternetSheet()
+                }
+            }
+        }
+        viewModel.progressState.observe(this) { state ->
+            when (state) {
+                is IdleState -> showOverlay()
+                is Success -> {
+                    hideOverlay()
+                    recalculateMblb(this)
+                }
+                is ErrorState -> {
+                    hideOverlay()
+                    showErrorWithRetry(state.error) { viewModel.loadPriceType(viewModel.localGovtDomain.kabupatenKotaId) }
+                }
+                is EmptyState -> {
+                    hideOverlay()
+                    showNoInternetSheet()
+                }
+            }
+        }
 
     }
 
@@ -49,7 +85,7 @@ class AddMblbCalculationFragment : BaseAppFragment() {
 
     override fun onStart() {
         super.onStart()
-        navigate("Buat kalkulasi MBLB", null)
+        navigate(getString(R.string.mblb_calculation), null)
     }
 
     override fun onInitialize() {
@@ -57,28 +93,41 @@ class AddMblbCalculationFragment : BaseAppFragment() {
     }
 
     override fun onViewReady() {
-        viewModel.launchCoroutine(
-            LoadPriceTypeCoroutine(viewModel, viewModel.getLocalGovtDomain().kabupatenKotaId, null)
-        )
+        val kabupatenKotaId = viewModel.localGovtDomain.kabupatenKotaId
+        viewModel.loadPriceType(kabupatenKotaId)
+        viewModel.loadMineralTypes(kabupatenKotaId)
+        binding.mineralTypeInput.setOnItemClickListener { parent, _, position, _ ->
+            val mineral = parent.getItemAtPosition(position) as MineralTypeReferenceDomainDao
+            viewModel.selectedMineralType.value = mineral
+            binding.selectedMineral.root.visibility = View.VISIBLE
+            MineralTypeBinder.bindMineralType(binding.selectedMineral, mineral)
+        }
+        binding.quantityInput.doAfterTextChanged { recalculateMblb(this) }
+        binding.unitPriceInput.doAfterTextChanged { recalculateMblb(this) }
+        binding.marketPriceInput.doAfterTextChanged { recalculateMblb(this) }
+        binding.saveButton.setOnClickListener(AddMblbSubmitClickListener(binding.saveButton, this))
+        headerView()?.let { it.setOnClickListener(AddMblbToggleClickListener(it, this)) }
     }
 
     companion object {
         fun recalculateMblb(fragment: AddMblbCalculationFragment) {
-            val state = fragment.viewModel.progressState.d() as? Success<*>
-            // Without a Success state or with a null value, MaximumValue is used, which takes the
-            // current value.
-            val priceType: PriceType = (state?.value as PriceType?) ?: PriceType.MaximumValue
+            val state = fragment.viewModel.progressState.value as? Success
+            // Without a Success state or with a null value, the market price (the current value)
+            // is used.
+            val priceType: PriceType = (state?.value as PriceType?) ?: PriceType.MarketPrice
             // A blank input, or one parseDecimal gives null for, counts as zero. A blank rate
             // therefore gives a zero result.
-            val currentValue: BigDecimal = fragment.binding.valueInput.text?.toString()?.parseDecimal() ?: BigDecimal.ZERO
-            val minimalValue: BigDecimal = fragment.binding.limitInput.text?.toString()?.parseDecimal() ?: BigDecimal.ZERO
-            val taxRate: BigDecimal = fragment.binding.rateInput.text?.toString()?.parseDecimal() ?: BigDecimal.ZERO
+            // The current value is the market price, the minimal value the unit price, and the
+            // "rate" the volume they are multiplied by.
+            val currentValue: BigDecimal = fragment.binding.marketPriceInput.text?.toString()?.parseDecimal() ?: BigDecimal.ZERO
+            val minimalValue: BigDecimal = fragment.binding.unitPriceInput.text?.toString()?.parseDecimal() ?: BigDecimal.ZERO
+            val taxRate: BigDecimal = fragment.binding.quantityInput.text?.toString()?.replace(',', '.')?.toBigDecimalOrNull() ?: BigDecimal.ZERO
             // The price type decides which value the rate is applied to
             val finalValue : BigDecimal = when (priceType) {
-                PriceType.BestValue, PriceType.MaximumValue -> currentValue
-                PriceType.BlendMinimalValue -> minimalValue
+                PriceType.MarketPrice, PriceType.Unknown -> currentValue
+                PriceType.UnitPrice -> minimalValue
                 // Takes the larger of the two: current 800 and minimal 1000 give 1000.
-                PriceType.DoubleValue -> {
+                PriceType.MaximumValue -> {
                     if (currentValue < minimalValue) {
                         minimalValue
                     } else {
@@ -98,7 +147,7 @@ class AddMblbCalculationFragment : BaseAppFragment() {
             // No rounding here. The scales add, so 1000 × 0.25 gives 250.00, and formatting is
             // left to formatDecimal.
             val result = finalValue.multiply(taxRate)
-            fragment.binding.resultOutput.setText(result.formatDecimal())
+            fragment.binding.totalText.setText(formatDecimal(result))
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.filecache.ActionLambda
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -30,13 +29,10 @@ import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.fragment.actions.ViewBindingProperty
-import efd.outlet.verification.DialogActionListener
-import extensions.ViewModelResolver
-import extensions.isVisible
 import formatting.formatDecimal
 import formatting.parseDecimal
 import app.tornetra.report.EditableToTextMapper
-import app.tornetra.report.LoadMblbReportListLambda
+import app.tornetra.report.loadMblbReportList
 import app.tornetra.report.MblbDialogClickListener
 import app.tornetra.report.MblbReportActionClickListener
 import app.tornetra.report.MblbReportBackClickListener
@@ -46,7 +42,7 @@ import app.tornetra.report.MblbReportToggleClickListener
 import app.tornetra.report.MblbStateHandler
 import app.tornetra.report.NavigateToAddMblbClickListener
 import app.tornetra.report.ReportRefreshTextWatcher
-import app.tornetra.report.SubmitMblbReportLambda
+import app.tornetra.report.submitMblbReport
 import app.tornetra.report.TransformingTextWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popup.SearchPopupHandle
@@ -54,9 +50,11 @@ import app.config.PreferenceStore
 import symevio.report.ui.FragmentLinkSpan
 import talberel.TaxUrls
 import app.report.AttachmentAdapter
+import app.report.AttachmentListener
 import app.report.MineralAdapter
 import app.report.WelreTixViewBinder
-import app.download.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
 import app.download.FileUtils
 import java.math.BigDecimal
 import java.util.Calendar
@@ -65,27 +63,43 @@ class MblbReportFragment : BaseAppFragment() {
     private val binding by ViewBindingProperty(FragmentMblbReportBinding::bind)
 
     private val operationalHourViewModel: OperationalHourViewModel by viewModel()
-    private val viewModel: MblbReportViewModel by viewModel()
+    val viewModel: MblbReportViewModel by viewModel()
     private val actionHandler = MblbReportCallbackAdapter(this)
 
-    private val mineralAdapter: MineralAdapter by lazy {
-        MineralAdapter(
-            onDelete = actionHandler::onMineralDeleted,
-            getItemView = actionHandler::getMineralView
-        )
+    val mineralAdapter: MineralAdapter by lazy {
+        MineralAdapter(actionHandler).also { binding.mineralList.adapter = it }
     }
     private val attachmentAdapter: AttachmentAdapter by lazy {
-        AttachmentAdapter(
-            onChooseFile = actionHandler::onChooseFileClicked,
-            onViewFile = actionHandler::onViewFileClicked
-        )
+        // A tap on a row picks its file (or shows the picked one), its cancel action drops the
+        // file and its template link downloads the template.
+        AttachmentAdapter(object : AttachmentListener {
+            override fun onAttachmentRemove(position: Int, attachment: TaxAttachmentDomainDao) {
+                if (attachment.filePath.isNullOrEmpty()) {
+                    viewModel.selectedAttachment.value = attachment
+                    checkPermissionAndPick()
+                } else {
+                    showMediaViewer(attachment.filePath, attachment.filePath, 0, null, null, null)
+                }
+            }
+
+            override fun onAttachmentPreview(position: Int, attachment: TaxAttachmentDomainDao) {
+                attachment.filePath = null
+                attachmentAdapter.notifyItemChanged(position)
+            }
+
+            override fun onAttachmentSelect(attachment: TaxAttachmentDomainDao) {
+                url = attachment.templateFileName
+                fileName = attachment.namaJenisLampiran
+                downloadFile(null, null)
+            }
+        }).also { binding.attachmentRecycler.adapter = it }
     }
 
 
     override fun getLayoutId(): Int =
         R.layout.fragment_mblb_report
     private var showHint = false
-    private var passedData: String? = null
+    var passedData: String? = null
     private var draftId: Long = 0L
 
 
@@ -118,8 +132,8 @@ class MblbReportFragment : BaseAppFragment() {
     }
 
     private lateinit var title: String
-    private var isAreaMissing = false
-    private var isRedirectedHome = false
+    var isAreaMissing = false
+    var isRedirectedHome = false
     private var searchPopup: SearchPopupHandle? = null
     private var isSubmitted = false
 
@@ -203,23 +217,18 @@ class MblbReportFragment : BaseAppFragment() {
             WelreTixViewBinder.bindWelreTixItem(binding.welreTixItem, welreTixDomainDao)
             binding.welreTixIdentity.text = welreTixDomainDao.identitasObjekPajak.orEmpty()
         } else if (welreTixDomainDao == null) {
-            PreferenceStore.put(ViewModelResolver.getPrimaryKey())
-            PreferenceStore.put(
-                ViewModelResolver.getKabupatenKey(
-                    viewModel.localGovtDomain.kabupatenKotaId
-                )
-            )
+            PreferenceStore.remove(TaxUrls.userTaxObjectsKey(viewModel.localGovtDomain.kabupatenKotaId))
             binding.welreTixIdentity.text = null
             binding.summarySection.isVisible = false
             val item = binding.welreTixItem
             WelreTixViewBinder.resetWelreTixViews(
-                item.objectNameText,
-                item.nopdText,
-                item.addressText,
-                item.ownerText,
-                item.categoryText,
-                item.taxRateText,
-                item.statusText
+                item.taxIcon,
+                item.nopd,
+                item.businessType,
+                item.name,
+                item.npwpd,
+                item.address,
+                item.divider
             )
         } else {
             WelreTixViewBinder.bindWelreTixItem(binding.welreTixItem, welreTixDomainDao)
@@ -237,7 +246,7 @@ class MblbReportFragment : BaseAppFragment() {
     }
 
 
-    override fun onFileReady(filePath: String) {
+    override fun onFileReady(filePath: String?) {
         // The path is written into the selected attachment object itself, so the adapter list
         // holds the same instance. The list is redrawn in full because a diff would not see the
         // change.
@@ -324,7 +333,7 @@ class MblbReportFragment : BaseAppFragment() {
         // The step indicator is drawn only for a fresh report (see onInitialize).
         if (showHint) {
             val titles = resources.getStringArray(R.array.create_service_request)
-            buildStepIndicator(
+            showStepper(
                 2,
                 titles,
                 R.drawable.shape_circle_primary_4,
@@ -340,12 +349,17 @@ class MblbReportFragment : BaseAppFragment() {
 
     override fun onStartExtra() {
         super.onStartExtra()
-        this.observeResult(getString(R.string.mblb_add_alculation_result), ActionLambda(this, 6))
+        this.observeResult(getString(R.string.mblb_add_alculation_result)) { result ->
+            // A calculation line added on the next screen joins the list.
+            mineralAdapter.items.add(result as MineralFormAdapterItem)
+            mineralAdapter.notifyDataSetChanged()
+            updateVisibility()
+        }
     }
 
     override fun navigateUp() {
         // Back does nothing while the search popup is visible.
-        if (!searchPopup.isVisible) {
+        if (searchPopup?.isVisible != true) {
             resetActivity()
             if (isRedirectedHome) {
                 // With no passed data, a home redirect goes to the home deep link, and only while
@@ -378,7 +392,7 @@ class MblbReportFragment : BaseAppFragment() {
                     )
                     setPositiveButton(
                         resources.getString(R.string.save_as_a_draft),
-                        DialogActionListener(this@MblbReportFragment, 4)
+                        MblbDialogClickListener(this, this@MblbReportFragment, 2)
                     )
                     setNegativeButton(resources.getString(R.string.cancel), DialogDismissListener(this, 10))
                 }.create().apply {
@@ -407,12 +421,12 @@ class MblbReportFragment : BaseAppFragment() {
     }
 
     override fun onViewReady() {
-        val areaKey = PreferenceStore.get("SELECTED_AREA")
+        val areaKey = PreferenceStore.getString("SELECTED_AREA")
         // A missing key or a failed lookup counts as no area. The sheet is then shown and all
         // other setup is skipped.
         val selectedArea: LocalGovtDomainDao? = if (!TextUtils.isEmpty(areaKey)) {
             try {
-                ValdevelApp.serviceLocator.get(LocalGovtDomainDao::class.java, areaKey)
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, areaKey)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -426,9 +440,8 @@ class MblbReportFragment : BaseAppFragment() {
             return
         }
         // The period is the previous month, the same month and year that submitReport sends.
-        val month = DateUtils.formatMillis(
-            DateUtils.getOneMonthAgoMillis(),
-            "MMMM yyyy"
+        val month = SimpleDateFormat("MMMM yyyy", Locale("id", "ID")).format(
+            Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
         )
         binding.periodLabel.text = StringBuilder(getString(R.string.periode)).append(
             ' '
@@ -442,13 +455,12 @@ class MblbReportFragment : BaseAppFragment() {
         )
         binding.addButton.setOnClickListener(NavigateToAddMblbClickListener(binding.addButton, this))
         binding.actionButton.setOnClickListener(MblbReportActionClickListener(binding.actionButton, this))
-        imageView?.let { it.setOnClickListener(MblbReportToggleClickListener(it, this)) }
-        viewModel.launchCoroutine(
-            LoadMblbReportListLambda(viewModel, viewModel.localGovtDomain.kabupatenKotaId, null)
-        )
-        PreferenceStore.put(TaxUrls.getMineralNonMetalGolonganUrl(viewModel.localGovtDomain.kabupatenKotaId))
-        PreferenceStore.put(
-            ViewModelResolver.getTaxKey(
+        headerView()?.let { it.setOnClickListener(MblbReportToggleClickListener(it, this)) }
+        loadTaxObjects()
+        viewModel.loadAttachments(viewModel.localGovtDomain.kabupatenKotaId)
+        PreferenceStore.remove(TaxUrls.getMineralNonMetalGolonganUrl(viewModel.localGovtDomain.kabupatenKotaId))
+        PreferenceStore.remove(
+            TaxUrls.userTaxObjectsKey(
                 viewModel.localGovtDomain.kabupatenKotaId
             )
         )
@@ -466,6 +478,19 @@ class MblbReportFragment : BaseAppFragment() {
         data.setSpan(FragmentLinkSpan(this, 1), 61, 100, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.termCheckbox.text = data
         binding.termCheckbox.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Loads the user's tax objects; the MBLB one of this report is then selected. */
+    fun loadTaxObjects() {
+        val kabupatenKotaId = viewModel.localGovtDomain.kabupatenKotaId
+        viewModel.launchCoroutine { loadMblbReportList(viewModel, kabupatenKotaId) }
+    }
+
+    /** Makes [welreTixDomainDao] the reported tax object; its rate drives the totals. */
+    fun selectWelreTix(welreTixDomainDao: WelreTixDomainDao) {
+        viewModel.currentWelreTix = welreTixDomainDao
+        bindWelreTix(welreTixDomainDao, true)
+        updateTotals()
     }
 
     companion object {
@@ -555,8 +580,8 @@ class MblbReportFragment : BaseAppFragment() {
                 return
             }
             with(fragment.viewModel) {
-                launchCoroutine(
-                    SubmitMblbReportLambda(
+                launchCoroutine {
+                    submitMblbReport(
                         this,
                         fragment.attachmentAdapter.currentList,
                         fragment.mineralAdapter.displayedItems,
@@ -572,12 +597,11 @@ class MblbReportFragment : BaseAppFragment() {
                             add(Calendar.MONTH, -1)
                         }[Calendar.YEAR],
                         localGovtDomain.kabupatenKotaId,
-                        fragment.binding.mineralTotal.text.parseDecimal(),
-                        fragment.binding.incomeInput.text.parseDecimal(),
-                        fragment.draftId,
-                        null
+                        fragment.binding.mineralTotal.text.parseDecimal() ?: BigDecimal.ZERO,
+                        fragment.binding.incomeInput.text.parseDecimal() ?: BigDecimal.ZERO,
+                        fragment.draftId
                     )
-                )
+                }
             }
         }
     }

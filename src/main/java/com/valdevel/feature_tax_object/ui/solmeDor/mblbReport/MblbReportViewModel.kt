@@ -1,29 +1,34 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.mblbReport
 
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import app.config.PreferenceStore
+import app.fragment.actions.ErrorState
+import app.fragment.actions.Success
+import app.tax.sync.TaxAttachmentRepository
+import com.valdevel.core.ValdevelApp
+import result.ApiResult
+import ui.LoadingIndicator
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.MineralTypeReferenceDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
+import app.tornetra.report.LoadPriceTypeCoroutine
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.SingleEventLiveData
 import kotlin.coroutines.CoroutineContext
-import mblb.FetchOperationalHourLambda
-import app.tornetra.report.SelectedAreaDaoProvider
-import payment.PaymentRepository
 import coroutines.defaultCoroutineContext
 import app.service.SymeVioRepositoryHolder2
-import app.service.WelreTixRepository
 
 /**
  * Work started through launchCoroutine uses the context returned by StringUtils.backgroundContext.
  */
 class MblbReportViewModel(
     savedStateHandle: SavedStateHandle,
-    private val welreTixUseCase: WelreTixRepository,
-    private val taxServicesUseCase: SymeVioRepositoryHolder2,
-    private val commonUseCase: PaymentRepository
+    val taxServicesUseCase: SymeVioRepositoryHolder2,
+    val attachmentRepository: TaxAttachmentRepository
 ) :
     BaseViewModel() {
     /**
@@ -36,9 +41,20 @@ class MblbReportViewModel(
      */
     var currentWelreTix: WelreTixDomainDao? = null
     /**
-     * The area is resolved on first access, not at construction.
+     * The local government chosen by the user (SELECTED_AREA); an empty one when none is stored
+     * or it does not parse.
      */
-    val localGovtDomain: LocalGovtDomainDao by lazy(SelectedAreaDaoProvider)
+    val localGovtDomain: LocalGovtDomainDao
+        get() {
+            val json = PreferenceStore.getString("SELECTED_AREA")
+            if (TextUtils.isEmpty(json)) return LocalGovtDomainDao()
+            return try {
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, json) ?: LocalGovtDomainDao()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                LocalGovtDomainDao()
+            }
+        }
     val calculationResult = SingleEventLiveData<FragmentConstants>()
     val loadState = SingleEventLiveData<FragmentConstants>()
     val errorEvent = SingleEventLiveData<FragmentConstants>()
@@ -54,8 +70,36 @@ class MblbReportViewModel(
     val pendingFilePath = MutableLiveData<String?>()
     val submitState = SingleEventLiveData<FragmentConstants>()
 
-    fun fetchOperationalHour(idLokasiMblb: Int) {
-        launchCoroutine(FetchOperationalHourLambda(this, idLokasiMblb, null))
+    /** The mineral class picked on the add-calculation screen. */
+    val selectedMineralType = MutableLiveData<MineralTypeReferenceDomainDao?>()
+
+    /** Loads the mineral classes of [kabupatenKotaId] into mineralsState. */
+    fun loadMineralTypes(kabupatenKotaId: Int) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(mineralsState)
+            when (val result = taxServicesUseCase.fetchMineralTypes(kabupatenKotaId)) {
+                is ApiResult.Success -> mineralsState.postValue(Success(result.value))
+                is ApiResult.Failure -> mineralsState.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(mineralsState)
+            }
+        }
+    }
+
+    /** Loads the price type of the calculation lines into progressState; see LoadPriceTypeCoroutine. */
+    fun loadPriceType(kabupatenKotaId: Int) {
+        launchCoroutine { LoadPriceTypeCoroutine(this, kabupatenKotaId).execute() }
+    }
+
+    /** Loads the attachments an MBLB report takes in [kabupatenKotaId] into attachmentsState. */
+    fun loadAttachments(kabupatenKotaId: Int) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(attachmentsState)
+            when (val result = taxServicesUseCase.fetchReportAttachmentConfigs(kabupatenKotaId, SymeVioRepositoryHolder2.MBLB_REPORT_PATH)) {
+                is ApiResult.Success -> attachmentsState.postValue(Success(result.value))
+                is ApiResult.Failure -> attachmentsState.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(attachmentsState)
+            }
+        }
     }
 
     override val coroutineContext: CoroutineContext

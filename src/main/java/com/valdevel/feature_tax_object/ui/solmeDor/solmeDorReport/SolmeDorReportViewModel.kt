@@ -8,13 +8,17 @@ import app.area.AreaUtils
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import commonusecase.CommonUseCase
-import concurrency.CoroutineContexts
+import app.fragment.actions.ErrorState
+import app.fragment.actions.FragmentConstants
 import app.fragment.actions.SingleEventLiveData
-import solmedor.report.SubmitReportSuspend
-import taxusecase.WelreTixUseCase
+import app.fragment.actions.Success
+import app.service.SymeVioRepositoryHolder2
+import app.tax.sync.TaxAttachmentRepository
+import kotlinx.coroutines.Dispatchers
+import result.ApiResult
 import taxusecase.TaxServicesUseCase
-import utilsusecase.TaxUtilsUseCase
+import ui.LoadingIndicator
+import java.math.BigDecimal
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -24,9 +28,8 @@ import kotlin.coroutines.CoroutineContext
 class SolmeDorReportViewModel(
     savedStateHandle: SavedStateHandle,
     val taxServicesUseCase: TaxServicesUseCase,
-    val taxUtilsUseCase: TaxUtilsUseCase,
-    val welreTixUseCase: WelreTixUseCase,
-    val commonUseCase: CommonUseCase
+    val repository: SymeVioRepositoryHolder2,
+    val attachmentRepository: TaxAttachmentRepository
 ) : BaseViewModel() {
 
     var page: Int = 0
@@ -63,8 +66,10 @@ class SolmeDorReportViewModel(
         savedStateHandle.getLiveData("attachments")
     val attachmentsData: LiveData<ArrayList<TaxAttachmentDomainDao>> = attachmentsDataLiveData
 
+    // submitReport reads the saved-state attachments, whose first read stores an empty list, which
+    // only the main thread may do; the requests themselves are suspending calls.
     override val coroutineContext: CoroutineContext
-        get() = CoroutineContexts.defaultContext()
+        get() = Dispatchers.Main
 
     /**
      * Names of mandatory attachments (status 1) that have no file yet. The list is empty when
@@ -98,14 +103,79 @@ class SolmeDorReportViewModel(
     val selectedFilePosition: Int
         get() = selectedFilePositionData.value ?: -1
 
-    fun fetchData(isBeta: Boolean) {
-        launchCoroutine(
-            SubmitReportSuspend(
-                this,
-                null,
-                isBeta
-            )
-        )
+    /** The user's tax objects that a monthly report can be filed for; see [loadTaxObjects]. */
+    val taxObjectsState = SingleEventLiveData<FragmentConstants>()
+    val attachmentState = SingleEventLiveData<FragmentConstants>()
+    val submitResult = SingleEventLiveData<FragmentConstants>()
+
+    /** Loads the user's verified non-PBB tax objects of [kabupatenKotaId] into taxObjectsState. */
+    fun loadTaxObjects(kabupatenKotaId: Int) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(taxObjectsState)
+            when (val result = repository.fetchList(kabupatenKotaId)) {
+                is ApiResult.Success -> taxObjectsState.postValue(Success(result.value.filter {
+                    it.verificationStatus == 1 && it.kodeJenisPajak != "06" && it.kodeJenisPajak != "07" && it.kodeJenisPajak != "10"
+                }))
+                is ApiResult.Failure -> taxObjectsState.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(taxObjectsState)
+            }
+        }
+    }
+
+    /** Loads the attachments a monthly report takes in [kabupatenKotaId] into attachmentState. */
+    fun loadAttachments(kabupatenKotaId: Int) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(attachmentState)
+            when (val result = repository.fetchReportAttachmentConfigs(kabupatenKotaId, SymeVioRepositoryHolder2.SOLMEDOR_REPORT_PATH)) {
+                is ApiResult.Success -> {
+                    setAttachmentsAsync(ArrayList(result.value))
+                    attachmentState.postValue(Success(result.value))
+                }
+                is ApiResult.Failure -> attachmentState.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(attachmentState)
+            }
+        }
+    }
+
+    private fun setAttachmentsAsync(dataList: ArrayList<TaxAttachmentDomainDao>) {
+        val list = if (AreaUtils.isRegionBeta()) ArrayList(dataList.filter { it.status == 1 }) else dataList
+        attachmentsDataLiveData.postValue(list)
+    }
+
+    /**
+     * Files the report of [welreTix] for [tahun] and [periode] (month): its files are uploaded
+     * first, then the report with omzet and service income goes to the server; the outcome
+     * arrives on submitResult.
+     */
+    fun submitReport(
+        kabupatenKotaId: Int,
+        welreTix: WelreTixDomainDao,
+        tahun: Int,
+        periode: Int,
+        omzet: BigDecimal,
+        pendapatanService: BigDecimal,
+        tiketKategoriId: Int
+    ) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(submitResult)
+            val files = attachments.filter { !it.filePath.isNullOrEmpty() && it.serverFileName.isNullOrEmpty() }
+            for (attachment in files) {
+                val upload = attachmentRepository.uploadTemporaryFile(attachment.filePath.orEmpty())
+                if (upload !is ApiResult.Success) {
+                    submitResult.postValue(ErrorState((upload as? ApiResult.Failure)?.error?.throwable))
+                    return@launchCoroutine
+                }
+                attachment.serverFileName = upload.value
+            }
+            when (val result = repository.saveSolmeDorReport(
+                kabupatenKotaId, welreTix.id, welreTix.identitasObjekPajak.orEmpty(), tahun, periode,
+                omzet, pendapatanService, tiketKategoriId, attachments
+            )) {
+                is ApiResult.Success -> submitResult.postValue(Success(result.value))
+                is ApiResult.Failure -> submitResult.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(submitResult)
+            }
+        }
     }
 
     /**

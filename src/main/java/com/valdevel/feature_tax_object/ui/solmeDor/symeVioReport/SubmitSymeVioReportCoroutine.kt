@@ -4,16 +4,13 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WaterMeterUtilizationDomainDao
 import kotlinx.coroutines.delay
-import livedata.showLoading
-import livedata.startLoading
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.resources5.StringResources
+import com.valdevel.feature_tax_object.R.string as StringResources
 import app.fragment.actions.ErrorState
-import uistate.SuccessState
-import utils.foldToResult
-import utils.runBlockingTask
+import app.fragment.actions.Success as SuccessState
+import ui.LoadingIndicator
 
 // Recalculates the tax, uploads pending attachments and then submits the groundwater report
 internal class SubmitSymeVioReportCoroutine(
@@ -28,10 +25,10 @@ internal class SubmitSymeVioReportCoroutine(
     val timestamp: Long
 ) {
     suspend operator fun invoke() {
-        viewModel.progressState.startLoading()
+        LoadingIndicator.postLoading(viewModel.progressState)
         delay(100)
-        // A null result stops the submission before any file is uploaded.
-        val summary = viewModel.repository
+        // A failed calculation stops the submission before any file is uploaded.
+        val calculation = viewModel.repository
             .calculateSymeVioPengenaan(
                 taxYear,
                 taxMonth,
@@ -44,7 +41,18 @@ internal class SubmitSymeVioReportCoroutine(
                         if (it.checked && it.pemanfaatanPakaiAir != null) it.pemanfaatanPakaiAir!!.toInt() else 0
                     )
                 }
-            ).foldToResult(viewModel.progressState) ?: return
+            )
+        val summary = when (calculation) {
+            is Success -> calculation.value
+            is Failure -> {
+                viewModel.progressState.postValue(ErrorState(calculation.error.throwable))
+                return
+            }
+            is ApiLoading -> {
+                LoadingIndicator.postEmpty(viewModel.progressState)
+                return
+            }
+        }
 
         // Only local files that have not been uploaded yet
         val pendingAttachments = attachments.filter {
@@ -52,16 +60,14 @@ internal class SubmitSymeVioReportCoroutine(
             // skipped too.
             it.serverFileName.isNullOrEmpty() && it.filePath?.startsWith("http") == false
         }
-        val fileIds = runBlockingTask {
-            viewModel.uploadAttachments(pendingAttachments)
-        }
+        val fileIds = viewModel.uploadAttachments(pendingAttachments)
 
         // A null id marks a failed upload. The report is then not submitted at all.
         if (fileIds.any { it == null }) {
-            viewModel.progressState.j(
+            viewModel.progressState.postValue(
                 ErrorState(
                     AttachmentUploadException.RetryableAttachmentsUploadException(
-                        ValdevelApp.appContext!!.getString(StringResources.send_file_failed)
+                        ValdevelApp.appContext.getString(StringResources.send_file_failed)
                     )
                 )
             )
@@ -87,15 +93,15 @@ internal class SubmitSymeVioReportCoroutine(
 
         when (finalResult) {
             is Success -> {
-                viewModel.progressState.j(SuccessState(finalResult.value))
+                viewModel.progressState.postValue(SuccessState(finalResult.value))
             }
 
             is Failure -> {
-                viewModel.progressState.j(ErrorState(finalResult.value.throwable))
+                viewModel.progressState.postValue(ErrorState(finalResult.error.throwable))
             }
 
             is ApiLoading -> {
-                viewModel.progressState.showLoading()
+                LoadingIndicator.postEmpty(viewModel.progressState)
             }
         }
     }

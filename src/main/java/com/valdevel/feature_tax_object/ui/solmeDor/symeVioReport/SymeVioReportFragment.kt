@@ -1,11 +1,11 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport
 
 import app.report.AttachmentAdapter
+import app.report.AttachmentListener
 import app.report.WelreTixViewBinder
 import app.report.WaterMeterAdapter
 import symevio.report.ui.ActionClickListener
 import symevio.report.ui.SymeVioDialogClickListener
-import symevio.report.ui.SymeVioReportLambda
 import symevio.report.ui.SymeVioSaveLambda
 import symevio.report.ui.SymeVioStateConsumer
 import symevio.report.ui.FragmentLinkSpan
@@ -28,7 +28,6 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import callback.ClickCallback
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -48,23 +47,22 @@ import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.fragment.actions.ViewBindingProperty
-import efd.outlet.verification.DialogActionListener
-import formatter.toCurrency
-import helper.ViewModelResolver
-import helper.dismiss
+import app.download.CurrencyFormat
+import talberel.TaxUrls
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popup.SearchPopupHandle
 import app.config.PreferenceStore
-import result.ResultCallback
-import app.download.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.download.FileUtils
 
 class SymeVioReportFragment : BaseAppFragment() {
 
-    private var passId: Int = -1
-    private var passData: String? = null
+    var passId: Int = -1
+    var passData: String? = null
     private var showIntro: Boolean = false
-    private var draftId: Long = 0
+    var draftId: Long = 0
 
     private val binding: FragmentReportSymeVioBinding by ViewBindingProperty(FragmentReportSymeVioBinding::bind)
 
@@ -173,7 +171,7 @@ class SymeVioReportFragment : BaseAppFragment() {
 
     override fun navigateUp() {
         // An open search popup takes the back press and is only dismissed.
-        if (searchPopupHandle.dismiss()) return
+        if (searchPopupHandle?.dismiss() == true) return
         hideKeyboard()
         if (isFromHome) {
             // From home, a screen opened with passData pops normally, and one opened without it
@@ -201,7 +199,7 @@ class SymeVioReportFragment : BaseAppFragment() {
                 )
                 builder.setPositiveButton(
                     resources.getString(R.string.save_as_a_draft),
-                    DialogActionListener(this, 3)
+                    SymeVioDialogClickListener(builder, this, 2)
                 )
                 builder.setNegativeButton(
                     resources.getString(R.string.cancel),
@@ -214,7 +212,31 @@ class SymeVioReportFragment : BaseAppFragment() {
         }
     }
 
-    private val attachmentAdapter: AttachmentAdapter by lazy(SymeVioReportLambda(this, 0))
+    val attachmentAdapter: AttachmentAdapter by lazy {
+        // A tap on a row picks its file (or shows the picked one), its cancel action drops the
+        // file and its template link downloads the template.
+        AttachmentAdapter(object : AttachmentListener {
+            override fun onAttachmentRemove(position: Int, attachment: TaxAttachmentDomainDao) {
+                if (attachment.filePath.isNullOrEmpty()) {
+                    viewModel.attachmentSelection.value = attachment
+                    retryWithPermission()
+                } else {
+                    showMediaViewer(attachment.filePath, attachment.filePath, 0, null, null, null)
+                }
+            }
+
+            override fun onAttachmentPreview(position: Int, attachment: TaxAttachmentDomainDao) {
+                attachment.filePath = null
+                attachmentAdapter.notifyItemChanged(position)
+            }
+
+            override fun onAttachmentSelect(attachment: TaxAttachmentDomainDao) {
+                url = attachment.templateFileName
+                fileName = attachment.namaJenisLampiran
+                downloadFile(null, null)
+            }
+        }).also { binding.attachmentRecycler.adapter = it }
+    }
 
     fun getMissingAttachments(): List<TaxAttachmentDomainDao> {
         // Required rows are those with status 1, and they count as missing while filePath is null.
@@ -222,8 +244,8 @@ class SymeVioReportFragment : BaseAppFragment() {
     }
 
     fun bindCalculation(calculation: SymeVioPengenaanCalculationDomainDao) {
-        binding.totalPengenaanText.text = calculation.totalNilaiPengenaan.toCurrency()
-        binding.totalKetetapanText.text = calculation.totalNilaiKetetapan.toCurrency()
+        binding.totalPengenaanText.text = "Rp " + CurrencyFormat.formatRupiah(calculation.totalNilaiPengenaan.toPlainString())
+        binding.totalKetetapanText.text = "Rp " + CurrencyFormat.formatRupiah(calculation.totalNilaiKetetapan.toPlainString())
         // tarifPajak is a fraction, and toInt truncates it. For example, 0.2 shows "20%" and 0.125
         // shows "12%". A missing tax object shows "0%".
         val taxRate = viewModel.welreTixDao.value?.tarifPajak ?: 0.0
@@ -263,24 +285,24 @@ class SymeVioReportFragment : BaseAppFragment() {
                     getString(R.string.sorry),
                     getString(R.string.no_water_meter),
                     getString(R.string.continue_report),
-                    ClickCallback(7, dialogInteractionListener)
+                    { dialogInteractionListener() }
                 )
-            } else if (items.filter { it.isChecked }.none { it.isComplete() }) {
+            } else if (items.filter { it.checked }.none { it.isComplete }) {
                 // No checked water meter has been filled in yet
                 showSheet(
                     R.drawable.img_action_restricted,
                     getString(R.string.sorry),
                     getString(R.string.water_meter_is_untouched),
                     getString(R.string.continue_report),
-                    ClickCallback(8, dialogInteractionListener)
+                    { dialogInteractionListener() }
                 )
-            } else if (!items.filter { it.isChecked }.all { it.isComplete() }) {
+            } else if (!items.filter { it.checked }.all { it.isComplete }) {
                 showSheet(
                     R.drawable.img_action_restricted,
                     getString(R.string.sorry),
                     getString(R.string.some_water_meter_is_not_edited),
                     getString(R.string.continue_report),
-                    ClickCallback(9, dialogInteractionListener)
+                    { dialogInteractionListener() }
                 )
             } else {
                 dialogInteractionListener()
@@ -289,12 +311,12 @@ class SymeVioReportFragment : BaseAppFragment() {
     }
 
     fun sendReport() {
-        val kabupatenKotaId = viewModel.getLocalGovtDomain().kabupatenKotaId
+        val kabupatenKotaId = viewModel.localGovtDomain.kabupatenKotaId
         val welreTixId = viewModel.welreTixDao.value?.id ?: 0
         val idDatOpSymeVio = viewModel.welreTixDaoSymeVio.value?.idDatOpSymeVio ?: 0
         // Only checked meters are submitted. A missing tax object or air tanah record is sent as
         // id 0.
-        val checkedItems = adapter?.items.orEmpty().filter { it.isChecked }
+        val checkedItems = adapter?.items.orEmpty().filter { it.checked }
         viewModel.doSubmitPengenaan(checkedItems, kabupatenKotaId, welreTixId, idDatOpSymeVio)
     }
 
@@ -318,7 +340,7 @@ class SymeVioReportFragment : BaseAppFragment() {
                 showOverlay()
             }
 
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 super.navigateUp()
             }
@@ -364,6 +386,7 @@ class SymeVioReportFragment : BaseAppFragment() {
         viewModel.successEvent.observe(this, SymeVioStateConsumer(this, 6))
         viewModel.deleteState.observe(this, SymeVioStateConsumer(this, 7))
         viewModel.detailState.observe(this, SymeVioStateConsumer(this, 8))
+        viewModel.calculationResult.observe(this, SymeVioStateConsumer(this, 9))
     }
 
     fun updateAttachments(attachments: List<TaxAttachmentDomainDao>) {
@@ -410,31 +433,31 @@ class SymeVioReportFragment : BaseAppFragment() {
                     when (it) {
                         is WaterMeterSurveyDataDomainDao.WithMeteran -> {
                             WaterMeterAdapterItem(
-                                id = it.idWaterMeter,
-                                code = it.kodeWaterMeter,
-                                initialDebit = it.nilaiMeterSebelum,
-                                observationDaySelectionResult = it.penggunaanAir,
-                                afterDebit = it.nilaiMeterSekarang,
-                                extraUsedVolume = it.pemakaianTambahan,
-                                isInstalled = it.adaWaterMeter,
-                                isChecked = it.included
+                                idMeteran = it.idWaterMeter,
+                                kodeMeteran = it.kodeWaterMeter,
+                                meteranBulanLalu = it.nilaiMeterSebelum,
+                                pemanfaatanPakaiAir = it.penggunaanAir,
+                                meteranBulanIni = it.nilaiMeterSekarang,
+                                tambahanPenggunaanAir = it.pemakaianTambahan,
+                                terdapatMeteran = it.adaWaterMeter,
+                                checked = it.included
                             )
                         }
 
                         is WaterMeterSurveyDataDomainDao.WithoutMeteran -> {
                             WaterMeterAdapterItem(
-                                id = it.idWaterMeter,
-                                code = it.kodeWaterMeter,
-                                initialDebit = it.nilaiMeterSebelum,
-                                hour = it.waktu,
-                                debit = it.debit,
-                                volumeUnit = it.satuanDebitVolume,
-                                timeUnit = it.satuanDebitWaktu,
-                                beforeDate = it.timestampPencatatanSebelum,
-                                afterDate = it.timestampPencatatanSekarang,
-                                observationDaySelectionResult = it.pemanfaatanPakaiAir,
-                                isInstalled = it.adaWaterMeter,
-                                isChecked = it.included
+                                idMeteran = it.idWaterMeter,
+                                kodeMeteran = it.kodeWaterMeter,
+                                meteranBulanLalu = it.nilaiMeterSebelum,
+                                waktuPenggunaan = it.waktu,
+                                kapasitasPemakaian = it.debit,
+                                satuanVolume = it.satuanDebitVolume,
+                                satuanWaktu = it.satuanDebitWaktu,
+                                periodePakaiLalu = it.timestampPencatatanSebelum,
+                                periodePakaiSekarang = it.timestampPencatatanSekarang,
+                                pemanfaatanPakaiAir = it.pemanfaatanPakaiAir,
+                                terdapatMeteran = it.adaWaterMeter,
+                                checked = it.included
                             )
                         }
                     }
@@ -478,12 +501,7 @@ class SymeVioReportFragment : BaseAppFragment() {
         } else if (welreTixDomainDao == null) {
             // Clearing the selection also removes the stored tax object and water meter entries
             // for this kabupatenKotaId.
-            PreferenceStore.remove(ViewModelResolver.welreTixKey())
-            PreferenceStore.remove(
-                ViewModelResolver.waterMeterKey(
-                    viewModel.getLocalGovtDomain().kabupatenKotaId
-                )
-            )
+            PreferenceStore.remove(TaxUrls.userTaxObjectsKey(viewModel.localGovtDomain.kabupatenKotaId))
             binding.identitasObjekPajakText.text = null
             binding.waterMeterSection.visibility = GONE
             binding.waterMeterErrorView.visibility = GONE
@@ -492,26 +510,26 @@ class SymeVioReportFragment : BaseAppFragment() {
 
             val welreTixItem = binding.welreTixItem
             WelreTixViewBinder.resetWelreTixViews(
-                welreTixItem.areaText,
-                welreTixItem.subjectNameText,
-                welreTixItem.addressText,
-                welreTixItem.waterUsageText,
-                welreTixItem.buildingAreaText,
-                welreTixItem.landAreaText,
-                welreTixItem.statusText
+                welreTixItem.taxIcon,
+                welreTixItem.nopd,
+                welreTixItem.businessType,
+                welreTixItem.name,
+                welreTixItem.npwpd,
+                welreTixItem.address,
+                welreTixItem.divider
             )
         } else {
             WelreTixViewBinder.bindWelreTixItem(binding.welreTixItem, welreTixDomainDao)
 
             // A newly picked object triggers a fetch of its detail by identitasObjekPajak.
             viewModel.getWelreTixByWelreTixId(
-                viewModel.getLocalGovtDomain().kabupatenKotaId,
+                viewModel.localGovtDomain.kabupatenKotaId,
                 welreTixDomainDao.identitasObjekPajak.orEmpty()
             )
         }
     }
 
-    private var isLocalGovtMissing: Boolean = false
+    var isLocalGovtMissing: Boolean = false
 
     override fun onFragmentReady() {
         // With no local government, or when opened from home, the screen leaves as soon as it is
@@ -519,7 +537,7 @@ class SymeVioReportFragment : BaseAppFragment() {
         if (isFromHome || isLocalGovtMissing) navigateUp()
     }
 
-    override fun onFileReady(filePath: String) {
+    override fun onFileReady(filePath: String?) {
         // The selected attachment object is changed in place and the selection is then cleared. A
         // list diff would not see an in-place change, so the whole adapter is refreshed.
         viewModel.attachmentSelection.value?.filePath = filePath
@@ -535,7 +553,17 @@ class SymeVioReportFragment : BaseAppFragment() {
     override fun onStartExtra() {
         super.onStartExtra()
         // Receives the result of editing a water meter under the watermeter_edit_result key.
-        observeResult(getString(R.string.watermeter_edit_result), ResultCallback(this, 5))
+        observeResult(getString(R.string.watermeter_edit_result)) { result ->
+            // The edited meter replaces the row with the same id.
+            val edited = result as WaterMeterAdapterItem
+            adapter?.let { waterMeterAdapter ->
+                val index = waterMeterAdapter.items.indexOfFirst { it.idMeteran == edited.idMeteran }
+                if (index >= 0) {
+                    waterMeterAdapter.items[index] = edited
+                    waterMeterAdapter.notifyItemChanged(index)
+                }
+            }
+        }
     }
 
     override fun onViewReady() {
@@ -560,14 +588,19 @@ class SymeVioReportFragment : BaseAppFragment() {
         }
 
         // Shows the month name and year of today's date.
-        val currentDate = DateUtils.format(DateUtils.now(), "MMMM yyyy")
+        val currentDate = SimpleDateFormat("MMMM yyyy", Locale("id", "ID")).format(Date())
         binding.periodText.text = "${getString(R.string.periode)} $currentDate"
 
         binding.recalculateButton.setOnClickListener(RecalculateClickListener(binding.recalculateButton, this))
         binding.resetButton.setOnClickListener(ResetClickListener(binding.resetButton, this))
         binding.actionButton.setOnClickListener(ActionClickListener(binding.actionButton, this))
-        fetchEvent()?.let { it.setOnClickListener(ToggleClickListener(it, this)) }
-        viewModel.loadAttachments(viewModel.getLocalGovtDomain().kabupatenKotaId)
+        headerView()?.let { it.setOnClickListener(ToggleClickListener(it, this)) }
+        viewModel.loadAttachments(viewModel.localGovtDomain.kabupatenKotaId)
+        // A report opened for a tax object (its NOPD in passData) loads that object.
+        passData?.let { viewModel.getWelreTixByWelreTixId(viewModel.localGovtDomain.kabupatenKotaId, it) }
+        // The hint (and the chosen object) opens the list of the user's air tanah objects.
+        binding.welreTixHint.setOnClickListener { viewModel.loadTaxObjects() }
+        binding.welreTixItem.root.setOnClickListener { viewModel.loadTaxObjects() }
 
         // Highlights the terms-of-service part of the label and makes it clickable
         val html = getString(R.string.action_term_service)

@@ -1,97 +1,206 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport
 
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.MutableLiveData as j0_2
 
-import app.area.AreaUtils
+import app.config.PreferenceStore
+import app.fragment.actions.ErrorState
+import app.fragment.actions.FragmentConstants
 import app.fragment.actions.SingleEventLiveData
-import coroutines.defaultCoroutineContext
-import payment.PaymentRepository
+import app.fragment.actions.Success
 import app.service.SymeVioRepositoryHolder2
-import app.service.WelreTixRepository
+import app.tax.sync.TaxAttachmentRepository
+import coroutines.defaultCoroutineContext
+import result.ApiResult
+import ui.LoadingIndicator
+import symevio.report.ui.SymeVioWelreTixLoader
 
 import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
-import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationDomainDao
-import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
+import com.valdevel.domain_tax_smartgov.data.SymeVioPengenaanCalculationDomainDao
+import com.valdevel.domain_tax_smartgov.data.SymeVioWelreTixDomainDao
+import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WaterMeterSurveyDataDomainDao
+import com.valdevel.domain_tax_smartgov.data.WaterMeterUtilizationDomainDao
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 
 import java.util.Calendar
 
 import kotlin.coroutines.CoroutineContext
 
+/**
+ * The groundwater report: the chosen tax object and its air tanah record, its water meters, the
+ * attachments, the server's tax calculation and the submission.
+ */
 class SymeVioReportViewModel (
     savedStateHandle: SavedStateHandle,
-    private val welreTixUseCase: WelreTixRepository,
-    private val taxServicesUseCase: SymeVioRepositoryHolder2,
-    private val commonUseCase: PaymentRepository
+    val repository: SymeVioRepositoryHolder2,
+    val attachmentRepository: TaxAttachmentRepository
 ) : BaseViewModel() {
 
     /**
-     * Resolved on first access. It throws if no local government domain is set, so read it only
-     * where one is known to exist.
+     * The local government chosen by the user (SELECTED_AREA); an empty one when none is stored
+     * or it does not parse.
      */
-    val localGovtDomain: LocalGovtDomainDao by lazy { AreaUtils.getLocalGovtDomain()!! }
+    val localGovtDomain: LocalGovtDomainDao
+        get() {
+            val json = PreferenceStore.getString("SELECTED_AREA")
+            if (TextUtils.isEmpty(json)) return LocalGovtDomainDao()
+            return try {
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, json) ?: LocalGovtDomainDao()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                LocalGovtDomainDao()
+            }
+        }
 
-    val calculationResult = SingleEventLiveData<SymeVioUtilizationCalculationDomainDao>()
-    val validationError = SingleEventLiveData<SymeVioReportValidationError>()
-    val uploadState = SingleEventLiveData<UploadAttachmentState>()
-    val saveState = SingleEventLiveData<SaveSymeVioReportState>()
-    val detailState = SingleEventLiveData<SymeVioReportState>()
-    val attachmentState = SingleEventLiveData<UploadAttachmentState>()
-    val deleteState = SingleEventLiveData<DeleteSymeVioAttachmentState>()
-    val listState = SingleEventLiveData<SymeVioReportListState>()
+    /** The tax object being reported and its air tanah record. */
+    val welreTixDao = MutableLiveData<WelreTixDomainDao?>()
+    val welreTixDaoSymeVio = MutableLiveData<SymeVioWelreTixDomainDao?>()
+    var selectedWelreTix: WelreTixDomainDao? = null
 
-    var welreTixDao: WelreTixDomainDao? = null
+    /** The attachment row whose file is being picked. */
+    val attachmentSelection = MutableLiveData<TaxAttachmentDomainDao?>()
 
-    val errorEvent = SingleEventLiveData<Error>()
-    val successEvent = SingleEventLiveData<Success>()
-    val submitState = j0_2<Boolean>()
-    val progressState = SingleEventLiveData<Progress>()
+    val screenTitleState = SingleEventLiveData<String>()
+    val attachmentState = SingleEventLiveData<FragmentConstants>()
+    val submitState = SingleEventLiveData<FragmentConstants>()
+    val listState = SingleEventLiveData<FragmentConstants>()
+    val errorEvent = SingleEventLiveData<Throwable>()
+    val successEvent = SingleEventLiveData<SymeVioPengenaanCalculationDomainDao>()
+    val deleteState = SingleEventLiveData<FragmentConstants>()
+    val detailState = SingleEventLiveData<FragmentConstants>()
+
+    /** The user's verified air tanah objects to pick from; see [loadTaxObjects]. */
+    val calculationResult = SingleEventLiveData<FragmentConstants>()
+
+    /** Loads the user's verified air tanah objects into [calculationResult]. */
+    fun loadTaxObjects() {
+        launchCoroutine { SymeVioWelreTixLoader(this).load() }
+    }
+
+    /** The progress of a submission; the same channel as [submitState]. */
+    val progressState: SingleEventLiveData<FragmentConstants>
+        get() = submitState
+
+    /** Loads the attachments an air tanah report takes in [kabupatenKotaId]. */
+    fun loadAttachments(kabupatenKotaId: Int) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(attachmentState)
+            when (val result = repository.fetchAttachmentConfigs(kabupatenKotaId)) {
+                is ApiResult.Success -> attachmentState.postValue(Success(result.value))
+                is ApiResult.Failure -> attachmentState.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(attachmentState)
+            }
+        }
+    }
+
+    /**
+     * Loads the tax object [identitasObjekPajak], then its air tanah record and its water meters.
+     */
+    fun getWelreTixByWelreTixId(kabupatenKotaId: Int, identitasObjekPajak: String) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(detailState)
+            val welreTix = when (val result = repository.fetchWelreTix(kabupatenKotaId, identitasObjekPajak)) {
+                is ApiResult.Success -> result.value.firstOrNull()
+                is ApiResult.Failure -> {
+                    detailState.postValue(ErrorState(result.error.throwable))
+                    return@launchCoroutine
+                }
+                is ApiResult.ApiLoading -> null
+            }
+            if (welreTix == null) {
+                LoadingIndicator.postEmpty(detailState)
+                return@launchCoroutine
+            }
+            welreTixDao.postValue(welreTix)
+            detailState.postValue(Success(welreTix))
+            val symeVio = repository.fetchSymeVioWelreTix(kabupatenKotaId, welreTix.id)
+            if (symeVio !is ApiResult.Success) {
+                listState.postValue(ErrorState((symeVio as? ApiResult.Failure)?.error?.throwable))
+                return@launchCoroutine
+            }
+            welreTixDaoSymeVio.postValue(symeVio.value)
+            when (val meters = repository.fetchWaterMeters(kabupatenKotaId, symeVio.value.idDatOpSymeVio ?: 0)) {
+                is ApiResult.Success -> listState.postValue(Success(meters.value))
+                is ApiResult.Failure -> listState.postValue(ErrorState(meters.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(listState)
+            }
+        }
+    }
+
+    /**
+     * Asks the server for the tax base and tax due of the [items] used; the answer arrives on
+     * [successEvent], a failure on [errorEvent].
+     */
+    fun doSubmitPengenaan(items: List<WaterMeterAdapterItem>, kabupatenKotaId: Int, welreTixId: Int, idDatOpSymeVio: Int) {
+        launchCoroutine {
+            val utilizations = items.map {
+                WaterMeterUtilizationDomainDao(it.idMeteran, if (it.checked) it.pemanfaatanPakaiAir?.toInt() ?: 0 else 0)
+            }
+            when (val result = repository.calculateSymeVioPengenaan(kabupatenKotaId, welreTixId, idDatOpSymeVio, utilizations)) {
+                is ApiResult.Success -> successEvent.postValue(result.value)
+                is ApiResult.Failure -> errorEvent.postValue(result.error.throwable)
+                is ApiResult.ApiLoading -> Unit
+            }
+        }
+    }
+
+    /** Uploads each attachment's file; the stored names, null where an upload failed. */
+    suspend fun uploadAttachments(attachments: List<TaxAttachmentDomainDao>): List<String?> =
+        attachments.map { attachment ->
+            when (val result = attachmentRepository.uploadTemporaryFile(attachment.filePath.orEmpty())) {
+                is ApiResult.Success -> result.value?.also { attachment.serverFileName = it }
+                else -> null
+            }
+        }
+
+    fun buildWaterMeterDao(item: WaterMeterAdapterItem): WaterMeterSurveyDataDomainDao =
+        buildWaterMeterDao(this, item)
 
     companion object {
-        // Builds the survey record for one meter. It is WithMeteran when item.hasMeter is set and
+        // Builds the survey record for one meter. It is WithMeteran when the item has a meter and
         // WithoutMeteran otherwise. Both copy the item's checked state into included.
         fun buildWaterMeterDao(
             tad: SymeVioReportViewModel,
             item: WaterMeterAdapterItem
         ): WaterMeterSurveyDataDomainDao {
-            val dao = if (item.hasMeter) {
+            val dao = if (item.terdapatMeteran) {
                 // The reading time is stamped with the current clock when the record is built. It
                 // is not taken from the item.
                 WaterMeterSurveyDataDomainDao.WithMeteran(
-                    item.meterId,
-                    item.meterCode,
-                    item.previousMeterReading,
-                    item.currentMeterReading,
-                    item.additionalWaterUsage,
+                    item.idMeteran,
+                    item.kodeMeteran,
+                    item.meteranBulanLalu,
+                    item.meteranBulanIni,
+                    item.tambahanPenggunaanAir,
                     Calendar.getInstance().timeInMillis,
-                    item.waterUsageRatio
+                    item.pemanfaatanPakaiAir
                 ).apply {
-                    included = item.isChecked
+                    included = item.checked
                 }
             } else {
                 WaterMeterSurveyDataDomainDao.WithoutMeteran(
-                    item.meterId,
-                    item.meterCode,
-                    item.previousMeterReading,
-                    item.usageTime,
-                    item.capacityUsage,
-                    item.volumeUnit,
-                    item.timeUnit,
-                    item.previousPeriod,
-                    item.currentPeriod,
-                    item.waterUsageRatio
+                    item.idMeteran,
+                    item.kodeMeteran,
+                    item.meteranBulanLalu,
+                    item.waktuPenggunaan,
+                    item.kapasitasPemakaian,
+                    item.satuanVolume,
+                    item.satuanWaktu,
+                    item.periodePakaiLalu,
+                    item.periodePakaiSekarang,
+                    item.pemanfaatanPakaiAir
                 ).apply {
-                    included = item.isChecked
+                    included = item.checked
                 }
             }
             return dao
         }
     }
 
-    /**
-     * Coroutines here run on the context from StringUtils.defaultContext().
-     */
-    override fun getCoroutineContext(): CoroutineContext = defaultCoroutineContext()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 }

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
 import app.payment.bankbali.BankBaliCheckClickListener
-import app.payment.bankbali.BankBaliInquiryCoroutine
+import app.payment.bankbali.runBankBaliInquiry
 import app.payment.bankbali.BankBaliResetTask
 import app.payment.bankbali.BankBaliRetryClickListener
 import app.payment.bankbali.BankBaliStateHandler
@@ -21,10 +21,11 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankbali.data.BankBaliInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import app.fragment.actions.ViewBindingProperty
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.payment.bankbali.BankBaliViewModelFactory
+import app.payment.bankbali.TaxPaymentViewModelFactory
 import app.download.PermissionHelper
 import app.config.PreferenceStore
 import talberel.TaxUrls
@@ -42,32 +43,40 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
 
     var inquiry: InquiryDomainDao? = null
 
-    val taxPaymentViewModel: TaxPaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<TaxPaymentViewModel>()
-    }
+    val taxPaymentViewModel: TaxPaymentViewModel by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        TaxPaymentViewModelFactory(this, null, null)
+    )
 
-    val bankBaliViewModel: BankBaliViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<BankBaliViewModel>()
-    }
+    val bankBaliViewModel: BankBaliViewModel by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        BankBaliViewModelFactory(this, null, null)
+    )
 
     var parentType: Int = -1
 
+    @JvmField
     var qrisInvoice: BankBaliInvoiceQrisDomainDao? = null
 
     /**
      * Both handlers post to the main looper, and onPause removes their tasks so that neither runs
      * while paused.
      */
+    @JvmField
     val pollHandler = Handler(Looper.getMainLooper())
 
-    lateinit var pollTask: BankBaliResetTask
+    @JvmField
+    var pollTask: BankBaliResetTask? = null
 
+    @JvmField
     val refreshHandler = Handler(Looper.getMainLooper())
 
-    lateinit var refreshTask: BankBaliResetTask
+    @JvmField
+    var refreshTask: BankBaliResetTask? = null
 
     val permissionRequestCode: Int = 5235
 
+    @JvmField
     var needsRetry: Boolean = false
 
     override fun getLayoutId(): Int = R.layout.fragment_qris
@@ -89,10 +98,10 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
     override fun onPause() {
         super.onPause()
 
-        // Both tasks are lateinit and may never have been assigned before the first pause.
-        if (::pollTask.isInitialized) pollHandler.removeCallbacks(pollTask)
+        // Either task may never have been assigned before the first pause.
+        pollTask?.let { pollHandler.removeCallbacks(it) }
 
-        if (::refreshTask.isInitialized) refreshHandler.removeCallbacks(refreshTask)
+        refreshTask?.let { refreshHandler.removeCallbacks(it) }
     }
 
     override fun onRequestPermissionsResult(
@@ -178,7 +187,7 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
                     BankBaliStateHandler(this, 0)
                 )
 
-                taxPaymentViewModel.getInquiry(
+                taxPaymentViewModel.fetchInquiry(
                     area.kabupatenKotaId,
                     typeCode,
                     inquiry!!.nomorTagihan,
@@ -193,7 +202,7 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
             BankBaliStateHandler(this, 1)
         )
 
-        bankBaliViewModel.launchCoroutine(BankBaliInquiryCoroutine(bankBaliViewModel, inquiry, null))
+        bankBaliViewModel.launchCoroutine { runBankBaliInquiry(bankBaliViewModel, inquiry!!) }
     }
 
     fun saveQrisAsImage() {
@@ -260,11 +269,13 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
                 this
             )
         )
-        imageView.setOnClickListener(
-            BankBaliRetryClickListener(
-                imageView,
-                this
+        headerView()?.let { imageView ->
+            imageView.setOnClickListener(
+                BankBaliRetryClickListener(
+                    imageView,
+                    this
+                )
             )
-        )
+        }
     }
 }

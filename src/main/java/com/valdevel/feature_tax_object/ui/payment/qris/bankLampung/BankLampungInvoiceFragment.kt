@@ -18,11 +18,11 @@ import qris.BankLampungInquiryCoroutine
 import qris.BankLampungStateHandler
 import qris.BankLampungViewModelProvider
 import qris.InvoiceCountdownTask
-import app.invoice.InvoiceRetryClickListener
-import app.invoice.InvoiceToggleClickListener
+import qris.InvoiceRetryClickListener
+import qris.InvoiceToggleClickListener
 import qris.QrisViewBinder
 import qris.TaxPaymentViewModelProvider
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -40,21 +40,27 @@ import talberel.TaxUrls
  * arguments and picks the tax type code sent with the payment request.
  */
 class BankLampungInvoiceFragment : BaseAppFragment() {
-    private var inquiryDao: InquiryDomainDao? = null
+    var inquiryDao: InquiryDomainDao? = null
     private val taxPaymentViewModel: TaxPaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TaxPaymentViewModelProvider(this, null, null))
     private val bankLampungViewModel: BankLampungViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BankLampungViewModelProvider(this, null, null))
 
-    lateinit var invoiceQrisDao: BankLampungInvoiceQrisDomainDao
+    @JvmField
+    var invoiceQrisDao: BankLampungInvoiceQrisDomainDao? = null
     /**
      * When true, onFragmentReady closes the screen instead of showing it.
      */
-    private var refreshPending = false
-    private var pollRunnable: InvoiceCountdownTask? = null
-    private var retryRunnable: InvoiceCountdownTask? = null
+    @JvmField
+    var refreshPending = false
+    @JvmField
+    var pollRunnable: InvoiceCountdownTask? = null
+    @JvmField
+    var retryRunnable: InvoiceCountdownTask? = null
     var paymentType: Int = -1
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val retryHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val retryHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int {
         return LayoutResources.fragment_qris
@@ -78,10 +84,10 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
         navigate(getString(StringResources.qris_payment), null, 0)
         // The inquiry number comes from preferences, not the arguments. Without it, or with
         // paymentType still -1, the screen closes.
-        val inquiryNumber: String? = PreferenceStore.get(getString(StringResources.banklampung_inquiry))
+        val inquiryNumber: String? = PreferenceStore.getString(getString(StringResources.banklampung_inquiry))
         if(paymentType!=-1 && !TextUtils.isEmpty(inquiryNumber)){
             try {
-                inquiryDao = ValdevelApp.db.get(InquiryDomainDao::class.java, inquiryNumber)
+                inquiryDao = ValdevelApp.jsonConverter.fromJson(InquiryDomainDao::class.java, inquiryNumber)
             }catch (e: Exception){
                 e.printStackTrace()
                 navigateUp()
@@ -103,7 +109,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         binding.downloadText.setOnClickListener(InvoiceRetryClickListener(binding.downloadText, this))
-        getImageView().setOnClickListener(InvoiceToggleClickListener( getImageView(), this))
+        headerView()?.let { imageView -> imageView.setOnClickListener(InvoiceToggleClickListener(imageView, this)) }
     }
 
     /**
@@ -113,10 +119,10 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
     fun requestTaxPayment() {
         if(inquiryDao==null) return
         var kabDao: LocalGovtDomainDao? = null
-        val areaId = PreferenceStore.get("SELECTED_AREA")
+        val areaId = PreferenceStore.getString("SELECTED_AREA")
         if(!TextUtils.isEmpty(areaId)){
             try {
-                kabDao = ValdevelApp.db.get(LocalGovtDomainDao::class.java, areaId)
+                kabDao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, areaId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -137,10 +143,10 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
             with(taxPaymentViewModel) {
                 // A new one-time observer is registered on each call, so every request gets its
                 // own handler.
-                paymentResult.observeOnce(this@BankLampungInvoiceFragment,
+                inquiryState.observeOnce(this@BankLampungInvoiceFragment,
                     BankLampungStateHandler(
                         this@BankLampungInvoiceFragment, 0))
-                requestPayment(kabDao.kabupatenKotaId, taxTypeCode, inquiryDao!!.nomorTagihan, false)
+                fetchInquiry(kabDao.kabupatenKotaId, taxTypeCode, inquiryDao!!.nomorTagihan, false)
             }
         }
     }
@@ -152,7 +158,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
     fun requestBankLampungInquiry(){
         with(bankLampungViewModel){
             resultEvent.observeOnce(this@BankLampungInvoiceFragment, BankLampungStateHandler(this@BankLampungInvoiceFragment, 1))
-            launchCoroutine(BankLampungInquiryCoroutine(this, inquiryDao, null))
+            launchCoroutine(BankLampungInquiryCoroutine(this, inquiryDao!!))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.bankLampung
 
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import app.banklampung.BankLampungUseCase
 import app.fragment.actions.SingleEventLiveData
 import coroutines.defaultCoroutineContext
@@ -8,10 +9,14 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Inquiry results are posted to resultEvent. Coroutines started here run on
- * StringUtils.ioContext(), and the use case argument is not kept.
+ * StringUtils.ioContext(), and the invoice is requested through the use case.
  */
-class BankLampungViewModel(bankLampungUseCase: BankLampungUseCase): BaseViewModel(){
+class BankLampungViewModel(private val bankLampungUseCase: BankLampungUseCase): BaseViewModel(){
     val resultEvent = SingleEventLiveData<Any?>()
     override val coroutineContext: CoroutineContext
         get() = defaultCoroutineContext()
+
+    /** The QRIS invoice of [inquiry]'s bill in the local government [kabupatenKotaId]. */
+    suspend fun requestInvoiceQris(inquiry: InquiryDomainDao, kabupatenKotaId: Int) =
+        bankLampungUseCase.requestInvoiceQris(inquiry, kabupatenKotaId)
 }

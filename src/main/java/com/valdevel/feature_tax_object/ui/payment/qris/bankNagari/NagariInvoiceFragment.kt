@@ -18,11 +18,11 @@ import app.invoice.InvoiceResetTask
 import app.invoice.InvoiceRetryClickListener
 import app.invoice.InvoiceToggleClickListener
 import app.invoice.NagariInvoiceLoader
-import app.invoice.NagariQrisViewBinder
+import app.invoice.QrisBindingFunction
 import app.invoice.NagariStateHandler
 import app.invoice.NagariViewModelProvider
 import qris.TaxPaymentViewModelProvider
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -40,21 +40,27 @@ import talberel.TaxUrls
  * arguments picks the tax type code for the payment request.
  */
 class NagariInvoiceFragment : BaseAppFragment() {
-    private var inquiryDao: InquiryDomainDao? = null
+    var inquiryDao: InquiryDomainDao? = null
     private val taxPaymentViewModel: TaxPaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TaxPaymentViewModelProvider(this, null, null))
     private val nagariViewModel: NagariViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, NagariViewModelProvider(this, null, null))
 
-    lateinit var invoiceQrisDao: InvoiceQrisDomainDao
+    @JvmField
+    var invoiceQrisDao: InvoiceQrisDomainDao? = null
     /**
      * When true, onFragmentReady closes the screen instead of showing it.
      */
-    private var refreshPending = false
-    private var pollRunnable: InvoiceResetTask? = null
-    private var retryRunnable: InvoiceResetTask? = null
+    @JvmField
+    var refreshPending = false
+    @JvmField
+    var pollRunnable: InvoiceResetTask? = null
+    @JvmField
+    var retryRunnable: InvoiceResetTask? = null
     var paymentType: Int = -1
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val retryHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val retryHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int {
         return LayoutResources.fragment_qris
@@ -77,10 +83,10 @@ class NagariInvoiceFragment : BaseAppFragment() {
         navigate(getString(StringResources.qris_payment), null, 0)
         // The inquiry number comes from preferences, not the arguments. Without it, or with
         // paymentType still -1, the screen closes.
-        val inquiryNumber: String? = PreferenceStore.get(getString(StringResources.nagari_inquiry))
+        val inquiryNumber: String? = PreferenceStore.getString(getString(StringResources.nagari_inquiry))
         if(paymentType!=-1 && !TextUtils.isEmpty(inquiryNumber)){
             try {
-                inquiryDao = ValdevelApp.db.get(InquiryDomainDao::class.java, inquiryNumber)
+                inquiryDao = ValdevelApp.jsonConverter.fromJson(InquiryDomainDao::class.java, inquiryNumber)
             }catch (e: Exception){
                 e.printStackTrace()
                 navigateUp()
@@ -104,7 +110,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         binding.downloadText.setOnClickListener(InvoiceRetryClickListener(binding.downloadText, this))
-        getImageView().setOnClickListener(InvoiceToggleClickListener(getImageView(), this))
+        headerView()?.let { imageView -> imageView.setOnClickListener(InvoiceToggleClickListener(imageView, this)) }
     }
 
     /**
@@ -114,10 +120,10 @@ class NagariInvoiceFragment : BaseAppFragment() {
     fun requestTaxPayment() {
         if(inquiryDao==null) return
         var kabDao: LocalGovtDomainDao? = null
-        val areaId = PreferenceStore.get("SELECTED_AREA")
+        val areaId = PreferenceStore.getString("SELECTED_AREA")
         if(!TextUtils.isEmpty(areaId)){
             try {
-                kabDao = ValdevelApp.db.get(LocalGovtDomainDao::class.java, areaId)
+                kabDao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, areaId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -135,10 +141,10 @@ class NagariInvoiceFragment : BaseAppFragment() {
                 else -> TaxUrls.TAX_TYPE_CODE_PBB
             }
             with(taxPaymentViewModel) {
-                paymentResult.observeOnce(this@NagariInvoiceFragment,
+                inquiryState.observeOnce(this@NagariInvoiceFragment,
                     NagariStateHandler(
                         this@NagariInvoiceFragment, 0))
-                requestPayment(kabDao.kabupatenKotaId, taxTypeCode, inquiryDao!!.nomorTagihan, false)
+                fetchInquiry(kabDao.kabupatenKotaId, taxTypeCode, inquiryDao!!.nomorTagihan, false)
             }
         }
     }
@@ -149,11 +155,11 @@ class NagariInvoiceFragment : BaseAppFragment() {
     fun requestNagariInquiry(){
         with(nagariViewModel){
             resultEvent.observeOnce(this@NagariInvoiceFragment, NagariStateHandler(this@NagariInvoiceFragment, 1))
-            launchCoroutine(NagariInvoiceLoader(this, inquiryDao, null))
+            launchCoroutine { NagariInvoiceLoader(this, inquiryDao!!)() }
         }
     }
 
-    private val bindingDelegate = ViewBindingProperty(NagariQrisViewBinder)
+    private val bindingDelegate = ViewBindingProperty(QrisBindingFunction)
     val binding
         get() = bindingDelegate.bind(this)
 

@@ -13,7 +13,7 @@ import android.widget.Toast
 import app.config.PreferenceStore
 import app.download.PermissionHelper
 import app.fragment.actions.ViewBindingProperty
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import app.riau.payment.ActionClickListener
 import app.riau.payment.BankRiauKepriViewModelLazy
@@ -28,7 +28,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import kotlin.LazyThreadSafetyMode
 import talberel.TaxUrls
@@ -55,19 +55,24 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
     /**
      * When true, onFragmentReady navigates up instead of showing this screen.
      */
+    @JvmField
     var needsReload = false
 
     /**
      * Stays -1 when the pass_parent argument is absent, and onStart then navigates up.
      */
     var parentType = -1
+    @JvmField
     var primaryTask        : DelayedAction? = null
+    @JvmField
     var secondaryTask      : DelayedAction? = null
     /**
      * Both handlers post to the main looper. onPause removes primaryTask and secondaryTask from
      * them.
      */
+    @JvmField
     val mainHandler        = Handler(Looper.getMainLooper())
+    @JvmField
     val secondaryHandler   = Handler(Looper.getMainLooper())
     val bindingProperty    = ViewBindingProperty(QrisBindingFactory)
     /**
@@ -75,6 +80,7 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
      */
     val permissionRequestCode = 5235
     var inquiryDao: InquiryDomainDao? = null
+    @JvmField
     var invoiceQrisDao: BankRiaukepriInvoiceQrisDomainDao? = null
 
     val binding: FragmentQrisBinding
@@ -129,8 +135,7 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         // Needs both a parent type and a non-empty stored inquiry key.
         if (parentType != -1 && !TextUtils.isEmpty(inquiryKey)) {
             try {
-                inquiryDao = ValdevelApp.requireLocalDatabase
-                    .read(InquiryDomainDao::class.java, inquiryKey) as InquiryDomainDao?
+                inquiryDao = ValdevelApp.jsonConverter.fromJson(InquiryDomainDao::class.java, inquiryKey) as InquiryDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 navigateUp()
@@ -154,7 +159,7 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
             val govtId = PreferenceStore.getString("SELECTED_AREA")
             if (!TextUtils.isEmpty(govtId)) {
                 try {
-                    areaDao = ValdevelApp.requireLocalDatabase.read(LocalGovtDomainDao::class.java, govtId) as LocalGovtDomainDao?
+                    areaDao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, govtId) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -177,11 +182,11 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
                 // The observer is registered before the request so the result is not missed. It
                 // handles one emission. Argument 0 tells this handler apart from the 1 used in
                 // requestInvoice.
-                taxPaymentViewModel.paymentResult.observeOnce(this, InvoiceStateHandler(this, 0))
-                taxPaymentViewModel.requestTaxPayment(
-                    area.getKabupatenKotaId(),
+                taxPaymentViewModel.inquiryState.observeOnce(this, InvoiceStateHandler(this, 0))
+                taxPaymentViewModel.fetchInquiry(
+                    area.kabupatenKotaId,
                     billType,
-                    inquiry.getNomorTagihan(),
+                    inquiry.nomorTagihan,
                     false
                 )
             }
@@ -192,7 +197,7 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         // The observer is registered before the coroutine starts so its result reaches the
         // handler.
         viewModel.resultData.observeOnce(this, InvoiceStateHandler(this, 1))
-        viewModel.launchCoroutine(CheckAreaInvoiceCoroutine(viewModel, inquiryDao, null))
+        viewModel.launchCoroutine { CheckAreaInvoiceCoroutine(viewModel, inquiryDao!!).invoke() }
     }
 
     fun saveInvoiceImage() {
@@ -244,7 +249,7 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
                 }
                 // The file is named after the bill number, so saving the same bill twice
                 // overwrites the file. For example, bill 123 becomes <folder>/123.png.
-                val fileName = inquiryDao!!.getNomorTagihan()
+                val fileName = inquiryDao!!.nomorTagihan
                 val fullPath = folder.absolutePath + "/" + fileName + ".png"
                 val fileStream = FileOutputStream(fullPath)
                 bitmap.compress(
@@ -266,7 +271,7 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         // Tapping the download text or the image view passes the event to handlers that receive
         // this fragment.
         downloadText.setOnClickListener(ActionClickListener(downloadText, this))
-        val imageView = getImageView()
+        val imageView = headerView() ?: return
         imageView.setOnClickListener(
             ToggleClickListener(
                 imageView,

@@ -15,7 +15,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankkaltimtara.data.BankVelsatorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import app.fragment.actions.ViewBindingProperty
 import app.download.PermissionHelper
@@ -33,7 +33,7 @@ import velsator.ResultObserver
 import app.velsator.invoice.TaxPaymentViewModelProvider
 import kotlin.LazyThreadSafetyMode
 import app.config.PreferenceStore
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import talberel.TaxUrls
 
@@ -52,21 +52,27 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
         BankVelsatorViewModelProvider(this, null, null)
     )
     var inquiryDao: InquiryDomainDao? = null
+    @JvmField
     var invoiceQrisDao: BankVelsatorInvoiceQrisDomainDao? = null
     var parentType: Int = -1
     /**
      * When set, onFragmentReady navigates up.
      */
+    @JvmField
     var shouldExit = false
 
     /**
      * Each runnable has its own main-thread handler. onPause removes both so nothing posted runs
      * while paused.
      */
+    @JvmField
     var pollRunnable: InvoiceResetTask? = null
+    @JvmField
     val pollHandler = Handler(Looper.getMainLooper())
 
+    @JvmField
     var saveRunnable: InvoiceResetTask? = null
+    @JvmField
     val saveHandler = Handler(Looper.getMainLooper())
 
     val binding: FragmentQrisBinding by ViewBindingProperty(QrisBindingFunction)
@@ -96,7 +102,7 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
 
         // The inquiry is re-read on every start, so returning to the screen reloads it. A missing
         // parent argument (-1) or empty stored data sends the user back.
-        val theData = PreferenceStore.getValue(getString(StringResources.bankkaltimtara_inquiry))
+        val theData = PreferenceStore.getString(getString(StringResources.bankkaltimtara_inquiry))
         if (parentType != -1 && !TextUtils.isEmpty(theData)) {
             try {
                 // A parse failure navigates up. loadInvoice still runs afterwards but does nothing
@@ -142,7 +148,7 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
             var areaDao: LocalGovtDomainDao? = null
             // The fetch needs both the inquiry and a selected area. If the area is missing or
             // unparsable, nothing is fetched and no overlay is shown.
-            val selectedArea = PreferenceStore.getValue("SELECTED_AREA")
+            val selectedArea = PreferenceStore.getString("SELECTED_AREA")
             if (!TextUtils.isEmpty(selectedArea)) {
                 try {
                     areaDao =
@@ -162,8 +168,8 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
                 } else if (parentType == TaxUrls.CODE_ELEVEN) {
                     typeCode = TaxUrls.TAX_TYPE_CODE_11
                 }
-                taxPaymentViewModel.liveData.observe(this, ResultObserver(this, 0))
-                taxPaymentViewModel.fetchPayment(area.kabupatenKotaId, typeCode, inquiry.nomorTagihan, false)
+                taxPaymentViewModel.inquiryState.observe(this, ResultObserver(this, 0))
+                taxPaymentViewModel.fetchInquiry(area.kabupatenKotaId, typeCode, inquiry.nomorTagihan, false)
             }
         }
     }
@@ -171,7 +177,7 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
     fun loadInquiry() {
         bankVelsatorViewModel.resultLiveData.observe(this, ResultObserver(this, 1))
         val viewModel = bankVelsatorViewModel
-        viewModel.launchCoroutine(CompleteInquiryTask(viewModel, inquiryDao, null))
+        viewModel.launchCoroutine(CompleteInquiryTask(viewModel, inquiryDao))
     }
 
     fun saveInvoiceImage() {
@@ -240,7 +246,7 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
         val reloadView = binding.downloadText
         reloadView.setOnClickListener(InvoiceReloadClickListener(reloadView, this))
 
-        val cancelView = getCloseButton()
+        val cancelView = headerView() ?: return
         cancelView.setOnClickListener(InvoiceCancelClickListener(cancelView, this))
     }
 }

@@ -18,7 +18,7 @@ import com.valdevel.domain_bankbjb.data.BankBJBInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
-import databinding.FragmentQrisBinding
+import app.bindings.tax.TaxDetailBinding as FragmentQrisBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -29,7 +29,7 @@ import qris.ImageClickListener
 import bramedex.InvoiceCountdownTask
 import bramedex.TaxPaymentViewModelProvider
 import bramedex.ViewStateHandler
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import talberel.TaxUrls
 import app.download.PermissionHelper
@@ -47,21 +47,27 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
     var parentType = -1
     var inquiryDao: InquiryDomainDao? = null
 
+    @JvmField
     var qrisInvoiceDao: BankBJBInvoiceQrisDomainDao? = null
 
     /**
      * When true, onFragmentReady navigates up instead of showing the screen again.
      */
+    @JvmField
     var needsReload = false
 
     /**
      * Both tasks are posted on main-looper handlers. onPause removes any pending callbacks so
      * neither fires while the fragment is paused.
      */
+    @JvmField
     var pollTask: InvoiceCountdownTask? = null
+    @JvmField
     var retryTask: InvoiceCountdownTask? = null
 
+    @JvmField
     val mHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val mRetryHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -87,7 +93,7 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         binding.downloadText.setOnClickListener(DownloadClickListener(binding.downloadText, this))
-        val view = getToolbarActionView()
+        val view = headerView() ?: return
         view.setOnClickListener(ImageClickListener(view, this))
     }
 
@@ -105,13 +111,13 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
         super.onStart()
 
         val title = getString(StringResources.qris_payment)
-        setupToolbar(title, null, 0)
+        navigate(title, null, 0)
 
-        val inquiry = PreferenceStore.get(getString(StringResources.bankbjb_inquiry))
+        val inquiry = PreferenceStore.getString(getString(StringResources.bankbjb_inquiry))
 
         if (parentType != -1 && !TextUtils.isEmpty(inquiry)) {
             try {
-                inquiryDao = ValdevelApp.jsonConverter.getObject(InquiryDomainDao::class.java, inquiry)
+                inquiryDao = ValdevelApp.jsonConverter.fromJson(InquiryDomainDao::class.java, inquiry)
             } catch (e: Exception) {
                 e.printStackTrace()
                 navigateUp()
@@ -129,12 +135,12 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
      */
     fun loadTaxPayment() {
         if (inquiryDao != null) {
-            val selectedArea = PreferenceStore.get("SELECTED_AREA")
+            val selectedArea = PreferenceStore.getString("SELECTED_AREA")
 
             var areaDao: LocalGovtDomainDao? = null
             if (!TextUtils.isEmpty(selectedArea)) {
                 try {
-                    areaDao = ValdevelApp.jsonConverter.getObject(LocalGovtDomainDao::class.java, selectedArea)
+                    areaDao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -155,16 +161,16 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
                     else -> TaxUrls.TAX_TYPE_CODE_PBB
                 }
 
-                taxPaymentViewModel.taxPaymentLiveData.observe(this, ViewStateHandler(this, 0))
-                taxPaymentViewModel.getTaxPayment(areaDao.kabupatenKotaId, typeCode, inquiryDao!!.nomorTagihan, false)
+                taxPaymentViewModel.inquiryState.observe(this, ViewStateHandler(this, 0))
+                taxPaymentViewModel.fetchInquiry(areaDao.kabupatenKotaId, typeCode, inquiryDao!!.nomorTagihan, false)
             }
         }
     }
 
     fun loadBankBjbInvoice() {
         with(bankBJBViewModel) {
-            bankBJBInvoiceLiveData.observe(this@BankBJBInvoiceFragment, ViewStateHandler(this@BankBJBInvoiceFragment, 1))
-            execute(InvoiceLoadBlock(this, inquiryDao, null))
+            resultLiveData.observe(this@BankBJBInvoiceFragment, ViewStateHandler(this@BankBJBInvoiceFragment, 1))
+            launchCoroutine(InvoiceLoadBlock(this, inquiryDao))
         }
     }
 
@@ -192,7 +198,7 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
 
         if (permissionHelper.requestAppPermissions(this, permissions, STORAGE_PERM_REQUEST)) {
             try {
-                val v = binding.opTypeLayout
+                val v = binding.qrisLayout
                 // The bitmap takes the view's laid-out size, so the view must already be measured
                 // when this runs.
                 val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)

@@ -17,17 +17,17 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_tax_object.R
-import databinding.FragmentVerificationNonPbbReportBinding
+import app.bindings.tax.VerificationSolmeDorReportBinding
 import app.download.FileUtils
-import nonpbbverification.HeaderClickListener
-import nonpbbverification.MediaViewerCallback
-import nonpbbverification.SubmitClickListener
-import nonpbbverification.VerificationObserver
+import app.fragment.actions.ViewBindingProperty
+import app.verification.VerificationFragmentAction
+import app.verification.VerificationStateObserver
+import app.verification.VerifyReportClickListener
+import app.verification.VerifyReportTermsClickListener
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import app.config.PreferenceStore
-import presentation.FragmentViewBindingDelegate
-import spans.TermsClickableSpan
-import text.TextFormatter
+import androidx.navigation.fragment.NavHostFragment
+import symevio.report.ui.FragmentLinkSpan
 
 /**
  * Confirms a non-PBB report request. It shows the user's details and the passed action and data,
@@ -37,8 +37,22 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentListener
 
     val viewModel: VerificationSolmeDorReportViewModel by stateViewModel()
 
-    val binding: FragmentVerificationNonPbbReportBinding by FragmentViewBindingDelegate(FragmentVerificationNonPbbReportBinding::bind)
-    private val attachmentAdapter = AttachmentAdapter(this)
+    val binding: VerificationSolmeDorReportBinding by ViewBindingProperty(VerificationSolmeDorReportBinding::bind)
+    val attachmentAdapter = AttachmentAdapter(this)
+
+    /** Set while the attachment list failed to load; cleared by a successful load. */
+    var isError = false
+
+    /** Set once the request and its files were sent. */
+    var sendSucceeded = false
+
+    /** Whether a screen lies below this one on the back stack. */
+    val hasPreviousScreen: Boolean
+        get() = NavHostFragment.findNavController(this).previousBackStackEntry != null
+
+    /** Whether this screen is shown inside another fragment. */
+    val hasParentScreen: Boolean
+        get() = parentFragment != null && parentFragment !is NavHostFragment
 
     var backRequested = false
     var exitRequested = false
@@ -99,7 +113,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentListener
                 pickFilesWithPermission(false)
             }
         } else {
-            showMediaViewer(filePath, filePath, 1, MediaViewerCallback(this, index, 0), MediaViewerCallback(this, index, 1), null)
+            showMediaViewer(filePath, filePath, 1, VerificationFragmentAction(this, index, 0), VerificationFragmentAction(this, index, 1), null)
         }
     }
 
@@ -214,7 +228,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentListener
         // 61 to 100 are fixed character offsets into R.string.action_term_service. Changed wording
         // moves the highlight, and text shorter than 100 characters makes setSpan throw.
         spannable.setSpan(ForegroundColorSpan(color), 61, 100, 0)
-        spannable.setSpan(TermsClickableSpan(this, 3), 61, 100, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(FragmentLinkSpan(this, 3), 61, 100, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.termServiceText.text = spannable
         // Without LinkMovementMethod the clickable span gets no taps.
         binding.termServiceText.movementMethod = LinkMovementMethod.getInstance()
@@ -224,7 +238,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentListener
 
     fun loadAttachments() {
         // The observer is registered before the fetch starts so an early error is not missed.
-        viewModel.errorMessage.observe(this, VerificationObserver(this, 0))
+        viewModel.errorMessage.observe(this, VerificationStateObserver(this, 0))
         viewModel.fetchReportAttachments(passedId)
     }
 
@@ -244,15 +258,15 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentListener
         if (missingFiles.size > 0) {
             binding.attachmentLabel.setError(error + " " + missingFiles.joinToString(", "))
         } else {
-            viewModel.uploadResult.observe(this, VerificationObserver(this, 1))
+            viewModel.uploadResult.observe(this, VerificationStateObserver(this, 1))
             viewModel.uploadAllAttachments(passedId, passedData)
         }
     }
 
     fun downloadTemplate(file: TaxAttachmentDomainDao) {
         val areaId = passedId
-        val documentId = TextFormatter.asText(file.kodeJenisLampiran)
-        val templateFileName = TextFormatter.asText(file.templateFileName)
+        val documentId = file.kodeJenisLampiran.orEmpty()
+        val templateFileName = file.templateFileName.orEmpty()
 
         var endpoint = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
         if (TextUtils.isEmpty(endpoint)) {
@@ -284,9 +298,8 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentListener
 
     override fun setupListeners() {
         val submitButton = binding.submitButton
-        submitButton.setOnClickListener(SubmitClickListener(submitButton, this))
-        val header = headerView()
-        header.setOnClickListener(HeaderClickListener(header, this))
+        submitButton.setOnClickListener(VerifyReportTermsClickListener(submitButton, this))
+        headerView()?.let { header -> header.setOnClickListener(VerifyReportClickListener(header, this)) }
     }
 
     companion object {

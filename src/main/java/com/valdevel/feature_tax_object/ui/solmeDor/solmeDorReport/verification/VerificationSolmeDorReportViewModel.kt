@@ -9,14 +9,15 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.R
-import concurrency.CoroutineContexts
-import launcher.CoroutineLauncher
-import launcher.ViewModelResolver
+import kotlinx.coroutines.Dispatchers
 import app.verification.FetchReportIdJob
+import app.verification.LoadAttachmentsJob
 import app.verification.UploadAllAttachmentsJob
-import nonpbbverification.UploadFilesJob
+import kotlinx.coroutines.coroutineScope
+import talberel.TaxUrls
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
+import app.fragment.actions.FragmentConstants
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
 import taxusecase.TaxServicesUseCase
@@ -33,8 +34,8 @@ class VerificationSolmeDorReportViewModel(
 ) : BaseViewModel() {
 
     var pageIndex: Int = 0
-    val uploadResult = SingleEventLiveData<Any>()
-    val errorMessage = SingleEventLiveData<Any>()
+    val uploadResult = SingleEventLiveData<FragmentConstants>()
+    val errorMessage = SingleEventLiveData<FragmentConstants>()
 
     val attachments: MutableLiveData<ArrayList<TaxAttachmentDomainDao>> =
         savedStateHandle.getLiveData("attachments")
@@ -43,11 +44,13 @@ class VerificationSolmeDorReportViewModel(
         savedStateHandle.getLiveData("selectedFilePosition")
     val selectedFilePositionLiveData: LiveData<Int> = selectedFilePosition
 
+    // The jobs write the saved-state LiveData (attachments) directly, which only the main thread
+    // may do; the requests themselves are suspending calls that leave the main thread.
     override val coroutineContext: CoroutineContext
-        get() = CoroutineContexts.defaultContext()
+        get() = Dispatchers.Main
 
     fun fetchReportAttachments(areaId: Int) {
-        launchCoroutine(FetchReportIdJob(this, areaId, null))
+        launchCoroutine { LoadAttachmentsJob(this, areaId).run() }
     }
 
     /**
@@ -55,19 +58,18 @@ class VerificationSolmeDorReportViewModel(
      */
     fun uploadAllAttachments(areaId: Int, data: String?) {
         if (missingFileNames.size == 0) {
-            launchCoroutine(UploadAllAttachmentsJob(this, areaId, data, null))
+            launchCoroutine { FetchReportIdJob(this, areaId, data.orEmpty()).run() }
         }
     }
 
     // Uploads the attachment files, stores the selected area id and reports the outcome
-    fun uploadFilesAndNotify() {
+    suspend fun uploadFilesAndNotify() {
         // Starts true. False after the job means a file failed, which is reported as an error even
         // though the data was sent.
         val allUploaded = Ref.BooleanRef()
         allUploaded.element = true
-        // Blocks the calling thread until the upload job finishes, so the flag is final before it
-        // is read.
-        CoroutineLauncher.runBlocking(UploadFilesJob(this, allUploaded, null))
+        // Waits until every upload has finished, so the flag is final before it is read.
+        coroutineScope { with(UploadAllAttachmentsJob(this@VerificationSolmeDorReportViewModel, allUploaded)) { run() } }
         val areaJson = PreferenceStore.getString("SELECTED_AREA")
         var area: LocalGovtDomainDao? = null
         // An unparsable stored area is logged and treated as absent.
@@ -79,7 +81,8 @@ class VerificationSolmeDorReportViewModel(
                 area = null
             }
         }
-        PreferenceStore.saveAreaId(ViewModelResolver.resolve(area!!.kabupatenKotaId))
+        // The user's tax objects of this area are fetched again next time.
+        PreferenceStore.remove(TaxUrls.userTaxObjectsKey(area!!.kabupatenKotaId))
         if (allUploaded.element) {
             // postValue lets this run off the main thread.
             uploadResult.postValue(Success(true))

@@ -1,0 +1,14 @@
+package com.valdevel.core
+
+import com.google.gson.Gson
+
+/**
+ * Reads and writes the JSON that screens keep in preferences and pass between each other.
+ */
+class JsonConverter(private val gson: Gson) {
+    fun <T> fromJson(type: Class<T>, json: String?): T = gson.fromJson(json, type)
+
+    fun <T> parse(type: Class<T>, json: String?): T = fromJson(type, json)
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+}
