@@ -12,15 +12,14 @@ import app.resources.StringResources as StringRes
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import state.ApiLoadingState
 import app.fragment.actions.ErrorState
-import state.LoadingState
-import usecase.TaxUtilsUseCaseImpl
+import ui.LoadingIndicator
+import app.profile.ProfileLoader as TaxUtilsUseCaseImpl
 
 suspend fun BlogViewModel.fetchAreaBlogs(
     forceRefresh: Boolean
 ) {
-    blogsLiveData.j(LoadingState())
+    LoadingIndicator.postLoading(blogsLiveData)
     delay(100L)
     val selectedAreaId = PreferenceStore.getString("SELECTED_AREA")
     // Looks up the local government of the selected area.
@@ -29,7 +28,7 @@ suspend fun BlogViewModel.fetchAreaBlogs(
     if (TextUtils.isEmpty(selectedAreaId).not()) {
         try {
             localGovtDomainDao =
-                ValdevelApp.store.get(
+                ValdevelApp.jsonConverter.fromJson(
                     LocalGovtDomainDao::class.java,
                     selectedAreaId!!
                 ) as LocalGovtDomainDao?
@@ -55,13 +54,13 @@ suspend fun BlogViewModel.fetchAreaBlogs(
             loadNextPage(0)
         }
         if (result is Failure) {
-            blogsLiveData.j(ErrorState(result.error.throwable))
+            blogsLiveData.postValue(ErrorState(result.error.throwable))
         }
         if (result is ApiLoading) {
-            blogsLiveData.j(ApiLoadingState())
+            LoadingIndicator.postEmpty(blogsLiveData)
         }
     } else {
-        blogsLiveData.j(
+        blogsLiveData.postValue(
             ErrorState(
                 Throwable(ValdevelApp.context.getString(StringRes.error_message_something_went_wrong_please_try_again))
             )

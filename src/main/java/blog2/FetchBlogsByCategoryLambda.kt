@@ -8,8 +8,8 @@ import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import app.fragment.actions.ErrorState
-import state.SuccessState
-import usecase.TaxUtilsUseCaseImpl
+import app.fragment.actions.Success as SuccessState
+import app.profile.ProfileLoader as TaxUtilsUseCaseImpl
 
 /**
  * This calls createBlog. categoryIndex must be a valid index into categories, so categories must
@@ -22,19 +22,19 @@ suspend fun BlogViewModel.fetchBlogsByCategory(
     tags: ArrayList<String>,
     status: String,
 ) {
-    LoadingIndicator.show(errorState)
+    LoadingIndicator.postLoading(errorState)
     val result =
         ((taxUtilsUseCase as TaxUtilsUseCaseImpl).api as BlogRepository)
             .createBlog(categories[categoryIndex].id, title, description, tags, 1, status)
     if (result is Success) {
         // The created blog is sent through errorState; a Success result cast to anything other
         // than BlogDomainDao throws.
-        errorState.j(SuccessState(result.value as BlogDomainDao))
+        errorState.postValue(SuccessState(result.value as BlogDomainDao))
     }
     if (result is Failure) {
-        errorState.j(ErrorState(result.error.throwable))
+        errorState.postValue(ErrorState(result.error.throwable))
     }
     if (result is ApiLoading) {
-        LoadingIndicator.showApiLoading(errorState)
+        LoadingIndicator.postEmpty(errorState)
     }
 }

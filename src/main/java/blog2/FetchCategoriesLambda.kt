@@ -8,26 +8,26 @@ import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import app.fragment.actions.ErrorState
-import state.SuccessState
-import usecase.TaxUtilsUseCaseImpl
+import app.fragment.actions.Success as SuccessState
+import app.profile.ProfileLoader as TaxUtilsUseCaseImpl
 
 /**
  * Fills the categories that other functions index by categoryIndex.
  */
 suspend fun BlogViewModel.fetchCategories() {
-    LoadingIndicator.show(loadingState)
+    LoadingIndicator.postLoading(loadingState)
     val result = ((taxUtilsUseCase as TaxUtilsUseCaseImpl).api as BlogRepository).fetchCategories()
     if (result is Success) {
         val response = result.value as List<BlogCategoryDomainDao>
         // Replaced only on Success; a Failure keeps the previous categories.
         categories.clear()
         categories.addAll(response)
-        loadingState.j(SuccessState(response))
+        loadingState.postValue(SuccessState(response))
     }
     if (result is Failure) {
-        loadingState.j(ErrorState(result.error.throwable))
+        loadingState.postValue(ErrorState(result.error.throwable))
     }
     if (result is ApiLoading) {
-        LoadingIndicator.showApiLoading(loadingState)
+        LoadingIndicator.postEmpty(loadingState)
     }
 }

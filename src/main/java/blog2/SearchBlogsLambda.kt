@@ -8,8 +8,8 @@ import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import app.fragment.actions.ErrorState
-import state.SuccessState
-import usecase.TaxUtilsUseCaseImpl
+import app.fragment.actions.Success as SuccessState
+import app.profile.ProfileLoader as TaxUtilsUseCaseImpl
 
 /**
  * This calls updateBlog with page as its first argument. categoryIndex must be a valid index into
@@ -24,7 +24,7 @@ suspend fun BlogViewModel.searchBlogs(
     status: Int,
     reason: String,
 ) {
-    LoadingIndicator.show(errorState)
+    LoadingIndicator.postLoading(errorState)
     val result =
         ((taxUtilsUseCase as TaxUtilsUseCaseImpl).api as BlogRepository).updateBlog(
             page,
@@ -36,12 +36,12 @@ suspend fun BlogViewModel.searchBlogs(
             reason
         )
     if (result is Success) {
-        errorState.j(SuccessState(result.value as BlogDomainDao))
+        errorState.postValue(SuccessState(result.value as BlogDomainDao))
     }
     if (result is Failure) {
-        errorState.j(ErrorState(result.error.throwable))
+        errorState.postValue(ErrorState(result.error.throwable))
     }
     if (result is ApiLoading) {
-        LoadingIndicator.showApiLoading(errorState)
+        LoadingIndicator.postEmpty(errorState)
     }
 }

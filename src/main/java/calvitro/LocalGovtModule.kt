@@ -7,6 +7,7 @@ import app.profile.ProfileLoader
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import id.fendador.feature_installer.ui.home.HomeViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -22,5 +23,6 @@ object LocalGovtModule {
         single<CalviTroRepository> { ProfileLoader(get()) }
         viewModel { CalviTroViewModel(get()) }
         viewModel { OperationalHourViewModel(get()) }
+        viewModel { HomeViewModel(get(), get(), get(), get()) }
     }
 }

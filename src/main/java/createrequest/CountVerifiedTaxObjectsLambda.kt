@@ -21,7 +21,7 @@ class CountVerifiedTaxObjectsLambda(
     private val viewModel: CreateMyRequestViewModel
 ) {
     suspend fun run() {
-        LoadingIndicator.show(viewModel.queueDaysLive)
+        LoadingIndicator.postLoading(viewModel.queueDaysLive)
 
         delay(100)
 
@@ -31,20 +31,20 @@ class CountVerifiedTaxObjectsLambda(
         var localGovtDomainDao: LocalGovtDomainDao? = null
         // Conversion failures are printed and handled like a missing area.
         try {
-            if (!TextUtils.isEmpty(selectedAreaId)) localGovtDomainDao = ValdevelApp.converter
-                .get(LocalGovtDomainDao::class.java, selectedAreaId)
+            if (!TextUtils.isEmpty(selectedAreaId)) localGovtDomainDao = ValdevelApp.jsonConverter
+                .fromJson(LocalGovtDomainDao::class.java, selectedAreaId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         if (localGovtDomainDao == null) {
-            viewModel.queueDaysLive.j(ErrorState(null))
+            viewModel.queueDaysLive.postValue(ErrorState(null))
             return
         }
         when (
             val downloadUrlResponse = viewModel.welreTixUseCase.fetch(localGovtDomainDao.kabupatenKotaId)
         ) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val taxObjects = (downloadUrlResponse.value as List<WelreTixDomainDao>).filter {
                     // Any verified object gives Success(true). None, including an empty response,
@@ -52,13 +52,13 @@ class CountVerifiedTaxObjectsLambda(
                     it.verificationStatus == TaxUrls.VERIFICATION_VERIFIED
                 }
                 if (taxObjects.isNotEmpty()) {
-                    viewModel.queueDaysLive.j(Success(true))
-                } else viewModel.queueDaysLive.j(Success(false))
+                    viewModel.queueDaysLive.postValue(Success(true))
+                } else viewModel.queueDaysLive.postValue(Success(false))
             }
 
-            is ApiResult.Failure -> viewModel.queueDaysLive.j(ErrorState(downloadUrlResponse.error.throwable))
+            is ApiResult.Failure -> viewModel.queueDaysLive.postValue(ErrorState(downloadUrlResponse.error.throwable))
 
-            is ApiResult.ApiLoading -> LoadingIndicator.hide(viewModel.queueDaysLive)
+            is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(viewModel.queueDaysLive)
         }
     }
 }

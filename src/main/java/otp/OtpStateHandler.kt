@@ -12,7 +12,7 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import viewstate.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 
 class OtpStateHandler(
     private val fragment: OtpFragment,
@@ -42,12 +42,12 @@ class OtpStateHandler(
                 } else if (requestState is ErrorState) {
                     fragment.hideOverlay()
                     fragment.showErrorWithRetry(requestState.error) {
-                        OtpFragment.verifyOtp(fragment)
+                        fragment.verifyOtp()
                     }
                 } else if (requestState is EmptyState) {
                     fragment.hideOverlay()
                     fragment.showNoInternetSheet {
-                        OtpFragment.verifyOtp(fragment)
+                        fragment.verifyOtp()
                     }
                 }
             }
@@ -60,7 +60,7 @@ class OtpStateHandler(
                     val actionValue = requestState.value
 
                     if (!(actionValue as CharSequence?).isNullOrEmpty()) {
-                        fragment.binder.etOtp.setText(null as CharSequence?)
+                        fragment.binding.etOtp.setText(null as CharSequence?)
                         fragment.updateDescription()
                         OtpAttemptTracker.updateOtpAttempts()
 

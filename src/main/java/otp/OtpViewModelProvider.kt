@@ -2,20 +2,20 @@ package otp
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.otp.OtpViewModel
+import app.viewmodel.ViewModelResolver
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
 
 class OtpViewModelProvider(
     private val storeOwner: ViewModelStoreOwner,
-    private val qualifier: a_2,
-    private val parametersProvider: () -> Any?
-) : () -> Any? {
+    private val qualifier: a_2?,
+    private val parametersProvider: (() -> Any?)?
+) : () -> OtpViewModel {
 
-    override fun invoke(): Any? =
-        c0_2.n(
+    override fun invoke(): OtpViewModel =
+        ViewModelResolver.resolveViewModel(
             storeOwner,
             qualifier,
-            OtpViewModel::class,
-            parametersProvider
+            parametersProvider,
+            OtpViewModel::class
         )
 }

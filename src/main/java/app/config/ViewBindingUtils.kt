@@ -12,4 +12,8 @@ object ViewBindingUtils {
         val target = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
         return if (TextUtils.isEmpty(target)) "https://api.govportal.example/" else target!!
     }
+
+    /** The base of the service-request schedule and holiday paths: the same back end. */
+    @JvmStatic
+    fun serviceBaseUrl(): String = getBaseUrl()
 }

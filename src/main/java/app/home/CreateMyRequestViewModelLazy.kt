@@ -1,12 +1,12 @@
 package app.home
 
-import app.inject.Qualifier
-import app.store.StoreOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 
 class CreateMyRequestViewModelLazy(
-    private val owner: StoreOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?,
     private val extras: (() -> Any?)?,

@@ -25,8 +25,8 @@ class HomeActionHandler(
             }
             1 -> HomeFragment.observeRequests(fragment)
             2 -> HomeFragment.observeRequests(fragment)
-            3 -> fragment.loadHomeData()
-            4 -> fragment.loadHomeData()
+            3 -> fragment.observeBinding()
+            4 -> fragment.observeBinding()
             else -> HomeFragment.observeRequests(fragment)
         }
     }

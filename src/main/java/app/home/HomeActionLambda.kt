@@ -36,7 +36,7 @@ class HomeActionLambda(
         when (kind) {
             1 -> {
                 // Opens the dialer, WhatsApp or a mail app depending on the contact type.
-                val action = LoadingIndicator.format(dao.name)
+                val action = LoadingIndicator.orEmpty(dao.name)
                 val url = dao.url
                 // A contact with no url does nothing.
                 if (url != null) {
@@ -107,7 +107,7 @@ class HomeActionLambda(
 
             else -> {
                 (fragment.operationalHourViewModel.value as OperationalHourViewModel).hoursLiveData
-                    .observe(fragment, HomeStateHandler(fragment, 5))
+                    .observe(fragment, HomeStateHandler(fragment, 5)::invoke)
                 // The observer is attached and the category stored before loading, so the hours
                 // result finds it already set.
                 fragment.categoryDao = dao

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  * Binds the views of the home fragment layout. Every listed view is required; the first one
  * that is missing fails the binding with its resource name.
  */
-object HomeLayoutBinder : kotlin.jvm.functions.Function1<View, FragmentHomeBinding> {
+object HomeLayoutBinder : (View) -> FragmentHomeBinding {
 
     /**
      * Views are looked up one at a time in this order. The first missing one throws, so no later

@@ -6,7 +6,7 @@ import app.area.AreaUtils
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 import app.resources.StringResources as AppResourceKeys
-import app.fragment.actions.DrawableIds
+import id.fendador.bitung.R.drawable as DrawableIds
 import app.resources.StringResources as GarrodorStrings
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
@@ -18,11 +18,9 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.ApplicationModuleDomainDao
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_common.data.MenuDomainDao
-import formatting.CurrencyFormatter
 import id.fendador.feature_installer.ui.home.HomeViewModel
 import ui.LoadingIndicator
 import talberel.TaxUrls
-import text.StringReplacer
 import text.StringUtils
 
 class HomeMenuLoader2(private val viewModel: HomeViewModel) {
@@ -41,7 +39,7 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
         // With no stored area, or JSON that fails to parse, only the general menus load and no tax
         // services are added.
         if (selectedAreaDomainDao == null) {
-            HomeViewModel.loadMenus(viewModel)
+            viewModel.loadSingle()
             return
         }
 
@@ -53,7 +51,7 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
         // Cleared before fetching so repeated loads do not stack entries.
         viewModel.serviceItems.clear()
 
-        val result = CategoryFetcher.fetchCategories(viewModel.domainUseCase, tax_services_id)
+        val result = CategoryFetcher.fetchCategories(viewModel.useCase, tax_services_id)
 
         if (result is Success) {
             val categoryDomainDaos = result.value
@@ -76,7 +74,7 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                 val pbbServices = categoryDomainDaos.lastOrNull {
                     // The category code is normalized before comparing, but the module code is
                     // compared as it stands.
-                    LoadingIndicator.normalize(it.code) == ApiEndpoints.taxCodeRetribution
+                    LoadingIndicator.orEmpty(it.code) == ApiEndpoints.taxCodeRetribution
                 }
                 if (pbbServices != null && applicationModuleDomainDao.lastOrNull {
                         it.code == ApiEndpoints.taxCodeRetribution
@@ -96,8 +94,8 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
 
                 // PBB BILLS
                 val pbbBills = categoryDomainDaos.lastOrNull {
-                    (LoadingIndicator.normalize(it.code) == ApiEndpoints.taxCodeBasicFourteen) ||
-                            (LoadingIndicator.normalize(it.code) == ApiEndpoints.taxCodeBasicFifteen)
+                    (LoadingIndicator.orEmpty(it.code) == ApiEndpoints.taxCodeBasicFourteen) ||
+                            (LoadingIndicator.orEmpty(it.code) == ApiEndpoints.taxCodeBasicFifteen)
                 }
                 if (pbbBills != null && applicationModuleDomainDao.lastOrNull {
                         it.code == ApiEndpoints.taxCodeBasicFourteen || it.code == ApiEndpoints.taxCodeBasicFifteen
@@ -114,8 +112,8 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                 val solmedorListMenuDomainDaos = arrayListOf<MenuDomainDao>()
                 // TAX OBJECT MANAGEMENT
                 val welreTixManagement = categoryDomainDaos.lastOrNull {
-                    (LoadingIndicator.normalize(it.code) == ApiEndpoints.taxCodeRegistration) ||
-                            (LoadingIndicator.normalize(it.code) == ApiEndpoints.taxCodeRegistrationSub)
+                    (LoadingIndicator.orEmpty(it.code) == ApiEndpoints.taxCodeRegistration) ||
+                            (LoadingIndicator.orEmpty(it.code) == ApiEndpoints.taxCodeRegistrationSub)
                 }
                 if (welreTixManagement != null && applicationModuleDomainDao.lastOrNull {
                         it.code == ApiEndpoints.taxCodeRegistration || it.code == ApiEndpoints.taxCodeRegistrationSub
@@ -135,16 +133,12 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                     // Filters every fetched category by name, not only the one matched above. The
                     // block only runs when tax object management matched.
                     val ranged = categoryDomainDaos.filterTo(arrayListOf()) { d ->
-                        StringUtils.contains(LoadingIndicator.normalize(d.name), ApiEndpoints.registrationLabel, true)
+                        StringUtils.contains(LoadingIndicator.orEmpty(d.name), ApiEndpoints.registrationLabel, true)
                     }
                     for (rangedItems in ranged) {
                         // The registration label in the name is swapped for "Daftar WP" to form
                         // the menu title.
-                        val title = StringReplacer.replace(
-                            LoadingIndicator.normalize(rangedItems.name),
-                            ApiEndpoints.registrationLabel,
-                            "Daftar WP",
-                            false)
+                        val title = LoadingIndicator.orEmpty(rangedItems.name).replace(ApiEndpoints.registrationLabel, "Daftar WP", false)
                         // The order of checks matters when a title holds more than one keyword.
                         // "Hiburan" is checked first and splits into SPA or karaoke. Titles with
                         // no known keyword get the app icon.
@@ -172,8 +166,7 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                             else
                                 DrawableIds.ic_app
                         val createBaseUrl = ValdevelApp.appContext!!.getString(GarrodorStrings.feature_garrodor_create,
-                            CurrencyFormatter.replace(
-                                rangedItems.name, " ", "_", false),
+                            LoadingIndicator.orEmpty(rangedItems.name).replace(" ", "_", false),
                             rangedItems.dinasId,
                             rangedItems.id,
                             rangedItems.estimation,
@@ -198,12 +191,12 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                     } != null) {
                     opdDomainDao.opdKabupatenKotaId = billpbb.dinasId
                     opdDomainDao.opdKabupatenKotaName = billpbb.opdName
-                    renvaNia += MenuDomainDao(LoadingIndicator.normalize(billpbb.name)!!,
+                    renvaNia += MenuDomainDao(LoadingIndicator.orEmpty(billpbb.name)!!,
                         DrawableIds.ic_home_pbb_bill,
                         ValdevelApp.appContext!!.getString(AppResourceKeys.feature_tax_payment_tax_payment_inquiry,
                             TaxUrls.CODE_TEN,
                             -1,
-                            CurrencyFormatter.replace(billpbb.name, "_", " ", false),
+                            LoadingIndicator.orEmpty(billpbb.name).replace("_", " ", false),
                             false))
                 }
                 // NON PBB INQUIRY
@@ -215,12 +208,12 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                     } != null) {
                     opdDomainDao.opdKabupatenKotaId = billnonpbb.dinasId
                     opdDomainDao.opdKabupatenKotaName = billnonpbb.opdName
-                    renvaNia += MenuDomainDao(LoadingIndicator.normalize(billnonpbb.name)!!,
+                    renvaNia += MenuDomainDao(LoadingIndicator.orEmpty(billnonpbb.name)!!,
                         DrawableIds.ic_home_solmedor_bill,
                         ValdevelApp.appContext!!.getString(AppResourceKeys.feature_tax_payment_tax_payment_inquiry,
                             TaxUrls.CODE_TWELVE,
                             -1,
-                            CurrencyFormatter.replace(billnonpbb.name, "_", " ", false),
+                            LoadingIndicator.orEmpty(billnonpbb.name).replace("_", " ", false),
                             false))
                 }
                 // BPHTB BILL
@@ -232,12 +225,12 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
                     } != null) {
                     opdDomainDao.opdKabupatenKotaId = billbphtb.dinasId
                     opdDomainDao.opdKabupatenKotaName = billbphtb.opdName
-                    renvaNia += MenuDomainDao(LoadingIndicator.normalize(billbphtb.name)!!,
+                    renvaNia += MenuDomainDao(LoadingIndicator.orEmpty(billbphtb.name)!!,
                         DrawableIds.ic_home_bphtb_bill,
                         ValdevelApp.appContext!!.getString(AppResourceKeys.feature_tax_payment_tax_payment,
-                            CurrencyFormatter.replace(selectedAreaDomainDao.name, " ", "_", false),
+                            LoadingIndicator.orEmpty(selectedAreaDomainDao.name).replace(" ", "_", false),
                             tax_services_id,
-                            CurrencyFormatter.replace(billbphtb.name, "_", " ", false),
+                            LoadingIndicator.orEmpty(billbphtb.name).replace("_", " ", false),
                             ApiEndpoints.taxCodeBasicFour,
                             false))
                 }
@@ -279,11 +272,11 @@ class HomeMenuLoader2(private val viewModel: HomeViewModel) {
 
             }
             // The general menus load after any Success, whether or not the tax entries were built.
-            HomeViewModel.loadMenus(viewModel)
+            viewModel.loadSingle()
         }
         // Failure and ApiLoading also fall back to the general menus. Any other result type loads
         // nothing.
-        if (result is Failure) HomeViewModel.loadMenus(viewModel)
-        if (result is ApiLoading) HomeViewModel.loadMenus(viewModel)
+        if (result is Failure) viewModel.loadSingle()
+        if (result is ApiLoading) viewModel.loadSingle()
     }
 }

@@ -7,8 +7,8 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import id.fendador.feature_installer.ui.home.HomeViewModel
 import app.config.PreferenceStore
 import app.fragment.actions.Success
-import state.ApiState
-import taxutils.TaxUtilsUseCaseImpl
+import result.ApiResult
+import app.profile.ProfileLoader
 
 class HomeModulesLoader(private val viewModel: HomeViewModel) {
 
@@ -17,7 +17,7 @@ class HomeModulesLoader(private val viewModel: HomeViewModel) {
      */
     suspend fun load() {
         try {
-            val selectedArea = PreferenceStore.get("SELECTED_AREA")
+            val selectedArea = PreferenceStore.getString("SELECTED_AREA")
             val localGovtDomainDao = if (!TextUtils.isEmpty(selectedArea)) {
                 try {
                     ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
@@ -34,11 +34,11 @@ class HomeModulesLoader(private val viewModel: HomeViewModel) {
             val kabupatenKotaId = localGovtDomainDao!!.kabupatenKotaId
             // These casts throw if the use case or its api is another implementation, and that
             // case also ends in the outer catch.
-            val resultState = ((viewModel.taxUtilsUseCase as TaxUtilsUseCaseImpl).api as BlogRepository)
+            val resultState = ((viewModel.taxUtilsUseCase as ProfileLoader).api as BlogRepository)
                 .fetchBlogs(1, 30, kabupatenKotaId, false)
 
             when (resultState) {
-                is ApiState.Success -> {
+                is ApiResult.Success -> {
                     viewModel.pendingItems.clear()
                     val size = resultState.data.size
                     // Only the first page of 30 is requested, and at most five entries are kept.
@@ -52,10 +52,10 @@ class HomeModulesLoader(private val viewModel: HomeViewModel) {
                     // items stay on screen.
                     viewModel.loadingState.postValue(Success(viewModel.pendingItems))
                 }
-                is ApiState.Failure -> {
+                is ApiResult.Failure -> {
                     // no-op
                 }
-                is ApiState.Loading -> {
+                is ApiResult.ApiLoading -> {
                     // no-op
                 }
             }

@@ -11,18 +11,18 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import base.ViewState
+import app.fragment.actions.FragmentConstants
 import home.adapter.BlogHorizontalAdapter
 import com.valdevel.domain_user.data.UserDomainDao
-import app.resource.ids.CommonDrawableRes
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resources.StringResources as GarrodorStrings
 import id.fendador.feature_installer.ui.home.HomeFragment
 import app.resources.StringResources as StringRes
-import app.garrodor.adapter.CategoryServicesAdapter
+import app.garrodor.adapter.CategoryItemBinder
 import valdevel.ui.list.MenuListAdapter
 import app.defaults.DefaultsHolder
-import text.StringReplacer
 import java.util.Locale
+import com.valdevel.domain_utils.data.OperationHourDomainDao
 
 /**
  * Routes a view state to the home fragment handler selected by [handlerId]:
@@ -31,17 +31,17 @@ import java.util.Locale
 class HomeStateHandler(
     private val receiver: HomeFragment,
     val handlerId: Int
-) : (ViewState) -> Unit {
+) : (FragmentConstants) -> Unit {
 
     /**
      * Handler ids react only to the states listed for them. Any other state does nothing.
      */
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: FragmentConstants) {
         when (handlerId) {
             1 -> {
                 when (state) {
                     is IdleState -> receiver.hideSections()
-                    is Success<*> -> {
+                    is Success -> {
                         // Unchecked cast: a Success carrying anything but UserDomainDao throws
                         // ClassCastException.
                         val profile = state.value as UserDomainDao
@@ -64,7 +64,7 @@ class HomeStateHandler(
                             phone == null ||
                             TextUtils.isEmpty(phoneNumber) ||
                             phoneNumber!!.isEmpty() ||
-                            StringReplacer.isPlaceholder(phoneNumber) ||
+                            phoneNumber.isBlank() ||
                             phoneNumber == "0"
                         ) {
                             Toast.makeText(receiver.requireContext(), receiver.getString(StringRes.please_complete_profile), Toast.LENGTH_LONG).show()
@@ -77,12 +77,12 @@ class HomeStateHandler(
                         // These run on every Success, each with a new handler instance: 3 observes
                         // contactState, 2 errorState and 0 loadingState, each followed by a
                         // coroutine launch.
-                        receiver.homeViewModel.contactState.observe(receiver, HomeStateHandler(receiver, 3))
-                        receiver.homeViewModel.launchCoroutine(CheckCalviTroLambda(receiver.homeViewModel, null))
-                        receiver.homeViewModel.errorState.observe(receiver, HomeStateHandler(receiver, 2))
+                        receiver.homeViewModel.contactState.observeOnce(receiver, HomeStateHandler(receiver, 3))
+                        receiver.homeViewModel.launchCoroutine { HomeMenuLoader2(receiver.homeViewModel).load() }
+                        receiver.homeViewModel.errorState.observeOnce(receiver, HomeStateHandler(receiver, 2))
                         receiver.homeViewModel.launchCoroutine(UnreadNotificationsLambda(receiver.homeViewModel, null))
-                        receiver.homeViewModel.loadingState.observe(receiver, HomeStateHandler(receiver, 0))
-                        receiver.homeViewModel.launchCoroutine(HomeModulesLoader(receiver.homeViewModel, null))
+                        receiver.homeViewModel.loadingState.observeOnce(receiver, HomeStateHandler(receiver, 0))
+                        receiver.homeViewModel.launchCoroutine { HomeModulesLoader(receiver.homeViewModel).load() }
                     }
                     is ErrorState -> {
                         // Both failure paths retry through loadHomeData (action 3 on error, 4 on
@@ -100,12 +100,12 @@ class HomeStateHandler(
             3 -> {
                 when (state) {
                     is IdleState -> receiver.hideSections()
-                    is Success<*> -> {
+                    is Success -> {
                         // The single-service card is shown only while categoryDao is non-null.
                         if (receiver.homeViewModel.categoryDao != null) {
                             receiver.binding.cvSingleService.visibility = View.VISIBLE
-                            CategoryServicesAdapter.binder.bindCategory(
-                                receiver.homeViewModel.categoryDao,
+                            CategoryItemBinder.bindCategory(
+                                receiver.homeViewModel.categoryDao!!,
                                 HomeActionLambda(receiver, 4),
                                 HomeActionLambda(receiver, 5),
                                 receiver.binding.llSingleServices.opdText,
@@ -187,7 +187,7 @@ class HomeStateHandler(
                         state.error?.let {
                             val message = it.message
                             if (message != null && message == receiver.getString(AppResourceKeys.choose_local_gov_first)) {
-                                if (receiver.isSingleMode) {
+                                if (receiver.isSingleMode()) {
                                     Toast.makeText(receiver.requireContext(), message, Toast.LENGTH_SHORT).show()
                                     if (receiver.view != null) {
                                         Uri.parse(receiver.getString(StringRes.feature_selected_main_location)).let {
@@ -207,7 +207,7 @@ class HomeStateHandler(
             0 -> {
                 when (state) {
                     is IdleState -> {}
-                    is Success<*> -> {
+                    is Success -> {
                         // Blog items get two thirds of the screen width with integer division:
                         // 1080 gives 720, 1000 gives 666.
                         BlogHorizontalAdapter(
@@ -229,7 +229,7 @@ class HomeStateHandler(
             2 -> {
                  // Only Success has an effect; it refreshes the top banner.
                  when (state) {
-                     is Success<*> -> receiver.updateTopBanner()
+                     is Success -> receiver.updateTopBanner()
                      is ErrorState -> {}
                      else -> {}
                  }
@@ -237,13 +237,13 @@ class HomeStateHandler(
             4 -> {
                  when (state) {
                      is IdleState -> receiver.showOverlay()
-                     is Success<*> -> {
+                     is Success -> {
                          receiver.hideOverlay()
                          // Unchecked cast to Boolean. The category is read when the result
                          // arrives, and navigation needs both a true result and a selected
                          // category.
                          val isValid = state.value as Boolean
-                         val category = receiver.createRequestViewModel.value.selectedCategory
+                         val category = receiver.createRequestViewModel.value.getSelectedCategory()
                          if (isValid && category != null) {
                              if (receiver.view != null) {
                                 // The category id and true fill the format arguments of the tax
@@ -254,7 +254,7 @@ class HomeStateHandler(
                              }
                          } else {
                              // Its action 0 opens tax management, but only while the view exists.
-                             receiver.showErrorSheetWithRetry(
+                             receiver.showSheet(
                                  CommonDrawableRes.img_action_not_found,
                                  receiver.getString(GarrodorStrings.tax_object_is_not_available),
                                  receiver.getString(GarrodorStrings.add_op_before_report_sptd),
@@ -279,12 +279,12 @@ class HomeStateHandler(
             else -> {
                  when (state) {
                      is IdleState -> receiver.showOverlay()
-                     is Success<*> -> {
+                     is Success -> {
                          receiver.hideOverlay()
                         // With no category, the operational hours are shown under an empty name.
                         val categoryName = receiver.categoryDao?.name ?: ""
                          // Unchecked cast; the element types of the list are not checked here.
-                         val operationalHours = state.value as List<*>
+                         val operationalHours = state.value as List<OperationHourDomainDao>
                          DefaultsHolder.empty.showOperationalHours(receiver, categoryName, operationalHours)
                      }
                      is ErrorState -> {

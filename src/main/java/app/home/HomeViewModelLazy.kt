@@ -1,8 +1,8 @@
 package app.home
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.inject.Qualifier
-import app.viewmodel.CoroutineLauncher
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
 import id.fendador.feature_installer.ui.home.HomeViewModel
 
 class HomeViewModelLazy(
@@ -12,10 +12,10 @@ class HomeViewModelLazy(
 ) : () -> HomeViewModel{
 
     /**
-     * Each call creates through CoroutineLauncher again; this class passes no extras and caches
+     * Each call creates through ViewModelResolver again; this class passes no extras and caches
      * nothing.
      */
     override fun invoke(): HomeViewModel =
-        CoroutineLauncher.createViewModel(
-            storeOwner, qualifier, HomeViewModel::class, parameters)
+        ViewModelResolver.resolveViewModel(
+            storeOwner, qualifier, parameters, HomeViewModel::class)
 }

@@ -17,7 +17,7 @@ public final class RegistrationBackClickListener implements View.OnClickListener
         }
         // Calls the static validateForm with this fragment after the loading indicator is shown.
         // It does not navigate back.
-        RegistrationFragment.validateForm(fragment);
+        fragment.validateForm();
     }
 
     public RegistrationBackClickListener(View view, RegistrationFragment registrationFragment) {

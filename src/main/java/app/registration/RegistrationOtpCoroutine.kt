@@ -5,8 +5,7 @@ import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
 import app.session.SessionRepository
-import app.util.hideLoading
-import app.util.showLoading
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
@@ -20,7 +19,7 @@ suspend fun requestRegistrationOtp(
     password: String,
     referral: String,
 ) {
-    model.registerResult.showLoading()
+    LoadingIndicator.postLoading(model.registerResult)
     delay(100)
     // Strips a leading 62 and then leading zeros, never emptying a non-empty string: "6208123"
     // becomes "8123", sent as "628123".
@@ -32,6 +31,6 @@ suspend fun requestRegistrationOtp(
     when (val result = client.updateUserProfile(email, password, "62$cleanPhone", referral)) {
         is ApiSuccess  -> { model.registerResult.postValue(Success(result.value)) }
         is Failure   -> model.registerResult.postValue(ErrorState(result.error.throwable))
-        is ApiLoading -> model.registerResult.hideLoading()
+        is ApiLoading -> LoadingIndicator.postEmpty(model.registerResult)
     }
 }

@@ -5,8 +5,7 @@ import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
 import app.session.SessionRepository
-import app.util.hideLoading
-import app.util.showLoading
+import ui.LoadingIndicator
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
@@ -20,7 +19,7 @@ suspend fun retryRegistrationOtp(
     password: String,
     referral: String,
 ) {
-    model.loginResult.showLoading()
+    LoadingIndicator.postLoading(model.loginResult)
     delay(100)
     // This is the same normalization as registration: "08123" and "628123" both become "8123",
     // sent as "628123".
@@ -32,6 +31,6 @@ suspend fun retryRegistrationOtp(
     when (val result = client.updateUserData(email, password, "62$cleanPhone", referral)) {
         is ApiSuccess  -> model.loginResult.postValue(Success(result.value))
         is Failure   -> model.loginResult.postValue(ErrorState(result.error.throwable))
-        is ApiLoading -> model.loginResult.hideLoading()
+        is ApiLoading -> LoadingIndicator.postEmpty(model.loginResult)
     }
 }

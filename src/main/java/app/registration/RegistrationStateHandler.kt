@@ -1,14 +1,14 @@
 package app.registration
 
 import app.config.PreferenceStore
-import app.resources.ActionImages
+import com.valdevel.feature_user.R.drawable as ActionImages
 import app.resources.StringResources as LocalizedStrings
 import app.util.maskEmail
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.feature_user.ui.registration.GmailRegistrationFragment
 import com.valdevel.feature_user.ui.registration.RegistrationFragment
 import otp.OtpAttemptTracker
@@ -20,12 +20,12 @@ import otp.OtpAttemptTracker
  * - `kind` 1: [RegistrationFragment], registration.
  * - any other `kind`: [RegistrationFragment], check of an already registered email.
  */
-class RegistrationStateHandler(private val receiver: Any, private val kind: Int) : (ViewState<Boolean>) -> Unit {
+class RegistrationStateHandler(private val receiver: Any, private val kind: Int) : (ViewState) -> Unit {
     /**
      * receiver is cast according to kind on every state, so a mismatched pair throws
      * ClassCastException at the first update, not at construction.
      */
-    override fun invoke(state: ViewState<Boolean>): Unit {
+    override fun invoke(state: ViewState): Unit {
         when (kind) {
             0 -> {
             val fragment = receiver as GmailRegistrationFragment
@@ -34,7 +34,7 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                 is Success -> {
                     // Every non-idle branch hides the overlay before showing any sheet or message.
                     fragment.hideOverlay()
-                    if (state.value) {
+                    if (state.value == true) {
                         fragment.emailValidationFailed = true
                         fragment.showSheet(
                             ActionImages.img_action_success,
@@ -82,7 +82,7 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                 is IdleState -> fragment.showOverlay()
                 is Success -> {
                     fragment.hideOverlay()
-                    if (state.value) {
+                    if (state.value == true) {
                         // The state is updated before the sheet is shown, whether or not the user
                         // taps its action.
                         fragment.submitted = true
@@ -91,7 +91,7 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                         //Save email for OTP
                         PreferenceStore.putString(
                             "USER_OTP_EMAIL",
-                            fragment.binding.etEmail.text.toString()
+                            fragment.binding.editEmail.text.toString()
                         )
 
                         // Counted once per successful registration, before the user taps Next.
@@ -108,7 +108,7 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                             fragment.resetActivity()
                             //Navigate to OTP
                             fragment.navigateToOtp(
-                                fragment.binding.etEmail.text.toString(),
+                                fragment.binding.editEmail.text.toString(),
                                 fragment.getString(LocalizedStrings.register)
                             )
                         }
@@ -116,7 +116,7 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                         fragment.showErrorWithRetry(Throwable(fragment.getString(LocalizedStrings.error_message_something_went_wrong_please_try_again))) {
                             // Retry here revalidates the whole form instead of resubmitting,
                             // unlike kind 0.
-                            RegistrationFragment.validateForm(fragment)
+                            fragment.validateForm()
                         }
                     }
                 }
@@ -124,13 +124,13 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                 is ErrorState -> {
                     fragment.hideOverlay()
                     fragment.showErrorWithRetry(state.error) {
-                        RegistrationFragment.validateForm(fragment)
+                        fragment.validateForm()
                     }
                 }
 
                 is EmptyState -> {
                     fragment.hideOverlay()
-                    fragment.showNoInternetSheet { RegistrationFragment.validateForm(fragment) }
+                    fragment.showNoInternetSheet { fragment.validateForm() }
                 }
             }
         }
@@ -140,7 +140,7 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                 is IdleState -> fragment.showOverlay()
                 is Success -> {
                     fragment.hideOverlay()
-                    if (state.value) {
+                    if (state.value == true) {
                         fragment.submitted = true
                         // An existing email skips to the OTP step; the text shows the masked
                         // fragment.email, not the input field.
@@ -174,14 +174,14 @@ class RegistrationStateHandler(private val receiver: Any, private val kind: Int)
                         fragment.submitRegistration()
                     } else {
                         fragment.showErrorWithRetry(state.error) {
-                            RegistrationFragment.validateForm(fragment)
+                            fragment.validateForm()
                         }
                     }
                 }
 
                 is EmptyState -> {
                     fragment.hideOverlay()
-                    fragment.showNoInternetSheet { RegistrationFragment.validateForm(fragment) }
+                    fragment.showNoInternetSheet { fragment.validateForm() }
                 }
             }
         }

@@ -29,39 +29,38 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] properties = GmailRegistrationFragment.delegatedProperties;
         String mandatoryMessage = fragment.getString(app.resources.StringResources.mandatory);
-        fragment.getBinding().nameInput.setError(null);
-        if (TextUtils.isEmpty(fragment.getBinding().nameInput.getText())) {
-            fragment.getBinding().nameInput.setError(mandatoryMessage);
+        fragment.getBinding().editName.setError(null);
+        if (TextUtils.isEmpty(fragment.getBinding().editName.getText())) {
+            fragment.getBinding().editName.setError(mandatoryMessage);
             fieldsValid = false;
         } else {
             fieldsValid = true;
         }
-        fragment.getBinding().phoneInput.setError(null);
-        if (TextUtils.isEmpty(fragment.getBinding().phoneInput.getText())) {
-            fragment.getBinding().phoneInput.setError(mandatoryMessage);
+        fragment.getBinding().editPhone.setError(null);
+        if (TextUtils.isEmpty(fragment.getBinding().editPhone.getText())) {
+            fragment.getBinding().editPhone.setError(mandatoryMessage);
             fieldsValid = false;
-        } else if (fragment.getBinding().phoneInput.getText().length() < 5 || !PhoneNumberUtils.isGlobalPhoneNumber(fragment.getBinding().phoneInput.getText().toString())) {
-            fragment.getBinding().phoneInput.setError(fragment.getString(app.resources.StringResources.phone_number_min_five_digit));
+        } else if (fragment.getBinding().editPhone.getText().length() < 5 || !PhoneNumberUtils.isGlobalPhoneNumber(fragment.getBinding().editPhone.getText().toString())) {
+            fragment.getBinding().editPhone.setError(fragment.getString(app.resources.StringResources.phone_number_min_five_digit));
             fieldsValid = false;
         }
-        fragment.getBinding().passwordInput.setError(null);
-        fragment.getBinding().passwordConfirmationInput.setError(null);
-        if (TextUtils.isEmpty(fragment.getBinding().passwordInput.getText())) {
-            fragment.getBinding().passwordInput.setError(mandatoryMessage);
+        fragment.getBinding().editPassword.setError(null);
+        fragment.getBinding().editConfirmPassword.setError(null);
+        if (TextUtils.isEmpty(fragment.getBinding().editPassword.getText())) {
+            fragment.getBinding().editPassword.setError(mandatoryMessage);
             passwordFilled = false;
         }
-        if (TextUtils.isEmpty(fragment.getBinding().passwordConfirmationInput.getText())) {
-            fragment.getBinding().passwordConfirmationInput.setError(mandatoryMessage);
+        if (TextUtils.isEmpty(fragment.getBinding().editConfirmPassword.getText())) {
+            fragment.getBinding().editConfirmPassword.setError(mandatoryMessage);
         } else if (passwordFilled) {
-            fragment.getBinding().passwordInput.setText(StringUtils.trim(fragment.getBinding().passwordInput.getText()));
-            if (fragment.getBinding().passwordInput.getText().length() < 8) {
-                fragment.getBinding().passwordInput.setError(fragment.getString(app.resources.StringResources.password_validation));
-            } else if (!new Regex("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[!@#$%^&*()_+\\-=\\[\\]{};:|,.<>?])(?!.*\\s).+$").a(fragment.getBinding().passwordInput.getText().toString())) {
-                fragment.getBinding().passwordInput.setError(fragment.getString(app.resources.StringResources.password_validation));
-            } else if (!String.valueOf(fragment.getBinding().passwordInput.getText()).equals(String.valueOf(fragment.getBinding().passwordConfirmationInput.getText()))) {
-                fragment.getBinding().passwordConfirmationInput.setError(fragment.getString(app.resources.StringResources.password_confirmation_validation));
+            fragment.getBinding().editPassword.setText(StringUtils.trim(fragment.getBinding().editPassword.getText()));
+            if (fragment.getBinding().editPassword.getText().length() < 8) {
+                fragment.getBinding().editPassword.setError(fragment.getString(app.resources.StringResources.password_validation));
+            } else if (!new Regex("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[!@#$%^&*()_+\\-=\\[\\]{};:|,.<>?])(?!.*\\s).+$").matches(fragment.getBinding().editPassword.getText().toString())) {
+                fragment.getBinding().editPassword.setError(fragment.getString(app.resources.StringResources.password_validation));
+            } else if (!String.valueOf(fragment.getBinding().editPassword.getText()).equals(String.valueOf(fragment.getBinding().editConfirmPassword.getText()))) {
+                fragment.getBinding().editConfirmPassword.setError(fragment.getString(app.resources.StringResources.password_confirmation_validation));
             } else if (fieldsValid) {
                 GmailRegistrationFragment gmailRegistrationFragment = fragment;
                 gmailRegistrationFragment.emailValidationFailed = false;

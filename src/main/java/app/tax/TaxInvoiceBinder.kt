@@ -32,9 +32,8 @@ internal object TaxInvoiceBinder : (View) -> WebLoadingBinding {
         id = ViewIds.wv_widget
         val wvWidget = ViewBindingUtils.findChildViewById(view, id) as LollipopWebView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         // the root view must be a RelativeLayout
-        view as RelativeLayout
-        // Only the reload button, no-connection panel, progress bar and web view go into the
+        // Only the root, reload button, no-connection panel, progress bar and web view go into the
         // binding.
-        return WebLoadingBinding(btnReload, llNoConnection, pbLoading, wvWidget)
+        return WebLoadingBinding(view as RelativeLayout, btnReload, llNoConnection, pbLoading, wvWidget)
     }
 }

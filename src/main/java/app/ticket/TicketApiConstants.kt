@@ -2,18 +2,17 @@ package app.ticket
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import http.MediaTypeParser
-import http.MultipartBuilder
-import http.MultipartPart
-import http.RequestBody
-import http.RequestBody2
-import http.RequestBodyFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import network.ViewBindingUtils
+import app.config.ViewBindingUtils
 
 abstract class TicketApiConstants {
 
@@ -23,51 +22,51 @@ abstract class TicketApiConstants {
          * These URLs are built once, when the class is initialized, so later changes to baseUrl()
          * do not reach them.
          */
-        val TICKET_CREATE_URL = ViewBindingUtils.baseUrl() + "tickets/create"
+        val TICKET_CREATE_URL = ViewBindingUtils.getBaseUrl() + "tickets/create"
 
         // Base URL lookups whose results are not kept
         init {
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
-        val TICKET_CANCEL_URL = ViewBindingUtils.baseUrl() + "tickets/cancel"
-        val MY_TICKETS_URL = ViewBindingUtils.baseUrl() + "tickets/permohonan-saya"
+        val TICKET_CANCEL_URL = ViewBindingUtils.getBaseUrl() + "tickets/cancel"
+        val MY_TICKETS_URL = ViewBindingUtils.getBaseUrl() + "tickets/permohonan-saya"
 
         init {
-            ViewBindingUtils.baseUrl() + "tickets/daftar-permohonan"
-            ViewBindingUtils.baseUrl()
-            ViewBindingUtils.baseUrl()
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl() + "tickets/daftar-permohonan"
+            ViewBindingUtils.getBaseUrl()
+            ViewBindingUtils.getBaseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
-        val TICKET_DETAIL_URL = ViewBindingUtils.baseUrl() + "tickets/detail/"
+        val TICKET_DETAIL_URL = ViewBindingUtils.getBaseUrl() + "tickets/detail/"
 
         init {
-            ViewBindingUtils.baseUrl()
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
-        val COMMENT_CREATE_URL = ViewBindingUtils.baseUrl() + "comments/create"
+        val COMMENT_CREATE_URL = ViewBindingUtils.getBaseUrl() + "comments/create"
 
         init {
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
-        val CITIZEN_NOTIFICATIONS_URL = ViewBindingUtils.baseUrl() + "notifications/citizen"
-        val EMPLOYEE_NOTIFICATIONS_URL = ViewBindingUtils.baseUrl() + "notifications/pegawai"
-        val NOTIFICATION_READ_BY_ID_URL = ViewBindingUtils.baseUrl() + "notifications/read/byid"
-        val NOTIFICATION_READ_URL = ViewBindingUtils.baseUrl() + "notifications/read"
+        val CITIZEN_NOTIFICATIONS_URL = ViewBindingUtils.getBaseUrl() + "notifications/citizen"
+        val EMPLOYEE_NOTIFICATIONS_URL = ViewBindingUtils.getBaseUrl() + "notifications/pegawai"
+        val NOTIFICATION_READ_BY_ID_URL = ViewBindingUtils.getBaseUrl() + "notifications/read/byid"
+        val NOTIFICATION_READ_URL = ViewBindingUtils.getBaseUrl() + "notifications/read"
 
         init {
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
-        val CITIZEN_TICKET_URL = ViewBindingUtils.baseUrl() + "tickets/get-ticket-citizen"
-        val TICKET_HISTORIES_URL = ViewBindingUtils.baseUrl() + "tickets/histories"
+        val CITIZEN_TICKET_URL = ViewBindingUtils.getBaseUrl() + "tickets/get-ticket-citizen"
+        val TICKET_HISTORIES_URL = ViewBindingUtils.getBaseUrl() + "tickets/histories"
 
         init {
-            ViewBindingUtils.baseUrl()
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
         /**
@@ -75,10 +74,10 @@ abstract class TicketApiConstants {
          */
         val IMAGE_TRANSFORM_URL = "https://otm.vendor.example/_api/img2trx"
 
-        val TICKET_COUNTS_URL = ViewBindingUtils.baseUrl() + "tickets/counts"
+        val TICKET_COUNTS_URL = ViewBindingUtils.getBaseUrl() + "tickets/counts"
 
         init {
-            ViewBindingUtils.baseUrl()
+            ViewBindingUtils.getBaseUrl()
         }
 
         /**
@@ -87,7 +86,7 @@ abstract class TicketApiConstants {
         val SCHEDULE_URL = ViewBindingUtils.serviceBaseUrl() + "antrian/current-date-schedules"
         val HOLIDAY_URL = ViewBindingUtils.serviceBaseUrl() + "configurations/kalender/hari-libur-by-ticket-category"
 
-        val TRACKING_URL = ViewBindingUtils.baseUrl() + "/tracking/tickets"
+        val TRACKING_URL = ViewBindingUtils.getBaseUrl() + "/tracking/tickets"
 
         const val ROLE_CITIZEN = 1
         const val ROLE_EMPLOYEE = 1
@@ -164,13 +163,13 @@ abstract class TicketApiConstants {
             return domain + "ticket-categories/" + categoryId + "/ticket-attachment-configuration-form-builder"
         }
 
-        fun intToTextBody(number: Int): RequestBody2 {
+        fun intToTextBody(number: Int): RequestBody {
             // Sends the number as decimal text, so 42 becomes "42" as text/plain.
             return createTextBody(number.toString() + "")
         }
 
-        fun createTextBody(text: String): RequestBody2 {
-            return RequestBodyFactory.fromString(text, MediaTypeParser.parse("text/plain"))
+        fun createTextBody(text: String): RequestBody {
+            return text.toRequestBody("text/plain".toMediaTypeOrNull())
         }
 
         fun reformatDate(
@@ -200,17 +199,16 @@ abstract class TicketApiConstants {
             return null
         }
 
-        fun createFilePart(partName: String?, filePath: String?): MultipartPart? {
+        fun createFilePart(partName: String?, filePath: String?): MultipartBody.Part? {
             // A null or empty path returns null instead of a part.
             if (TextUtils.isEmpty(filePath) || filePath == "") return null
             val file = File(filePath)
-            val requestFile: RequestBody = RequestBodyFactory.fromFile(
-                file,
-                MediaTypeParser.parse("multipart/form-data")
+            val requestFile: RequestBody = file.asRequestBody(
+                "multipart/form-data".toMediaTypeOrNull()
             )
             // partName becomes the form field name, and the file's own name becomes the uploaded
             // filename.
-            return MultipartBuilder.createFormData(partName, file.name, requestFile)
+            return MultipartBody.Part.createFormData(partName!!, file.name, requestFile)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.valdevel.domain_utils.data.BlogDomainDao;
 import databinding.ItemBlogHorizontalBinding;
 import app.download.DateUtils;
 import app.ui.DimensionUtils;
-import featureutils.DrawableRes;
+import id.fendador.bitung.R;
 
 
 import app.image.ImageUtils;
@@ -28,10 +28,10 @@ import java.util.List;
 public final class BlogHorizontalAdapter extends RecyclerView.Adapter {
 
     public final List blogs;
-    public final BlogHorizontalView fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int itemWidth;
 
-    public BlogHorizontalAdapter(BlogHorizontalView fragment, List<BlogDomainDao> blogs, int itemWidth) {
+    public BlogHorizontalAdapter(androidx.fragment.app.Fragment fragment, List<BlogDomainDao> blogs, int itemWidth) {
         this.fragment = fragment;
         this.blogs = blogs;
         this.itemWidth = itemWidth;
@@ -93,8 +93,8 @@ public final class BlogHorizontalAdapter extends RecyclerView.Adapter {
         // Set again after the margins change so the card lays out with the new values.
         holder.card.setLayoutParams(layoutParams);
 
-        Application context = ValdevelApp.application;
-        ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.image, DrawableRes.ic_app, DrawableRes.ic_app, null);
+        Application context = ValdevelApp.instance;
+        ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.image, R.drawable.ic_app, R.drawable.ic_app, null);
         holder.title.setText(blog.getTitle());
         holder.date.setText(DateUtils.formatMillis(blog.getCreatedAt(), "dd MMMM yyyy HH:mm"));
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemBinding implements LayoutBinding {
+public final class ItemBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public final AppCompatImageView iconView;
@@ -30,6 +30,11 @@ public final class ItemBinding implements LayoutBinding {
         iconView = appCompatImageView;
         footerLayout = relativeLayout2;
         messageView = textView;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
     }
 
 }

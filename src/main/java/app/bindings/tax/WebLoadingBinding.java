@@ -4,16 +4,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.valdevel.component_design.LollipopWebView;
+import android.widget.RelativeLayout;
 
-import p2.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.valdevel.component_design.LollipopWebView;
 
 /**
  * Groups a button, a container, a progress bar and a LollipopWebView for a page that loads web
  * content.
  */
-final public class WebLoadingBinding implements a_2
+final public class WebLoadingBinding implements ViewBinding
 {
+	private final RelativeLayout rootView;
+
 	public final Button button;
 
 	public final LinearLayout linearLayout;
@@ -25,12 +29,18 @@ final public class WebLoadingBinding implements a_2
 	/**
 	 * The views are stored exactly as passed. Nothing here checks for null or toggles visibility.
 	 */
-	public WebLoadingBinding(Button button, LinearLayout linearLayout, ProgressBar progressBar, LollipopWebView webView)
+	public WebLoadingBinding(RelativeLayout rootView, Button button, LinearLayout linearLayout, ProgressBar progressBar, LollipopWebView webView)
 	{
+		this.rootView = rootView;
 		this.button = button;
 		this.linearLayout = linearLayout;
 		this.progressBar = progressBar;
 		this.webView = webView;
 	}
 
+	@Override
+	public RelativeLayout getRoot()
+	{
+		return rootView;
+	}
 }

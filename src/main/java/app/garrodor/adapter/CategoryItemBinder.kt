@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.form.ColorRes
+import res.R.color as ColorRes
 import app.image.ImageUtils
-import app.resource.ids.CommonDrawableRes
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resources.StringResources as GarrodorStrings
 import app.ticket.TicketApiConstants
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
@@ -56,8 +56,8 @@ object CategoryItemBinder {
         tvOperatingHours.text = dao.jamOperasional
         // The hours text turns red when either check against the empty-category or maintenance
         // message passes, and primary otherwise.
-        val colorHours = if (hi.o_2.f(LoadingIndicator.normalize(dao.jamOperasional), TicketApiConstants.EMPTY_CATEGORY_MESSAGE, true) ||
-            hi.q_2.j(LoadingIndicator.normalize(dao.jamOperasional), TicketApiConstants.MAINTENANCE_MESSAGE, true)) ContextCompat.getColor(ValdevelApp.instance, ColorRes.red_1) else ContextCompat.getColor(
+        val colorHours = if (LoadingIndicator.orEmpty(dao.jamOperasional).equals(TicketApiConstants.EMPTY_CATEGORY_MESSAGE, true) ||
+            LoadingIndicator.orEmpty(dao.jamOperasional).contains(TicketApiConstants.MAINTENANCE_MESSAGE, true)) ContextCompat.getColor(ValdevelApp.instance, ColorRes.red_1) else ContextCompat.getColor(
             ValdevelApp.instance, ColorRes.primary_1
         )
         tvOperatingHours.setTextColor(colorHours)

@@ -317,6 +317,8 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STYLE_TRANSPARENT_WHITE = 5
 
         const val STATUS_LIGHT = 1
+        /** The status bar state that the home screen asks for. */
+        const val defaultStatusBar = STATUS_LIGHT
 
         const val defaultToolbarStyle = STYLE_WHITE
 

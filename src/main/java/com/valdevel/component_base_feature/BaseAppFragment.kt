@@ -238,6 +238,12 @@ abstract class BaseAppFragment : BaseFragment() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
+    /** Makes the activity's bottom sheet follow its state callback (the dimmed view goes with it). */
+    fun addSheetCallback() {
+        val appActivity = activity as? BaseAppActivity ?: return
+        appActivity.bottomSheetBehavior.addBottomSheetCallback(appActivity.bottomSheetCallback)
+    }
+
     /** The back button of the activity's toolbar. */
     fun headerView(): View? = (activity as? BaseActivity)?.customToolbarBack
 

@@ -32,7 +32,8 @@ abstract class BaseFragment : Fragment() {
 
 	private var cachedView: View? = null
 	private var inflatedView: View? = null
-	private var initialized = false
+	var initialized = false
+		private set
 
 	abstract fun onInitialize()
 

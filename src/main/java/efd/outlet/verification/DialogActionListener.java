@@ -276,7 +276,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Dismisses and stops the countdown first. Navigation runs only while the
                     // fragment still has a view.
                     dialogInterface.dismiss();
-                    fragment.cancelCountdown();
+                    fragment.clearTimers();
                     if (fragment.getView() != null) {
                         fragment.navigateToUri(true, Uri.parse(fragment.getString(app.resources.StringResources.feature_user_login)));
                     }

@@ -2,6 +2,8 @@ package id.fendador.bitung
 
 import app.config.AppLifecycleCallbacks
 import app.di.NetworkModule
+import app.welnevan.PbbServiceModule
+import app.di.TaxReportModule
 import calvitro.LocalGovtModule
 import app.config.AppSetup
 import app.config.PreferenceStore
@@ -24,6 +26,8 @@ class App : ValdevelApp(), AppSetup {
             androidContext(this@App)
             modules(
                 NetworkModule.create(),
+                PbbServiceModule.create(),
+                TaxReportModule.create(),
                 LocalGovtModule.create(),
             )
         }

@@ -1,6 +1,6 @@
 package symevio.report.ui
 
-import app.coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.fragment.actions.IdleState
 import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationBodyDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterFragment
@@ -16,9 +16,9 @@ class EditWaterMeterSaveLambda(
 
     override suspend fun invoke(scope: Any?) {
         EditWaterMeterFragment.handleCalculationState(fragment, IdleState())
-        CoroutineDelay.delay(2000L)
+        delay(2000L)
         val viewModel = fragment.viewModel
         val kabupatenKotaId = fragment.viewModel.localGovtDomain.kabupatenKotaId
-        viewModel.launchCoroutine(SymeVioCalculationLoader(viewModel, kabupatenKotaId, dao, null))
+        viewModel.calculateUtilization(kabupatenKotaId, dao)
     }
 }

@@ -2,7 +2,6 @@ package symevio.report.ui
 
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.WaterMeterAdapterItem
-import date.parseDate
 
 // step picks the view whose value is copied into the item; step 1 and unknown steps register a spinner update instead
 class WaterMeterItemUpdater(
@@ -15,19 +14,19 @@ class WaterMeterItemUpdater(
             when (step) {
                 // Spinner position 0 and 1 both map to unit 0, and later positions shift down by
                 // one: position 3 gives 2.
-                0 -> { val item = p1 as WaterMeterAdapterItem; item.timeUnit = binding.spinnerTimeUnit.selectedItemPosition.let { if (it > 0) it - 1 else 0 } }
+                0 -> { val item = p1 as WaterMeterAdapterItem; item.satuanWaktu = binding.timeUnitSpinner.selectedItemPosition.let { if (it > 0) it - 1 else 0 } }
                 // p1 must be a Number here or the cast throws; the value itself is discarded.
                 1 -> { (p1 as Number).toInt(); registerCallbacks() }
                 // Empty or non-numeric text stores null rather than 0.
-                2 -> { val item = p1 as WaterMeterAdapterItem; item.currentMeterReading = binding.etCurrentMeterReading.text?.toString()?.toDoubleOrNull() }
-                3 -> { val item = p1 as WaterMeterAdapterItem; item.additionalWaterUsage = binding.etAdditionalWaterUsage.text?.toString()?.toDoubleOrNull() }
+                2 -> { val item = p1 as WaterMeterAdapterItem; item.meteranBulanIni = binding.currentReadingText.text?.toString()?.toDoubleOrNull() }
+                3 -> { val item = p1 as WaterMeterAdapterItem; item.tambahanPenggunaanAir = binding.additionalUsageText.text?.toString()?.toDoubleOrNull() }
                 // A parsed date of 0 is stored as null, the same as unparseable text.
-                4 -> { val item = p1 as WaterMeterAdapterItem; item.currentPeriod = parseDate(binding.tvCurrentPeriod.text?.toString())?.takeIf { it != 0L } }
-                5 -> { val item = p1 as WaterMeterAdapterItem; item.previousPeriod = parseDate(binding.tvPreviousPeriod.text?.toString())?.takeIf { it != 0L } }
-                6 -> { val item = p1 as WaterMeterAdapterItem; item.previousMeterReading = binding.etPreviousMeterReading.text?.toString()?.toDoubleOrNull() }
-                7 -> { val item = p1 as WaterMeterAdapterItem; item.usageTime = binding.etUsageTime.text?.toString()?.toDoubleOrNull() }
-                8 -> { val item = p1 as WaterMeterAdapterItem; item.capacityUsage = binding.etCapacityUsage.text?.toString()?.toDoubleOrNull() }
-                9 -> { val item = p1 as WaterMeterAdapterItem; item.volumeUnit = binding.spinnerVolumeUnit.selectedItemPosition.let { if (it > 0) it - 1 else 0 } }
+                4 -> { val item = p1 as WaterMeterAdapterItem; item.periodePakaiSekarang = parseDate(binding.endDateText.text?.toString())?.takeIf { it != 0L } }
+                5 -> { val item = p1 as WaterMeterAdapterItem; item.periodePakaiLalu = parseDate(binding.startDateText.text?.toString())?.takeIf { it != 0L } }
+                6 -> { val item = p1 as WaterMeterAdapterItem; item.meteranBulanLalu = binding.previousReadingText.text?.toString()?.toDoubleOrNull() }
+                7 -> { val item = p1 as WaterMeterAdapterItem; item.waktuPenggunaan = binding.usageTimeText.text?.toString()?.toDoubleOrNull() }
+                8 -> { val item = p1 as WaterMeterAdapterItem; item.kapasitasPemakaian = binding.capacityText.text?.toString()?.toDoubleOrNull() }
+                9 -> { val item = p1 as WaterMeterAdapterItem; item.satuanVolume = binding.volumeUnitSpinner.selectedItemPosition.let { if (it > 0) it - 1 else 0 } }
                 else -> { (p1 as Number).toInt(); registerCallbacks() }
             }
         }

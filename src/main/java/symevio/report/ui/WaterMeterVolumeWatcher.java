@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterFragment;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Pushes edits from a water-meter text field into the fragment's item through updateItem.
@@ -20,8 +19,7 @@ public final class WaterMeterVolumeWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         EditWaterMeterFragment editWaterMeterFragment = this.fragment;
-        WaterMeterItemUpdater itemUpdater = new WaterMeterItemUpdater(editWaterMeterFragment, 7);
-        KProperty[] kPropertyArr = EditWaterMeterFragment.bindingProperties;
+        WaterMeterItemUpdater itemUpdater = new WaterMeterItemUpdater(7, editWaterMeterFragment);
         editWaterMeterFragment.updateItem(itemUpdater);
     }
 

@@ -8,7 +8,7 @@ import com.valdevel.domain_common.data.MenuDomainDao;
 
 import kotlin.jvm.functions.Function1;
 
-import n0.k_2;
+import ui.LoadingIndicator;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final MenuDomainDao menu;
@@ -21,9 +21,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View container) {
-        // k_2.l runs only when the view has a Context.
+        // The keyboard is closed only when the view has a Context.
         if (container.getContext() != null) {
-            k_2.l(container, ValdevelApp.Companion, container);
+            LoadingIndicator.handleClick(container, ValdevelApp.instance, container);
         }
         // Menus with a null or empty URL ignore taps. onMenuClick runs only for a non-empty URL.
         if (!TextUtils.isEmpty(this.menu.getUrl())) {

@@ -19,7 +19,7 @@ import com.valdevel.domain_common.data.MenuDomainDao;
 
 import java.util.List;
 
-import ji.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -95,11 +95,11 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View container = inflater.inflate(LayoutIds.item_home, parent, false);
         int id = ViewIds.iv_home;
-        AppCompatImageView iconView = (AppCompatImageView) q0_2.q(container, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(container, id);
         if (iconView != null) {
             // id is updated before each lookup so the error names the view that was missing.
             id = ViewIds.tv_home;
-            TextView titleText = (TextView) q0_2.q(container, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(container, id);
             if (titleText != null) {
                 // The root must be a RelativeLayout. It is passed as both the root and the footer
                 // layout.

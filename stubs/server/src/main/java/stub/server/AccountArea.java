@@ -50,7 +50,13 @@ final class AccountArea implements StubServer.Area {
         return Reply.ok(session(user), "Login berhasil");
     }
 
-    /** Keeps a new OTP for [identifier] and "sends" it (the stand-in prints it). */
+    /**
+     * Keeps a new OTP for [identifier] and "sends" it (the stand-in prints it). The code has 4
+     * digits: the OTP screen sends exactly 4 characters. The app's OTP request also makes a signed
+     * JWT (otp/OtpJwtRequest) for its WhatsApp link; that JWT is never sent here, and this stand-in
+     * checks no JWT signature: the app's signing key stays encoded (util.CategoryFetcher decodes
+     * nothing), so nothing here depends on it.
+     */
     private Reply sendOtp(String identifier, String channel) {
         if (identifier == null || identifier.isEmpty()) return Reply.refused("Email wajib diisi");
         String email = identifier.toLowerCase();
@@ -58,7 +64,7 @@ final class AccountArea implements StubServer.Area {
             // The app's registration screen reads this text as "go on and register".
             return Reply.refused("User is not registered");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         JsonObject otp = new JsonObject();
         otp.addProperty("code", code);
         otp.addProperty("channel", channel);

@@ -44,7 +44,7 @@ public final class StubServer {
     }
 
     /** The areas whose paths this server answers. */
-    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxReportArea(), new PbbServiceArea()};
+    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea()};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

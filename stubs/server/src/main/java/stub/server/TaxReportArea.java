@@ -17,7 +17,7 @@ import stub.server.StubServer.Request;
 /**
  * The tax report area's paths: the tax objects (all, and the user's), reporting-user registrations
  * of non-PBB objects with their attachments, the attachment configurations of each report kind,
- * temporary uploads, the groundwater record, meters and calculation, and the three monthly reports
+ * temporary uploads, the groundwater record, meters, per-meter usage and calculation, and the three monthly reports
  * (groundwater, MBLB, SPTPD), the mineral classes and the PAD configuration (price type, code 49).
  * Objects, meters, classes and configurations come from tax-objects.json;
  * registrations, uploads and reports are kept in "tax_registrations", "tax_uploads" and
@@ -51,6 +51,7 @@ final class TaxReportArea implements StubServer.Area {
         server.on("POST", API + "pelaporan-notahitung-air-tanah/get-single-datOp-air-tanah-byIdDatOp", this::symeVioRecord);
         server.on("POST", API + "pelaporan-notahitung-air-tanah/get-watermeter-byIdDatOpAirTanah", this::waterMeters);
         server.on("POST", API + "pelaporan-notahitung-air-tanah/calculate-pengenaan", this::calculate);
+        server.on("POST", API + "pelaporan-notahitung-air-tanah/calculate-pemanfaatan", this::utilization);
         server.on("POST", API + REPORTS, this::report);
         server.on("GET", API + "reference/mineral-bukan-logam-batuan/golongan", r -> Reply.ok(seed.getAsJsonArray("mineralTypes"), "OK"));
         server.on("GET", API + "pad-configuration", r -> Reply.ok(seed.getAsJsonArray("padConfiguration"), "OK"));
@@ -119,6 +120,29 @@ final class TaxReportArea implements StubServer.Area {
         JsonObject meters = seed.getAsJsonObject("waterMeters");
         String key = id == null ? "" : id.getAsString();
         return Reply.ok(meters != null && meters.has(key) ? meters.getAsJsonArray(key) : new JsonArray(), "OK");
+    }
+
+    /**
+     * The water one meter used: with a meter the reading sent as volumeAir, less the earlier one
+     * (addedUsage), plus the extra use (waterUsage); without one the debit times the time
+     * (debitAir × jangkaWaktu).
+     */
+    private Reply utilization(Request request) {
+        JsonObject body = request.body();
+        double used;
+        if (body.has("isWaterMeter") && body.get("isWaterMeter").getAsBoolean()) {
+            used = number(body, "volumeAir") - number(body, "addedUsage") + number(body, "waterUsage");
+        } else {
+            used = number(body, "debitAir") * number(body, "jangkaWaktu");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("pemanfaatanAir", used);
+        return Reply.ok(result, "OK");
+    }
+
+    private static double number(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
     }
 
     /** Tax base = water used × the base price of water; tax due = tax base × the object's rate. */

@@ -7,7 +7,7 @@ import app.config.PreferenceStore
 import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
-import app.payment.PaymentRepository
+import payment.PaymentRepository
 import app.profile.CalviTroRepository
 import app.service.WelreTixRepository
 import app.ticket.TicketApiConstants
@@ -101,7 +101,7 @@ class CreateMyRequestViewModel(
     fun getAttachments(): ArrayList<AttachmentDomainDao>? {
         if (attachmentsState.value == null) {
             val list = ArrayList<AttachmentDomainDao>()
-            attachmentsLive.i(list)
+            attachmentsLive.setValue(list)
         }
         return attachmentsState.value
     }
@@ -130,7 +130,7 @@ class CreateMyRequestViewModel(
     fun getSelectedFilePosition(): Int = selectedFilePositionState.value ?: -1
 
     fun clearDraft() {
-        PreferenceStore.delete(DRAFT_OBJECT_KEY)
+        PreferenceStore.remove(DRAFT_OBJECT_KEY)
     }
 
     /**
@@ -140,7 +140,7 @@ class CreateMyRequestViewModel(
      * the next call clears.
      */
     fun filterCategories(query: String?, opd: OpdDomainDao?) {
-        filteredCategoriesLive.j(IdleState())
+        filteredCategoriesLive.postValue(IdleState())
         filteredCategories.clear()
 
         val categoryList = if (opd == null) allCategories else {
@@ -149,15 +149,15 @@ class CreateMyRequestViewModel(
 
         if (!query.isNullOrEmpty()) {
             val filtered = categoryList.filter {
-                LoadingIndicator.safeText(it.name).contains("$query", ignoreCase = true) ||
-                LoadingIndicator.safeText(it.description).contains("$query", ignoreCase = true) ||
-                LoadingIndicator.safeText(it.opdName).contains("$query", ignoreCase = true)
+                LoadingIndicator.orEmpty(it.name).contains("$query", ignoreCase = true) ||
+                LoadingIndicator.orEmpty(it.description).contains("$query", ignoreCase = true) ||
+                LoadingIndicator.orEmpty(it.opdName).contains("$query", ignoreCase = true)
             }
             filteredCategories.addAll(filtered)
         } else {
             filteredCategories.addAll(categoryList)
         }
-        filteredCategoriesLive.j(Success(filteredCategories))
+        filteredCategoriesLive.postValue(Success(filteredCategories))
     }
 
     /**
@@ -166,7 +166,7 @@ class CreateMyRequestViewModel(
      */
     fun selectQueueDay(day: QueueDaysDomainDao?) {
         selectedQueueDay?.let { selected ->
-            queueDays.find { LoadingIndicator.safeText(it.fullDate) == "${selected.fullDate}" }?.apply { status = 0 }
+            queueDays.find { LoadingIndicator.orEmpty(it.fullDate) == "${selected.fullDate}" }?.apply { status = 0 }
         }
         selectedQueueDay = null
         day?.apply {
@@ -201,7 +201,7 @@ class CreateMyRequestViewModel(
             attachmentsLive.value!![pos].apply {
                 filePath = path
             }
-            selectedFilePositionLive.i(-1)
+            selectedFilePositionLive.setValue(-1)
         }
         return success
     }

@@ -19,9 +19,7 @@ import androidx.core.content.ContextCompat as ContextColorHelper
 import app.api.ApiUrls
 import efd.outlet.verification.DialogActionListener
 import efd.outlet.verification.DialogDismissListener
-import storage.Prefs
-import strings.StringHelper
-import utils.hideKeyboard
+import app.config.PreferenceStore as Prefs
 import verification.BackClickListener
 import verification.CountdownTask
 import otp.OtpBinder
@@ -53,6 +51,10 @@ class OtpFragment : BaseAppFragment() {
     var timeChanceText: String? = null
     var chanceCountText: String? = null
 
+    /** The WhatsApp link kept for the WhatsApp-link sender; {{hasilJWT}} takes the request's JWT. */
+    val waLinkTemplate: String
+        get() = Prefs.getString(ApiUrls.KEY_WA_LINK).orEmpty()
+
     override fun getLayoutId(): Int =
         R.layout.fragment_otp
 
@@ -72,7 +74,7 @@ class OtpFragment : BaseAppFragment() {
                 navigateToUri(true, Uri.parse(getString(R.string.feature_user_login)))
         }
         // senderType keeps -1 when the value is missing or is not an integer.
-        val value = Prefs.get("OTP_SENDER_TYPE")
+        val value = Prefs.getString("OTP_SENDER_TYPE")
         if (value != null) {
             try {
                 senderType = value.toInt()
@@ -81,7 +83,7 @@ class OtpFragment : BaseAppFragment() {
             }
         }
 
-        val actionValue = Prefs.get("OTP_ACTION_TYPE")
+        val actionValue = Prefs.getString("OTP_ACTION_TYPE")
         if (actionValue != null) {
             try {
                 actionType = actionValue
@@ -96,9 +98,9 @@ class OtpFragment : BaseAppFragment() {
      */
     override fun navigateUp() {
         val alert = AlertDialog.Builder(requireContext())
-        alert.a.f = getString(R.string.cancel_verification_question)
-        alert.b(getString(R.string.yes), DialogActionListener(this, 7))
-        alert.a(getString(R.string.no), DialogDismissListener(2))
+        alert.setMessage(getString(R.string.cancel_verification_question))
+        alert.setPositiveButton(getString(R.string.yes), DialogActionListener(this, 7))
+        alert.setNegativeButton(getString(R.string.no), DialogDismissListener(2))
         alert.create().show()
     }
 
@@ -112,7 +114,7 @@ class OtpFragment : BaseAppFragment() {
      * set up. Its result is observed once.
      */
     override fun onViewReady() {
-        val value = Prefs.get("USER_OTP_COUNTDOWN")
+        val value = Prefs.getString("USER_OTP_COUNTDOWN")
         if (TextUtils.isEmpty(value)) {
             val preLoginHolder = OtpStateHandler(this, 2)
             viewModel.wa_otp_liveData.observeOnce(this, preLoginHolder)
@@ -134,7 +136,7 @@ class OtpFragment : BaseAppFragment() {
         // Only exactly 4 characters are sent for verification. Anything shorter shows an error
         // sheet.
         if (!TextUtils.isEmpty(binding.etOtp.text) && binding.etOtp.text.length == 4){
-            hideKeyboard(binding.etOtp)
+            hideKeyboard()
             val preLoginHolder = OtpStateHandler(this, 0)
             viewModel.verify_otp_liveData.observeOnce(this, preLoginHolder)
             viewModel.otp_login_request(destination, binding.etOtp.text.toString())
@@ -143,9 +145,8 @@ class OtpFragment : BaseAppFragment() {
                 R.drawable.img_action_failed,
                 getString(R.string.sorry),
                 getString(R.string.please_complete_otp),
-                null,
                 null
-            )
+            ) {}
         }
     }
 
@@ -182,7 +183,7 @@ class OtpFragment : BaseAppFragment() {
             e.printStackTrace()
         }
         binding.layoutResend.visibility = View.GONE
-        var finish = Prefs.get("USER_OTP_COUNTDOWN")
+        var finish = Prefs.getString("USER_OTP_COUNTDOWN")
         if (!TextUtils.isEmpty(finish)){
             var timer = 0L
             val now:Long = Date().time
@@ -262,8 +263,8 @@ class OtpFragment : BaseAppFragment() {
         binding.tvChangeSender.visibility = View.GONE
         binding.changeSenderLabel.visibility = View.GONE
 
-        chanceCountText = Prefs.read(ApiUrls.USER_OTP_COUNT_CHANCE)
-        timeChanceText = Prefs.read(ApiUrls.USER_OTP_TIME_CHANCE)
+        chanceCountText = Prefs.getString(ApiUrls.USER_OTP_COUNT_CHANCE)
+        timeChanceText = Prefs.getString(ApiUrls.USER_OTP_TIME_CHANCE)
 
         try {
             if (!TextUtils.isEmpty(chanceCountText)) {
@@ -280,7 +281,7 @@ class OtpFragment : BaseAppFragment() {
         }
 
         // No stored chance count means a fresh OTP is sent. Otherwise the countdown resumes.
-        val countChance = Prefs.get("USER_OTP_COUNT_CHANCE")
+        val countChance = Prefs.getString("USER_OTP_COUNT_CHANCE")
         if (TextUtils.isEmpty(countChance))
             requestOtp()
         else
@@ -309,7 +310,7 @@ class OtpFragment : BaseAppFragment() {
      * generic text.
      */
     fun updateDescription() {
-        if (StringHelper.safeString(actionType).equals(getString(R.string.register))) {
+        if (actionType.orEmpty().equals(getString(R.string.register))) {
             binding.tvDescription.text = getString(R.string.otp_has_been_sent_desc, destination)
         } else {
             binding.tvDescription.text = getString(R.string.otp_has_been_sent_desc, destination)
@@ -325,7 +326,7 @@ class OtpFragment : BaseAppFragment() {
 
     override fun onStart() {
         super.onStart()
-        setAppbar(null, null, BaseActivity.NAVIGATION_BACK)
+        navigate(null, null, BaseActivity.NAVIGATION_BACK)
     }
 
     /**

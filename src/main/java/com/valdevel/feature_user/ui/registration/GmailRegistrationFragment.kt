@@ -14,6 +14,7 @@ import com.valdevel.feature_user.ui.login.LoginViewModel
 import com.google.android.gms.common.AccountPicker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.registration.RegistrationGmailClickListener
+import app.registration.retryRegistrationOtp
 import app.registration.RegistrationStateHandler
 import app.registration.RegistrationSubmitClickListener
 import ui.disableEditing
@@ -40,7 +41,8 @@ class GmailRegistrationFragment : BaseAppFragment() {
     /**
      * Once set, onFragmentReady leaves this screen instead of staying on an empty form.
      */
-    private var emailValidationFailed = false
+    @JvmField
+    var emailValidationFailed = false
     override fun getLayoutId(): Int = R.layout.fragment_registration
     override fun initData() {}
 
@@ -111,9 +113,7 @@ class GmailRegistrationFragment : BaseAppFragment() {
             val phone = binding.editPhone.text.toString()
             val password = binding.editPassword.text.toString()
             registrationViewModel.launchCoroutine {
-                registrationViewModel.loginResult.postValue(
-                    registrationViewModel.userUseCase.registerWithGmail(phone, registrationEmail, name, password)
-                )
+                retryRegistrationOtp(registrationViewModel, phone, registrationEmail.orEmpty(), name, password)
             }
         }
     }
@@ -141,7 +141,7 @@ class GmailRegistrationFragment : BaseAppFragment() {
 
     override fun initClickListener() {
         binding.buttonRegister.setOnClickListener(RegistrationSubmitClickListener(binding.buttonRegister, this))
-        imageView?.let { view ->
+        headerView()?.let { view ->
             view.setOnClickListener(
                 RegistrationGmailClickListener(
                     view,

@@ -17,11 +17,13 @@ import app.registration.RegistrationBackClickListener
 import app.registration.RegistrationNextClickListener
 import app.registration.RegistrationStateHandler
 import app.registration.UnitLambda
+import app.registration.requestRegistrationOtp
+import app.login.LoginByOtpCoroutine
 
 class RegistrationFragment : BaseAppFragment() {
 
     private val bindingDelegate = ViewBindingProperty(FragmentRegistrationBinding::bind)
-    private var email: String? = null
+    var email: String? = null
     private var passData: String? = null
     private val viewModel: LoginViewModel by viewModel()
     /**
@@ -34,11 +36,11 @@ class RegistrationFragment : BaseAppFragment() {
      * for the checked email, stepPassword opens it for the typed email with the register action,
      * and anything else leaves.
      */
-    private var submitted = false
-    private var currentStep = 0
-    private val stepEmail = 1
-    private val stepOtp = 2
-    private val stepPassword = 3
+    var submitted = false
+    var currentStep = 0
+    val stepEmail = 1
+    val stepOtp = 2
+    val stepPassword = 3
 
     override fun getLayoutId(): Int = R.layout.fragment_registration
     override fun initData() {}
@@ -149,7 +151,7 @@ class RegistrationFragment : BaseAppFragment() {
                 currentStep = stepEmail
                 viewModel.errorLiveData.observeOnce(this, RegistrationStateHandler(this, 2))
                 val registrationEmail = email
-                viewModel.launchCoroutine { viewModel.emailValidation(registrationEmail, otpSenderType) }
+                viewModel.launchCoroutine { LoginByOtpCoroutine(viewModel, registrationEmail.orEmpty(), otpSenderType)() }
                 // Returning here skips the error sheet below.
                 return
             }
@@ -159,13 +161,13 @@ class RegistrationFragment : BaseAppFragment() {
         // The sheet is chosen by matching the error text against the string resources. Only the
         // Gmail and disposable-domain errors get a sheet.
         if ("$errorEmail" == getString(R.string.please_use_regist_with_gmail)) {
-            showErrorSheetWithRetry(R.drawable.img_action_restricted,
+            showSheet(R.drawable.img_action_restricted,
                 getString(R.string.sorry),
                 errorEmail.toString(),
                 getString(R.string.close),
                 UnitLambda.NOOP)
         } else if ("$errorEmail" == getString(R.string.please_use_real_email)) {
-            showErrorSheetWithRetry(R.drawable.img_action_restricted,
+            showSheet(R.drawable.img_action_restricted,
                 getString(R.string.sorry),
                 errorEmail.toString(),
                 getString(R.string.close),
@@ -184,9 +186,7 @@ class RegistrationFragment : BaseAppFragment() {
         val phone = binding.editPhone.text.toString()
         val password = binding.editPassword.text.toString()
         registrationViewModel.launchCoroutine {
-            registrationViewModel.registerResult.postValue(
-                registrationViewModel.userUseCase.register(phone, registrationEmail, name, password)
-            )
+            requestRegistrationOtp(registrationViewModel, phone, registrationEmail, name, password)
         }
     }
 
@@ -229,7 +229,7 @@ class RegistrationFragment : BaseAppFragment() {
                 binding.buttonRegister, this
             )
         )
-        imageView?.let { view ->
+        headerView()?.let { view ->
             view.setOnClickListener(
                 RegistrationNextClickListener(
                     view,

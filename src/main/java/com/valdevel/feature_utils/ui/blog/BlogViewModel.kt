@@ -8,7 +8,7 @@ import app.fragment.actions.FragmentConstants
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
 import kotlin.coroutines.CoroutineContext
-import usecase.TaxUtilsUseCase
+import app.profile.CalviTroRepository as TaxUtilsUseCase
 import coroutines.defaultCoroutineContext
 
 class BlogViewModel(val taxUtilsUseCase: TaxUtilsUseCase) : BaseViewModel() {
@@ -23,7 +23,8 @@ class BlogViewModel(val taxUtilsUseCase: TaxUtilsUseCase) : BaseViewModel() {
 
     val categories = ArrayList<BlogCategoryDomainDao>()
 
-    override fun workContext(): CoroutineContext = defaultCoroutineContext()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 
     // appends the next page of up to 25 blogs and publishes the visible list
     fun loadNextPage(listSize: Int) {

@@ -54,20 +54,14 @@ import helper.LoketHelper
 import app.config.AnalyticsUtils
 import app.config.PreferenceStore
 
-import delegates.LazyFactory
-
-import collections.ListFactory
-
-import text.StringReplacer
 import text.StringUtils
 
-import defaults.DefaultLazyInitializer
-
-import compat.ReceiverRegistrar
+import compat.ReceiverCompat
 
 import listeners.MenuItemListener
 
 import java.util.ArrayList
+import java.text.DateFormat
 import java.util.Calendar
 
 /**
@@ -85,12 +79,12 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
         get() = bindingDelegate.bind(this) as FragmentHomeBinding
 
     /** View models, resolved lazily. */
-    val viewModel: HomeViewModel by LazyFactory.create(
+    val homeViewModel: HomeViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED, HomeViewModelLazy(this, null, null))
-    val operationalHourViewModel by LazyFactory.create(
-        LazyThreadSafetyMode.NONE, OperationalHourViewModelLazy(this, null, DefaultLazyInitializer, null))
-    val createMyRequestViewModel: CreateMyRequestViewModel by LazyFactory.create(
-        LazyThreadSafetyMode.NONE, CreateMyRequestViewModelLazy(this, null, DefaultLazyInitializer, null))
+    val operationalHourViewModel = lazy(
+        LazyThreadSafetyMode.NONE, OperationalHourViewModelLazy(this, null, null, null))
+    val createRequestViewModel: Lazy<CreateMyRequestViewModel> = lazy(
+        LazyThreadSafetyMode.NONE, CreateMyRequestViewModelLazy(this, null, null, null))
 
     /** Data tracking. */
 
@@ -114,24 +108,24 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
     }
 
     override fun setupListeners() {
-        val bannerButton = binding.bannerButton
+        val bannerButton = binding.ivSponsor
         bannerButton.setOnClickListener(BannerClickListener(bannerButton, this))
-        val contactButton = binding.contactButton
+        val contactButton = binding.llKabkot
         contactButton.setOnClickListener(ContactClickListener(contactButton, this))
-        val moreButton = binding.moreButton
+        val moreButton = binding.tvMore
         moreButton.setOnClickListener(MoreClickListener(moreButton, this))
-        val serviceButton = binding.serviceButton
+        val serviceButton = binding.rlNotif
         serviceButton.setOnClickListener(ServiceClickListener(serviceButton, this))
     }
 
     fun observeBinding() {
         // Observe the dashboard state using observeOnce
-        viewModel.dashboardState.observeOnce(this, HomeStateHandler(this, 1))
+        homeViewModel.dashboardState.observeOnce(this, HomeStateHandler(this, 1))
 
         // The load starts after the observer is attached so the state it posts reaches
         // HomeStateHandler.
-        val model = viewModel
-        model.launch(LoadUserDataLambda(model, null))
+        val model = homeViewModel
+        model.launchCoroutine(LoadUserDataLambda(model))
     }
 
     /**
@@ -155,15 +149,15 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
         @JvmStatic
         fun observeRequests(fragment: HomeFragment) {
             // The observer is attached before the count is launched so its result is delivered.
-            fragment.createMyRequestViewModel.queueDays.observeOnce(fragment, HomeStateHandler(fragment, 4))
-            val requestViewModel = fragment.createMyRequestViewModel
-            requestViewModel.launch(CountVerifiedTaxObjectsLambda(requestViewModel, null))
+            fragment.createRequestViewModel.value.queueDaysLive.observeOnce(fragment, HomeStateHandler(fragment, 4))
+            val requestViewModel = fragment.createRequestViewModel.value
+            requestViewModel.launchCoroutine { CountVerifiedTaxObjectsLambda(requestViewModel).run() }
         }
 
         @JvmStatic
         fun onMenuClicked(fragment: HomeFragment, menuHome: MenuDomainDao) {
             menuHome.url?.let { url ->
-                if (StringReplacer.matches(url, fragment.getString(StringRes.other_tax_services), true)) {
+                if (StringUtils.equals(url, fragment.getString(StringRes.other_tax_services), true)) {
                     val createRequestItemsUrl = ValdevelApp.context!!
                         .getString(
                             StringRes.feature_garrodor_create_request_services,
@@ -175,7 +169,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
                         val selectedOpdStr = PreferenceStore.getString("OPD_WITH_TAX")
                         if (!TextUtils.isEmpty(selectedOpdStr)) {
                             selectedOpd = ValdevelApp.gson
-                                .c(OpdDomainDao::class.java, selectedOpdStr) as OpdDomainDao?
+                                .fromJson(selectedOpdStr, OpdDomainDao::class.java) as OpdDomainDao?
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -187,7 +181,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
                         listOpd.add(selectedOpd)
                         PreferenceStore.putString("FILTER_OPD_SERVICES",
                             ValdevelApp.gson
-                                .k(listOpd))
+                                .toJson(listOpd))
                     }
                     try {
                         // view is null before onCreateView and after onDestroyView, and navigation
@@ -227,12 +221,12 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
      * the stored count key.
      */
     fun updateTopBanner() {
-        val count = AnalyticsUtils.getCount()
+        val count = AnalyticsUtils.getStoredVersion()
         try {
             if (count == 0) {
                 PreferenceStore.remove(ValdevelApp.countKey)
             }
-            binding.notificationBadge.visibility = if (count == 0) View.GONE else View.VISIBLE
+            binding.ivNotifNew.visibility = if (count == 0) View.GONE else View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -243,11 +237,11 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
      * placeholder changes.
      */
     fun refreshViews() {
-        binding.placeholderView.visibility = View.GONE
+        binding.lvLoading.visibility = View.GONE
         if (!initialized) {
-            binding.menuSection.visibility = if (viewModel.menuItems.size == 0) View.GONE else View.VISIBLE
-            binding.pendingSection.visibility = if (viewModel.pendingItems.size == 0) View.GONE else View.VISIBLE
-            binding.recentSection.visibility = if (viewModel.recentItems.size == 0) View.GONE else View.VISIBLE
+            binding.llGovServices.visibility = if (homeViewModel.menuItems.size == 0) View.GONE else View.VISIBLE
+            binding.llNews.visibility = if (homeViewModel.pendingItems.size == 0) View.GONE else View.VISIBLE
+            binding.llDailyServices.visibility = if (homeViewModel.recentItems.size == 0) View.GONE else View.VISIBLE
             updateEmptyState()
         }
     }
@@ -256,13 +250,13 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
      * The service list and the empty view are mutually exclusive; exactly one of them is visible.
      */
     fun updateEmptyState() {
-        binding.contentSection.visibility = View.VISIBLE
-        if (viewModel.serviceItems.size == 0) {
-            binding.serviceList.visibility = View.GONE
-            binding.emptyView.visibility = View.VISIBLE
+        binding.llNews.visibility = View.VISIBLE
+        if (homeViewModel.pendingItems.size == 0) {
+            binding.rvBlog.visibility = View.GONE
+            binding.llBlogNotFound.visibility = View.VISIBLE
         } else {
-            binding.serviceList.visibility = View.VISIBLE
-            binding.emptyView.visibility = View.GONE
+            binding.rvBlog.visibility = View.VISIBLE
+            binding.llBlogNotFound.visibility = View.GONE
         }
     }
 
@@ -270,12 +264,12 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
      * The placeholder shows only when there are no menu items, and refreshViews hides it again.
      */
     fun hideSections() {
-        if (viewModel.menuItems.size == 0) binding.placeholderView.visibility = View.VISIBLE
+        if (homeViewModel.menuItems.size == 0) binding.lvLoading.visibility = View.VISIBLE
         if (!initialized) {
-            binding.menuSection.visibility = View.GONE
-            binding.pendingSection.visibility = View.GONE
-            binding.recentSection.visibility = View.GONE
-            binding.contentSection.visibility = View.GONE
+            binding.llGovServices.visibility = View.GONE
+            binding.llNews.visibility = View.GONE
+            binding.llDailyServices.visibility = View.GONE
+            binding.llNews.visibility = View.GONE
         }
     }
 
@@ -319,7 +313,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
         // Android 13 (API 33) added export flags for runtime-registered receivers, hence the
         // separate registration path.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.registerReceiver(requireContext(), notificationReceiver,
+            ReceiverCompat.registerReceiver(requireContext(), notificationReceiver,
                 IntentFilter(getString(StringRes.notification_broadcast_receiver)))
         } else {
             requireContext().registerReceiver(notificationReceiver,
@@ -351,8 +345,8 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
         val updateNotifier = UpdateNotifier()
         updateNotifier.context = context
         val builder = GsonBuilder()
-        builder.b = 2
-        builder.g = true
+        builder.setDateFormat(DateFormat.DEFAULT)
+        builder.serializeNulls()
         val gson = builder.create()
         val notifierContext = updateNotifier.context
         if (notifierContext != null) {
@@ -377,7 +371,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
                     // The entry applies when its targetUrl is empty or StringUtils.includes
                     // matches it against the API URL. Other entries stay stored and are ignored.
                     if (notif != null && (TextUtils.isEmpty(notif.targetUrl)
-                                || !TextUtils.isEmpty(targetApi) && StringUtils.includes(targetApi, "" + notif.targetUrl, false))) {
+                                || !TextUtils.isEmpty(targetApi) && StringUtils.contains(targetApi, "" + notif.targetUrl, false))) {
                         val versionName: String = try {
                             notifierContext.packageManager.getPackageInfo(notifierContext.packageName, 0).versionName!!
                         } catch (e: PackageManager.NameNotFoundException) {
@@ -406,7 +400,7 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
                     val notif = gson.fromJson(updateUrl, NotifDao::class.java) as NotifDao?
                     updateNotifier.notif = notif
                     if (notif != null && (TextUtils.isEmpty(notif.targetUrl)
-                                || !TextUtils.isEmpty(targetApi) && StringUtils.includes(targetApi, "" + notif.targetUrl, false))) {
+                                || !TextUtils.isEmpty(targetApi) && StringUtils.contains(targetApi, "" + notif.targetUrl, false))) {
                         updateNotifier.show()
                     }
                 } catch (e: Exception) {
@@ -421,11 +415,11 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
                     val notif = gson.fromJson(forceDown, NotifDao::class.java) as NotifDao?
                     updateNotifier.notif = notif
                     if (notif != null && (TextUtils.isEmpty(notif.targetUrl)
-                                || !TextUtils.isEmpty(targetApi) && StringUtils.includes(targetApi, notif.targetUrl, false))) {
+                                || !TextUtils.isEmpty(targetApi) && StringUtils.contains(targetApi, "" + notif.targetUrl, false))) {
                         // FORCE_DOWN is dropped when action is empty or does not match the key.
                         // Otherwise it follows the same version rule as UPDATE_APK.
                         if (!TextUtils.isEmpty(notif.action)) {
-                            if (StringReplacer.matches(notif.action, "YOUR_FORCE_DOWN_ACTION_KEY", false)) {
+                            if (StringUtils.equals(notif.action, "YOUR_FORCE_DOWN_ACTION_KEY", false)) {
                                 try {
                                     installedVersion = notifierContext.packageManager
                                         .getPackageInfo(notifierContext.packageName, 0).versionName!!
@@ -464,20 +458,20 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
             }
         } else {
             val locationName = LoketHelper.getLocationNameByKey(localGovtDomainDao!!.name)
-            binding.locationText.text = locationName
+            binding.tvKabkotName.text = locationName
         }
 
-        binding.bannerButton.visibility = if (isSingleMode()) View.VISIBLE else View.GONE
+        binding.ivSponsor.visibility = if (isSingleMode()) View.VISIBLE else View.GONE
         observeBinding()
         // The year comes from the device clock on each start.
         val year = Calendar.getInstance()[Calendar.YEAR]
-        binding.copyrightText.text = getString(StringRes.copyright, LoketHelper.getCopyRight(year))
-        binding.copyrightText.visibility = if (isSingleMode()) View.VISIBLE else View.INVISIBLE
-        binding.extraView.visibility = View.GONE
+        binding.tvCopyright.text = getString(StringRes.copyright, LoketHelper.getCopyRight(year))
+        binding.tvCopyright.visibility = if (isSingleMode()) View.VISIBLE else View.INVISIBLE
+        binding.cvSingleService.visibility = View.GONE
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             // Notification permission has to be requested at runtime from API 33 onward.
-            PermissionHelper(context).request(this, ListFactory.of(*arrayOf("notification")), 136)
+            PermissionHelper(context).requestAppPermissions(this, listOf(*arrayOf("notification")), 136)
         }
     }
 }

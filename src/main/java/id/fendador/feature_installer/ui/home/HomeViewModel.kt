@@ -1,7 +1,7 @@
 package id.fendador.feature_installer.ui.home
 
 import app.resources.StringResources as AppResourceKeys
-import app.fragment.actions.DrawableIds
+import id.fendador.bitung.R.drawable as DrawableIds
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
 
@@ -10,17 +10,18 @@ import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_common.data.MenuDomainDao
+import com.valdevel.domain_utils.data.BlogDomainDao
 
 import app.resources.StringResources as StringRes
 import kotlin.coroutines.CoroutineContext
 
-import utils.CoroutineContextProvider
+import coroutines.defaultCoroutineContext
 import app.config.PreferenceStore
 
 import app.session.ApiClientHolder
 
 import app.resources.StringResources as GarrodorStrings
-import usecase.ApiHolder
+import app.api.ApiHolder
 
 import app.profile.CalviTroRepository
 
@@ -45,16 +46,15 @@ class HomeViewModel(
 
     // Data lists
     val menuItems = mutableListOf<MenuDomainDao>()
-    val pendingItems = mutableListOf<MenuDomainDao>()
+    val pendingItems = mutableListOf<BlogDomainDao>()
     val contactItems = mutableListOf<MenuDomainDao>()
     val recentItems = mutableListOf<MenuDomainDao>()
     val serviceItems = mutableListOf<MenuDomainDao>()
 
     var categoryDao: CategoryDomainDao? = null
 
-    override fun provideCoroutineContext(): CoroutineContext {
-        return CoroutineContextProvider().provide()
-    }
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 
     /**
      * Builds menuItems in the order service, history, favorite, draft, with service and favorite
@@ -67,9 +67,9 @@ class HomeViewModel(
 
             menuItems.clear()
 
-            // The service link uses the Bogor request route when AreaUtils.isBogorArea() is true.
+            // The service link uses the Bogor request route in the Bogor area (AreaUtils.isRegionXi()).
             if(categoryDao == null) menuItems.add(MenuDomainDao(ValdevelApp.context!!.getString(AppResourceKeys.service), DrawableIds.ic_home_service, ValdevelApp.context!!.getString(
-                if (AreaUtils.isBogorArea()) StringRes.feature_garrodor_bogor_create_request_services
+                if (AreaUtils.isRegionXi()) StringRes.feature_garrodor_bogor_create_request_services
                 else StringRes.feature_garrodor_create_request_services,
             ValdevelApp.context!!.getString(GarrodorStrings.service))))
             menuItems.add(MenuDomainDao(ValdevelApp.context!!.getString(AppResourceKeys.history), DrawableIds.ic_home_history, ValdevelApp.context!!.getString(AppResourceKeys.feature_garrodor_my_request)))

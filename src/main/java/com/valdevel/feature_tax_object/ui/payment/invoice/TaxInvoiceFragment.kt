@@ -5,11 +5,12 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 
 import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.feature_tax_object.databinding.FragmentTaxInvoiceBinding
+import app.bindings.tax.WebLoadingBinding
+import app.tax.TaxInvoiceBinder
 import app.fragment.actions.ViewBindingProperty
 import app.navigation.progress.ProgressClickListener
 import app.config.PreferenceStore
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import app.binding3.FragmentDownloadListener
 import app.binding3.FragmentWebViewClient
@@ -23,8 +24,7 @@ class TaxInvoiceFragment : BaseAppFragment() {
         val KEY_URL = "URL_TAX_INVOICE_FRAGMENT"
     }
 
-    val binding: FragmentTaxInvoiceBinding by ViewBindingProperty(FragmentTaxInvoiceBinding::bind)
-    var url: String? = null
+    val binding: WebLoadingBinding by ViewBindingProperty(TaxInvoiceBinder)
 
     override fun onInitData() {
 

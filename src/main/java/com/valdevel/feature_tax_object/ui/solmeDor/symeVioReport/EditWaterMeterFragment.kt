@@ -10,10 +10,10 @@ import app.fragment.actions.ViewBindingProperty
 import android.app.DatePickerDialog
 import android.view.View
 
-import androidx.appcompat.widget.w1_2
+import android.widget.AdapterView
 import androidx.lifecycle.lifecycleScope
 
-import app.download.DateUtils
+import app.download.CurrencyFormat
 import app.ui.ViewEnabler
 
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -22,26 +22,22 @@ import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationDomain
 import com.valdevel.feature_tax_object.R
 import com.valdevel.feature_tax_object.databinding.FragmentEditWaterMeterBinding
 
-import symevio.report.ui.SymeVioCalculationLoader
 import symevio.report.ui.EditWaterMeterSaveLambda
-import symevio.EndDateListener
-import symevio.StartDateListener
 import symevio.report.ui.WaterMeterDateWatcher
 import symevio.report.ui.WaterMeterItemUpdater
 import symevio.report.ui.WaterMeterNoteWatcher
 import symevio.report.ui.WaterMeterRemarkWatcher
 import symevio.report.ui.WaterMeterTextWatcher
 import symevio.report.ui.WaterMeterVolumeWatcher
-import symevio.WaterUsageCalculationLambda
-
-import format.formatDouble
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Edits one water meter item passed in the navigation arguments. The view model is shared with
@@ -49,19 +45,20 @@ import java.util.Calendar
  */
 class EditWaterMeterFragment:BaseAppFragment() {
 
-    private val viewModel: SymeVioReportViewModel by sharedViewModel()
+    val viewModel: SymeVioReportViewModel by sharedViewModel()
 
 
     private var calculationJob: Job? = null
     private val bindingDelegate = ViewBindingProperty(FragmentEditWaterMeterBinding::bind)
-    private val binding: FragmentEditWaterMeterBinding by bindingDelegate
+    val binding: FragmentEditWaterMeterBinding by bindingDelegate
 
     /**
      * Read from the arguments on first use. Every edit mutates this single instance, which is also
      * the instance passed to saving and calculation.
      */
-    private val item: WaterMeterAdapterItem by lazy {
-        EditWaterMeterFragmentArgs.fromBundle(requireArguments()).item
+    val item: WaterMeterAdapterItem by lazy {
+        @Suppress("DEPRECATION")
+        requireArguments().getParcelable<WaterMeterAdapterItem>(getString(R.string.watermeter))!!
     }
     /**
      * Exactly one of the two input layouts is visible at any time.
@@ -71,95 +68,80 @@ class EditWaterMeterFragment:BaseAppFragment() {
         binding.nonMeterLayout.visibility = if (!hasMeteran) View.VISIBLE else View.GONE
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_edit_water_meter
     }
 
     override fun onInitData() {
-        // Success shows a toast and leaves the screen. Idle only asks the user to recheck the
-        // data.
-        viewModel.saveState.observeOnce(this@EditWaterMeterFragment) { state ->
-            when (state) {
-                is SaveSymeVioReportState.Error -> {
-                    state.throwable.formatThrowableMessage().toToast(requireContext())
-                }
-                is SaveSymeVioReportState.Idle -> {
-                    "Mohon cek kembali data anda".toToast(requireContext())
-                }
-                is SaveSymeVioReportState.Success -> {
-                    "Data berhasil disimpan".toToast(requireContext())
-                    navigateUp()
-                }
-            }
-        }
+        // The server's usage calculation of the meter.
+        viewModel.utilizationState.observe(this) { state -> handleCalculationState(this, state) }
     }
 
     override fun onStart() {
         super.onStart()
-        navigate("Ubah Water Meter", null)
+        navigate(getString(R.string.edit_water_meter), null)
     }
 
     override fun onInitialize() {
     }
 
     override fun onViewReady() {
-        binding.meterTitle.text = "Meteran ${item.meterCode ?: ""}"
+        binding.meterTitle.text = "Meteran ${item.kodeMeteran ?: ""}"
 
-        setSurveyModeVisibility(item.hasMeter)
+        setSurveyModeVisibility(item.terdapatMeteran)
 
-        binding.hasMeterCheckBox.isChecked = item.hasMeter
+        binding.hasMeterCheckBox.isChecked = item.terdapatMeteran
 
         // Null numeric fields are shown as "0" so the inputs are never blank.
-        binding.usageTimeText.setText((item.usageTime ?: 0).toString())
-        binding.capacityText.setText((item.capacityUsage ?: 0).toString())
-        binding.currentReadingText.setText((item.currentMeterReading ?: 0).toString())
-        binding.previousReadingText.setText((item.previousMeterReading ?: 0).toString())
-        binding.additionalUsageText.setText((item.additionalWaterUsage ?: 0).toString())
-        binding.capacityText.setText((item.capacityUsage ?: 0).toString())
+        binding.usageTimeText.setText((item.waktuPenggunaan ?: 0).toString())
+        binding.capacityText.setText((item.kapasitasPemakaian ?: 0).toString())
+        binding.currentReadingText.setText((item.meteranBulanIni ?: 0).toString())
+        binding.previousReadingText.setText((item.meteranBulanLalu ?: 0).toString())
+        binding.additionalUsageText.setText((item.tambahanPenggunaanAir ?: 0).toString())
+        binding.capacityText.setText((item.kapasitasPemakaian ?: 0).toString())
         // The spinner position is the unit index plus one, and a null unit selects position 0. For
         // example, timeUnit 2 selects position 3.
-        binding.timeUnitSpinner.setSelection((item.timeUnit?.plus(1)) ?: 0)
-        binding.volumeUnitSpinner.setSelection((item.volumeUnit?.plus(1)) ?: 0)
+        binding.timeUnitSpinner.setSelection((item.satuanWaktu?.plus(1)) ?: 0)
+        binding.volumeUnitSpinner.setSelection((item.satuanVolume?.plus(1)) ?: 0)
         // Dates are written only when set. An unset period keeps whatever text the view already
         // has.
-        item.previousPeriod?.let {
-            binding.startDateText.text = DateUtils.formatMillis(it, "dd MMMM yyyy")
+        item.periodePakaiLalu?.let {
+            binding.startDateText.text = formatMillis(it, "dd MMMM yyyy")
         }
-        item.currentPeriod?.let {
-            binding.endDateText.text = DateUtils.formatMillis(it, "dd MMMM yyyy")
+        item.periodePakaiSekarang?.let {
+            binding.endDateText.text = formatMillis(it, "dd MMMM yyyy")
         }
         // Toggling the checkbox only switches layouts and leaves item.hasMeter unchanged.
         // calculateUsage reads the checkbox to decide which fields carry values.
         binding.hasMeterCheckBox.setOnCheckedChangeListener { _, isChecked -> setSurveyModeVisibility(isChecked) }
-        binding.saveButton.click {
-            EditWaterMeterSaveLambda(
-                fragment = this,
-                item = item
-            ).invoke()
+        binding.saveButton.setOnClickListener {
+            // The edited meter goes back to the report, which replaces its row with it.
+            setResult(item, getString(R.string.watermeter_edit_result))
+            navigateUp()
         }
-        binding.calculateButton.click {
+        binding.calculateButton.setOnClickListener {
             calculateUsage(item, immediate = true)
         }
-        binding.startDateButton.click {
+        binding.startDateButton.setOnClickListener {
             // The picker always opens on today's date, not on the stored period.
             DatePickerDialog(
                 requireContext(),
-                StartDateListener(
-                    fragment = this,
-                    item = item
-                ),
+                { _, year, month, day ->
+                    binding.startDateText.text = formatMillis(dateMillis(year, month, day), "dd MMMM yyyy")
+                    updateItem(WaterMeterItemUpdater(5, this))
+                },
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
             ).show()
         }
-        binding.endDateButton.click {
+        binding.endDateButton.setOnClickListener {
             DatePickerDialog(
                 requireContext(),
-                EndDateListener(
-                    fragment = this,
-                    item = item
-                ),
+                { _, year, month, day ->
+                    binding.endDateText.text = formatMillis(dateMillis(year, month, day), "dd MMMM yyyy")
+                    updateItem(WaterMeterItemUpdater(4, this))
+                },
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
@@ -168,18 +150,10 @@ class EditWaterMeterFragment:BaseAppFragment() {
         binding.previousReadingText.addTextChangedListener(WaterMeterTextWatcher(this))
         binding.usageTimeText.addTextChangedListener(WaterMeterVolumeWatcher(this))
         binding.capacityText.addTextChangedListener(WaterMeterDateWatcher(this))
-        binding.volumeUnitSpinner.apply {
-            onItemSelectedListener = w1_2(
-                WaterMeterItemUpdater(this@EditWaterMeterFragment) { volumeUnit = it },
-                4
-            )
-        }
-        binding.timeUnitSpinner.apply {
-            onItemSelectedListener = w1_2(
-                WaterMeterItemUpdater(this@EditWaterMeterFragment) { timeUnit = it },
-                4
-            )
-        }
+        // A picked unit goes through WaterMeterItemUpdater: step 1 updates the time unit, any
+        // other step the volume unit.
+        binding.volumeUnitSpinner.onItemSelectedListener = UnitSelectedListener(WaterMeterItemUpdater(10, this))
+        binding.timeUnitSpinner.onItemSelectedListener = UnitSelectedListener(WaterMeterItemUpdater(1, this))
         binding.currentReadingText.addTextChangedListener(WaterMeterNoteWatcher(this))
         binding.additionalUsageText.addTextChangedListener(WaterMeterRemarkWatcher(this))
         // Calculate usage when the view is ready
@@ -198,22 +172,22 @@ class EditWaterMeterFragment:BaseAppFragment() {
         // hasMeter comes from the checkbox and selects which fields are filled. hasMeteran is the
         // stored item flag sent as isWaterMeter. The two can differ after the checkbox is toggled.
         val hasMeter = binding.hasMeterCheckBox.isChecked
-        val hasMeteran = item.hasMeter
-        val meterId = item.meterCode
+        val hasMeteran = item.terdapatMeteran
+        val meterId = item.kodeMeteran
 
         // With a meter, the non-meter fields are sent as "0", "" or 0.0. Without a meter,
         // volumeAir and waterUsage are sent as 0.0. addedUsage is sent in both modes. A missing
         // period is formatted from 0 millis rather than left out.
-        val usageTime = if (hasMeter) "0" else item.volumeUnit?.toString()
-        val capacity = if (hasMeter) "0" else item.timeUnit?.toString()
-        val previousPeriod = if (hasMeter) "" else DateUtils.formatMillis(item.previousPeriod ?: 0L, "dd/MM/yyyy")
+        val usageTime = if (hasMeter) "0" else item.satuanVolume?.toString()
+        val capacity = if (hasMeter) "0" else item.satuanWaktu?.toString()
+        val previousPeriod = if (hasMeter) "" else formatMillis(item.periodePakaiLalu ?: 0L, "dd/MM/yyyy")
 
-        val currentPeriod = if (hasMeter) "" else DateUtils.formatMillis(item.currentPeriod ?: 0L, "dd/MM/yyyy")
-        val previousReading = if (hasMeter) 0.0 else item.capacityUsage ?: 0.0
-        val currentReading = if (hasMeter) 0.0 else item.usageTime ?: 0.0
-        val additionalUsage = item.previousMeterReading ?: 0.0
-        val itemCurrentMeterReading = if (hasMeter) item.currentMeterReading ?: 0.0 else 0.0
-        val itemAdditionalUsage = if (hasMeter) item.additionalWaterUsage ?: 0.0 else 0.0
+        val currentPeriod = if (hasMeter) "" else formatMillis(item.periodePakaiSekarang ?: 0L, "dd/MM/yyyy")
+        val previousReading = if (hasMeter) 0.0 else item.kapasitasPemakaian ?: 0.0
+        val currentReading = if (hasMeter) 0.0 else item.waktuPenggunaan ?: 0.0
+        val additionalUsage = item.meteranBulanLalu ?: 0.0
+        val itemCurrentMeterReading = if (hasMeter) item.meteranBulanIni ?: 0.0 else 0.0
+        val itemAdditionalUsage = if (hasMeter) item.tambahanPenggunaanAir ?: 0.0 else 0.0
         val body = SymeVioUtilizationCalculationBodyDomainDao(
             isWaterMeter = hasMeteran,
             idMeterAir = meterId,
@@ -236,21 +210,11 @@ class EditWaterMeterFragment:BaseAppFragment() {
             // calculationJob. A later call therefore cancels only a pending deferred calculation,
             // never this one.
             val kabupatenId = viewModel.localGovtDomain.kabupatenKotaId
-            viewModel.launchCoroutine(
-                SymeVioCalculationLoader(
-                    viewModel = viewModel,
-                    kabupatenId = kabupatenId,
-                    body = body
-                )
-            )
+            viewModel.calculateUtilization(kabupatenId, body)
         } else {
             // Run the calculation in the lifecycle scope, replacing any pending one
-            calculationJob = lifecycleScope.launch(
-                block = WaterUsageCalculationLambda(
-                    fragment = this,
-                    body = body
-                )
-            )
+            val deferred = EditWaterMeterSaveLambda(this, body)
+            calculationJob = lifecycleScope.launch { deferred(this) }
         }
     }
 
@@ -300,8 +264,8 @@ class EditWaterMeterFragment:BaseAppFragment() {
                     // saved record.
                     val usageValue = calculationResult.pemanfaatanAir.let { if (it < 0) 0.0 else it }
 
-                    fragment.item.waterUsageRatio = usageValue
-                    fragment.binding.calculateLabel.text = fragment.item.waterUsageRatio?.let { formatDouble(it) }
+                    fragment.item.pemanfaatanPakaiAir = usageValue
+                    fragment.binding.calculateLabel.text = fragment.item.pemanfaatanPakaiAir?.let { CurrencyFormat.formatNumber(it.toString(), 2, false) }
                     fragment.binding.errorLayout.visibility = View.GONE
                     fragment.binding.calculateLabel.visibility = View.VISIBLE
                 }
@@ -312,6 +276,29 @@ class EditWaterMeterFragment:BaseAppFragment() {
      * Used by the watchers and pickers. It applies the change to the shared item, then starts a
      * deferred calculation that replaces any pending one.
      */
+    /** The date text as milliseconds, or null when it is no date. */
+    fun parseDate(text: String?): Long? = try {
+        SimpleDateFormat("dd MMMM yyyy", Locale("id", "ID")).parse(text.orEmpty())?.time
+    } catch (e: Exception) {
+        null
+    }
+
+    private fun formatMillis(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale("id", "ID")).format(millis)
+
+    private fun dateMillis(year: Int, month: Int, day: Int): Long =
+        Calendar.getInstance().apply { set(year, month, day, 0, 0, 0) }.timeInMillis
+
+    /** Hands the picked position of a unit spinner to [updater]. */
+    private class UnitSelectedListener(private val updater: WaterMeterItemUpdater) : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            updater(position)
+        }
+
+        override fun onNothingSelected(parent: AdapterView<*>?) {
+        }
+    }
+
     fun updateItem(block: WaterMeterAdapterItem.() -> Unit) {
         item.block() // Update the item with the block
         calculateUsage(item, immediate = false) // Calculate the usage for the updated item

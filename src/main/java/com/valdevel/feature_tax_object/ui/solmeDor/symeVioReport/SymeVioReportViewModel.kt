@@ -20,6 +20,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.SymeVioPengenaanCalculationDomainDao
+import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationBodyDomainDao
 import com.valdevel.domain_tax_smartgov.data.SymeVioWelreTixDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WaterMeterSurveyDataDomainDao
@@ -72,6 +73,21 @@ class SymeVioReportViewModel (
     val successEvent = SingleEventLiveData<SymeVioPengenaanCalculationDomainDao>()
     val deleteState = SingleEventLiveData<FragmentConstants>()
     val detailState = SingleEventLiveData<FragmentConstants>()
+
+    /** The server's usage calculation of the meter being edited; see [calculateUtilization]. */
+    val utilizationState = SingleEventLiveData<FragmentConstants>()
+
+    /** Asks the server for the water used by the meter described by [body]. */
+    fun calculateUtilization(kabupatenKotaId: Int, body: SymeVioUtilizationCalculationBodyDomainDao) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(utilizationState)
+            when (val result = repository.calculateUtilization(kabupatenKotaId, body)) {
+                is ApiResult.Success -> utilizationState.postValue(Success(result.value))
+                is ApiResult.Failure -> utilizationState.postValue(ErrorState(result.error.throwable))
+                is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(utilizationState)
+            }
+        }
+    }
 
     /** The user's verified air tanah objects to pick from; see [loadTaxObjects]. */
     val calculationResult = SingleEventLiveData<FragmentConstants>()

@@ -14,9 +14,9 @@ import android.webkit.WebViewClient
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_utils.R
-import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
-import common.FragmentViewBindingDelegate
-import config.ConfigStore
+import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
+import app.fragment.actions.ViewBindingProperty
+import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 
 /** Build flavor this module is compiled for. */
@@ -38,7 +38,7 @@ open class BlogDetailFragment : BaseAppFragment() {
     private val blogApiPath = "portal.example/api/taxpayer/blog/id/"
     private val blogReadPath = "portal.example/blog/read/"
 
-    private val binding by FragmentViewBindingDelegate(FragmentWebviewBinding::bind)
+    private val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
 
     /**
      * Returns true when the WebView must not load [value] itself: share links are handed
@@ -83,7 +83,7 @@ open class BlogDetailFragment : BaseAppFragment() {
             val slug = title!!.replace(" ", "-", false)
             val module = ApiEndpoints.kabupatenAppModulesPath
             // A null or empty config value falls back to the host for this build flavor.
-            var targetBaseUrl: String? = ConfigStore.getValue("URL_TARGET_FENDADOR_URL")
+            var targetBaseUrl: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_URL")
             if (TextUtils.isEmpty(targetBaseUrl)) {
                 targetBaseUrl = if (BUILD_FLAVOR == "dev") {
                     "https://test.portal.example/"

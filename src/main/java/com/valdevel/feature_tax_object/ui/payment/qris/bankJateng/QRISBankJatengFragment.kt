@@ -6,14 +6,14 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
-import bindings.WebviewBindingFunction
+import app.binding3.WebviewBinder as WebviewBindingFunction
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
+import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
 import app.fragment.actions.ViewBindingProperty
-import app.download.NetworkUtils
+import app.network.NetworkUtil
 import app.navigation.progress.ProgressClickListener
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import app.binding3.FragmentDownloadListener
 import app.binding3.FragmentWebViewClient
@@ -27,7 +27,9 @@ class QRISBankJatengFragment : BaseAppFragment() {
     /**
      * Uses the main looper, so any posted runnable runs on the UI thread and can touch views.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var timeoutRunnable: Runnable? = null
 
     var passId = -1
@@ -54,7 +56,7 @@ class QRISBankJatengFragment : BaseAppFragment() {
         }
         // Connectivity is checked only here. The WebView is set up and loaded only when connected;
         // otherwise only the no-connection layout is shown.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable()) {
             val webSettings = binding.webView.settings
             webSettings.javaScriptEnabled = true
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL

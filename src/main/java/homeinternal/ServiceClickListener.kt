@@ -1,0 +1,15 @@
+package homeinternal
+
+import android.net.Uri
+import android.view.View
+import app.resources.StringResources
+import com.valdevel.component_base_feature.BaseFragment
+
+/** Opens the notification inbox from the home screen. */
+class ServiceClickListener(private val view: View, private val fragment: BaseFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (fragment.view != null) {
+            fragment.navigateToUri(true, Uri.parse(fragment.getString(StringResources.feature_user_inbox)))
+        }
+    }
+}
