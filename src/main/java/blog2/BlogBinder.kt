@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentBlogBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.resources.ViewIds as ViewIdRes
 // Binds the blog screen layout; throws when a required child view is missing.
 object BlogBinder : (View) -> FragmentBlogBinding {
@@ -20,35 +20,36 @@ object BlogBinder : (View) -> FragmentBlogBinding {
     override fun invoke(view: View): FragmentBlogBinding {
         var id: Int
         id = ViewIdRes.btn_empty_reload
-        var btnEmptyReload = q0_2.q<Button>(view, id)
+        var btnEmptyReload = findChildViewById<Button>(view, id)
         if (btnEmptyReload != null) {
             id = ViewIdRes.iv_empty
-            val ivEmpty = q0_2.q<ImageView>(view, id)
+            val ivEmpty = findChildViewById<ImageView>(view, id)
             if (ivEmpty != null) {
                 id = ViewIdRes.ll_empty
-                val llEmpty = q0_2.q<LinearLayout>(view, id)
+                val llEmpty = findChildViewById<LinearLayout>(view, id)
                 if (llEmpty != null) {
                     id = ViewIdRes.rl_parent
-                    val rlParent = q0_2.q<RelativeLayout>(view, id)
+                    val rlParent = findChildViewById<RelativeLayout>(view, id)
                     if (rlParent != null) {
                         id = ViewIdRes.rv_blog
-                        val rvBlog = q0_2.q<RecyclerView>(view, id)
+                        val rvBlog = findChildViewById<RecyclerView>(view, id)
                         if (rvBlog != null) {
                             // The root view is cast rather than checked, so a root that is not a
                             // SwipeRefreshLayout throws ClassCastException, not the missing-view
                             // error.
                             val rlRefresh = view as SwipeRefreshLayout
                             id = ViewIdRes.tv_empty_detail
-                            val tvEmptyDetail = q0_2.q<TextView>(view, id)
+                            val tvEmptyDetail = findChildViewById<TextView>(view, id)
                             if (tvEmptyDetail != null) {
                                 id = ViewIdRes.tv_empty_title
-                                val tvEmptyTitle = q0_2.q<TextView>(view, id)
+                                val tvEmptyTitle = findChildViewById<TextView>(view, id)
                                 if (tvEmptyTitle != null) {
 
                                     return FragmentBlogBinding(
                                         btnEmptyReload,
                                         ivEmpty,
                                         llEmpty,
+                                        rlParent,
                                         rvBlog,
                                         rlRefresh,
                                         tvEmptyDetail,

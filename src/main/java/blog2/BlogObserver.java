@@ -13,9 +13,7 @@ import com.valdevel.feature_utils.ui.blog.BlogFragment;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
-
-import res.DrawableRes;
+import id.fendador.bitung.R;
 
 public final class BlogObserver implements Observer {
     public final BlogFragment fragment;
@@ -27,7 +25,6 @@ public final class BlogObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         FragmentConstants viewState = (FragmentConstants) obj;
-        KProperty[] kPropertyArr = BlogFragment.propertyReferences;
         BlogFragment blogFragment = this.fragment;
         if (viewState instanceof IdleState) {
             // isFirstLoad is true only from IdleState until the next Success, ErrorState or
@@ -45,7 +42,7 @@ public final class BlogObserver implements Observer {
             if (blogList.size() == 0) {
                 blogFragment.getBinding().listContainer.setVisibility(8);
                 blogFragment.getBinding().emptyContainer.setVisibility(0);
-                blogFragment.getBinding().emptyImage.setImageResource(DrawableRes.img_action_not_found);
+                blogFragment.getBinding().emptyImage.setImageResource(R.drawable.img_action_not_found);
                 blogFragment.getBinding().emptyTitle.setText(blogFragment.getString(app.resources.StringResources.error_message_data_not_found));
                 blogFragment.getBinding().emptySubtitle.setText(blogFragment.getString(app.resources.StringResources.please_try_again));
             } else {

@@ -6,8 +6,6 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_utils.ui.blog.BlogFragment;
 import com.valdevel.feature_utils.ui.blog.BlogViewModel;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 public final class BlogRefreshClickListener implements View.OnClickListener {
@@ -23,9 +21,8 @@ public final class BlogRefreshClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] kPropertyArr = BlogFragment.propertyReferences;
         BlogViewModel viewModel = this.fragment.getViewModel();
         // Each click launches a fetch through the view model, passing true and null as given.
-        viewModel.launchCoroutine(new FetchAreaBlogsLambda(viewModel, true, null));
+        viewModel.launchCoroutine(continuation -> FetchAreaBlogsLambdaKt.fetchAreaBlogs(viewModel, true, continuation));
     }
 }

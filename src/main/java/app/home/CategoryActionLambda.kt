@@ -3,7 +3,7 @@ package app.home
 import app.garrodor.ui.NoOpCallback
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import app.garrodor.ui.CategoryActionHelper
 
 /**
  * Holds no state, so the one INSTANCE is shared; it opens the category's service with a no-op
@@ -11,7 +11,7 @@ import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFra
  */
 class CategoryActionLambda : (BaseAppFragment, CategoryDomainDao) -> Unit {
     override fun invoke(fragment: BaseAppFragment, dao: CategoryDomainDao) {
-        CreateRequestServicesFragment.openService(fragment, dao, NoOpCallback.noOpSecond)
+        CategoryActionHelper.openService(fragment, dao, NoOpCallback.noOpSecond)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_common.data.MenuDomainDao
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import app.garrodor.ui.CategoryActionHelper
 import id.fendador.feature_installer.ui.home.HomeFragment
 
 /**
@@ -95,7 +95,7 @@ class HomeActionLambda(
                 // Kind 4 starts category selection and passes a kind 5 handler on for the next
                 // step.
                 val viewModel = fragment.createRequestViewModel.value as CreateMyRequestViewModel
-                CreateRequestServicesFragment.selectCategory(
+                CategoryActionHelper.selectCategory(
                     fragment,
                     dao,
                     viewModel,

@@ -80,7 +80,7 @@ class HomeStateHandler(
                         receiver.homeViewModel.contactState.observeOnce(receiver, HomeStateHandler(receiver, 3))
                         receiver.homeViewModel.launchCoroutine { HomeMenuLoader2(receiver.homeViewModel).load() }
                         receiver.homeViewModel.errorState.observeOnce(receiver, HomeStateHandler(receiver, 2))
-                        receiver.homeViewModel.launchCoroutine(UnreadNotificationsLambda(receiver.homeViewModel, null))
+                        receiver.homeViewModel.launchCoroutine { UnreadNotificationsLambda(receiver.homeViewModel).run() }
                         receiver.homeViewModel.loadingState.observeOnce(receiver, HomeStateHandler(receiver, 0))
                         receiver.homeViewModel.launchCoroutine { HomeModulesLoader(receiver.homeViewModel).load() }
                     }

@@ -18,8 +18,7 @@ import com.valdevel.domain_utils.data.BlogDomainDao;
 import app.constants2.ApiEndpoints;
 import databinding.ItemBlogBinding;
 import app.download.DateUtils;
-import featureutils.ColorRes;
-import featureutils.DrawableRes;
+import id.fendador.bitung.R;
 
 
 import app.image.ImageUtils;
@@ -115,8 +114,8 @@ public final class BlogAdapter extends RecyclerView.Adapter {
             holder.headerLayout.setVisibility(View.VISIBLE);
             holder.commonLayout.setVisibility(View.GONE);
 
-            Application context = ValdevelApp.application;
-            ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.headerImage, DrawableRes.ic_app, DrawableRes.ic_app, null);
+            Application context = ValdevelApp.instance;
+            ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.headerImage, R.drawable.ic_app, R.drawable.ic_app, null);
             holder.headerTitle.setText(blog.getTitle());
             // createdAt is in milliseconds. The date shows day, full month name, year and 24-hour
             // time.
@@ -129,8 +128,8 @@ public final class BlogAdapter extends RecyclerView.Adapter {
             holder.headerLayout.setVisibility(View.GONE);
             holder.commonLayout.setVisibility(View.VISIBLE);
 
-            Application context = ValdevelApp.application;
-            ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.blogImage, DrawableRes.ic_app, DrawableRes.ic_app, null);
+            Application context = ValdevelApp.instance;
+            ImageUtils.loadImage(context, blog.getThumbnailPath(), null, false, holder.blogImage, R.drawable.ic_app, R.drawable.ic_app, null);
             holder.blogTitle.setText(blog.getTitle());
             holder.blogDate.setText(DateUtils.formatMillis(blog.getCreatedAt(), "dd MMMM yyyy HH:mm"));
             holder.blogStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
@@ -157,24 +156,24 @@ public final class BlogAdapter extends RecyclerView.Adapter {
      * grey.
      */
     public static void setStatusStyle(TextView textView, int status) {
-        Application context = ValdevelApp.application;
+        Application context = ValdevelApp.instance;
         String textStatus = context.getString(app.resources.StringResources.unpublish);
-        int colorText = ColorRes.black_2;
-        int colorTint = ColorRes.grey_3;
+        int colorText = R.color.black_2;
+        int colorTint = R.color.grey_3;
 
         if (status == ApiEndpoints.optionOne) {
-            context = ValdevelApp.application;
+            context = ValdevelApp.instance;
             textStatus = context.getString(app.resources.StringResources.publish);
-            colorText = ColorRes.green_2;
-            colorTint = ColorRes.green_5;
+            colorText = R.color.green_2;
+            colorTint = R.color.green_5;
         }
 
         textView.setText(textStatus);
 
-        context = ValdevelApp.application;
+        context = ValdevelApp.instance;
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorText));
 
-        context = ValdevelApp.application;
+        context = ValdevelApp.instance;
         // This tints the existing background drawable, so the label keeps its shape and only its
         // color changes.
         textView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, colorTint));

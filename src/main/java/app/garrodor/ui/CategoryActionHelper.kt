@@ -14,7 +14,6 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import ui.LoadingIndicator
@@ -114,7 +113,7 @@ object CategoryActionHelper {
                 } else if (dao.tipeLayanan == 7) {
                     // Type 7 maps to actionType 1, the list route.
                     val action = CategoryActionLambda(fragment, dao, 1)
-                    CreateRequestServicesFragment.companion2.requireLogin(
+                    requireLogin(
                         fragment,
                         action
                     )
@@ -122,7 +121,7 @@ object CategoryActionHelper {
                     // Type 6 maps to actionType 2, which CategoryActionLambda handles in its map
                     // branch.
                     val action = CategoryActionLambda(fragment, dao, 2)
-                    CreateRequestServicesFragment.companion2.requireLogin(
+                    requireLogin(
                         fragment,
                         action
                     )
@@ -130,7 +129,7 @@ object CategoryActionHelper {
             }
             else -> {
                 val action = CategoryActionLambda(fragment, dao, 0)
-                CreateRequestServicesFragment.companion2.requireLogin(
+                requireLogin(
                     fragment,
                     action
                 )
@@ -162,7 +161,7 @@ object CategoryActionHelper {
             // The key is derived from dao.code and compared with the ApiEndpoints tax codes.
             val key = LoadingIndicator.toKey(dao.code)
             val mode = TaxServiceLambda(key, fragment, onFallback, dao, onPaymentNavigate)
-            CreateRequestServicesFragment.companion2.requireLogin(
+            requireLogin(
                 fragment,
                 mode
             )

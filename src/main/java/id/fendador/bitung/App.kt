@@ -2,6 +2,7 @@ package id.fendador.bitung
 
 import app.config.AppLifecycleCallbacks
 import app.di.NetworkModule
+import app.payment.PaymentModule
 import app.welnevan.PbbServiceModule
 import app.di.TaxReportModule
 import calvitro.LocalGovtModule
@@ -26,6 +27,7 @@ class App : ValdevelApp(), AppSetup {
             androidContext(this@App)
             modules(
                 NetworkModule.create(),
+                PaymentModule.create(),
                 PbbServiceModule.create(),
                 TaxReportModule.create(),
                 LocalGovtModule.create(),

@@ -44,7 +44,7 @@ public final class StubServer {
     }
 
     /** The areas whose paths this server answers. */
-    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea()};
+    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea(), new BlogArea()};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -108,11 +108,16 @@ public final class StubServer {
             if (!matcher.matches()) continue;
             pathKnown = true;
             if (!route.method.equals(method)) continue;
-            String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             JsonObject body;
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            // A file upload (multipart) is no JSON: its handler gets an empty body.
-            if (contentType != null && contentType.startsWith("multipart/")) raw = "";
+            Map<String, String> parts = Map.of();
+            // A file upload (multipart) is no JSON: its handler gets an empty body and the parts.
+            if (contentType != null && contentType.startsWith("multipart/")) {
+                raw = "";
+                parts = multipart(contentType, bytes);
+            }
             try {
                 JsonElement parsed = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw);
                 body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
@@ -120,7 +125,7 @@ public final class StubServer {
                 return Reply.status(400, "The body is not JSON");
             }
             Request request = new Request(method, path, matcher, query(exchange.getRequestURI().getRawQuery()),
-                    body, exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestURI().getRawQuery());
+                    body, exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestURI().getRawQuery(), parts);
             log(method + " /" + path);
             return route.handler.handle(request);
         }
@@ -140,13 +145,36 @@ public final class StubServer {
         return values;
     }
 
+    /** The parts of a multipart body by name: a text part's text, a file part's file name. */
+    private static Map<String, String> multipart(String contentType, byte[] bytes) {
+        Map<String, String> parts = new java.util.LinkedHashMap<>();
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!b.find()) return parts;
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(b.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = part.substring(0, end);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            String value = part.substring(end + 4).replaceFirst("\r\n$", "");
+            parts.put(name.group(1), file.find() ? file.group(1)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
     static void log(String line) {
         System.out.println("[stub] " + line);
     }
 
-    /** One request as the handlers see it: the path's groups, the query, the JSON body, the token. */
+    /**
+     * One request as the handlers see it: the path's groups, the query, the JSON body, the token,
+     * and a multipart body's parts (text, or the file name of a file part).
+     */
     public record Request(String method, String path, Matcher match, Map<String, String> query,
-                          JsonObject body, String authorization, String rawQuery) {
+                          JsonObject body, String authorization, String rawQuery, Map<String, String> parts) {
 
         /** Every value of the query key [name] in order (query keeps only the last of a repeated key). */
         public List<String> values(String name) {

@@ -5,15 +5,15 @@ import home.adapter.BlogView
 import androidx.recyclerview.widget.LinearLayoutManager
 import blog2.BlogObserver
 import blog2.BlogRefreshClickListener
-import blog2.FetchAreaBlogsLambda
+import blog2.BlogBinder
+import blog2.fetchAreaBlogs
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_utils.R
-import com.valdevel.feature_utils.databinding.FragmentBlogBinding
 import app.fragment.actions.ViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.scroll.InfiniteScrollListener
-import scroll.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 /**
  * Implements BlogView for BlogAdapter, and pages through viewModel.visibleBlogs as the list
@@ -21,13 +21,15 @@ import scroll.CoroutineLauncher
  */
 class BlogFragment : BaseAppFragment(), BlogView {
 
+    @JvmField
     var isFirstLoad = true
     override fun getLayoutId() = R.layout.fragment_blog
 
     val viewModel: BlogViewModel by viewModel()
 
+    @JvmField
     var adapter: BlogAdapter? = null
-    val binding by ViewBindingProperty(FragmentBlogBinding::bind)
+    val binding by ViewBindingProperty(BlogBinder)
     var scrollListener: InfiniteScrollListener? = null
 
     override fun setupListeners() {
@@ -61,7 +63,7 @@ class BlogFragment : BaseAppFragment(), BlogView {
             // Fetches only when nothing is held yet, so a recreated view reuses the blogs already
             // kept in the view model.
             if (viewModel.visibleBlogs.size == 0) {
-                viewModel.execute(FetchAreaBlogsLambda(viewModel, false, null))
+                viewModel.launchCoroutine { viewModel.fetchAreaBlogs(false) }
             }
             refreshLayout.setOnRefreshListener { reloadBlogs() }
         }
@@ -70,7 +72,7 @@ class BlogFragment : BaseAppFragment(), BlogView {
     override fun onStart() {
         super.onStart()
         navigate(getString(R.string.blog), null, 0)
-        notifyActivity(BaseActivity.DEFAULT_STATE)
+        notifyActivity(BaseActivity.defaultStatusBar)
     }
 
     override fun onDestroyView() {
@@ -84,7 +86,7 @@ class BlogFragment : BaseAppFragment(), BlogView {
             // new list.
             scrollListener?.reset()
             binding.refreshLayout.isRefreshing = false
-            viewModel.execute(FetchAreaBlogsLambda(viewModel, true, null))
+            viewModel.launchCoroutine { viewModel.fetchAreaBlogs(true) }
         }
     }
 

@@ -2,8 +2,8 @@ package com.valdevel.feature_utils.ui.blog.create
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import blog2.FetchBlogsByCategoryLambda
-import blog2.FetchCategoriesLambda
+import blog2.fetchBlogsByCategory
+import blog2.fetchCategories
 import blogform.AddTagClickListener
 import blogform.AttachmentClickListener
 import blogform.BlogStateObserver
@@ -15,7 +15,6 @@ import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentCreateBlogBinding
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
 import com.google.android.material.chip.Chip
-import com.google.android.play.core.assetpacks.j1_2
 import app.fragment.actions.ViewBindingProperty
 import app.download.FileUtils
 import app.image.ImageUtils
@@ -45,7 +44,7 @@ class CreateBlogFragment : BaseAppFragment() {
         binding.saveButton.let { view ->
             view.setOnClickListener(SaveClickListener(view, this))
         }
-        imageView.let { view ->
+        headerView()?.let { view ->
             view.setOnClickListener(ImageClickListener(view, this))
         }
     }
@@ -67,7 +66,7 @@ class CreateBlogFragment : BaseAppFragment() {
         // The observer is attached before the fetch starts, so it is in place for that fetch's
         // result.
         viewModel.loadingState.observeOnce(this, BlogStateObserver(this, 0))
-        viewModel.execute(FetchCategoriesLambda(viewModel, null))
+        viewModel.launchCoroutine { viewModel.fetchCategories() }
     }
 
     override fun onFragmentReady() {
@@ -79,7 +78,7 @@ class CreateBlogFragment : BaseAppFragment() {
         }
     }
 
-    override fun onFileReady(filePath: String) {
+    override fun onFileReady(filePath: String?) {
         imagePath = filePath
         // imagePath is kept for any picked file, but only an image file clears the error and shows
         // a preview.
@@ -118,7 +117,7 @@ class CreateBlogFragment : BaseAppFragment() {
             if (denyCount == 0) {
                 if (FileUtils.requestStoragePermissions(this, 124)) {
                     requireContext()
-                    openAttachmentPicker(true)
+                    pickFilesWithPermission(true)
                 }
             }
         }
@@ -185,7 +184,7 @@ class CreateBlogFragment : BaseAppFragment() {
                 if (isFormValid) {
                     val blogTags = ArrayList<String>()
                     for (bi in 0 until binding.tagGroup.childCount) {
-                        val fl = j1_2.k(binding.tagGroup, bi)
+                        val fl = binding.tagGroup.getChildAt(bi)
                         if (fl is Chip) {
                             fl.text?.let {
                                 // Spaces become hyphens, e.g. the tag "web design" is sent as
@@ -195,17 +194,13 @@ class CreateBlogFragment : BaseAppFragment() {
                         }
                     }
                     viewModel.errorState.observeOnce(fragment, BlogStateObserver(fragment, 1))
-                    viewModel.execute(
-                        FetchBlogsByCategoryLambda(
-                            viewModel,
-                            binding.categorySpinner.selectedItemPosition,
-                            binding.titleEdit.text.toString(),
-                            binding.articleEdit.text.toString(),
-                            blogTags,
-                            imagePath,
-                            null
-                        )
-                    )
+                    val categoryIndex = binding.categorySpinner.selectedItemPosition
+                    val title = binding.titleEdit.text.toString()
+                    val article = binding.articleEdit.text.toString()
+                    val path = imagePath!!
+                    viewModel.launchCoroutine {
+                        viewModel.fetchBlogsByCategory(categoryIndex, title, article, blogTags, path)
+                    }
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.View
 import android.widget.ArrayAdapter
-import blog2.FetchCategoriesLambda
-import blog2.SearchBlogsLambda
+import blog2.fetchCategories
+import blog2.searchBlogs
 import blogform.BlogStateObserver
 import blogform.UpdateAddTagClickListener
 import blogform.UpdateAttachmentClickListener
@@ -19,7 +19,6 @@ import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentCreateBlogBinding
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
 import com.google.android.material.chip.Chip
-import com.google.android.play.core.assetpacks.j1_2
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
@@ -31,7 +30,7 @@ import app.download.FileUtils
 import app.image.ImageUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.PreferenceStore
-import ui.LoadingIndicator
+import app.blog.repository.CapitalizeFirstLetter
 
 /**
  * Edits the blog stored under the "UPDATE_BLOG" preference, using the create layout with an added
@@ -59,7 +58,7 @@ class UpdateBlogFragment : BaseAppFragment() {
         binding.saveButton.let { view ->
             view.setOnClickListener(UpdateSaveClickListener(view, this))
         }
-        imageView.let { view ->
+        headerView()?.let { view ->
             view.setOnClickListener(UpdateImageClickListener(view, this))
         }
     }
@@ -109,7 +108,7 @@ class UpdateBlogFragment : BaseAppFragment() {
                     viewModel.categories.size
                 ) { "" }
                 for (index in viewModel.categories.indices) {
-                    adt[index] = LoadingIndicator.format(viewModel.categories[index].name)
+                    adt[index] = CapitalizeFirstLetter()(viewModel.categories[index].name.orEmpty())
                 }
                 val adp =
                     ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_item, adt)
@@ -181,7 +180,7 @@ class UpdateBlogFragment : BaseAppFragment() {
     fun loadBlogCategories() {
         // Each fetch, retries included, attaches a fresh observer first.
         viewModel.loadingState.observeOnce(this, BlogStateObserver(this, 2))
-        viewModel.execute(FetchCategoriesLambda(viewModel, null))
+        viewModel.launchCoroutine { viewModel.fetchCategories() }
     }
 
     override fun onFragmentReady() {
@@ -191,7 +190,7 @@ class UpdateBlogFragment : BaseAppFragment() {
         }
     }
 
-    override fun onFileReady(filePath: String) {
+    override fun onFileReady(filePath: String?) {
         imagePath = filePath
         if (FileUtils.isImageFile(filePath)) {
             binding.attachmentLabel.error = null
@@ -226,7 +225,7 @@ class UpdateBlogFragment : BaseAppFragment() {
                 // Request code 124 and the all-granted rule are the same as on the create screen.
                 if (FileUtils.requestStoragePermissions(this, 124)) {
                     requireContext()
-                    openAttachmentPicker(true)
+                    pickFilesWithPermission(true)
                 }
             }
         }
@@ -242,7 +241,7 @@ class UpdateBlogFragment : BaseAppFragment() {
         val blogObject = PreferenceStore.getString("UPDATE_BLOG")
         if (blogObject != null) {
             try {
-                blog = ValdevelApp.json.parse(BlogDomainDao::class.java, blogObject)
+                blog = ValdevelApp.jsonConverter.parse(BlogDomainDao::class.java, blogObject)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -303,7 +302,7 @@ class UpdateBlogFragment : BaseAppFragment() {
                 if (isFormValid) {
                     val blogTags = ArrayList<String>()
                     for (bi in 0 until binding.tagGroup.childCount) {
-                        val fl = j1_2.k(binding.tagGroup, bi)
+                        val fl = binding.tagGroup.getChildAt(bi)
                         if (fl is Chip) {
                             fl.text?.let {
                                 // Spaces become hyphens, e.g. "web design" is sent as
@@ -321,17 +320,14 @@ class UpdateBlogFragment : BaseAppFragment() {
                     }
 
                     viewModel.errorState.observeOnce(fragment, BlogStateObserver(fragment, 3))
-                    viewModel.execute(
-                        SearchBlogsLambda(
-                            viewModel,
-                            blog!!.id,
-                            binding.categorySpinner.selectedItemPosition,
-                            binding.titleEdit.text.toString(),
-                            binding.articleEdit.text.toString(),
-                            blogTags, blogStatus, imagePath,
-                            null
-                        )
-                    )
+                    val blogId = blog!!.id
+                    val categoryIndex = binding.categorySpinner.selectedItemPosition
+                    val title = binding.titleEdit.text.toString()
+                    val article = binding.articleEdit.text.toString()
+                    val path = imagePath!!
+                    viewModel.launchCoroutine {
+                        viewModel.searchBlogs(blogId, categoryIndex, title, article, blogTags, blogStatus, path)
+                    }
                 }
             }
         }
