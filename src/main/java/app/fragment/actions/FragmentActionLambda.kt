@@ -3,6 +3,7 @@ package app.fragment.actions
 import android.net.Uri
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
+import app.resources.StringResources as AppResourceKeys
 
 internal class FragmentActionLambda(
     private val fragment: BaseAppFragment,
@@ -10,7 +11,7 @@ internal class FragmentActionLambda(
 ) : () -> Unit {
     fun runAction() {
         when (mode) {
-            0 -> ValdevelApp.appRef.runOnUiThread(FragmentRunnable(fragment, 1))
+            0 -> ValdevelApp.currentActivity.runOnUiThread(FragmentRunnable(fragment, 1))
             // Mode 1 runs callSuperBack through the static helper with this fragment.
             1 -> BaseAppFragment.callSuperBack(fragment)
             2 -> {
@@ -29,7 +30,7 @@ internal class FragmentActionLambda(
                 if (v != null) {
                     // Reads from the application, not the fragment, so no fragment context is
                     // needed.
-                    val url = ValdevelApp.application.getString(AppResourceKeys.feature_user_login)
+                    val url = ValdevelApp.application!!.getString(AppResourceKeys.feature_user_login)
                     FragmentNavigator2.navigateLogged(fragment, Uri.parse(url))
                 }
             }

@@ -28,7 +28,7 @@ object FragmentNavigator2 {
             if (isLoggedNavigation) {
                 // Saved before navigating, so the uri stays stored even when navigation then
                 // fails.
-                PreferenceStore.save(BaseFragment.currentPageKey, uri.toString())
+                PreferenceStore.putString(BaseFragment.currentPageKey, uri.toString())
             }
             val controller = NavHostFragment.findNavController(fragment)
             controller.navigate(uri)

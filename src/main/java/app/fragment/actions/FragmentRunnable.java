@@ -29,7 +29,7 @@ public final class FragmentRunnable implements Runnable
                 FragmentRunnable exitHandler = fragment.exitRunnable;
                 if (exitHandler != null)
                 {
-                    fragment.mainHandler.removeCallbacks(exitHandler);
+                    fragment.exitHandler.removeCallbacks(exitHandler);
                     fragment.exitRunnable = null;
                 }
                 break;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.fragment.actions.FragmentActionLambda
 import app.fragment.actions.FragmentNavigator2
-import app.resource.ids.CommonDrawableRes
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resources.StringResources as GarrodorStrings
 import app.ticket.TicketApiConstants
 import app.config.PreferenceStore
@@ -14,8 +14,6 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import ui.LoadingIndicator
 
 object CategoryActionHelper {
@@ -35,7 +33,7 @@ object CategoryActionHelper {
             val retryLabel = ValdevelApp.application!!.getString(GarrodorStrings.login)
             // The login button runs FragmentActionLambda(fragment, 5). onLoggedIn is not kept, so
             // after login the user starts the action again.
-            fragment.showErrorSheetWithRetry(
+            fragment.showSheet(
                 errorImage, title, msg, retryLabel,
                 FragmentActionLambda(fragment, 5)
             )
@@ -74,13 +72,11 @@ object CategoryActionHelper {
                 } else if (dao.tipeLayanan == 3) {
                     // A value containing "citizen/bursa-kerja" anywhere opens the in-app job fair
                     // screen instead of the webview.
-                    if (LoadingIndicator.contains(dao.value, "citizen/bursa-kerja", false)) {
+                    if (LoadingIndicator.orEmpty(dao.value).contains("citizen/bursa-kerja", false)) {
                         if (fragment.view != null) {
                             val target =
                                 Uri.parse(fragment.getString(GarrodorStrings.feature_jobfair))
-                            FragmentNavigator2.navigateLogged(
-                                BaseFragment.companion,
-                                fragment,
+                            FragmentNavigator2.navigateLogged(fragment,
                                 target
                             )
                         }
@@ -92,15 +88,13 @@ object CategoryActionHelper {
                         // The webview screen reads this key. It must be written before navigating.
                         PreferenceStore.remove("WEBVIEW_SELECT_WEBHUB")
                         PreferenceStore.putString(
-                            "WEBVIEW_SELECT_WEBHUB", ValdevelApp.jsonSerializer.toJson(webviewDao)
+                            "WEBVIEW_SELECT_WEBHUB", ValdevelApp.jsonConverter.toJson(webviewDao)
                         )
                         val target =
                             Uri.parse(
                                 ValdevelApp.application!!.getString(GarrodorStrings.feature_webview_detail)
                             )
-                        FragmentNavigator2.navigateLogged(
-                            BaseFragment.companion,
-                            fragment,
+                        FragmentNavigator2.navigateLogged(fragment,
                             target
                         )
                     }
@@ -153,13 +147,13 @@ object CategoryActionHelper {
     ) {
         // The category is stored before any routing, so it stays set even if the login check stops
         // the action.
-        createRequestViewModel.selectedCategoryHandle.update(dao)
+        createRequestViewModel.selectedCategoryLive.value = dao
 
         // Only categories whose type equals TicketApiConstants.PAGE_SIZE_LARGE go through the tax
         // routing.
         if (dao.type == TicketApiConstants.PAGE_SIZE_LARGE) {
             // The key is derived from dao.code and compared with the ApiEndpoints tax codes.
-            val key = LoadingIndicator.toKey(dao.code)
+            val key = LoadingIndicator.orEmpty(dao.code)
             val mode = TaxServiceLambda(key, fragment, onFallback, dao, onPaymentNavigate)
             requireLogin(
                 fragment,

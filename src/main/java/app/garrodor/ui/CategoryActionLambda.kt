@@ -6,8 +6,7 @@ import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
-import kotlin.jvm.functions.Function0
-import textformat.CurrencyFormatter
+import ui.LoadingIndicator
 
 // ---------------------------------------------------------------------------
 // actionType 0 – create request
@@ -33,8 +32,7 @@ class CategoryActionLambda(
                 if (fragment.view != null) {
                     // Spaces become underscores, e.g. "Surat Izin" gives "Surat_Izin", so the name
                     // fits into the URI as one token.
-                    val categoryName = CurrencyFormatter.replace(
-                        dao.name, " ",
+                    val categoryName = LoadingIndicator.orEmpty(dao.name).replace(" ",
                         "_", false
                     )
                     // The arguments go in order: name, dinasId, id, estimation, true, -1. They
@@ -44,13 +42,12 @@ class CategoryActionLambda(
                         categoryName, dao.dinasId, dao.id, dao.estimation, true, -1
                     )
                     val target = Uri.parse(uriStr)
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             1 -> {
                 if (fragment.view != null) {
-                    val categoryName = CurrencyFormatter.replace(
-                        dao.name, " ",
+                    val categoryName = LoadingIndicator.orEmpty(dao.name).replace(" ",
                         "_", false
                     )
                     // The list route takes only the id and the name, in that order.
@@ -59,13 +56,12 @@ class CategoryActionLambda(
                         dao.id, categoryName
                     )
                     val target = Uri.parse(uriStr)
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             else -> {
                 if (fragment.view != null) {
-                    val categoryName = CurrencyFormatter.replace(
-                        dao.name, " ",
+                    val categoryName = LoadingIndicator.orEmpty(dao.name).replace(" ",
                         "_", false
                     )
                     // Any actionType other than 0 or 1 ends here. CategoryActionHelper passes 2
@@ -75,7 +71,7 @@ class CategoryActionLambda(
                         dao.id, categoryName
                     )
                     val target = Uri.parse(uriStr)
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
         }

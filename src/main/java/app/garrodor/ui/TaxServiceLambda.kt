@@ -12,8 +12,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
-import textformat.CurrencyFormatter
-import kotlin.jvm.functions.Function0
+import ui.LoadingIndicator
 import talberel.TaxUrls
 
 // ---------------------------------------------------------------------------
@@ -39,7 +38,7 @@ class TaxServiceLambda(
                     val target = Uri.parse(
                         fragment.getString(AppResourceKeys.feature_tax_management_solmedor)
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             // This key does not navigate here. The callback decides what happens.
@@ -54,7 +53,7 @@ class TaxServiceLambda(
                         dao.id, true
                     )
                 )
-                FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                FragmentNavigator2.navigateLogged(fragment, target)
             }
             // Both registration keys share the same callback.
             key == ApiEndpoints.taxCodeRegistration || key == ApiEndpoints.taxCodeRegistrationSub -> {
@@ -64,9 +63,7 @@ class TaxServiceLambda(
                 if (fragment != null) {
                     // Underscores become spaces here, the reverse of the garrodor routes, e.g.
                     // "Pajak_Hotel" gives "Pajak Hotel".
-                    val name = CurrencyFormatter.replace(
-                        dao.name, "_", " ", false
-                    )
+                    val name = LoadingIndicator.orEmpty(dao.name).replace("_", " ", false)
                     // CODE_TEN goes in the first inquiry argument. taxCodeBasicTwo and
                     // taxCodeBasicThree open the same inquiry with CODE_TWELVE.
                     val target = Uri.parse(
@@ -75,35 +72,31 @@ class TaxServiceLambda(
                             TaxUrls.CODE_TEN, dao.id, name, true
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             key == ApiEndpoints.taxCodeBasicTwo -> {
                 if (fragment != null) {
-                    val name = CurrencyFormatter.replace(
-                        dao.name, "_", " ", false
-                    )
+                    val name = LoadingIndicator.orEmpty(dao.name).replace("_", " ", false)
                     val target = Uri.parse(
                         fragment.getString(
                             AppResourceKeys.feature_tax_payment_tax_payment_inquiry,
                             TaxUrls.CODE_TWELVE, dao.id, name, true
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             key == ApiEndpoints.taxCodeBasicThree -> {
                 if (fragment != null) {
-                    val name = CurrencyFormatter.replace(
-                        dao.name, "_", " ", false
-                    )
+                    val name = LoadingIndicator.orEmpty(dao.name).replace("_", " ", false)
                     val target = Uri.parse(
                         fragment.getString(
                             AppResourceKeys.feature_tax_payment_tax_payment_inquiry,
                             TaxUrls.CODE_TWELVE, dao.id, name, true
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             key == ApiEndpoints.taxCodeBasicFour -> {
@@ -116,7 +109,7 @@ class TaxServiceLambda(
                     try {
                         // A parse failure is printed and swallowed. localGovt stays null, so no
                         // navigation follows.
-                        val parsed = ValdevelApp.jsonSerializer.fromJson(
+                        val parsed = ValdevelApp.jsonConverter.fromJson(
                             LocalGovtDomainDao::class.java,
                             savedArea
                         ) as LocalGovtDomainDao?
@@ -133,19 +126,17 @@ class TaxServiceLambda(
                     val nonNullGovt = localGovt
                     // The area name gets underscores while the category name gets spaces. The key
                     // itself goes in as the fourth argument.
-                    val govCode = CurrencyFormatter.replace(
-                        nonNullGovt.name, " ", "_", false
-                    )
+                    val govCode = LoadingIndicator.orEmpty(nonNullGovt.name).replace(" ", "_", false)
                     val target = Uri.parse(
                         fragment.getString(
                             AppResourceKeys.feature_tax_payment_tax_payment,
                             govCode,
                             nonNullGovt.kabupatenKotaId,
-                            CurrencyFormatter.replace(dao.name, "_", " ", false),
+                            LoadingIndicator.orEmpty(dao.name).replace("_", " ", false),
                             key, true
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             key == ApiEndpoints.taxCodeRetribution -> {
@@ -157,7 +148,7 @@ class TaxServiceLambda(
                             dao.id, true
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             // Both keys open the SPPT screen with no arguments.
@@ -166,7 +157,7 @@ class TaxServiceLambda(
                     val target = Uri.parse(
                         fragment.getString(AppResourceKeys.feature_tax_services_pbb_sppt)
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
             key == ApiEndpoints.taxCodeSpecialC -> {
@@ -174,9 +165,7 @@ class TaxServiceLambda(
                     // The string is read from the application, not the fragment. If application is
                     // unset, the !! throws a NullPointerException.
                     val app = ValdevelApp.application!!
-                    val name = CurrencyFormatter.replace(
-                        dao.name, " ", "_", false
-                    )
+                    val name = LoadingIndicator.orEmpty(dao.name).replace(" ", "_", false)
                     // The order is the same as the garrodor create route (name, dinasId, id,
                     // estimation), without the trailing true and -1.
                     val target = Uri.parse(
@@ -185,7 +174,7 @@ class TaxServiceLambda(
                             name, dao.dinasId, dao.id, dao.estimation
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, target)
+                    FragmentNavigator2.navigateLogged(fragment, target)
                 }
             }
         }

@@ -442,8 +442,29 @@ abstract class BaseAppFragment : BaseFragment() {
         }
     }
 
+    /** The pending exit runnable, posted on [exitHandler]; FragmentRunnable mode 0 cancels it. */
+    @JvmField
+    var exitRunnable: app.fragment.actions.FragmentRunnable? = null
+
+    @JvmField
+    val exitHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Opens the camera for a photo; the screen gets it in onActivityResult with [CAMERA_REQUEST]. */
+    fun launchCameraCapture() {
+        startActivityForResult(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST)
+    }
+
     companion object {
         /** Request code of the file picker started by [pickFilesWithPermission]. */
         const val PICK_FILE_REQUEST = 1201
+
+        /** Request code of the photo taken by [launchCameraCapture]. */
+        const val CAMERA_REQUEST = 1202
+
+        /** Back without the screen's own navigateUp override: pops the back stack. */
+        @JvmStatic
+        fun callSuperBack(fragment: BaseAppFragment) {
+            if (fragment.view != null) androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+        }
     }
 }

@@ -25,8 +25,6 @@ import app.payment.bankbali.BankBaliResetTask;
 import app.riau.payment.DelayedAction;
 import app.resources5.StringResources;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Click handler for a link inside styled text. `action` picks the branch, and each branch casts
  * `fragment` to one concrete fragment type, so the two must be paired correctly when constructing.
@@ -87,119 +85,112 @@ public final class FragmentLinkSpan extends ClickableSpan {
                 }
                 return;
             // Cases 4 to 10 share one shape, one per invoice fragment: stop if the overlay is
-            // already showing, show it, remove the held task from mainHandler, then post a new
-            // task on pollHandler.
+            // already showing, show it, remove the held poll task from its handler, then post a
+            // reset task on the fragment's other handler (as the fragment's own refresh click does).
             case 4:
                 BankBaliInvoiceFragment bankBaliInvoiceFragment = (BankBaliInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr = BankBaliInvoiceFragment.propertyDelegates;
                 // Guards against repeated clicks. While the overlay is visible, further clicks
                 // neither show it again nor post another task.
                 if (bankBaliInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 bankBaliInvoiceFragment.showOverlay();
-                BankBaliResetTask bankBaliResetTask = bankBaliInvoiceFragment.refreshRunnable;
+                BankBaliResetTask bankBaliResetTask = bankBaliInvoiceFragment.pollTask;
                 if (bankBaliResetTask != null) {
-                    bankBaliInvoiceFragment.mainHandler.removeCallbacks(bankBaliResetTask);
+                    bankBaliInvoiceFragment.pollHandler.removeCallbacks(bankBaliResetTask);
                 }
                 // schedule a new task one second from now
                 BankBaliResetTask bankBaliResetTask2 = new BankBaliResetTask(bankBaliInvoiceFragment, 0);
-                bankBaliInvoiceFragment.pollRunnable = bankBaliResetTask2;
+                bankBaliInvoiceFragment.refreshTask = bankBaliResetTask2;
                 // The 1000 ms delay matches the scheduling comment above and is the same in every
                 // invoice branch.
-                bankBaliInvoiceFragment.pollHandler.postDelayed(bankBaliResetTask2, 1000L);
+                bankBaliInvoiceFragment.refreshHandler.postDelayed(bankBaliResetTask2, 1000L);
                 return;
             case 5:
                 BankVelsatorInvoiceFragment bankVelsatorInvoiceFragment = (BankVelsatorInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr2 = BankVelsatorInvoiceFragment.bindingProperties;
                 if (bankVelsatorInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 bankVelsatorInvoiceFragment.showOverlay();
-                app.payment.velsator.InvoiceResetTask invoiceResetTask = bankVelsatorInvoiceFragment.pollRunnable;
+                app.velsator.invoice.InvoiceResetTask invoiceResetTask = bankVelsatorInvoiceFragment.pollRunnable;
                 if (invoiceResetTask != null) {
-                    bankVelsatorInvoiceFragment.mainHandler.removeCallbacks(invoiceResetTask);
+                    bankVelsatorInvoiceFragment.pollHandler.removeCallbacks(invoiceResetTask);
                 }
                 // The second constructor argument differs between branches (0 or 1). Keep each
                 // branch's value as it stands.
-                app.payment.velsator.InvoiceResetTask invoiceResetTask2 = new app.payment.velsator.InvoiceResetTask(bankVelsatorInvoiceFragment, 1);
-                bankVelsatorInvoiceFragment.retryRunnable = invoiceResetTask2;
-                bankVelsatorInvoiceFragment.pollHandler.postDelayed(invoiceResetTask2, 1000L);
+                app.velsator.invoice.InvoiceResetTask invoiceResetTask2 = new app.velsator.invoice.InvoiceResetTask(bankVelsatorInvoiceFragment, 1);
+                bankVelsatorInvoiceFragment.saveRunnable = invoiceResetTask2;
+                bankVelsatorInvoiceFragment.saveHandler.postDelayed(invoiceResetTask2, 1000L);
                 return;
             case 6:
                 BankLampungInvoiceFragment bankLampungInvoiceFragment = (BankLampungInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr3 = BankLampungInvoiceFragment.propertyDelegates;
                 if (bankLampungInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 bankLampungInvoiceFragment.showOverlay();
-                app.payment.lampung.InvoiceCountdownTask invoiceCountdownTask = bankLampungInvoiceFragment.pollRunnable;
+                qris.InvoiceCountdownTask invoiceCountdownTask = bankLampungInvoiceFragment.pollRunnable;
                 if (invoiceCountdownTask != null) {
                     bankLampungInvoiceFragment.mainHandler.removeCallbacks(invoiceCountdownTask);
                 }
-                app.payment.lampung.InvoiceCountdownTask invoiceCountdownTask2 = new app.payment.lampung.InvoiceCountdownTask(bankLampungInvoiceFragment, 1);
+                qris.InvoiceCountdownTask invoiceCountdownTask2 = new qris.InvoiceCountdownTask(bankLampungInvoiceFragment, 1);
                 bankLampungInvoiceFragment.retryRunnable = invoiceCountdownTask2;
-                bankLampungInvoiceFragment.pollHandler.postDelayed(invoiceCountdownTask2, 1000L);
+                bankLampungInvoiceFragment.retryHandler.postDelayed(invoiceCountdownTask2, 1000L);
                 return;
             case 7:
                 NagariInvoiceFragment nagariInvoiceFragment = (NagariInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr4 = NagariInvoiceFragment.propertyDelegates;
                 if (nagariInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 nagariInvoiceFragment.showOverlay();
-                app.payment.nagari.InvoiceResetTask invoiceResetTask3 = nagariInvoiceFragment.pollRunnable;
+                app.invoice.InvoiceResetTask invoiceResetTask3 = nagariInvoiceFragment.pollRunnable;
                 if (invoiceResetTask3 != null) {
                     nagariInvoiceFragment.mainHandler.removeCallbacks(invoiceResetTask3);
                 }
-                app.payment.nagari.InvoiceResetTask invoiceResetTask4 = new app.payment.nagari.InvoiceResetTask(nagariInvoiceFragment, 0);
+                app.invoice.InvoiceResetTask invoiceResetTask4 = new app.invoice.InvoiceResetTask(nagariInvoiceFragment, 0);
                 nagariInvoiceFragment.retryRunnable = invoiceResetTask4;
-                nagariInvoiceFragment.pollHandler.postDelayed(invoiceResetTask4, 1000L);
+                nagariInvoiceFragment.retryHandler.postDelayed(invoiceResetTask4, 1000L);
                 return;
             case 8:
                 BankRiauKepriInvoiceFragment bankRiauKepriInvoiceFragment = (BankRiauKepriInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr5 = BankRiauKepriInvoiceFragment.propertyReferences;
                 if (bankRiauKepriInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 bankRiauKepriInvoiceFragment.showOverlay();
-                DelayedAction delayedAction = bankRiauKepriInvoiceFragment.primaryRunnable;
+                DelayedAction delayedAction = bankRiauKepriInvoiceFragment.primaryTask;
                 if (delayedAction != null) {
                     bankRiauKepriInvoiceFragment.mainHandler.removeCallbacks(delayedAction);
                 }
                 DelayedAction delayedAction2 = new DelayedAction(bankRiauKepriInvoiceFragment, 1);
-                bankRiauKepriInvoiceFragment.secondaryRunnable = delayedAction2;
-                bankRiauKepriInvoiceFragment.pollHandler.postDelayed(delayedAction2, 1000L);
+                bankRiauKepriInvoiceFragment.secondaryTask = delayedAction2;
+                bankRiauKepriInvoiceFragment.secondaryHandler.postDelayed(delayedAction2, 1000L);
                 return;
             case 9:
                 BankSulselbarInvoiceFragment bankSulselbarInvoiceFragment = (BankSulselbarInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr6 = BankSulselbarInvoiceFragment.propertyReferences;
                 if (bankSulselbarInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 bankSulselbarInvoiceFragment.showOverlay();
-                app.payment.sulselbar.InvoiceCountdownTask invoiceCountdownTask3 = bankSulselbarInvoiceFragment.primaryRunnable;
+                tormeria.InvoiceCountdownTask invoiceCountdownTask3 = bankSulselbarInvoiceFragment.primaryTask;
                 if (invoiceCountdownTask3 != null) {
                     bankSulselbarInvoiceFragment.mainHandler.removeCallbacks(invoiceCountdownTask3);
                 }
-                app.payment.sulselbar.InvoiceCountdownTask invoiceCountdownTask4 = new app.payment.sulselbar.InvoiceCountdownTask(bankSulselbarInvoiceFragment, 0);
-                bankSulselbarInvoiceFragment.secondaryRunnable = invoiceCountdownTask4;
-                bankSulselbarInvoiceFragment.pollHandler.postDelayed(invoiceCountdownTask4, 1000L);
+                tormeria.InvoiceCountdownTask invoiceCountdownTask4 = new tormeria.InvoiceCountdownTask(bankSulselbarInvoiceFragment, 0);
+                bankSulselbarInvoiceFragment.secondaryTask = invoiceCountdownTask4;
+                bankSulselbarInvoiceFragment.secondaryHandler.postDelayed(invoiceCountdownTask4, 1000L);
                 return;
             case 10:
                 BankBJBInvoiceFragment bankBJBInvoiceFragment = (BankBJBInvoiceFragment) baseAppFragment;
-                KProperty[] kPropertyArr7 = BankBJBInvoiceFragment.bindingProperties;
                 if (bankBJBInvoiceFragment.isOverlayVisible()) {
                     return;
                 }
                 bankBJBInvoiceFragment.showOverlay();
-                app.payment.bjb.InvoiceCountdownTask invoiceCountdownTask5 = bankBJBInvoiceFragment.pollRunnable;
+                bramedex.InvoiceCountdownTask invoiceCountdownTask5 = bankBJBInvoiceFragment.pollTask;
                 if (invoiceCountdownTask5 != null) {
-                    bankBJBInvoiceFragment.mainHandler.removeCallbacks(invoiceCountdownTask5);
+                    bankBJBInvoiceFragment.mHandler.removeCallbacks(invoiceCountdownTask5);
                 }
-                app.payment.bjb.InvoiceCountdownTask invoiceCountdownTask6 = new app.payment.bjb.InvoiceCountdownTask(bankBJBInvoiceFragment, 1);
-                bankBJBInvoiceFragment.retryRunnable = invoiceCountdownTask6;
-                bankBJBInvoiceFragment.pollHandler.postDelayed(invoiceCountdownTask6, 1000L);
+                bramedex.InvoiceCountdownTask invoiceCountdownTask6 = new bramedex.InvoiceCountdownTask(bankBJBInvoiceFragment, 1);
+                bankBJBInvoiceFragment.retryTask = invoiceCountdownTask6;
+                bankBJBInvoiceFragment.mRetryHandler.postDelayed(invoiceCountdownTask6, 1000L);
                 return;
             case 11:
                 WelneVanFragment welneVanFragment = (WelneVanFragment) baseAppFragment;
