@@ -3,7 +3,7 @@ package blog2
 import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 class BlogViewModelFactory(
     val owner: s1_2,
@@ -14,5 +14,5 @@ class BlogViewModelFactory(
      * Each call requests BlogViewModel with the stored owner; qualifier and parameters may be
      * null.
      */
-    override fun invoke(): Any = c0_2.n(owner, qualifier, BlogViewModel::class, parameters)
+    override fun invoke(): Any = ViewModelResolver.resolveViewModel(owner, qualifier, parameters, BlogViewModel::class)
 }

@@ -15,7 +15,6 @@ import symevio.report.ui.WaterMeterItemUpdater;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Writes the picked date to the target in Indonesian "dd MMMM yyyy" form, then updates the
@@ -82,14 +81,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 // Index 0 updates the item with 4 and any other index with 5.
                 switch (dCb.pickerIndex) {
                     case 0: {
-                        WaterMeterItemUpdater act = new WaterMeterItemUpdater(dCb.fragment, 4);
-                        KProperty[] bp = EditWaterMeterFragment.bindingProperties;
+                        WaterMeterItemUpdater act = new WaterMeterItemUpdater(4, dCb.fragment);
                         dCb.fragment.updateItem(act);
                         break;
                     }
                     default: {
-                        WaterMeterItemUpdater act2 = new WaterMeterItemUpdater(dCb.fragment, 5);
-                        KProperty[] bp2 = EditWaterMeterFragment.bindingProperties;
+                        WaterMeterItemUpdater act2 = new WaterMeterItemUpdater(5, dCb.fragment);
                         dCb.fragment.updateItem(act2);
                         break;
                     }
@@ -107,14 +104,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             DatePickedCallback bCb = (DatePickedCallback) cb2;
             switch (bCb.pickerIndex) {
                 case 0: {
-                    WaterMeterItemUpdater act3 = new WaterMeterItemUpdater(bCb.fragment, 4);
-                    KProperty[] bp3 = EditWaterMeterFragment.bindingProperties;
+                    WaterMeterItemUpdater act3 = new WaterMeterItemUpdater(4, bCb.fragment);
                     bCb.fragment.updateItem(act3);
                     break;
                 }
                 default: {
-                    WaterMeterItemUpdater act4 = new WaterMeterItemUpdater(bCb.fragment, 5);
-                    KProperty[] bp4 = EditWaterMeterFragment.bindingProperties;
+                    WaterMeterItemUpdater act4 = new WaterMeterItemUpdater(5, bCb.fragment);
                     bCb.fragment.updateItem(act4);
                     break;
                 }

@@ -1,6 +1,13 @@
 package app.image;
 
-import a4.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,10 +27,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import app.form.ImageSizeCallback;
 
-import f4.v_2;
-import f4.x_2;
-import f4.z_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,7 +35,6 @@ import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Static helpers for bitmaps, file copies and loading images into views.
@@ -205,47 +207,43 @@ public final class ImageUtils {
             return;
         }
 
-        r4.a_2 requestOptions ;
+        BaseRequestOptions<?> requestOptions ;
 
         Object data = url ;
         // The token is attached only for URLs containing "http". Local paths and an empty token
         // load the plain string.
         if (!TextUtils.isEmpty(token) && url.contains("http")) {
-            x_2 headerBuilder = new x_2() ;
-            headerBuilder.a(token) ;
-            headerBuilder.a = true ;
-            Map headers = headerBuilder.b ;
-            data = new v_2(url, new z_2(headers)) ;
+            data = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Authorization", token).build()) ;
         }
 
         if (isAnimated) {
-            requestOptions = new r4.e_2().d().g(p_2.a) ;
+            requestOptions = new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL) ;
         } else {
-            requestOptions = new r4.e_2().g(p_2.a) ;
+            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) ;
         }
 
         if (placeholder > 0) {
-            requestOptions = requestOptions.r(placeholder) ;
+            requestOptions = requestOptions.placeholder(placeholder) ;
         }
 
         if (error > 0) {
-            requestOptions = requestOptions.i(error) ;
+            requestOptions = requestOptions.error(error) ;
         }
 
         // Any URL containing ".svg" anywhere is decoded as PictureDrawable, and everything else as
         // Drawable.
         if (url.contains(".svg")) {
-            com.bumptech.glide.b_2.d(context).a(PictureDrawable.class)
-                    .I(data)
-                    .D_2(requestOptions)
-                    .C(new ImageLoadCallback(listener, imageView, 0))
-                    .F(imageView) ;
+            Glide.with(context).as(PictureDrawable.class)
+                    .load(data)
+                    .apply(requestOptions)
+                    .addListener(new ImageLoadCallback(listener, imageView, 0))
+                    .into(imageView) ;
         } else {
-            ImageRequestBuilder request = (ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.b_2.d(context)).a(Drawable.class) ;
-            request.I(data) ;
-            com.bumptech.glide.h_2 builder = request.D_2(requestOptions) ;
-            builder.H(new ImageLoadTargetListener(listener)) ;
-            builder.F(imageView) ;
+            RequestBuilder<Drawable> request = Glide.with(context).as(Drawable.class) ;
+            request = request.load(data) ;
+            RequestBuilder<Drawable> builder = request.apply(requestOptions) ;
+            builder = builder.listener(new ImageLoadTargetListener(listener)) ;
+            builder.into(imageView) ;
         }
 
     }
@@ -264,63 +262,57 @@ public final class ImageUtils {
         }
 
         imageView.setClickable(false);
-        r4.a_2 requestOptions ;
+        BaseRequestOptions<?> requestOptions ;
 
         Object data = url ;
         if (!TextUtils.isEmpty(null) && url.contains("http")) {
-            x_2 headerBuilder = new x_2() ;
-            headerBuilder.a(null) ;
-            headerBuilder.a = true ;
-            Map headers = headerBuilder.b ;
-            data = new v_2(url, new z_2(headers)) ;
+            data = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Authorization", (String) null).build()) ;
         }
 
-        // The two branches differ in the p_2 value passed to g. Only the SVG branch sets
+        // The two branches differ in the disk cache strategy. Only the SVG branch sets
         // transition options.
         if (url.contains(".svg")) {
             if (isAnimated) {
-                requestOptions = new r4.e_2().d().g(p_2.b) ;
+                requestOptions = new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE) ;
             } else {
-                requestOptions = new r4.e_2().g(p_2.b) ;
+                requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE) ;
             }
 
             if (placeholder > 0) {
-                requestOptions = requestOptions.r(placeholder) ;
+                requestOptions = requestOptions.placeholder(placeholder) ;
             }
 
             if (error > 0) {
-                requestOptions = requestOptions.i(error) ;
+                requestOptions = requestOptions.error(error) ;
             }
 
-            com.bumptech.glide.h_2 builder = com.bumptech.glide.b_2.d(context).a(PictureDrawable.class)
-                    .D_2(requestOptions)
-                    .I(data) ;
-            k4.b_2 transitionOptions = new k4.b_2() ;
-            transitionOptions.o = new t4.b_2(new t4.a_2().a) ;
-            builder.L(transitionOptions)
-                    .C(new ImageLoadCallback(callback, imageView, 1))
-                    .F(imageView) ;
+            RequestBuilder<PictureDrawable> builder = Glide.with(context).as(PictureDrawable.class)
+                    .apply(requestOptions)
+                    .load(data) ;
+            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade() ;
+            builder.transition(transitionOptions)
+                    .addListener(new ImageLoadCallback(callback, imageView, 1))
+                    .into(imageView) ;
         } else {
             if (isAnimated) {
-                requestOptions = new r4.e_2().d().g(p_2.a) ;
+                requestOptions = new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL) ;
             } else {
-                requestOptions = new r4.e_2().g(p_2.a) ;
+                requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) ;
             }
 
             if (placeholder > 0) {
-                requestOptions = requestOptions.r(placeholder) ;
+                requestOptions = requestOptions.placeholder(placeholder) ;
             }
 
             if (error > 0) {
-                requestOptions = requestOptions.i(error) ;
+                requestOptions = requestOptions.error(error) ;
             }
 
-            ImageRequestBuilder request = ((ImageRequestManager) com.bumptech.glide.b_2.d(context)).i() ;
-            request.T = data ;
-            request.V = true ;
-            com.bumptech.glide.h_2 builder = request.D_2(requestOptions) ;
-            builder.H(new ImageLoadCallback(callback, imageView, 2)) ;
-            builder.F(imageView) ;
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap() ;
+            request = request.load(data) ;
+            RequestBuilder<Bitmap> builder = request.apply(requestOptions) ;
+            builder = builder.listener(new ImageLoadCallback(callback, imageView, 2)) ;
+            builder.into(imageView) ;
         }
     }
 
@@ -338,26 +330,21 @@ public final class ImageUtils {
                 progressBar.setVisibility(View.VISIBLE) ;
             }
 
-            r4.e_2 options = new r4.e_2()
-                    .g(p_2.a)
-                    .r(0)
-                    .i(0) ;
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(0)
+                    .error(0) ;
 
             // Same header rule as loadImage: headers are added only with a non-empty token and an
             // "http" URL.
             if (!TextUtils.isEmpty(token) && url.contains("http")) {
-                x_2 headerBuilder = new x_2() ;
-                headerBuilder.a(token) ;
-                headerBuilder.a = true ;
-                Map headers = headerBuilder.b ;
-                data = new v_2(url, new z_2(headers)) ;
+                data = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Authorization", token).build()) ;
             }
 
-            ImageRequestBuilder request = ((ImageRequestManager) com.bumptech.glide.b_2.d(context)).i() ;
-            request.T = data ;
-            request.V = true ;
-            com.bumptech.glide.h_2 builder = request.M(options) ;
-            builder.G(new ProgressListener(progressBar, image), builder, v4.g_2.a) ;
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap() ;
+            request = request.load(data) ;
+            RequestBuilder<Bitmap> builder = request.apply(options) ;
+            builder.into(new ProgressListener(progressBar, image)) ;
         } else {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE) ;

@@ -2,6 +2,7 @@ package id.fendador.bitung
 
 import app.config.AppLifecycleCallbacks
 import app.di.NetworkModule
+import app.di.ViewModelModule
 import app.payment.PaymentModule
 import app.welnevan.PbbServiceModule
 import app.di.TaxReportModule
@@ -27,6 +28,7 @@ class App : ValdevelApp(), AppSetup {
             androidContext(this@App)
             modules(
                 NetworkModule.create(),
+                ViewModelModule.create(),
                 PaymentModule.create(),
                 PbbServiceModule.create(),
                 TaxReportModule.create(),

@@ -10,7 +10,7 @@ import java.util.Locale
 import org.koin.core.component.KoinComponent
 
 @Keep
-class CategoriesResponse : BaseApiDao<List<CategoryDao>>(), DomainMapper<List<CategoryDomainDao>>, KoinComponent {
+class CategoriesResponse : BaseApiDao<List<CategoryDao>>(), DomainMapper, KoinComponent {
     /**
      * Each CategoryDao becomes one CategoryDomainDao, in source order. Null data gives an empty
      * list, never null.

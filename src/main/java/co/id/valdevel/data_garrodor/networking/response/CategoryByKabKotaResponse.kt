@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 @Keep
 class CategoryByKabKotaResponse :
     BaseApiDao<List<CategoryByKabKotaDao>>(),
-    DomainMapper<List<CategoryDomainDao>>,
+    DomainMapper,
     KoinComponent {
 
     /**

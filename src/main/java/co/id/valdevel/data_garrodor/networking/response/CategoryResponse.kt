@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class CategoryResponse : BaseApiDao<List<CategoryDao>>(),
-    DomainMapper<List<CategoryDomainDao>>,
+    DomainMapper,
     KoinComponent {
     /**
      * This mapper differs from CategoriesResponse in three ways: dinasId comes from

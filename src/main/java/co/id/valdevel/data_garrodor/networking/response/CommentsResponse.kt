@@ -15,7 +15,7 @@ import session.ErrorMessages
 
 @Keep
 class CommentsResponse : BaseApiDao<List<CommentDao>>(),
-    DomainMapper<ResultCommentDomainDao>,
+    DomainMapper,
     KoinComponent {
 
     override fun mapToDomainModel(): ResultCommentDomainDao {

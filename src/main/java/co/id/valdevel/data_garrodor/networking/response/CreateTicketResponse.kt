@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class CreateTicketResponse : BaseTicketDao<Boolean>(),
-    DomainMapper<CreateTicketDomainDao>, KoinComponent {
+    DomainMapper, KoinComponent {
 
     override fun mapToDomainModel(): CreateTicketDomainDao {
         val createTicketDomainDao = CreateTicketDomainDao()

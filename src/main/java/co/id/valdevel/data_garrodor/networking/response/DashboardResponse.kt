@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class DashboardResponse :
-    BaseApiDao<List<DashboardDao>>(), DomainMapper<List<DashboardDomainDao>>, KoinComponent {
+    BaseApiDao<List<DashboardDao>>(), DomainMapper, KoinComponent {
 
     /**
      * Null data returns an empty list without running ResourceColors, which receives this whole

@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class DinasResponse :
-    BaseApiDao<List<DinasDao>>(), DomainMapper<List<DinasDomainDao>>, KoinComponent {
+    BaseApiDao<List<DinasDao>>(), DomainMapper, KoinComponent {
 
     /**
      * kode maps to code and nama maps to name. Null data gives an empty list.

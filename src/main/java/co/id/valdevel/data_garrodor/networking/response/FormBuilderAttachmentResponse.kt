@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
-    DomainMapper<FormBuilderAttachmentDomainDao>,
+    DomainMapper,
     KoinComponent {
 
     /**

@@ -6,7 +6,7 @@ import f5.DomainMapper
 import org.koin.core.component.KoinComponent
 
 @Keep
-class HolidaysResponse : BaseApiDao<List<String>>(), DomainMapper<List<String>?>, KoinComponent {
+class HolidaysResponse : BaseApiDao<List<String>>(), DomainMapper, KoinComponent {
     /**
      * Returns data as is, so null passes through rather than becoming an empty list.
      */

@@ -8,7 +8,7 @@ import f5.DomainMapper
 import org.koin.core.component.KoinComponent
 
 @Keep
-class KabKotaResponse : BaseApiDao<List<KabKotaDao>>(), DomainMapper<List<KabKotaDomainDao>>,
+class KabKotaResponse : BaseApiDao<List<KabKotaDao>>(), DomainMapper,
     KoinComponent {
 
     /**

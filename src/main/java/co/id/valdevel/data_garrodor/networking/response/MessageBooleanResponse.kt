@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class MessageBooleanResponse :
-    BaseApiDao<Boolean>(), DomainMapper<BooleanDomainDao>, KoinComponent {
+    BaseApiDao<Boolean>(), DomainMapper, KoinComponent {
 
     override fun mapToDomainModel(): BooleanDomainDao {
         val domain = BooleanDomainDao()

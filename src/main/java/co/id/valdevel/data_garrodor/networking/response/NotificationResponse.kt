@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 
 @Keep
 class NotificationResponse : BaseApiDao<List<NotificationDao>>(),
-    DomainMapper<List<NotificationDomainDao>>,
+    DomainMapper,
     KoinComponent {
 
     override fun mapToDomainModel(): List<NotificationDomainDao> {
