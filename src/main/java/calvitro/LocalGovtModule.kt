@@ -6,6 +6,7 @@ import app.profile.CalviTroRepository
 import app.profile.ProfileLoader
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
+import com.valdevel.feature_utils.ui.blog.BlogViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import id.fendador.feature_installer.ui.home.HomeViewModel
 import org.koin.core.module.Module
@@ -22,6 +23,7 @@ object LocalGovtModule {
         single { BlogRepository(get()) }
         single<CalviTroRepository> { ProfileLoader(get()) }
         viewModel { CalviTroViewModel(get()) }
+        viewModel { BlogViewModel(get()) }
         viewModel { OperationalHourViewModel(get()) }
         viewModel { HomeViewModel(get(), get(), get(), get()) }
     }

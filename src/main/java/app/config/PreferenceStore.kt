@@ -40,6 +40,18 @@ object PreferenceStore {
         preferences.edit().remove(key).apply()
     }
 
+    /** The app version stamped under [key] (LAST_APP_VERSION) when the cached lists were written. */
+    @JvmStatic
+    fun getVersion(key: String): String? = getString(key)
+
+    /** Drops every cached response whose key starts with [key] (a request URL), so it is fetched again. */
+    @JvmStatic
+    fun markCached(key: String) {
+        val editor = preferences.edit()
+        preferences.all.keys.filter { it.startsWith(key) }.forEach { editor.remove(it) }
+        editor.apply()
+    }
+
     /** Drops the stored session token (USER_TOKEN). */
     @JvmStatic
     fun clearToken() = remove("USER_TOKEN")

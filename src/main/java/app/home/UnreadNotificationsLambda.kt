@@ -12,7 +12,7 @@ import id.fendador.feature_installer.ui.home.HomeViewModel
 import result.ApiResult
 
 /**
- * Counts the citizen's unread notifications of the selected area, stores the count for the badge
+ * Once an area is selected, counts the citizen's unread notifications (first page of 30), stores the count for the badge
  * and posts Success on errorState, whose observer refreshes the top banner.
  */
 class UnreadNotificationsLambda(private val viewModel: HomeViewModel) {
@@ -27,7 +27,7 @@ class UnreadNotificationsLambda(private val viewModel: HomeViewModel) {
             null
         } ?: return
 
-        val result = (viewModel.useCase as ApiWrapper).repository.fetchCachedItems(area.kabupatenKotaId, 0, true)
+        val result = (viewModel.useCase as ApiWrapper).repository.fetchCachedItems(0, 30, true)
         if (result is ApiResult.Success<*>) {
             @Suppress("UNCHECKED_CAST")
             val unread = (result.value as List<NotificationDomainDao>).count { it.isRead == 0 }

@@ -131,6 +131,11 @@ abstract class TicketApiConstants {
         const val TIME_FORMAT_LONG = "HH:mm:ss"
         const val DEFAULT_CATEGORY = 1
 
+        /** The attachment re-upload path on the Smartgov-Lite host; the ticket id is appended. */
+        val TICKET_UPDATE_ATTACHMENT_URL: String
+            get() = (PreferenceStore.getString("URL_TARGET_SMARTGOV_LITE").takeUnless { TextUtils.isEmpty(it) }
+                ?: "https://ticket-api.service.example/") + "tickets/update-attachment/"
+
         fun getCityTicketCategoriesUrl(cityId: Int): String {
             // Build flavor of this release
             val testType = "prod"
@@ -198,6 +203,12 @@ abstract class TicketApiConstants {
             }
             return null
         }
+
+        /** A number as a text/plain multipart field. */
+        fun toTextRequestBody(value: Int): RequestBody = value.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+
+        /** A text multipart field; null is sent as an empty field. */
+        fun toRequestBody(value: String?): RequestBody = (value ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
 
         fun createFilePart(partName: String?, filePath: String?): MultipartBody.Part? {
             // A null or empty path returns null instead of a part.

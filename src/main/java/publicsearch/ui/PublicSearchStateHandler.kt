@@ -47,44 +47,44 @@ class PublicSearchStateHandler(
             // With a null parent, attachToRoot has no effect and the inflated root is returned to
             // hand to showCustomView.
             val inflate = LayoutInflater.from(fragment.context).inflate(R.layout.layout_public_search_result, null, true)
-            val tvStatus = inflate.findViewById<TextView>(R.id.tv_status)
-            val tvTicketNumber = inflate.findViewById<TextView>(R.id.tv_ticket_number)
-            val tvService = inflate.findViewById<TextView>(R.id.tv_service)
-            val tvApplicantDate = inflate.findViewById<TextView>(R.id.tv_applicant_date)
-            val tvApplicantTitle: View = inflate.findViewById<TextView>(R.id.tv_applicant_title)
-            val tvApplicant = inflate.findViewById<TextView>(R.id.tv_applicant)
-            val tvInfo = inflate.findViewById<TextView>(R.id.tv_info)
+            val tvStatus = inflate.findViewById<TextView>(R.id.tv_status)!!
+            val tvTicketNumber = inflate.findViewById<TextView>(R.id.tv_ticket_number)!!
+            val tvService = inflate.findViewById<TextView>(R.id.tv_service)!!
+            val tvApplicantDate = inflate.findViewById<TextView>(R.id.tv_applicant_date)!!
+            val tvApplicantTitle: View = inflate.findViewById<TextView>(R.id.tv_applicant_title)!!
+            val tvApplicant = inflate.findViewById<TextView>(R.id.tv_applicant)!!
+            val tvInfo = inflate.findViewById<TextView>(R.id.tv_info)!!
             val ticketStatus = value.ticketStatus
             var textColor = R.color.purple_3
             var backgroundColor = R.color.purple_5
-            var str = ValdevelApp.application.getString(R.string.new_)
+            var str = ValdevelApp.instance.getString(R.string.new_)
             // Status 0 and unknown statuses keep the "new" look.
             if (ticketStatus != 0) {
                 if (ticketStatus == 1) {
                     textColor = R.color.blue_3
                     backgroundColor = R.color.blue_6
-                    str = ValdevelApp.application.getString(R.string.process)
+                    str = ValdevelApp.instance.getString(R.string.process)
                 } else if (ticketStatus == 2) {
                     textColor = R.color.green_2
                     backgroundColor = R.color.green_5
-                    str = ValdevelApp.application.getString(R.string.approved)
+                    str = ValdevelApp.instance.getString(R.string.approved)
                 } else if (ticketStatus == 3) {
                     textColor = R.color.red_1
                     backgroundColor = R.color.red_4
-                    str = ValdevelApp.application.getString(R.string.rejected)
+                    str = ValdevelApp.instance.getString(R.string.rejected)
                 } else if (ticketStatus == 5) {
                     textColor = R.color.yellow_1
                     backgroundColor = R.color.yellow_4
-                    str = ValdevelApp.application.getString(R.string.checkin)
+                    str = ValdevelApp.instance.getString(R.string.checkin)
                 } else if (ticketStatus == 6) {
                     // Status 6 reuses the red colours of status 3; only the label differs.
                     textColor = R.color.red_1
                     backgroundColor = R.color.red_4
-                    str = ValdevelApp.application.getString(R.string.cancel)
+                    str = ValdevelApp.instance.getString(R.string.cancel)
                 }
             }
-            tvStatus.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor))
-            tvStatus.backgroundTintList = ContextCompat.getColorStateList(ValdevelApp.application, backgroundColor)
+            tvStatus.setTextColor(ContextCompat.getColor(ValdevelApp.instance, textColor))
+            tvStatus.backgroundTintList = ContextCompat.getColorStateList(ValdevelApp.instance, backgroundColor)
             tvStatus.text = str
             tvTicketNumber.text = value.ticketNumber
             tvService.text = value.categoryName
@@ -93,7 +93,7 @@ class PublicSearchStateHandler(
             tvApplicantTitle.visibility = if (TextUtils.isEmpty(value.pemohon)) 8 else 0
             tvApplicant.text = value.pemohon
             // Day, short month and year, then 24-hour time after a dot.
-            tvApplicantDate.text = DateUtils.formatDate(value.createdAt, "dd MMM yyyy . HH:mm")
+            tvApplicantDate.text = DateUtils.formatMillis(value.createdAt, "dd MMM yyyy . HH:mm")
             tvInfo.text = fragment.getString(R.string.info_ticket_desc, fragment.getString(R.string.app_name))
             fragment.showCustomView(inflate)
         } else if (fragmentConstants is ErrorState) {
@@ -101,7 +101,7 @@ class PublicSearchStateHandler(
             val string = fragment.getString(R.string.sorry)
             val string2 = fragment.getString(R.string.ticket_number_not_found)
             // The retry callback does nothing here.
-            fragment.showErrorSheetWithRetry(R.drawable.img_action_not_found, string, string2, null, EmptyActionLambda.NOOP_FIRST)
+            fragment.showSheet(R.drawable.img_action_not_found, string, string2, null, EmptyActionLambda.NOOP_FIRST)
         } else if (fragmentConstants is EmptyState) {
             fragment.hideOverlay()
             // The empty state is presented as no internet. Its retry re-runs validateAndSearch

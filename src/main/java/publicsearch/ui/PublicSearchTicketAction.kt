@@ -14,8 +14,8 @@ class PublicSearchTicketAction(
     override fun invoke() {
         when (kind) {
             0 -> fragment.handleBackPress()
-            1 -> fragment.validateAndSearch()
-            else -> fragment.validateAndSearch()
+            1 -> LoginContentPublicSearchTicketFragment.validateAndSearch(fragment)
+            else -> LoginContentPublicSearchTicketFragment.validateAndSearch(fragment)
         }
     }
 }

@@ -2,10 +2,9 @@ package publicsearch.ui
 
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.garrodor.ticket.FetchTicketRequest
 import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
-import domain.ApiWrapper
+import app.api.ApiWrapper
 import kotlinx.coroutines.delay
 import result.ApiResult.ApiLoading
 import result.ApiResult
@@ -24,17 +23,16 @@ class PublicSearchTicketFetchJob(
         LoadingIndicator.postLoading(viewModel.searchResult)
         delay(100L)
         // useCase must be an ApiWrapper. Otherwise the cast throws before any request is made.
-        val remoteRepository = (viewModel.useCase as ApiWrapper).remoteRepository
-        val result = remoteRepository.execute(FetchTicketRequest(remoteRepository, ticketNumber, null)) as ApiResult
+        val result = (viewModel.useCase as ApiWrapper).repository.searchPublicTicket(ticketNumber)
         // These are independent checks. A result matching none of them posts nothing, so the
         // loading state stays.
         if (result is ApiSuccess) {
             val ticket = result.value as PublicSearchTicketDomainDao
-            viewModel.searchResult.j(Success(ticket))
+            viewModel.searchResult.postValue(Success(ticket))
         }
         if (result is Failure) {
             val error = result.error
-            viewModel.searchResult.j(ErrorState(error.throwable))
+            viewModel.searchResult.postValue(ErrorState(error.throwable))
         }
         if (result is ApiLoading) {
             // An ApiLoading result posts the empty state, which the fragment shows as the

@@ -8,11 +8,11 @@ import app.api.ApiUrls
 import base.RemoteRepositorySupport
 import app.api2.GovtFormApi
 import co.id.valdevel.data_garrodor.data.DraftGarrodorDao
-import co.id.valdevel.domain_garrodor.data.CategoryGarrodorDomainDao
+import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
-import co.id.valdevel.domain_garrodor.data.GarrodorDomainDao
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketCategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao
@@ -27,6 +27,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_user.data.OfficerDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.google.gson.reflect.TypeToken
+import com.google.android.play.core.assetpacks.j1_2
 import domain.LoketRepository
 import app.draft.DraftDao
 import entity.DraftEntity
@@ -39,6 +40,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.inject
 import app.config.AnalyticsUtils
 import app.config.PreferenceStore
@@ -66,7 +68,7 @@ class GarrodorRemoteRepository (
         allOpd: Boolean,
         keyword: String?,
         includeSubcategory: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         // When no opdId is passed, the stored SELECTED_OPD is used. An empty, unparseable or
         // negative stored value leaves it null, and opd_id is then not sent.
         var cachedOpd = opdId
@@ -151,10 +153,10 @@ class GarrodorRemoteRepository (
         }
 
         // A TypeToken keeps the generic list type, so the cached JSON deserializes as
-        // ArrayList<CategoryGarrodorDomainDao> despite erasure.
-        val type = object : TypeToken<ArrayList<CategoryGarrodorDomainDao>>() {}.type
+        // ArrayList<CategoryDomainDao> despite erasure.
+        val type = object : TypeToken<ArrayList<CategoryDomainDao>>() {}.type
         return submitRequestWithCache(cacheKey, type) {
-            localStore.get(url, token, params)
+            localStore.fetchCategories(url, j1_2.E(token), params)
         }
     }
 
@@ -163,7 +165,7 @@ class GarrodorRemoteRepository (
         comment: String?,
         fileList: List<String>?,
         type: Int
-    ): ApiResult {
+    ): ApiResult<*> {
         val fields = hashMapOf<String, RequestBody>(
             "ticket_id" to TicketApiConstants.toTextRequestBody(ticketId),
             "comment" to TicketApiConstants.toRequestBody(comment),
@@ -182,7 +184,7 @@ class GarrodorRemoteRepository (
             }
         }
 
-        return request { localStore.sendComment(fields, parts) }
+        return request { localStore.updateTicketFiles(TicketApiConstants.COMMENT_CREATE_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, parts) }
     }
 
     override suspend fun createTicket(
@@ -196,7 +198,7 @@ class GarrodorRemoteRepository (
         queueDate: String?,
         scheduleId: Int?,
         chainTrxId: Int?
-    ): ApiResult {
+    ): ApiResult<*> {
         val fields = HashMap<String, RequestBody>()
 
         // Target employees are sent as pegawai_id_tujuan[0] to [n-1], in list order.
@@ -217,7 +219,7 @@ class GarrodorRemoteRepository (
             fields["form_id"] = TicketApiConstants.toTextRequestBody(formData.formId)
 
             runBlocking {
-                formData.elements?.forEach { element ->
+                formData.elementResults.forEach { element ->
                     formValues.add(element)
                 }
             }
@@ -253,7 +255,7 @@ class GarrodorRemoteRepository (
         }
 
         var domainResult: CreateTicketDomainDao? = null
-        val response = request { localStore.createTicket(fields, fileParts) }
+        val response = request { localStore.createTicket(TicketApiConstants.TICKET_CREATE_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, fileParts) }
 
         // The draft is deleted only after the ticket is created, so a failed request keeps the
         // draft for a retry.
@@ -292,25 +294,25 @@ class GarrodorRemoteRepository (
         }
     }
 
-    override suspend fun fetchUserProfile(id: Int): ApiResult {
+    override suspend fun fetchUserProfile(id: Int): ApiResult<*> {
         // The session is refreshed and awaited before the current user is read.
         runBlocking {
-            localStore.refreshSession()
+            refreshSession()
         }
 
-        val user: UserDomainDao? = ErrorMessages.getCurrentUser()
-        val officer: OfficerDomainDao? = ErrorMessages.getCurrentUser()?.officerDomainDao
+        val user: UserDomainDao? = currentUser()
+        val officer: OfficerDomainDao? = currentUser()?.officerDomainDao
 
         // This fails only when there is no current user. The officer comes from that user, so a
         // non-null officer implies a non-null user.
         return if (user == null && officer == null) {
             Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         } else {
-            request { localStore.getProfile(id) }
+            request { localStore.fetchTicket(TicketApiConstants.TICKET_DETAIL_URL + id, j1_2.E(PreferenceStore.getString("USER_TOKEN"))) }
         }
     }
 
-    override suspend fun submitDraft(id: Long): ApiResult {
+    override suspend fun submitDraft(id: Long): ApiResult<*> {
         val draft = draftStore.getById(id)
 
         // If draft.ref cannot be parsed, the error is logged and the partly filled result is still
@@ -345,14 +347,14 @@ class GarrodorRemoteRepository (
         }
     }
 
-    override suspend fun fetchCategoryDetail(id: Int): ApiResult {
+    override suspend fun fetchCategoryDetail(id: Int): ApiResult<*> {
         runBlocking {
-            localStore.refreshSession()
+            refreshSession()
         }
         val url = TicketApiConstants.getTicketAttachmentFormUrl(id)
         val type = object : TypeToken<ArrayList<FormBuilderCategoryDomainDao>>() {}.type
         return submitRequestWithCache(url, type) {
-            localStore.get(url)
+            localStore.fetchFormBuilderAttachments(url, j1_2.E(PreferenceStore.getString("USER_TOKEN")))
         }
     }
 
@@ -364,7 +366,7 @@ class GarrodorRemoteRepository (
         limit: Int,
         keyword: String?,
         forceRefresh: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         val baseUrl = TicketApiConstants.TICKET_CREATE_URL
         // A stored URL_TARGET_SMARTGOV_LITE overrides the base. Otherwise the when on "prod"
         // always takes the else branch.
@@ -427,7 +429,7 @@ class GarrodorRemoteRepository (
 
         val type = object : TypeToken<ArrayList<TicketCategoryDomainDao>>() {}.type
         return submitRequestWithCache(cacheKey, type) {
-            localStore.get(url, token, params)
+            localStore.fetchCategoriesByKabKota(url, j1_2.E(token), params)
         }
     }
 
@@ -436,7 +438,7 @@ class GarrodorRemoteRepository (
         opdId: Int,
         category: Int,
         isCitizen: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         // Non-citizen requests pass null for the citizen flag.
         val citizenParam = if (isCitizen) 1 else null
         return request { localStore.getOfficerQueue(category, cityId, opdId, citizenParam) }
@@ -446,7 +448,7 @@ class GarrodorRemoteRepository (
         cityId: Int,
         opdId: Int,
         isCitizen: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         val url = if (isCitizen) {
             TicketApiConstants.CITIZEN_NOTIFICATIONS_URL
         } else {
@@ -460,14 +462,14 @@ class GarrodorRemoteRepository (
         }
         val type = object : TypeToken<ArrayList<NotificationDomainDao>>() {}.type
         return submitRequestWithCache(requestUrl, type) {
-            localStore.getNotifications(url, cityId, opdId)
+            localStore.fetchNotifications(url, j1_2.E(PreferenceStore.getString("USER_TOKEN")), cityId, opdId)
         }
     }
 
     override suspend fun fetchDashboardTotals(
         id: Int,
         opdId: Int?
-    ): ApiResult {
+    ): ApiResult<*> {
         // The year is part of the cache key, so totals are cached per calendar year and a new year
         // starts a new entry.
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -504,16 +506,16 @@ class GarrodorRemoteRepository (
             token = ApiUrls.getDefaultToken()
         }
 
-        val type = object : TypeToken<ArrayList<GarrodorDomainDao>>() {}.type
+        val type = object : TypeToken<ArrayList<OpdDomainDao>>() {}.type
         return submitRequestWithCache(cacheUrl, type) {
-            localStore.getDashboardTotals(endpoint, token, currentYear)
+            localStore.fetchOpd(endpoint, j1_2.E(token), currentYear, 1)
         }
     }
 
     override suspend fun uploadTicketForm(
         cityId: Int,
         domainResult: CreateTicketDomainDao
-    ): ApiResult {
+    ): ApiResult<*> {
         return request { localStore.uploadTicketForm(cityId, domainResult) }
     }
 
@@ -521,14 +523,14 @@ class GarrodorRemoteRepository (
         url: String,
         param: String,
         value: String
-    ): ApiResult {
+    ): ApiResult<*> {
         return request { localStore.postFormData(url, param, value) }
     }
 
     override suspend fun fetchFormBuilderForm(
         isForceRefresh: Boolean,
         formId: Int
-    ): ApiResult {
+    ): ApiResult<*> {
         val baseUrl = PreferenceStore.getString("URL_TARGET_FENDADOR_API").let {
             if (TextUtils.isEmpty(it)) {
                 when ("prod") {
@@ -554,14 +556,14 @@ class GarrodorRemoteRepository (
         }
     }
 
-    override suspend fun fetchFormResults(page: Int, limit: Int): ApiResult {
+    override suspend fun fetchFormResults(page: Int, limit: Int): ApiResult<*> {
         val dinasName = TicketApiConstants.TICKET_HISTORIES_URL
         // Page and limit are both in the cache key, but only the page is sent to the server.
         val url = dinasName + "_${page}_${limit}"
 
         val type = object : TypeToken<ArrayList<TicketHistoryDomainDao>>() {}.type
         return submitRequestWithCache(url, type) {
-            localStore.getHistories(dinasName, page)
+            localStore.fetchTicketHistory(dinasName, j1_2.E(PreferenceStore.getString("USER_TOKEN")), page)
         }
     }
 
@@ -570,7 +572,7 @@ class GarrodorRemoteRepository (
         attachment: AttachmentDomainDao,
         filePath: String?,
         status: Int
-    ): ApiResult {
+    ): ApiResult<*> {
         // Exactly one attachment is sent, always at index 0.
         val fields = hashMapOf<String, RequestBody>(
             "attachment_id[0]" to TicketApiConstants.toTextRequestBody(attachment.attachmentId),
@@ -584,31 +586,37 @@ class GarrodorRemoteRepository (
             parts.add(it)
         }
 
-        return request { localStore.updateAttachment(id, fields, parts) }
+        return request { localStore.submitTicketFiles(TicketApiConstants.TICKET_UPDATE_ATTACHMENT_URL + id, j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, parts) }
     }
 
-    override suspend fun fetchFormElements(formId: Int): ApiResult {
-        return request { localStore.getFormElements(formId) }
+    override suspend fun fetchFormElements(formId: Int): ApiResult<*> {
+        return request { localStore.closeTicket(TicketApiConstants.TICKET_CANCEL_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), formId) }
     }
 
-    override suspend fun postComment(commentDomainDao: CommentDomainDao): ApiResult {
-        return request { localStore.postComment(commentDomainDao) }
+    override suspend fun postComment(commentDomainDao: CommentDomainDao): ApiResult<*> {
+        // Cancels the comment: PATCH <Smartgov-Lite>comments/{id}/cancel with {"status":0}.
+        val liteBase = PreferenceStore.getString("URL_TARGET_SMARTGOV_LITE").takeUnless { TextUtils.isEmpty(it) }
+            ?: "https://ticket-api.cityportal.example/"
+        val body = "{\"status\":0}".toRequestBody("application/json".toMediaTypeOrNull())
+        return request {
+            localStore.updateTicket("${liteBase}comments/${commentDomainDao.id}/cancel", j1_2.E(PreferenceStore.getString("USER_TOKEN")), body)
+        }
     }
 
-    override suspend fun uploadFile(fileUri: String): ApiResult {
+    override suspend fun uploadFile(fileUri: String): ApiResult<*> {
         val file = File(fileUri)
         // The whole file is sent under the field "file", with its own file name.
         val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("file", file.name, requestBody)
-        return request { localStore.uploadFile(part) }
+        return request { localStore.scanReceiptOcr(TicketApiConstants.IMAGE_TRANSFORM_URL, part) }
     }
 
-    override suspend fun fetchTicketDetail(id: Int): ApiResult {
-        return request { localStore.getTicketDetail(id) }
+    override suspend fun fetchTicketDetail(id: Int): ApiResult<*> {
+        return request { localStore.markNotificationRead(TicketApiConstants.NOTIFICATION_READ_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), id) }
     }
 
-    override suspend fun fetchOfficerTickets(id: Int): ApiResult {
-        return request { localStore.getOfficerTickets(id) }
+    override suspend fun fetchOfficerTickets(id: Int): ApiResult<*> {
+        return request { localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), id) }
     }
 
     override suspend fun saveDraft(
@@ -668,6 +676,12 @@ class GarrodorRemoteRepository (
         // Like the other results here, this one is returned on the main dispatcher.
         return withContext(dispatcherProvider.main()) {
             Success(result)
+        }
+    }
+
+    override suspend fun searchPublicTicket(ticketNumber: String): ApiResult<*> {
+        return request {
+            localStore.searchPublicTicket(TicketApiConstants.TRACKING_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), ticketNumber)
         }
     }
 

@@ -17,7 +17,8 @@ import stub.server.StubServer.Request;
  * The service-request (garrodor) area's paths that the home screen calls: the service categories
  * of a local government, and the citizen's notifications. Categories are kept in the table
  * "ticket_categories" (by id, each with its opdKabupatenKotaId) and notifications in
- * "notifications" (by id), seeded from garrodor.json.
+ * "notifications" (by id), seeded from garrodor.json; the public ticket search answers from
+ * "tickets" (by ticketNumber).
  */
 final class GarrodorArea implements StubServer.Area {
 
@@ -29,6 +30,7 @@ final class GarrodorArea implements StubServer.Area {
         seed();
         server.on("GET", "citizen/kabupatenkota/(\\d+)/ticket-categories", this::categories);
         server.on("GET", "notifications/citizen", this::notifications);
+        server.on("GET", "tracking/tickets", this::trackTicket);
     }
 
     private void seed() {
@@ -41,6 +43,11 @@ final class GarrodorArea implements StubServer.Area {
             }
             for (JsonElement notification : seed.getAsJsonArray("notifications")) {
                 store.put("notifications", notification.getAsJsonObject().get("id").getAsString(), notification.getAsJsonObject());
+            }
+            if (seed.has("tickets")) {
+                for (JsonElement ticket : seed.getAsJsonArray("tickets")) {
+                    store.put("tickets", ticket.getAsJsonObject().get("ticketNumber").getAsString(), ticket.getAsJsonObject());
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException("Unreadable garrodor.json", e);
@@ -74,6 +81,22 @@ final class GarrodorArea implements StubServer.Area {
                 .sorted((a, b) -> Long.compare(b.get("createdAt").getAsLong(), a.get("createdAt").getAsLong()))
                 .skip(offset).limit(limit)
                 .forEach(data::add);
+        return Reply.ok(data, "OK");
+    }
+
+    /**
+     * The public (no login) search of one ticket by ?ticketNumber=, from the tickets kept in
+     * "tickets": its number, service, applicant, creation time and status; 404 when unknown.
+     */
+    private Reply trackTicket(Request request) {
+        String number = request.query().get("ticketNumber");
+        JsonElement kept = number == null ? null : store.table("tickets").get(number);
+        if (kept == null) return Reply.status(404, "Ticket not found");
+        JsonObject ticket = kept.getAsJsonObject();
+        JsonObject data = new JsonObject();
+        for (String field : new String[] {"ticketNumber", "categoryName", "pemohon", "createdAt", "ticketStatus"}) {
+            if (ticket.has(field)) data.add(field, ticket.get(field));
+        }
         return Reply.ok(data, "OK");
     }
 

@@ -1,12 +1,14 @@
 package com.valdevel.feature_garrodor.ui.publicAccess
 
 import android.text.TextUtils
-import base.FragmentViewBindingDelegate
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.ViewBindingProperty
 import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.component_base_feature.ViewState
 import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentContentPublicSearchBinding
-import network.NetworkUtil
+import app.network.NetworkUtil
+import publicsearch.ui.PublicSearchStateHandler
+import publicsearch.ui.PublicSearchTicketFetchJob
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -16,7 +18,7 @@ open class LoginContentPublicSearchTicketFragment : BaseAppFragment() {
 
     var confirmed = false
     val viewModel: PublicSearchTicketViewModel by viewModel()
-    val binding: FragmentContentPublicSearchBinding by FragmentViewBindingDelegate(FragmentContentPublicSearchBinding::bind)
+    val binding: FragmentContentPublicSearchBinding by ViewBindingProperty(FragmentContentPublicSearchBinding::bind)
 
     override fun getLayoutId(): Int =
         R.layout.fragment_content_public_search
@@ -61,7 +63,12 @@ open class LoginContentPublicSearchTicketFragment : BaseAppFragment() {
         binding.etCaptcha.text = null
     }
 
-    fun handleSearchState(state: ViewState) = Unit
+    fun handleSearchState(state: FragmentConstants?) {
+        PublicSearchStateHandler(
+            1, this, LoginContentPublicSearchTicketFragment::class.java, "handleSearchState",
+            "handleSearchState(Lapp/fragment/actions/FragmentConstants;)V", 0
+        ).invoke(state)
+    }
 
     override fun setupListeners() {
         binding.btnSearch.setOnClickListener { validateAndSearch(this) }
@@ -82,7 +89,7 @@ open class LoginContentPublicSearchTicketFragment : BaseAppFragment() {
                 isValidation = false
                 fragment.binding.etTicketNumber.error =
                     fragment.getString(R.string.ticket_number_invalid)
-                fragment.showErrorSheetWithRetry(
+                fragment.showSheet(
                     R.drawable.img_action_failed,
                     fragment.getString(R.string.ticket_number_invalid),
                     fragment.getString(R.string.ticket_number_invalid_desc),
@@ -103,15 +110,13 @@ open class LoginContentPublicSearchTicketFragment : BaseAppFragment() {
                 fragment.binding.tilCaptcha.error =
                     fragment.getString(R.string.captcha_not_matched)
             } else if (isValidation) {
-                if (NetworkUtil.isConnected(fragment.context)) {
+                if (NetworkUtil.isNetworkAvailable()) {
                     fragment.generateCaptcha()
-                    fragment.viewModel.searchState.observeEvent(fragment, fragment::handleSearchState)
+                    fragment.viewModel.searchResult.observe(fragment, fragment::handleSearchState)
                     val searchViewModel = fragment.viewModel
                     // Read on the main thread before launching the request.
                     val ticketNumber = fragment.binding.etTicketNumber.text.toString()
-                    searchViewModel.launchRequest {
-                        searchViewModel.searchState.postValue(searchViewModel.useCase.searchTicket(ticketNumber))
-                    }
+                    searchViewModel.launchCoroutine(PublicSearchTicketFetchJob(searchViewModel, ticketNumber))
                 } else {
                     // While offline the retry reruns the whole validation, and the captcha stays
                     // unchanged until a search actually starts.

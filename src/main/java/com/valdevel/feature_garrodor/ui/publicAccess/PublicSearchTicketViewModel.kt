@@ -1,10 +1,10 @@
 package com.valdevel.feature_garrodor.ui.publicAccess
 
-import base.SingleLiveEvent
+import app.fragment.actions.SingleEventLiveData as SingleLiveEvent
 import com.valdevel.component_base_feature.BaseViewModel
-import com.valdevel.component_base_feature.ViewState
-import coroutine.AppDispatchers
-import domain.LoketUseCase
+import app.fragment.actions.FragmentConstants as ViewState
+import coroutines.defaultCoroutineContext
+import app.api.ApiHolder as LoketUseCase
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -12,9 +12,10 @@ import kotlin.coroutines.CoroutineContext
  */
 class PublicSearchTicketViewModel(val useCase: LoketUseCase) : BaseViewModel() {
     /**
-     * The fragment reads this through observeEvent.
+     * The fragment reads this through observeOnce.
      */
-    val searchState = SingleLiveEvent<ViewState>()
+    val searchResult = SingleLiveEvent<ViewState>()
 
-    override fun backgroundContext(): CoroutineContext = AppDispatchers.io()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 }

@@ -14,7 +14,7 @@ class PublicSearchTicketOnlyFragment: LoginContentPublicSearchTicketFragment() {
         super.onStart()
         val title = getString(StringRes.check_your_ticket_status)
         showActionBar(title, null, BaseActivity.defaultToolbarStyle, 0f, true)
-        isConfirmed = true
+        confirmed = true
     }
 
     /**
@@ -22,6 +22,6 @@ class PublicSearchTicketOnlyFragment: LoginContentPublicSearchTicketFragment() {
      */
     override fun onViewReady() {
         generateCaptcha()
-        getContentBinding().extraSection.visibility = View.GONE
+        binding.extraSection.visibility = View.GONE
     }
 }

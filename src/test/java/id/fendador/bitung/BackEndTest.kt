@@ -1,0 +1,75 @@
+package id.fendador.bitung
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.config.PreferenceStore
+import app.resources.ViewIds
+import id.fendador.bitung.ui.AppActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stub.server.Store
+import stub.server.StubServer
+
+/**
+ * Runs the app against the back end's stand-in (stubs/server), started once in this JVM on a free
+ * port of 127.0.0.1; the app is pointed at it by its URL_TARGET_FENDADOR_API setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackEndTest {
+
+    lateinit var activity: AppActivity
+    lateinit var host: NavHostFragment
+
+    @Before
+    fun pointAppAtBackEnd() {
+        PreferenceStore.put("URL_TARGET_FENDADOR_API", "http://127.0.0.1:$port/")
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Starts the app's activity and lets the splash run. */
+    fun startApp() {
+        activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(ViewIds.fr_holder) as NavHostFragment
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+    }
+
+    val screen: Fragment? get() = host.childFragmentManager.primaryNavigationFragment
+
+    /** Lets the main looper and the app's background calls run until [done] holds (at most 10 s). */
+    fun settle(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** Registers an account at the back end, as an earlier registration would have. */
+    fun registerAccount(email: String, password: String) {
+        val connection = URL("http://127.0.0.1:$port/membership/register").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use {
+            it.write("""{"email":"$email","fullName":"Ana","password":"$password","phone":"081234567890"}""".toByteArray())
+        }
+        connection.responseCode
+        connection.disconnect()
+    }
+
+    companion object {
+        val port: Int by lazy { StubServer(Store(null)).start(0) }
+    }
+}
