@@ -101,7 +101,9 @@ public final class StubServer {
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
+        // A path that starts with "//" reaches here split into authority and path; join them again.
+        String authority = exchange.getRequestURI().getRawAuthority();
+        String path = ((authority == null ? "" : authority) + exchange.getRequestURI().getRawPath()).replaceFirst("^/+", "");
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);
