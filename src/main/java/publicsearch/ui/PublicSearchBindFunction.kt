@@ -9,7 +9,7 @@ import com.valdevel.feature_garrodor.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentContentPublicSearchBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import common.ViewBindingHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

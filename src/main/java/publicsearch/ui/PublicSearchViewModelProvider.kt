@@ -2,8 +2,8 @@ package publicsearch.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
-import di.Qualifier
-import viewmodel.CoroutineLauncher
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 
 class PublicSearchViewModelProvider(
     val owner: ViewModelStoreOwner,
@@ -16,6 +16,6 @@ class PublicSearchViewModelProvider(
      * null parameters pass through as given.
      */
     override fun invoke(): Any? {
-        return CoroutineLauncher.getViewModel(owner, qualifier, PublicSearchTicketViewModel::class, parameters)
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, PublicSearchTicketViewModel::class)
     }
 }

@@ -1,27 +1,27 @@
 package id.fendador.bitung
 
-import androidx.navigation.fragment.NavHostFragment
-import app.resources.ViewIds
-import id.fendador.bitung.ui.AppActivity
+import app.config.PreferenceStore
+import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
 import id.fendador.bitung.ui.CustomSplashFragment
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : BackEndTest() {
 
     @Test
     fun appStartsOnTheSplash() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(ViewIds.fr_holder) as NavHostFragment
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        startApp()
         assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is CustomSplashFragment)
+        assertTrue(screen is CustomSplashFragment)
+    }
+
+    @Test
+    fun theSingleAreaOfThisAppIsChosenAndKept() {
+        startApp()
+        open(activity.getString(R.string.feature_selected_main_location))
+        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        assertTrue(screen is SelectMainCalviTroFragment)
+        assertTrue(PreferenceStore.getString("SELECTED_AREA").orEmpty().contains("Bitung"))
     }
 }

@@ -1,5 +1,9 @@
 package id.fendador.bitung
 
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.PreferenceStore
@@ -47,9 +51,23 @@ abstract class BackEndTest {
 
     val screen: Fragment? get() = host.childFragmentManager.primaryNavigationFragment
 
-    /** Lets the main looper and the app's background calls run until [done] holds (at most 10 s). */
+    /** Opens a deep link of the app's graph, as the app's screens do, and lets the screen load. */
+    fun open(link: String) {
+        host.navController.navigate(Uri.parse(link))
+        settle { false }
+    }
+
+    /** The texts of the visible views on the screen. */
+    fun texts(view: View = activity.window.decorView): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lets the main looper and the app's background calls run until [done] holds (at most 3 s). */
     fun settle(done: () -> Boolean) {
-        repeat(100) {
+        repeat(30) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(100)

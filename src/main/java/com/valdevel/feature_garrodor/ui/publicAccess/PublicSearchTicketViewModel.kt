@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class PublicSearchTicketViewModel(val useCase: LoketUseCase) : BaseViewModel() {
     /**
-     * The fragment reads this through observeOnce.
+     * The fragment observes this before each search.
      */
     val searchResult = SingleLiveEvent<ViewState>()
 
