@@ -5,6 +5,7 @@ import app.auth.signup.UserRepository
 import app.domain.TokenRepository
 import app.session.ApiClientHolder
 import app.session.SessionRepository
+import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import com.valdevel.feature_user.ui.otp.OtpViewModel
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
@@ -31,5 +32,6 @@ object ViewModelModule {
         viewModel { LoginViewModel(get()) }
         viewModel { RegistrationViewModel(get()) }
         viewModel { OtpViewModel(get()) }
+        viewModel { PublicSearchTicketViewModel(get()) }
     }
 }

@@ -2,18 +2,21 @@ package id.fendador.bitung
 
 import app.config.PreferenceStore
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
+import id.fendador.bitung.ui.CustomLoginFragment
 import id.fendador.bitung.ui.CustomSplashFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 
 class AppStartTest : BackEndTest() {
 
     @Test
-    fun appStartsOnTheSplash() {
-        startApp()
-        assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
+    fun appStartsOnTheSplashThenShowsTheLoginWithoutASession() {
+        startApp(seconds = 1)
         assertTrue(screen is CustomSplashFragment)
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertTrue(screen is CustomLoginFragment)
     }
 
     @Test

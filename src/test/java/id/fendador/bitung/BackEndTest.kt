@@ -42,11 +42,11 @@ abstract class BackEndTest {
         stopKoin()
     }
 
-    /** Starts the app's activity and lets the splash run. */
-    fun startApp() {
+    /** Starts the app's activity and lets the splash run for [seconds]. */
+    fun startApp(seconds: Long = 5) {
         activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(ViewIds.fr_holder) as NavHostFragment
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
     }
 
     val screen: Fragment? get() = host.childFragmentManager.primaryNavigationFragment

@@ -9,18 +9,15 @@ import app.resources.ViewIds
 import id.fendador.bitung.ui.AppActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the app as its host would (App and AppActivity from the manifest, under Robolectric),
- * lets time pass in steps and prints what the screen shows after each one. Run it with the
- * README's start command.
+ * with the back end's stand-in started beside it, lets time pass in steps and prints what the
+ * screen shows after each one. Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner::class)
-class Launcher {
+class Launcher : BackEndTest() {
 
     @Test
     fun start() {

@@ -1,0 +1,55 @@
+package id.fendador.bitung
+
+import app.config.PreferenceStore
+import com.valdevel.component_base_feature.BaseAppActivity
+import com.valdevel.feature_user.ui.forgotPassword.ForgotPasswordFragment
+import com.valdevel.feature_user.ui.login.LoginContentLoginRegistFragment
+import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
+import id.fendador.bitung.ui.CustomLoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class AccountTest : BackEndTest() {
+
+    private fun loginTab(): LoginContentLoginRegistFragment {
+        startApp()
+        val login = screen as CustomLoginFragment
+        return login.childFragmentManager.fragments.filterIsInstance<LoginContentLoginRegistFragment>().first()
+    }
+
+    @Test
+    fun logInWithEmailAndPassword() {
+        registerAccount("ana@example.com", "rahasia123")
+        val tab = loginTab()
+        tab.emailField.setText("ana@example.com")
+        tab.passwordField.setText("salah12345")
+        tab.loginButton.performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Email atau kata sandi salah", ShadowToast.getTextOfLatestToast())
+        assertTrue(PreferenceStore.getString("USER_TOKEN").isNullOrEmpty())
+
+        tab.passwordField.setText("rahasia123")
+        tab.loginButton.performClick()
+        settle { screen is SelectMainCalviTroFragment }
+        assertTrue(!PreferenceStore.getString("USER_TOKEN").isNullOrEmpty())
+        assertTrue(PreferenceStore.getString("USER_DATA").orEmpty().contains("ana@example.com"))
+        assertTrue(screen is SelectMainCalviTroFragment)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetLinkToTheTypedEmail() {
+        registerAccount("budi@example.com", "rahasia123")
+        val tab = loginTab()
+        tab.emailField.setText("budi@example.com")
+        tab.forgotPasswordView.performClick()
+        settle { screen is ForgotPasswordFragment }
+        val forgot = screen as ForgotPasswordFragment
+        assertEquals("budi@example.com", forgot.binding.editText.text.toString())
+        forgot.binding.button.performClick()
+        val sheetTitle = (activity as BaseAppActivity).binding.tvBottomSheetTitle
+        settle { sheetTitle.text.toString() == "Tautan terkirim" }
+        assertEquals("Tautan terkirim", sheetTitle.text.toString())
+    }
+}
