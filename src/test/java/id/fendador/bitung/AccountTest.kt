@@ -2,6 +2,7 @@ package id.fendador.bitung
 
 import app.config.PreferenceStore
 import com.valdevel.component_base_feature.BaseAppActivity
+import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment
 import com.valdevel.feature_user.ui.forgotPassword.ForgotPasswordFragment
 import com.valdevel.feature_user.ui.login.LoginContentLoginRegistFragment
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
@@ -51,5 +52,28 @@ class AccountTest : BackEndTest() {
         val sheetTitle = (activity as BaseAppActivity).binding.tvBottomSheetTitle
         settle { sheetTitle.text.toString() == "Tautan terkirim" }
         assertEquals("Tautan terkirim", sheetTitle.text.toString())
+    }
+
+    @Test
+    fun changePasswordThenLogInWithTheNewOne() {
+        logIn("citra@example.com", "rahasia123")
+        open("app://feature_user/change_password")
+        val change = screen as ChangePasswordFragment
+        change.binding.emailInput.setText("Baru#Rahasia1")
+        change.binding.passwordInput.setText("Baru#Rahasia1")
+        change.binding.button.performClick()
+        val sheetTitle = (activity as BaseAppActivity).binding.tvBottomSheetTitle
+        settle { sheetTitle.text.toString() == "Ubah kata sandi" }
+        assertEquals("Ubah kata sandi", sheetTitle.text.toString())
+        assertTrue(loginWorks("citra@example.com", "Baru#Rahasia1"))
+    }
+
+    private fun loginWorks(email: String, password: String): Boolean {
+        val connection = java.net.URL("http://127.0.0.1:$port/auth/login").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
+        return connection.responseCode == 200
     }
 }

@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.PreferenceStore
 import app.resources.ViewIds
+import com.valdevel.feature_user.ui.login.LoginContentLoginRegistFragment
 import id.fendador.bitung.ui.AppActivity
+import id.fendador.bitung.ui.CustomLoginFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -85,6 +87,18 @@ abstract class BackEndTest {
         }
         connection.responseCode
         connection.disconnect()
+    }
+
+    /** Logs in through the app's login screen and lets it go on to the area choice. */
+    fun logIn(email: String, password: String) {
+        registerAccount(email, password)
+        startApp()
+        val tab = (screen as CustomLoginFragment).childFragmentManager.fragments
+            .filterIsInstance<LoginContentLoginRegistFragment>().first()
+        tab.emailField.setText(email)
+        tab.passwordField.setText(password)
+        tab.loginButton.performClick()
+        settle { PreferenceStore.getString("SELECTED_AREA") != null }
     }
 
     companion object {
