@@ -15,7 +15,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import usecase.ApiWrapper
 import ui.LoadingIndicator
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 
 /**
  * Loads the form builder and attachments of a category, carries over the values
@@ -97,7 +97,7 @@ class FormAttachmentLoader(
                                                 ValdevelApp.json.fromJson(LocationResultDomainDao::class.java, it.elementResult?.value)
                                             locationResult?.let { res ->
                                                 if (!res.placeId.isNullOrEmpty()) {
-                                                    val fileName = FormWidgetUtils.getWidgetKey(it)
+                                                    val fileName = FormBuilderConstants.getWidgetKey(it)
                                                     viewModel.fileNameCache[fileName] =
                                                         LocationResultDomainDao(fileName, res.lat, res.lng, res.placeId, res.placeName)
                                                 }

@@ -1,7 +1,7 @@
 package createrequest
 
 import app.config.PreferenceStore
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
@@ -33,7 +33,7 @@ class LoadOptionsCoroutine(
                 val options = obj.filter { it.status == 1 }
                 element.options = ArrayList(options)
                 // This local key hides the constructor's key, which named the level queried.
-                val key = "FORMBUILDER_WIDGET_${element.elementId}${FormWidgetUtils.areaDataSuffix}"
+                val key = "FORMBUILDER_WIDGET_${element.elementId}${FormBuilderConstants.areaDataSuffix}"
                 PreferenceStore.save(key, ValdevelApp.gson.toJson(element.options))
                 elements.add(element)
             }

@@ -34,6 +34,10 @@ interface PaymentApi {
 }
 
 class PaymentRepositoryImpl(private val api: PaymentApi) : PaymentRepository {
+
+    /** The drafts and favourites kept on the device (the request, draft and favourite screens reach them here). */
+    val repository: app.draft2.DraftRepository = app.draft2.DraftRepository()
+
     override suspend fun submitPayment(userId: String?, name: String?, kabupatenKotaId: Int, data: String?, id: Int): ApiResult<Any?> = try {
         val body = JsonObject().apply {
             addProperty("userId", userId)

@@ -36,6 +36,9 @@ object LoadingIndicator {
     @JvmStatic
     fun orEmpty(value: Any?): String = value?.toString() ?: ""
 
+    /** The file name part of [path] (after its last '/'); "" for null. */
+    fun extractName(path: String?): String = orEmpty(path).substringAfterLast('/')
+
     /** A bill status as [talberel.StatusConstants] spells it: trimmed upper case, "" for null. */
     @JvmStatic
     fun normalizeStatus(status: String?): String = status?.trim()?.uppercase() ?: ""

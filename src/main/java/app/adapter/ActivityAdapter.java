@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FormBuilderStrings;
-import app.res.LayoutIds;
-import app.res.color;
-import app.res.id;
-import app.view.ViewBindingUtils;
+import app.ui.layout.LayoutIds;
+import app.res.R.color;
+import app.res.R.id;
+import androidx.viewbinding.ViewBindings;
 
 import com.valdevel.core.ValdevelApp;
 
@@ -80,22 +80,22 @@ public final class ActivityAdapter extends RecyclerView.Adapter {
         CardView card = (CardView) v;
         // i is updated before each lookup, so on failure it holds the id of the missing view.
         int i = id.tv_activity_action;
-        TextView tv1 = (TextView) ViewBindingUtils.findView(v, i);
+        TextView tv1 = (TextView) ViewBindings.findChildViewById(v, i);
         if (tv1 != null) {
             i = id.tv_activity_bill;
-            TextView tv2 = (TextView) ViewBindingUtils.findView(v, i);
+            TextView tv2 = (TextView) ViewBindings.findChildViewById(v, i);
             if (tv2 != null) {
                 i = id.tv_activity_object;
-                TextView tv3 = (TextView) ViewBindingUtils.findView(v, i);
+                TextView tv3 = (TextView) ViewBindings.findChildViewById(v, i);
                 if (tv3 != null) {
                     i = id.tv_activity_status;
-                    TextView tv4 = (TextView) ViewBindingUtils.findView(v, i);
+                    TextView tv4 = (TextView) ViewBindings.findChildViewById(v, i);
                     if (tv4 != null) {
                         i = id.tv_transaction_date;
-                        TextView tv5 = (TextView) ViewBindingUtils.findView(v, i);
+                        TextView tv5 = (TextView) ViewBindings.findChildViewById(v, i);
                         if (tv5 != null) {
                             i = id.tv_transaction_number;
-                            TextView tv6 = (TextView) ViewBindingUtils.findView(v, i);
+                            TextView tv6 = (TextView) ViewBindings.findChildViewById(v, i);
                             if (tv6 != null) {
                                 // The card is passed as both item view and card. The text views
                                 // follow lookup order: action, bill, object, status, date, number.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CacheWriteLambda;
-import app.res.LayoutIds;
-import app.res.id;
-import app.view.ViewBindingUtils;
+import app.ui.layout.LayoutIds;
+import app.res.R.id;
+import androidx.viewbinding.ViewBindings;
 
 import com.valdevel.core.ValdevelApp;
 
@@ -70,16 +70,16 @@ public final class InboxAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_inbox, parent, false);
         // i is updated before each lookup, so on failure it holds the id of the missing view.
         int i = id.iv_inbox_unread;
-        View findView = ViewBindingUtils.findView(v, i);
+        View findView = ViewBindings.findChildViewById(v, i);
         if (findView != null) {
             i = id.tv_inbox_date_time;
-            TextView textView = (TextView) ViewBindingUtils.findView(v, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(v, i);
             if (textView != null) {
                 i = id.tv_inbox_desc;
-                TextView textView2 = (TextView) ViewBindingUtils.findView(v, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(v, i);
                 if (textView2 != null) {
                     i = id.tv_inbox_title;
-                    TextView textView3 = (TextView) ViewBindingUtils.findView(v, i);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(v, i);
                     if (textView3 != null) {
                         // The root LinearLayout is passed twice, once as the item view and once as
                         // the root field.

@@ -43,7 +43,6 @@ public final class FragmentDownloadListener implements DownloadListener {
         switch (kind){
 
             case 0:
-                WebviewDetailCompanion companion = WebviewDetailFragment.Companion;
                 WebviewDetailFragment this_ = (WebviewDetailFragment) fragment;
                 String mimeType2 = null;
                 // A colon marks a prefixed type. The part after the first colon is split on the
@@ -65,7 +64,6 @@ public final class FragmentDownloadListener implements DownloadListener {
                 }
                 return;
             case 1:
-                KProperty[] kPropertyArr = TaxMapFragment.delegatedProperties;
                 TaxMapFragment this_1 = (TaxMapFragment) fragment;
                 String mimeType3 = null;
                 // Same parsing and naming as kind 0. Only the fragment type differs.
@@ -82,7 +80,6 @@ public final class FragmentDownloadListener implements DownloadListener {
                 return;
             case 2:
                 TaxInvoiceFragment this_2 = (TaxInvoiceFragment) fragment;
-                DefaultArgsStub DefaultArgsStub = TaxInvoiceFragment.Companion;
                 String mimeType4 = null;
                 // Same parsing and naming as kind 0.
                 if (StringUtils.contains(mimeType, ":", false)) {
@@ -97,7 +94,6 @@ public final class FragmentDownloadListener implements DownloadListener {
                 }
                 return;
             case 3:
-                KProperty[] kPropertyArr3 = QRISBankJatengFragment.delegatedProperties;
                 QRISBankJatengFragment this_4 = (QRISBankJatengFragment) fragment;
                 String mimeType6 = null;
                 // Same parsing and naming as kind 0.
@@ -113,7 +109,6 @@ public final class FragmentDownloadListener implements DownloadListener {
                 }
                 return;
             default:
-                KProperty[] kPropertyArr2 = BlogDetailFragment.delegatedProperties;
                 BlogDetailFragment this_3 = (BlogDetailFragment) fragment;
                 String mimeType5 = null;
                 // Same parsing and naming as kind 0. This branch also covers every kind above 3.

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.network.api.SolmeDorApi
 import app.network.api.WelreTixApi
 import app.service.SymeVioListRepository
+import datasource.TaxRemoteDataSource
+import repository.TaxAttachmentRepositoryImpl
 import app.service.SymeVioRepositoryHolder2
 import app.tax.sync.TaxAttachmentRepository
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
@@ -29,10 +31,11 @@ object TaxReportModule {
         single { SymeVioListRepository(get()) }
         single<TaxServicesUseCase> { get<SymeVioListRepository>() }
         single { SymeVioRepositoryHolder2(get(), get()) }
+        single { TaxAttachmentRepositoryImpl(TaxRemoteDataSource(get())) }
         // The state view models get their SavedStateHandle as parameter; the others keep no state
         // and get a fresh one.
         viewModel { params -> VerificationSolmeDorReportViewModel(params.get(), get()) }
-        viewModel { params -> SolmeDorReportViewModel(params.get(), get(), get(), get()) }
+        viewModel { params -> SolmeDorReportViewModel(params.get(), get(), get(), get(), get()) }
         viewModel { SymeVioReportViewModel(SavedStateHandle(), get(), get()) }
         viewModel { MblbReportViewModel(SavedStateHandle(), get(), get()) }
     }

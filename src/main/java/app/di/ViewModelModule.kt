@@ -7,6 +7,8 @@ import app.session.ApiClientHolder
 import app.session.SessionRepository
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import com.valdevel.feature_user.ui.login.LoginViewModel
+import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
+import com.valdevel.component_base_feature.cameraExpert.CameraExpertViewModel
 import com.valdevel.feature_user.ui.otp.OtpViewModel
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -30,8 +32,13 @@ object ViewModelModule {
         factory<AuthUseCase> { SessionRepository(get(), get()) }
         factory<ApiClientHolder> { SessionRepository(get(), get()) }
         viewModel { LoginViewModel(get()) }
+        viewModel { NotificationViewModel(get()) }
+        viewModel { CameraExpertViewModel(get()) }
         viewModel { RegistrationViewModel(get()) }
         viewModel { OtpViewModel(get()) }
         viewModel { PublicSearchTicketViewModel(get()) }
+        viewModel { com.valdevel.feature_common.ui.draft.DraftViewModel(get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel(get(), get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel(get()) }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.config.PreferenceStore;
-import app.text.CurrencyFormatter;
 
 import com.valdevel.core.ValdevelApp;
 
@@ -29,15 +28,15 @@ public final class AutoCompleteHistory {
         int viewId = view.getId();
         // The key is built only from the prefix and the view id, so fields that share an id also
         // share one history.
-        String key = CurrencyFormatter.buildKey(new StringBuilder(), this.keyPrefix, viewId);
+        String key = this.keyPrefix + viewId;
         ArrayList out = new ArrayList();
-        String s = PreferenceStore.get(key);
+        String s = PreferenceStore.getString(key);
         // A missing or empty stored value gives an empty list.
         if (!TextUtils.isEmpty(s)) {
             try {
                 StringListToken st = new StringListToken();
                 ValdevelApp.instance.getClass();
-                Collection list = (Collection) ValdevelApp.gson.fromJson(s, st.type);
+                Collection list = (Collection) ValdevelApp.getGson().fromJson(s, st.getType());
                 out.addAll(list);
             } catch (Exception ignored) {
                 // JSON that cannot be read is logged and an empty list is returned instead.
@@ -53,7 +52,7 @@ public final class AutoCompleteHistory {
     public final void saveHistory(AppCompatAutoCompleteTextView view) {
         if (!TextUtils.isEmpty(view.getText())) {
             int viewId = view.getId();
-            String key = CurrencyFormatter.buildKey(new StringBuilder(), this.keyPrefix, viewId);
+            String key = this.keyPrefix + viewId;
             ArrayList list = loadHistory(view);
             // move the current text to the front and keep the history short
             if (list.size() > 0) {
@@ -65,7 +64,7 @@ public final class AutoCompleteHistory {
             }
             list.add(0, view.getText().toString());
             ValdevelApp.instance.getClass();
-            PreferenceStore.put(key, ValdevelApp.gson.toJson(list));
+            PreferenceStore.put(key, ValdevelApp.getGson().toJson(list));
         }
     }
 

@@ -4,8 +4,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.entity.DraftEntity;
-import app.entity.FavoriteEntity;
+import com.valdevel.data_common.database.model.DraftEntity;
+import com.valdevel.data_common.database.model.FavoriteEntity;
 
 /** Insert adapter for drafts (kind 0) or favorites (any other kind). */
 public final class CacheInsertAdapter extends EntityInsertionAdapter<Object> {

@@ -7,9 +7,9 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.data.CategoryFetcher;
-import app.entity.DraftEntity;
-import app.util.ViewBindingUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.valdevel.data_common.database.model.DraftEntity;
 
 /** Kinds 0 and 1 load a list of drafts, any other kind loads a single draft. */
 public final class DraftQueryCallable implements Callable {
@@ -35,18 +35,18 @@ public final class DraftQueryCallable implements Callable {
      * closed and the query released even if reading throws.
      */
     public final ArrayList queryList() {
-        Cursor query = CategoryFetcher.query(this.dao.database, this.statement);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         RoomSQLiteQuery roomSQLiteQuery = this.statement;
         try {
             // Column positions are looked up by name once, outside the row loop.
-            int columnIndexOrThrow = ViewBindingUtils.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = ViewBindingUtils.getColumnIndexOrThrow(query, "kabKotaId");
-            int columnIndexOrThrow3 = ViewBindingUtils.getColumnIndexOrThrow(query, "type");
-            int columnIndexOrThrow4 = ViewBindingUtils.getColumnIndexOrThrow(query, "serviceName");
-            int columnIndexOrThrow5 = ViewBindingUtils.getColumnIndexOrThrow(query, "serviceId");
-            int columnIndexOrThrow6 = ViewBindingUtils.getColumnIndexOrThrow(query, "identity");
-            int columnIndexOrThrow7 = ViewBindingUtils.getColumnIndexOrThrow(query, "data");
-            int columnIndexOrThrow8 = ViewBindingUtils.getColumnIndexOrThrow(query, "updatedAt");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "kabKotaId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "serviceName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "serviceId");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "identity");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "data");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             // The list is sized from the row count, so adding rows does not make it grow.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -77,18 +77,18 @@ public final class DraftQueryCallable implements Callable {
             case 1:
                 return queryList();
             default:
-                Cursor query3 = CategoryFetcher.query(this.dao.database, this.statement);
+                Cursor query3 = DBUtil.query(this.dao.database, this.statement, false, null);
                 RoomSQLiteQuery roomSQLiteQuery3 = this.statement;
                 DraftEntity draftEntity = null;
                 try {
-                    int columnIndexOrThrow17 = ViewBindingUtils.getColumnIndexOrThrow(query3, "id");
-                    int columnIndexOrThrow18 = ViewBindingUtils.getColumnIndexOrThrow(query3, "kabKotaId");
-                    int columnIndexOrThrow19 = ViewBindingUtils.getColumnIndexOrThrow(query3, "type");
-                    int columnIndexOrThrow20 = ViewBindingUtils.getColumnIndexOrThrow(query3, "serviceName");
-                    int columnIndexOrThrow21 = ViewBindingUtils.getColumnIndexOrThrow(query3, "serviceId");
-                    int columnIndexOrThrow22 = ViewBindingUtils.getColumnIndexOrThrow(query3, "identity");
-                    int columnIndexOrThrow23 = ViewBindingUtils.getColumnIndexOrThrow(query3, "data");
-                    int columnIndexOrThrow24 = ViewBindingUtils.getColumnIndexOrThrow(query3, "updatedAt");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query3, "kabKotaId");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query3, "type");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query3, "serviceName");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query3, "serviceId");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query3, "identity");
+                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query3, "data");
+                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query3, "updatedAt");
                     // Only the first row is used. With no rows, null is returned.
                     if (query3.moveToFirst()) {
                         long j3 = query3.getLong(columnIndexOrThrow17);

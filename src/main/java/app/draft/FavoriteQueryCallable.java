@@ -7,9 +7,9 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.data.CategoryFetcher;
-import app.entity.FavoriteEntity;
-import app.util.ViewBindingUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.valdevel.data_common.database.model.FavoriteEntity;
 
 /** Kind 0 loads a list of favorites, any other kind loads a single favorite. */
 public final class FavoriteQueryCallable implements Callable<Object> {
@@ -35,17 +35,17 @@ public final class FavoriteQueryCallable implements Callable<Object> {
         // Folds every nonzero kind into 1, so all of them take the single-row branch.
         switch (this.kind!= 0 ? 1 : 0) {
             case 0:
-                Cursor cursor = CategoryFetcher.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 RoomSQLiteQuery roomSQLiteQuery = this.statement;
                 try {
                     // Column positions are looked up by name once, before any row is read.
-                    int columnIndexOrThrow = ViewBindingUtils.getColumnIndexOrThrow(cursor, "id");
-                    int columnIndexOrThrow2 = ViewBindingUtils.getColumnIndexOrThrow(cursor, "url");
-                    int columnIndexOrThrow3 = ViewBindingUtils.getColumnIndexOrThrow(cursor, "kabkotName");
-                    int columnIndexOrThrow4 = ViewBindingUtils.getColumnIndexOrThrow(cursor, "kabkotId");
-                    int columnIndexOrThrow5 = ViewBindingUtils.getColumnIndexOrThrow(cursor, "serviceName");
-                    int columnIndexOrThrow6 = ViewBindingUtils.getColumnIndexOrThrow(cursor, "serviceId");
-                    int columnIndexOrThrow7 = ViewBindingUtils.getColumnIndexOrThrow(cursor, "count");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "kabkotName");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "kabkotId");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "serviceName");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "count");
                     // The list is sized from the row count. No rows gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -63,17 +63,17 @@ public final class FavoriteQueryCallable implements Callable<Object> {
                     roomSQLiteQuery.release();
                 }
             default:
-                Cursor cursor2 = CategoryFetcher.query(this.dao.database, this.statement);
+                Cursor cursor2 = DBUtil.query(this.dao.database, this.statement, false, null);
                 RoomSQLiteQuery roomSQLiteQuery2 = this.statement;
                 FavoriteEntity favoriteEntity = null;
                 try {
-                    int columnIndexOrThrow8 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "id");
-                    int columnIndexOrThrow9 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "url");
-                    int columnIndexOrThrow10 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "kabkotName");
-                    int columnIndexOrThrow11 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "kabkotId");
-                    int columnIndexOrThrow12 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "serviceName");
-                    int columnIndexOrThrow13 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "serviceId");
-                    int columnIndexOrThrow14 = ViewBindingUtils.getColumnIndexOrThrow(cursor2, "count");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor2, "url");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor2, "kabkotName");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor2, "kabkotId");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor2, "serviceName");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor2, "serviceId");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor2, "count");
                     // Only the first row is used. With no match, null is returned.
                     if (cursor2.moveToFirst()) {
                         long j2 = cursor2.getLong(columnIndexOrThrow8);

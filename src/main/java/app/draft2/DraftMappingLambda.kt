@@ -1,6 +1,6 @@
 package app.draft2
 
-import app.local.DraftEntity
+import com.valdevel.data_common.database.model.DraftEntity
 import com.valdevel.domain_common.data.DraftDomainDao
 
 class DraftMappingLambda(
@@ -13,7 +13,7 @@ class DraftMappingLambda(
      */
     suspend operator fun invoke() {
          for (draft in sourceDrafts) {
-            val domain = DraftDomainDao(draft.id, draft.type, draft.title, draft.description, draft.content, draft.status, draft.createdAt, draft.updatedAt)
+            val domain = DraftDomainDao(draft.id, draft.kabKotaId, draft.type, draft.serviceName, draft.serviceId, draft.identity, draft.data, draft.updatedAt)
             targetDrafts.add(domain)
         }
     }

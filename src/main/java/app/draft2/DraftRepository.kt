@@ -2,33 +2,37 @@ package app.draft2
 
 import android.os.CancellationSignal
 import android.text.TextUtils
-import androidx.loader.content.g_2
 import f5.CacheKeys
-import contract.NetworkConfig
-import coroutine.CoroutineLauncher
-import dao.DraftDao
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.draft.DraftDao
 import app.draft.DraftQueryCallable
-import dao.FavoriteDao
+import app.draft.FavoriteDao
 import app.draft.FavoriteQueryCallable
-import database.QueryExecutor
-import database.RoomStatement
-import entity.FavoriteEntity
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.data_common.database.model.DraftEntity
+import com.valdevel.data_common.database.model.FavoriteEntity
+import com.valdevel.domain_common.data.DraftDomainDao
+import com.valdevel.domain_common.data.FavoriteDomainDao
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.concurrent.Callable
 import result.ApiResult
 
 /**
  * Reads and writes drafts and favorites through Room statements. Every method returns its
  * ApiResult on the dispatcher from dispatchers().
  */
-class DraftRepository : CacheKeys(), NetworkConfig {
+class DraftRepository : CacheKeys(), KoinComponent {
 
     /**
      * The DAO is created once, on first use, under a lock, and then shared.
      */
-    private val draftDao: Lazy<DraftDao> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DraftDaoProvider(this, null, null))
+    private val draftDao: Lazy<DraftDao> = inject()
 
-    private val favoriteDao: Lazy<FavoriteDao> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, FavoriteDaoProvider(this, null, null))
+    private val favoriteDao: Lazy<FavoriteDao> = inject()
 
 
     /**
@@ -40,7 +44,7 @@ class DraftRepository : CacheKeys(), NetworkConfig {
         pagingConfig: Int,
         pagingSourceFactory: Int,
         search: String?
-    ): ApiResult<List<DraftEntity>> {
+    ): ApiResult<List<DraftDomainDao>> {
         // A null draftType queries kabKotaId 0.
         val typeId = draftType ?: 0;
         // A null or "" search takes the unfiltered query.
@@ -48,10 +52,7 @@ class DraftRepository : CacheKeys(), NetworkConfig {
             val dao = draftDao.value
             // The count 6 must equal the number of placeholders. Each LIKE has its own
             // placeholder, so the search is bound three times.
-            val statement = RoomStatement.acquire(
-                6,
-                "SELECT * FROM DRAFT_TABLE_NAME where kabKotaId = ? and ((serviceName LIKE '%'||?||'%') or (identity LIKE '%'||?||'%') or (data LIKE '%'||?||'%') ) ORDER BY updatedAt DESC LIMIT ? OFFSET ?"
-            )
+            val statement = RoomSQLiteQuery.acquire("SELECT * FROM DRAFT_TABLE_NAME where kabKotaId = ? and ((serviceName LIKE '%'||?||'%') or (identity LIKE '%'||?||'%') or (data LIKE '%'||?||'%') ) ORDER BY updatedAt DESC LIMIT ? OFFSET ?", 6)
             statement.bindLong(1, typeId.toLong())
             statement.bindString(2, search)
             statement.bindString(3, search)
@@ -60,34 +61,29 @@ class DraftRepository : CacheKeys(), NetworkConfig {
             statement.bindLong(5, pagingSourceFactory.toLong())
             statement.bindLong(6, pagingConfig.toLong())
             val signal = CancellationSignal()
-            QueryExecutor.execute(dao.database, signal, DraftQueryCallable(dao, statement, 1)) as List<DraftEntity>?
+            CoroutinesRoom.execute(dao.database, false, signal, DraftQueryCallable(dao, statement, 1)) as List<DraftEntity>?
         } else {
             val dao = draftDao.value
-            val statement = RoomStatement.acquire(
-                3,
-                "SELECT * FROM DRAFT_TABLE_NAME where kabKotaId = ? ORDER BY updatedAt DESC LIMIT ? OFFSET ?"
-            )
+            val statement = RoomSQLiteQuery.acquire("SELECT * FROM DRAFT_TABLE_NAME where kabKotaId = ? ORDER BY updatedAt DESC LIMIT ? OFFSET ?", 3)
             statement.bindLong(1, typeId.toLong())
             statement.bindLong(2, pagingSourceFactory.toLong())
             statement.bindLong(3, pagingConfig.toLong())
             val signal = CancellationSignal()
-            QueryExecutor.execute(dao.database, signal, DraftQueryCallable(dao, statement, 0)) as List<DraftEntity>?
+            CoroutinesRoom.execute(dao.database, false, signal, DraftQueryCallable(dao, statement, 0)) as List<DraftEntity>?
         }
         // Only a null result gives the "Draft Null" failure. An empty list is still a Success.
         result?.let { list ->
-            val entityList: MutableList<DraftEntity> = arrayListOf()
-            // Rows are copied on a blocking coroutine before the result is built
-            CoroutineLauncher.runBlocking {
-                list.forEach {
-                    entityList.add(it)
-                }
+            val entityList = ArrayList<DraftDomainDao>()
+            // Rows are mapped on a blocking coroutine before the result is built
+            runBlocking {
+                DraftMappingLambda(list, entityList)()
             }
-            return CoroutineLauncher.withContext(dispatchers().context()) {
+            return withContext(dispatcherProvider().dispatcher()) {
                 ApiResult.Success(entityList)
             }
-        } ?: return CoroutineLauncher.withContext(dispatchers().context()) {
+        } ?: return withContext(dispatcherProvider().dispatcher()) {
             ApiResult.Failure(
-                ApiFailure.makeError(2, "Draft Null")
+                HttpError(Throwable("Draft Null"), 2)
             )
         }
     }
@@ -97,28 +93,21 @@ class DraftRepository : CacheKeys(), NetworkConfig {
      * Returns at most the 5 favorites with the highest count for the category. A null categoryId
      * means 0.
      */
-    suspend fun loadFavorites(categoryId: Int?): ApiResult<List<FavoriteEntity>> {
+    suspend fun loadFavorites(categoryId: Int?): ApiResult<List<FavoriteDomainDao>> {
         val typeId = categoryId ?: 0;
         val dao = favoriteDao.value
-        val statement = RoomStatement.acquire(
-            1,
-            "SELECT * FROM FAVORITE_TABLE_NAME where kabkotId = ? ORDER BY count DESC LIMIT 5"
-        )
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM FAVORITE_TABLE_NAME where kabkotId = ? ORDER BY count DESC LIMIT 5", 1)
         statement.bindLong(1, typeId.toLong())
         val signal = CancellationSignal()
         val result =
-            QueryExecutor.execute(dao.database, signal, FavoriteQueryCallable(dao, statement, 0)) as List<FavoriteEntity>?
+            CoroutinesRoom.execute(dao.database, false, signal, FavoriteQueryCallable(dao, statement, 0)) as List<FavoriteEntity>?
         result?.let { list ->
-            return CoroutineLauncher.withContext(dispatchers().context()) {
-                val entityList: MutableList<FavoriteEntity> = arrayListOf()
-                list.forEach {
-                    entityList.add(it)
-                }
-                ApiResult.Success(entityList)
+            return withContext(dispatcherProvider().dispatcher()) {
+                FavoriteMappingLambda(list)()
             }
-        } ?: return CoroutineLauncher.withContext(dispatchers().context()) {
+        } ?: return withContext(dispatcherProvider().dispatcher()) {
             ApiResult.Failure(
-                ApiFailure.ErrorResponse("404", "Favorite Null")
+                HttpError(Throwable("Favorite Null"), 404)
             )
         }
 
@@ -131,7 +120,7 @@ class DraftRepository : CacheKeys(), NetworkConfig {
      */
     suspend fun purgeDraftsOlderThan(maxAge: Long): ApiResult<Boolean> {
         draftDao.value.deleteById(maxAge)
-        return CoroutineLauncher.withContext(dispatchers().context()) {
+        return withContext(dispatcherProvider().dispatcher()) {
             ApiResult.Success(true)
         }
     }
@@ -148,7 +137,7 @@ class DraftRepository : CacheKeys(), NetworkConfig {
         iconFileId: Int
     ): ApiResult<Boolean> {
         val dao = favoriteDao.value
-        val statement = RoomStatement.acquire(1, "SELECT * FROM FAVORITE_TABLE_NAME where url = ? LIMIT 1")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM FAVORITE_TABLE_NAME where url = ? LIMIT 1", 1)
         // In SQL, url = NULL never matches, so a null link always creates a new entry.
         if (link == null) {
             statement.bindNull(1)
@@ -157,7 +146,7 @@ class DraftRepository : CacheKeys(), NetworkConfig {
         }
         val signal = CancellationSignal()
         val existing =
-            QueryExecutor.execute(dao.database, signal, FavoriteQueryCallable(dao, statement, 1)) as FavoriteEntity?
+            CoroutinesRoom.execute(dao.database, false, signal, FavoriteQueryCallable(dao, statement, 1)) as FavoriteEntity?
         // Reuse the stored favorite or start a new one stamped with the current time
         val entry = existing ?: FavoriteEntity().apply {
             id = System.currentTimeMillis()
@@ -165,16 +154,16 @@ class DraftRepository : CacheKeys(), NetworkConfig {
         // An existing entry keeps its id and count. The other fields are overwritten with the
         // arguments.
         val previousCount = existing?.count ?: 0
-        entry.link = link
-        entry.serviceName = serviceName
-        entry.categoryId = categoryId
-        entry.faIcon = faIcon
-        entry.iconFileId = iconFileId
+        entry.url = link
+        entry.kabkotName = serviceName
+        entry.kabkotId = categoryId
+        entry.serviceName = faIcon
+        entry.serviceId = iconFileId
         entry.count = previousCount + 1
 
         val favorites = favoriteDao.value
-        QueryExecutor.executeWrite(favorites.database, g_2(3, favorites, entry))
-        return CoroutineLauncher.withContext(dispatchers().context()) {
+        CoroutinesRoom.execute(favorites.database, true, Callable { favorites.insertAdapter.insert(entry) })
+        return withContext(dispatcherProvider().dispatcher()) {
             ApiResult.Success(true)
         }
     }

@@ -1,6 +1,6 @@
 package app.draft2
 
-import app.local.FavoriteEntity
+import com.valdevel.data_common.database.model.FavoriteEntity
 import result.ApiResult
 import com.valdevel.domain_common.data.FavoriteDomainDao
 
@@ -15,7 +15,7 @@ internal class FavoriteMappingLambda(private val favorites: List<FavoriteEntity>
         while (iterator.hasNext()) {
             val favorite = iterator.next()
             // Unlike drafts, favorites carry no status.
-            val domain = FavoriteDomainDao(favorite.id, favorite.type, favorite.title, favorite.description, favorite.content, favorite.createdAt, favorite.updatedAt)
+            val domain = FavoriteDomainDao(favorite.id, favorite.url, favorite.kabkotName, favorite.kabkotId, favorite.serviceName, favorite.serviceId, favorite.count)
             mapped.apply { add(domain) }
         }
         return ApiResult.Success(mapped)

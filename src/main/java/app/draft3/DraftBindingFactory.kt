@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ViewIds as DraftIds
 import com.valdevel.feature_common.databinding.FragmentDraftBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the views of the draft screen, failing when a required view is missing.
@@ -20,7 +20,7 @@ object DraftBindingFactory : (View) -> FragmentDraftBinding {
     override fun invoke(view: View): FragmentDraftBinding {
         var v = view
         var id = DraftIds.et_search_draft
-        val et_search_draft: EditText = q0_2.q(v, id) ?: throw NullPointerException(
+        val et_search_draft: EditText = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -29,7 +29,7 @@ object DraftBindingFactory : (View) -> FragmentDraftBinding {
         )
         // ll_content must exist in the layout but is not passed to the binding.
         id = DraftIds.ll_content
-        q0_2.q<LinearLayout>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<LinearLayout>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -37,7 +37,7 @@ object DraftBindingFactory : (View) -> FragmentDraftBinding {
             )
         )
         id = DraftIds.ll_draft_empty
-        val ll_draft_empty: LinearLayout = q0_2.q(v, id) ?: throw NullPointerException(
+        val ll_draft_empty: LinearLayout = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -46,9 +46,8 @@ object DraftBindingFactory : (View) -> FragmentDraftBinding {
         )
         // The root must be a LinearLayout; any other root throws ClassCastException before
         // rv_draft is looked up.
-        v = view as LinearLayout
-        id = DraftIds.rv_draft
-        val rv_draft: RecyclerView = q0_2.q(v, id) ?: throw NullPointerException(
+                id = DraftIds.rv_draft
+        val rv_draft: RecyclerView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -56,7 +55,7 @@ object DraftBindingFactory : (View) -> FragmentDraftBinding {
             )
         )
         id = DraftIds.sr_refresh
-        val sr_refresh: SwipeRefreshLayout = q0_2.q(v, id) ?: throw NullPointerException(
+        val sr_refresh: SwipeRefreshLayout = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id

@@ -9,7 +9,7 @@ import app.fragment.actions.IdleState
 import app.resources.StringResources as AppStrings
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.usecase.DraftUseCase
+import payment.PaymentRepositoryImpl
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_common.ui.draft.DraftViewModel
@@ -38,7 +38,7 @@ suspend fun loadDraftsContinuation(query: Editable?, viewModel: DraftViewModel, 
     }
     // Without an area, an ErrorState with the generic message is posted and nothing is fetched.
     if (localGovtDomainDao == null) {
-        viewModel.draftsLiveData.j(
+        viewModel.draftsLiveData.postValue(
             ErrorState(
                 Throwable(
                     ValdevelApp.appContext.getString(
@@ -49,7 +49,7 @@ suspend fun loadDraftsContinuation(query: Editable?, viewModel: DraftViewModel, 
         )
         return
     }
-    viewModel.draftsLiveData.j(IdleState())
+    viewModel.draftsLiveData.postValue(IdleState())
     delay(100L)
     // A refresh empties the held list first, so page becomes 0 and the fetch starts over.
     if (refresh) {
@@ -73,20 +73,20 @@ suspend fun loadDraftsContinuation(query: Editable?, viewModel: DraftViewModel, 
     }
     // If the area was cleared since the first read, a null kabupatenKotaId is still passed on.
     val kabupatenKotaId: Int? = localGovtDomainDao?.kabupatenKotaId
-    val list = ((viewModel.useCase as DraftUseCase).repository as DraftRepository)
-        .fetchDrafts(kabupatenKotaId, page, 30, mQuery)
+    val list = ((viewModel.useCase as PaymentRepositoryImpl).repository as DraftRepository)
+        .loadDrafts(kabupatenKotaId, page, 30, mQuery)
     // The batch is appended to drafts, but only this batch is posted to observers.
     if (list is Success) {
         val lsittt = list.data
         viewModel.drafts.addAll(lsittt)
-        viewModel.draftsLiveData.j(
+        viewModel.draftsLiveData.postValue(
             app.fragment.actions.Success(
                 lsittt
             )
         )
     }
     if (list is Failure) {
-        viewModel.draftsLiveData.j(
+        viewModel.draftsLiveData.postValue(
             ErrorState(
                 list.error.throwable
             )

@@ -2,11 +2,13 @@ package app.efd
 
 import app.service.WelreTixRepository
 import com.valdevel.feature_efd.ui.EFDViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Only parameters is never read, so the view model gets nothing beyond what scope.a returns.
+ * Only parameters is never read, so the view model gets nothing beyond what scope.get returns.
  */
-internal class EfdViewModelFactory : Function2<gk.b_2, dk.b_2, EFDViewModel> {
+internal class EfdViewModelFactory : Function2<Scope, ParametersHolder, EFDViewModel> {
     companion object {
         /**
          * One shared instance; EfdViewModelModule passes this same object into its definition.
@@ -14,9 +16,9 @@ internal class EfdViewModelFactory : Function2<gk.b_2, dk.b_2, EFDViewModel> {
         val efdViewModelFactory = EfdViewModelFactory()
     }
 
-    override fun invoke(scope: gk.b_2, parameters: dk.b_2): EFDViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EFDViewModel {
         return EFDViewModel(
-            scope.a(null, WelreTixRepository::class, null)
+            scope.get(WelreTixRepository::class)
         )
     }
 }

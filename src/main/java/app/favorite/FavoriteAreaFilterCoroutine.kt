@@ -8,7 +8,6 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_common.data.FavoriteDomainDao
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
-import helpers.CoroutineDelay
 import ui.LoadingIndicator
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
@@ -21,8 +20,8 @@ import result.ApiResult.Success
 class FavoriteAreaFilterCoroutine (private val model: FavoriteViewModel, private val favorite: FavoriteDomainDao) {
 
     suspend fun run() {
-        LoadingIndicator.onRequestStart(model.eventLiveData)
-        CoroutineDelay.delay(100)
+        LoadingIndicator.postLoading(model.eventLiveData)
+        kotlinx.coroutines.delay(100)
         val response = (model.taxUtilsUseCase as ProfileLoader).fetchUserData(false, ApiEndpoints.allFilterCode)
         if (response is Success<*>) {
             val localGovts = response.data as List<LocalGovtDomainDao>
@@ -43,11 +42,11 @@ class FavoriteAreaFilterCoroutine (private val model: FavoriteViewModel, private
         // Any other response type posts nothing after the start signal.
         if (response is Failure) {
             val errorResponse = response.error
-            model.eventLiveData.postValue(ErrorState(errorResponse.getThrowable()))
+            model.eventLiveData.postValue(ErrorState(errorResponse.throwable))
         }
         // ApiLoading only posts the loading indicator; this call emits no result after it.
         if (response is ApiLoading) {
-            LoadingIndicator.onRequestLoading(model.eventLiveData)
+            LoadingIndicator.postLoading(model.eventLiveData)
         }
     }
 }

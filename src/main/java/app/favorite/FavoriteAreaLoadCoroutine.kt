@@ -9,11 +9,11 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_common.data.FavoriteDomainDao
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
-import helpers.CoroutineDelay
-import repository.FavoriteRepository
+import app.draft2.DraftRepository
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import usecase.AirTanahStatusHolder
+import payment.PaymentRepositoryImpl
+import kotlinx.coroutines.delay
 
 class FavoriteAreaLoadCoroutine (private val model: FavoriteViewModel) {
 
@@ -27,7 +27,7 @@ class FavoriteAreaLoadCoroutine (private val model: FavoriteViewModel) {
         setting = PreferenceStore.getString("SELECTED_AREA")
         if (!TextUtils.isEmpty(setting)) {
             try {
-                dao = ValdevelApp.json.fromJson(LocalGovtDomainDao::class.java, setting!!)
+                dao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, setting!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -37,20 +37,20 @@ class FavoriteAreaLoadCoroutine (private val model: FavoriteViewModel) {
         } else{
             // IdleState is posted before the fetch, while items may still be empty.
             model.dataLiveData.postValue(IdleState())
-            CoroutineDelay.delay(100)
+            delay(100)
             // The selected area is read again after the delay
             dao = null
             setting = PreferenceStore.getString("SELECTED_AREA")
             if (!TextUtils.isEmpty(setting)) {
                 try {
-                    dao = ValdevelApp.json.fromJson(LocalGovtDomainDao::class.java, setting!!)
+                    dao = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, setting!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             // If the second read fails, the fetch still runs with a null kabupatenKotaId.
             val kabupatenKotaId = if (dao != null) dao.kabupatenKotaId else null
-            val response = ((model.useCase as AirTanahStatusHolder).repository as FavoriteRepository).getFavorites(kabupatenKotaId)
+            val response = ((model.useCase as PaymentRepositoryImpl).repository as DraftRepository).loadFavorites(kabupatenKotaId)
             if (response is Success<*>) {
                 val favorites = response.data as List<FavoriteDomainDao>?
                 model.items.addAll(favorites!!)
@@ -58,7 +58,7 @@ class FavoriteAreaLoadCoroutine (private val model: FavoriteViewModel) {
             }
             if (response is Failure) {
                 val errorResponse = response.error
-                model.dataLiveData.postValue(ErrorState(errorResponse.getThrowable()))
+                model.dataLiveData.postValue(ErrorState(errorResponse.throwable))
             }
         }
     }

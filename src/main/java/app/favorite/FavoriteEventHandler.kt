@@ -10,7 +10,10 @@ import app.fragment.actions.Success
 import com.valdevel.domain_common.data.FavoriteDomainDao
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteFragment
 
-class FavoriteEventHandler (val fragment: FavoriteFragment) {
+class FavoriteEventHandler (val fragment: FavoriteFragment) : androidx.lifecycle.Observer<Any?> {
+
+    override fun onChanged(event: Any?) = invoke(event as FragmentConstants)
+
 
     fun invoke(event: FragmentConstants) {
         // The overlay appears on idle only while no favorites are loaded, so idle over existing
@@ -21,8 +24,8 @@ class FavoriteEventHandler (val fragment: FavoriteFragment) {
             }
         } else if (event is ErrorState) fragment.apply {
             hideOverlay()
-            showEmptyToast()
-        } else if (event is Success<*>) fragment.apply {
+            showErrorToast(event.error)
+        } else if (event is Success) fragment.apply {
             hideOverlay()
             val dao = event.value as FavoriteDomainDao
             if (!TextUtils.isEmpty(dao.url)) {

@@ -2,9 +2,9 @@ package app.favorite;
 
 import app.fragment.actions.EmptyState;
 import app.fragment.actions.ErrorState;
-import app.fragment.actions.LoadingState;
+import app.fragment.actions.IdleState;
 import app.fragment.actions.Success;
-import app.fragment.actions.UiState;
+import app.fragment.actions.FragmentConstants;
 
 import androidx.lifecycle.Observer;
 
@@ -21,28 +21,23 @@ public final class FavoriteStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        KProperty[] properties = FavoriteFragment.delegatedProperties;
 
-        UiState state = (UiState) obj;
+        FragmentConstants state = (FragmentConstants) obj;
 
-        if (state instanceof LoadingState) {
-            fragment.overlayVisible = true;
+        if (state instanceof IdleState) {
             // While loading, the overlay is shown only when the list is empty, so a reload keeps
             // existing items visible. The flag is set in both cases.
-            if (fragment.getViewModel().items.size() == 0) {
+            if (fragment.getViewModel().getItems().size() == 0) {
                 fragment.showOverlay();
             }
         } else if (state instanceof Success) {
             fragment.hideOverlay();
-            fragment.overlayVisible = false;
             fragment.updateEmptyState();
         } else if (state instanceof ErrorState) {
             fragment.hideOverlay();
-            fragment.overlayVisible = false;
             fragment.updateEmptyState();
         } else if (state instanceof EmptyState) {
             fragment.hideOverlay();
-            fragment.overlayVisible = false;
             fragment.updateEmptyState();
         }
     }

@@ -22,7 +22,7 @@ class AddOfficerElementViews(
         // OFFICER_MODE shows officer elements only. 0 and ELEMENTS_MODE show regular elements
         // only. Any other mode shows regular elements first, then officer elements.
         when (mode) {
-            FormBuilderConstants.OFFICER_MODE -> {
+            FormBuilderConstants.actionSelect -> {
                 for (el in formDomain.officerElements) {
                     // An officer element is editable only when the form is not read-only and the
                     // element is authorized for this form. Otherwise it gets a display view.
@@ -47,7 +47,7 @@ class AddOfficerElementViews(
 
             // Regular elements need no authorization check, so readOnly alone decides between an
             // editable and a display view.
-            0, FormBuilderConstants.ELEMENTS_MODE -> {
+            0, FormBuilderConstants.actionDelete -> {
                 for (el in formDomain.elements) {
                     if (!ro) {
                         val detail = formBuilder.buildElementLayout(

@@ -46,7 +46,7 @@ class CollectElementResults(
                                 }
                             }
                         }
-                        FormBuilderConstants.actionUpdate -> {
+                        FormBuilderConstants.actionDelete -> {
                             formDao.elements.forEach { dao ->
                                 presenter.checkOption(dao, validateOnly)?.let { res ->
                                     when (res) {

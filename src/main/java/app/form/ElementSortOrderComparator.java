@@ -13,6 +13,6 @@ public final class ElementSortOrderComparator implements Comparator {
     public final int compare(Object elementDomainDao, Object elementDomainDao2) {
         ElementDomainDao element = (ElementDomainDao) elementDomainDao;
         ElementDomainDao element2 = (ElementDomainDao) elementDomainDao2;
-        return rh.a_2.a(element.getSortOrder(), element2.getSortOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(element.getSortOrder(), element2.getSortOrder());
     }
 }

@@ -22,7 +22,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
+import app.resources.ViewIds;
+import id.fendador.bitung.R;
 
 /**
  * Lists form groups, each row showing its answer text and whether it has been sent.
@@ -52,14 +54,14 @@ public final class FormBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Rows default to green with the unsent label hidden. Send status 0 switches to red and
         // shows the label. Both are set on every bind because holders are recycled.
-        int i2 = ColorRes.green_2;
+        int i2 = R.color.green_2;
         final TextView unsentView = groupViewHolder.unsentView;
         unsentView.setVisibility(8);
         if (formBuilderDomainDao.getSendStatus() == 0) {
-            i2 = ColorRes.red_2;
+            i2 = R.color.red_2;
             unsentView.setVisibility(0);
         }
-        Application context = ValdevelApp.application;
+        Application context = ValdevelApp.getApplication();
         groupViewHolder.statusView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, i2));
         groupViewHolder.answerText.setText(description);
         // The listener captures this position and item when the row is bound.
@@ -73,16 +75,16 @@ public final class FormBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_group, viewGroup, false);
         final LinearLayout linearLayout = (LinearLayout) itemView;
         int id2 = ViewIds.tv_answer;
-        TextView textView = (TextView) ViewBindingUtils.findChildView(itemView, id2);
+        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, id2);
         if (textView != null) {
             id2 = ViewIds.tv_unsent;
-            TextView textView2 = (TextView) ViewBindingUtils.findChildView(itemView, id2);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, id2);
             if (textView2 != null) {
                 id2 = ViewIds.v_line;
                 // v_line must exist but is not kept in the binding.
-                if (ViewBindingUtils.findChildView(itemView, id2) != null) {
+                if (ViewBindings.findChildViewById(itemView, id2) != null) {
                     id2 = ViewIds.vw_sent_status;
-                    View view = ViewBindingUtils.findChildView(itemView, id2);
+                    View view = ViewBindings.findChildViewById(itemView, id2);
                     if (view != null) {
                         return new GroupViewHolder(new ItemGroupBinding(linearLayout, linearLayout, textView, textView2, view));
                     }

@@ -51,12 +51,14 @@ public final class FormBuilderConstants {
     public static final String fileHintKey;
     public static final String fileCancelKey;
     public static final String fileUploadKey;
+    /** Preference key of the group element being edited (its id, as text). */
+    public static final String GROUP_ELEMENT_KEY = "FORMBUILDER_GROUP_ELEMENT";
 
     static {
-        formKeyPrefix = a0.t_2.y("FORMBUILDER_WIDGET_", "FORM_");
-        titleKeyPrefix = a0.t_2.y("FORMBUILDER_WIDGET_", "TITLE_");
-        viewKeyPrefix = a0.t_2.y("FORMBUILDER_WIDGET_", "VIEW_");
-        titleDescKeyPrefix = a0.t_2.y("FORMBUILDER_WIDGET_", "TITLE_DESC_");
+        formKeyPrefix = "FORMBUILDER_WIDGET_" + "FORM_";
+        titleKeyPrefix = "FORMBUILDER_WIDGET_" + "TITLE_";
+        viewKeyPrefix = "FORMBUILDER_WIDGET_" + "VIEW_";
+        titleDescKeyPrefix = "FORMBUILDER_WIDGET_" + "TITLE_DESC_";
         mapKeyPrefix = "WIDGET_MAP_";
         supportMapFragmentKeyPrefix = "WIDGET_SUPPORT_MAP_FRAGMENT_ELEMENT_";
         mediaVideoKeyPrefix = "WIDGET_MEDIA_VIDEO_";
@@ -172,7 +174,7 @@ public final class FormBuilderConstants {
 
     public static String getTitleDescKey(ElementDomainDao elementDomainDao) {
         int elementId = elementDomainDao.getElementId();
-        return c1.b_2.o(new StringBuilder(), titleDescKeyPrefix, elementId);
+        return titleDescKeyPrefix + elementId;
     }
 
     public static String getIndexedWidgetKey(ElementDomainDao elementDomainDao, int i) {
@@ -181,43 +183,43 @@ public final class FormBuilderConstants {
     }
 
     public static String getWidgetKeyById(int elementId) {
-        return a0.t_2.f("FORMBUILDER_WIDGET_", elementId);
+        return "FORMBUILDER_WIDGET_" + elementId;
     }
 
     public static String getWidgetKey(ElementDomainDao element) {
-        return a0.t_2.f("FORMBUILDER_WIDGET_", element.getElementId());
+        return "FORMBUILDER_WIDGET_" + element.getElementId();
     }
 
     public static String getTitleKeyById(int id) {
-        return c1.b_2.o(new StringBuilder(), titleKeyPrefix, id);
+        return titleKeyPrefix + id;
     }
 
     public static String getTitleKey(ElementDomainDao elementDomainDao) {
         int elementId = elementDomainDao.getElementId();
-        return c1.b_2.o(new StringBuilder(), titleKeyPrefix, elementId);
+        return titleKeyPrefix + elementId;
     }
 
     public static String getFileElementKey(ElementDomainDao elementDomainDao) {
         int elementId = elementDomainDao.getElementId();
-        return c1.b_2.o(new StringBuilder(), fileElementDaoKey, elementId);
+        return fileElementDaoKey + elementId;
     }
 
     public static String getFormKey(FormBuilderDomainDao formBuilderDomainDao) {
         int formId = formBuilderDomainDao.getFormId();
-        return c1.b_2.o(new StringBuilder(), formKeyPrefix, formId);
+        return formKeyPrefix + formId;
     }
 
     public static String getInfoMapLayoutKey(int i) {
-        return c1.b_2.o(new StringBuilder(), infoMapLayoutKeyPrefix, i);
+        return infoMapLayoutKeyPrefix + i;
     }
 
     public static String getMediaErrorLayoutTextKey(ElementDomainDao elementDomainDao) {
         int elementId = elementDomainDao.getElementId();
-        return c1.b_2.o(new StringBuilder(), mediaErrorLayoutTextKeyPrefix, elementId);
+        return mediaErrorLayoutTextKeyPrefix + elementId;
     }
 
     public static String getPrivaRaTextViewKey(int i) {
-        return c1.b_2.o(new StringBuilder(), privaRaTextViewKeyPrefix, i);
+        return privaRaTextViewKeyPrefix + i;
     }
 
     // Margins are in dp; values of 0 or less leave the current margin unchanged.

@@ -122,7 +122,7 @@ object FormElementHelper {
         try {
             // Options come from the cached list stored under this key. A parse failure returns
             // null.
-            val prefKey = "FORMBUILDER_WIDGET_" + dao.elementId + FormBuilderConstants.AREA_DATA_SUFFIX
+            val prefKey = "FORMBUILDER_WIDGET_" + dao.elementId + FormBuilderConstants.areaDataSuffix
             PreferenceStore.get(prefKey)?.let {
                 options.addAll(ValdevelApp.gson.fromJson(it, object : TypeToken<ArrayList<OptionDomainDao>>() {}.type))
             }

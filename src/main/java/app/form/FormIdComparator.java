@@ -4,7 +4,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderDomainDao;
 
 import java.util.Comparator;
 
-import comparisons.FormIdComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * This is a raw Comparator: both arguments must be FormBuilderDomainDao, or the cast throws
@@ -14,7 +14,7 @@ public final class FormIdComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // A null argument throws NullPointerException at getFormId.
-        return FormIdComparison.compareValues(((FormBuilderDomainDao) obj).getFormId(),
+        return ComparisonsKt.compareValues(((FormBuilderDomainDao) obj).getFormId(),
                 ((FormBuilderDomainDao) obj2).getFormId());
     }
 }

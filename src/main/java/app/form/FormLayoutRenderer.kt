@@ -49,7 +49,7 @@ internal suspend fun renderFormLayout(
         if (formBuilderDomainDao.elements.size > 0) {
             layout.addView(
                 FormBuilderFragment.createSectionTitle(fragment,
-                    fragment.formContext.getString(FormBuilderStrings.applicant_form),
+                    fragment.formContext.getString(R.string.applicant_form),
                     true, 16))
             for (element in formBuilderDomainDao.elements) {
                 if (isReadOnly) {
@@ -63,7 +63,7 @@ internal suspend fun renderFormLayout(
         if (formBuilderDomainDao.officerElements.size > 0) {
             layout.addView(
                 FormBuilderFragment.createSectionTitle(fragment,
-                    fragment.formContext.getString(FormBuilderStrings.officer_form),
+                    fragment.formContext.getString(R.string.officer_form),
                     true, 16))
             for (element in formBuilderDomainDao.officerElements) {
                 // Officer elements follow the same authorization rule as in the select branch.

@@ -14,7 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.PreferenceStore
-import messages.ErrorMessages
+import session.ErrorMessages
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao
@@ -35,10 +35,10 @@ import kotlinx.coroutines.runBlocking
  * location elements, and locations is keyed by widget tag.
  */
 class FormResultCollector(
-    private val context: Context,
-    private val formBuilder: FormBuilderDomainDao,
-    private val layout: LinearLayout,
-    private val userRole: Int,
+    val context: Context,
+    val formBuilder: FormBuilderDomainDao,
+    val layout: LinearLayout,
+    val userRole: Int,
     private val lat: Double,
     private val lng: Double,
     private val locations: HashMap<String, LocationResultDomainDao>,
@@ -57,18 +57,19 @@ class FormResultCollector(
             val items: ArrayList<FormBuilderDomainDao>
             try {
                 val tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 tvTitle.error = null
 
                 val recycler = layout.findViewWithTag<RecyclerView>(
-                    FormWidgetUtils.getWidgetTag(item)
+                    FormBuilderConstants.getWidgetKey(item)
                 ) ?: return null
 
                 // The adapter must be a FormBuilderAdapter; any other adapter throws here and the
                 // element yields null.
                 val adapter = recycler.adapter as FormBuilderAdapter
-                items = adapter.items
+                @Suppress("UNCHECKED_CAST")
+                items = adapter.items as ArrayList<FormBuilderDomainDao>
                 val itemCount = items.size
 
                 // A hidden title exempts the element from the mandatory check and also makes it
@@ -97,7 +98,7 @@ class FormResultCollector(
                     for (result in items) {
                         // With actionSelect, the group elements of each row are not recorded; only
                         // the officer elements are.
-                        if (userRole != FormWidgetUtils.actionSelect) {
+                        if (userRole != FormBuilderConstants.actionSelect) {
                             val groupBuilderElement = mutableListOf<ElementResultDomainDao>()
                             for (e in result.elements) {
                                 val value: String?
@@ -132,7 +133,7 @@ class FormResultCollector(
                         // With userRole 0 the loop moves on to the next row here, so officer
                         // elements are recorded only for other roles, or for 0 when it equals
                         // actionDelete.
-                        if (userRole == 0 && userRole != FormWidgetUtils.actionDelete) continue
+                        if (userRole == 0 && userRole != FormBuilderConstants.actionDelete) continue
                         val officerElement = mutableListOf<ElementResultDomainDao>()
                         for (e in result.officerElements) {
                             val value: String?
@@ -174,7 +175,7 @@ class FormResultCollector(
                     val elementResults = ArrayList<ElementResultDomainDao>()
                     // Role 0 and actionDelete take the group template elements; every other role
                     // takes the officer template elements.
-                    if (userRole == 0 || userRole == FormWidgetUtils.actionDelete) {
+                    if (userRole == 0 || userRole == FormBuilderConstants.actionDelete) {
                         for (e in item.groupBuilder!!.elements) {
                             elementResults.add(
                                 ElementResultDomainDao(
@@ -227,7 +228,7 @@ class FormResultCollector(
         if (item.status == 1) {
             try {
                 val tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 tvTitle.error = null
 
@@ -290,10 +291,10 @@ class FormResultCollector(
     ): Any? {
         if (item.status == 1) {
             val tvTitle = layout.findViewWithTag<TextView>(
-                FormWidgetUtils.getTitleTag(item)
+                FormBuilderConstants.getTitleKey(item)
             )
             val spinner = layout.findViewWithTag<Spinner>(
-                FormWidgetUtils.getWidgetTag(item)
+                FormBuilderConstants.getWidgetKey(item)
             )
 
             val itemPosition = spinner.selectedItemPosition
@@ -304,7 +305,7 @@ class FormResultCollector(
             // runs before the JSON is parsed, so a parse failure leaves the list empty.
             if (item.type == 19) {
                 val savedData = PreferenceStore.getString(
-                    "FORMBUILDER_WIDGET_" + item.elementId + FormWidgetUtils.dropdownDataSuffix
+                    "FORMBUILDER_WIDGET_" + item.elementId + FormBuilderConstants.dropdownDataSuffix
                 )
                 if (!TextUtils.isEmpty(savedData)) {
                     try {
@@ -313,7 +314,7 @@ class FormResultCollector(
                         }.type
                         options.clear()
                         options.addAll(
-                            ValdevelApp.jsonConverter.fromJsonType(savedData, type) as Collection<OptionDomainDao>
+                            ValdevelApp.gson.fromJson<Collection<OptionDomainDao>>(savedData, type)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -374,12 +375,12 @@ class FormResultCollector(
             val editText: EditText
             try {
                 tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 tvTitle.error = null
 
                 editText = layout.findViewWithTag<EditText>(
-                    FormWidgetUtils.getWidgetTag(item)
+                    FormBuilderConstants.getWidgetKey(item)
                 ) ?: return null
 
                 val text = editText.text
@@ -490,12 +491,12 @@ class FormResultCollector(
         if (item.status == 1) {
             try {
                 val tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 tvTitle.error = null
 
                 val editText = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getWidgetTag(item)
+                    FormBuilderConstants.getWidgetKey(item)
                 ) ?: return null
 
                 val raw = if (TextUtils.isEmpty(editText.text))
@@ -534,10 +535,10 @@ class FormResultCollector(
             var radioButton: RadioButton
             try {
                 tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 radioGroup = layout.findViewWithTag<RadioGroup>(
-                    FormWidgetUtils.getWidgetTag(item)
+                    FormBuilderConstants.getWidgetKey(item)
                 ) ?: return null
 
                 val options = item.options
@@ -545,7 +546,7 @@ class FormResultCollector(
                     for (tmp in options) {
                         if (tmp.status == 1) {
                             radioButton = layout.findViewWithTag(
-                                FormWidgetUtils.getOptionTag(item, tmp.optionId)
+                                FormBuilderConstants.getIndexedWidgetKey(item, tmp.optionId)
                             )
                         }
                     }
@@ -560,7 +561,7 @@ class FormResultCollector(
                     if (options != null) {
                         // Searches all options, including inactive ones.
                         selectedOption = options.find {
-                            FormWidgetUtils.getOptionTag(item, it.optionId) == key
+                            FormBuilderConstants.getIndexedWidgetKey(item, it.optionId) == key
                         }
                     }
                 }
@@ -600,7 +601,7 @@ class FormResultCollector(
             var checkBox: CheckBox?
             try {
                 tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
 
                 val options = item.options
@@ -612,7 +613,7 @@ class FormResultCollector(
                         val `object` = options[i]
                         if (`object`.status == 1) {
                             checkBox = layout.findViewWithTag(
-                                FormWidgetUtils.getOptionTag(item, `object`.optionId)
+                                FormBuilderConstants.getIndexedWidgetKey(item, `object`.optionId)
                             )
                             if (checkBox == null) {
                                 return null
@@ -668,9 +669,9 @@ class FormResultCollector(
             var longitude = 0.0
 
             try {
-                key = FormWidgetUtils.getWidgetTag(item)
+                key = FormBuilderConstants.getWidgetKey(item)
 
-                if (userRole != FormWidgetUtils.actionDelete) {
+                if (userRole != FormBuilderConstants.actionDelete) {
                     latitude = lat
                     longitude = lng
                 } else if (item.elementResult != null && item.elementResult!!.value != null) {
@@ -703,7 +704,7 @@ class FormResultCollector(
     private fun collectStoredLocation(item: ElementDomainDao): Any? {
         if (item.status == 1) {
             try {
-                val key = FormWidgetUtils.getWidgetTag(item)
+                val key = FormBuilderConstants.getWidgetKey(item)
                 // A missing entry returns false, which fails the whole form even when the element
                 // is optional.
                 val location = locations[key] ?: return false
@@ -743,7 +744,7 @@ class FormResultCollector(
         if (item.status == 1) {
             try {
                 val tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 tvTitle?.error = null
 
@@ -775,11 +776,11 @@ class FormResultCollector(
         try {
             if (item.status == 1) {
                 val tvTitle = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getTitleTag(item)
+                    FormBuilderConstants.getTitleKey(item)
                 )
                 tvTitle.error = null
                 tvSummary = layout.findViewWithTag<TextView>(
-                    FormWidgetUtils.getSourceDataTag(item.elementId)
+                    FormBuilderConstants.getPrivaRaTextViewKey(item.elementId)
                 )
 
                 if (tvSummary != null) {
@@ -818,7 +819,7 @@ companion object {
     ): Any? {
         if (item != null) {
             try {
-                val titleKey = FormWidgetUtils.getTitleTag(item)
+                val titleKey = FormBuilderConstants.getTitleKey(item)
                 val tvTitle = collector.layout.findViewWithTag<TextView>(titleKey)
                 if (tvTitle != null) {
                     tvTitle.error = null
@@ -859,7 +860,7 @@ companion object {
     fun findSelectedOption(layout: LinearLayout, element: ElementDomainDao): OptionDomainDao? =
         element.options?.firstOrNull { option ->
             layout.findViewWithTag<CompoundButton>(
-                FormWidgetUtils.getOptionTag(element, option.optionId)
+                FormBuilderConstants.getIndexedWidgetKey(element, option.optionId)
             )?.isChecked == true
         }
 }
@@ -872,18 +873,18 @@ companion object {
     fun fillElementResults(items: ArrayList<ElementDomainDao>) {
         for (item in items) {
             // skip elements the current role may not fill
-            if (userRole == FormWidgetUtils.actionSelect) {
+            if (userRole == FormBuilderConstants.actionSelect) {
                 // actionSelect ignores the form status and checks only authorization.
-                if (!FormWidgetUtils.isElementAuthorized(item, formBuilder)) continue
+                if (!FormBuilderConstants.isElementAuthorized(item, formBuilder)) continue
             } else if (userRole != 0) {
                 // For other non-zero roles except actionDelete, an element with no authorization
                 // entries is skipped only when the form status is 0; otherwise it needs
                 // authorization. actionDelete and role 0 skip everything when the form status is
                 // 0.
-                if (userRole != FormWidgetUtils.actionDelete) {
+                if (userRole != FormBuilderConstants.actionDelete) {
                     if (if (item.elementAuthorization.size == 0)
                             formBuilder.status == 0
-                        else !FormWidgetUtils.isElementAuthorized(item, formBuilder)
+                        else !FormBuilderConstants.isElementAuthorized(item, formBuilder)
                     )
                         continue
                 } else if (formBuilder.status == 0) {

@@ -21,7 +21,8 @@ import kotlin.jvm.functions.Function2;
 
 import ui.LoadingIndicator;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
+import app.resources.ViewIds;
 
 /**
  * Lists information items under name headers. The header shows at the first item of each run of
@@ -50,7 +51,7 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
         // Show the header only when the name differs from the previous item
         if (i == 0) {
             nameText.setVisibility(0);
-        } else if (!LoadingIndicator.safeText(((FormBuilderDomainDao) arrayList.get(i - 1)).getName()).equals(formBuilderDomainDao.getName() + "")) {
+        } else if (!LoadingIndicator.orEmpty(((FormBuilderDomainDao) arrayList.get(i - 1)).getName()).equals(formBuilderDomainDao.getName() + "")) {
             nameText.setVisibility(0);
         } else {
             nameText.setVisibility(8);
@@ -80,15 +81,15 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
         int id2 = ViewIds.ll_parent;
         final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_group_information, viewGroup, false);
         final LinearLayout linearLayout = (LinearLayout) itemView;
-        if ((LinearLayout) ViewBindingUtils.findChildView(itemView, id2) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(itemView, id2) != null) {
             id2 = ViewIds.tv_description;
-            TextView textView = (TextView) ViewBindingUtils.findChildView(itemView, id2);
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, id2);
             if (textView != null) {
                 id2 = ViewIds.tv_header;
-                TextView textView2 = (TextView) ViewBindingUtils.findChildView(itemView, id2);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, id2);
                 if (textView2 != null) {
                     id2 = ViewIds.tv_title;
-                    TextView textView3 = (TextView) ViewBindingUtils.findChildView(itemView, id2);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, id2);
                     if (textView3 != null) {
                         return new InformationViewHolder(new ItemGroupInformationBinding(linearLayout, linearLayout, textView, textView2, textView3));
                     }

@@ -47,7 +47,7 @@ public final class LoginAwareWebViewClient extends WebViewClient {
             String str = FormBuilderConstants.formKeyPrefix;
             // If no view carries the element's error tag, the layouts are still swapped but no
             // message is set.
-            TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutKey(this.element));
+            TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutTextKey(this.element));
             if (textView != null) {
                 textView.setText(this.host.context.getString(StringRes.error_message_cant_access));
             }
@@ -90,7 +90,7 @@ public final class LoginAwareWebViewClient extends WebViewClient {
                 LinearLayout linearLayout = this.errorLayout;
                 linearLayout.setVisibility(0);
                 String str = FormBuilderConstants.formKeyPrefix;
-                TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutKey(this.element));
+                TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutTextKey(this.element));
                 if (textView != null) {
                     textView.setText(this.host.context.getString(StringRes.error_message_cant_access));
                 }

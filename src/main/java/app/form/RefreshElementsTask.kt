@@ -13,7 +13,7 @@ private val presenter: FormBuilderPresenter,
                         FormBuilderConstants.actionSelect -> presenter.formBuilder.officerElements?.let {
                             presenter.storeResults(it)
                         }
-                        0, FormBuilderConstants.actionUpdate -> presenter.formBuilder.elements?.let {
+                        0, FormBuilderConstants.actionDelete -> presenter.formBuilder.elements?.let {
                             presenter.storeResults(it)
                         }
                         else -> {

@@ -12,9 +12,9 @@ class RenderElementsTask(
         // Mode mapping: officer elements only for OFFICER_MODE, regular elements only for 0 and
         // ELEMENTS_MODE, otherwise regular elements then officer elements.
         when {
-            mode == FormBuilderConstants.OFFICER_MODE ->
+            mode == FormBuilderConstants.actionSelect ->
                 formBuilder.renderElements(formDomain.officerElements)
-            mode != 0 && mode != FormBuilderConstants.ELEMENTS_MODE -> {
+            mode != 0 && mode != FormBuilderConstants.actionDelete -> {
                 formBuilder.renderElements(formDomain.elements)
                 formBuilder.renderElements(formDomain.officerElements)
             }

@@ -29,7 +29,7 @@ internal suspend fun calculateResultTotal(
             // Any exception, such as a missing label view, makes the element add nothing. It does
             // not stop the loop.
             try {
-                val label = layout.findViewWithTag<TextView>(FormBuilderConstants.getLabelKey(elementDao))
+                val label = layout.findViewWithTag<TextView>(FormBuilderConstants.getTitleKey(elementDao))
                 // Only elements with a visible label are counted.
                 if (label.visibility == View.VISIBLE) {
                     val group = layout.findViewWithTag<RadioGroup>(FormBuilderConstants.getWidgetKey(elementDao))
@@ -43,7 +43,7 @@ internal suspend fun calculateResultTotal(
                                 // The checked button is matched to an option by comparing its tag
                                 // with the option key.
                                 selectedOption = options.firstOrNull {
-                                    FormBuilderConstants.getOptionKey(elementDao, it.optionId) == tag
+                                    FormBuilderConstants.getIndexedWidgetKey(elementDao, it.optionId) == tag
                                 }
                             }
                         }
@@ -64,7 +64,7 @@ internal suspend fun calculateResultTotal(
                         // with option texts. The last match wins.
                         val elementId = elementDao.elementId
                         val textView = layout.findViewWithTag<TextView>(
-                            FormBuilderConstants.optionTextTagPrefix + elementId)
+                            FormBuilderConstants.viewKeyPrefix + elementId)
                         if (textView != null && !TextUtils.isEmpty(textView.text)) {
                             val text = "" + textView.text
                             val option = elementDao.options.lastOrNull { ("" + it.text) == text }

@@ -37,6 +37,6 @@ public final class BphtbNumberClickListener implements View.OnClickListener {
             // The loading indicator is shown only when the clicked view has a context.
             LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
-        fragment.printDocument(layout, view, StringUtils.combine(fragment.getString(StringResources.bphtb_number), dao.getNomorTagihan()), null);
+        fragment.printDocument(layout, view, StringUtils.concat(fragment.getString(StringResources.bphtb_number), dao.getNomorTagihan()), null);
     }
 }

@@ -38,6 +38,6 @@ public final class BphtbNumberLayoutClickListener implements View.OnClickListene
             // The loading indicator is shown only when the clicked view has a context.
             LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
-        fragment.printDocument(layout, view, StringUtils.combine(fragment.getString(StringResources.bphtb_number), dao.getNomorTagihan()), resultLayout);
+        fragment.printDocument(layout, view, StringUtils.concat(fragment.getString(StringResources.bphtb_number), dao.getNomorTagihan()), resultLayout);
     }
 }

@@ -1,8 +1,8 @@
 package app.format
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.qualifier.Qualifier
-import app.support.CoroutineLauncher
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 
 /** Resolves the shared [CalviTroViewModel] for the captured owner. */
@@ -10,13 +10,13 @@ class CalviTroViewModelProvider(
     val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
+) : () -> CalviTroViewModel {
     /**
      * Resolves the shared view model on each call, passing the captured qualifier and parameters,
      * which may be null.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): CalviTroViewModel {
         val reference = CalviTroViewModel::class
-        return CoroutineLauncher.resolveSharedViewModel(owner, qualifier, reference, parameters)
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, reference)
     }
 }

@@ -39,7 +39,7 @@ public final class NikValidationClickListener implements View.OnClickListener {
             return;
         }
         // The NIK is stored on the fragment before downloadSppt is called.
-        fragment.nik = input.getText().toString();
+        fragment.NIK = input.getText().toString();
         fragment.downloadSppt();
     }
 }

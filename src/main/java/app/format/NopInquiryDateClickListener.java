@@ -39,6 +39,6 @@ public final class NopInquiryDateClickListener implements View.OnClickListener {
             // The loading indicator is shown only when the clicked view has a context.
             LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
-        fragment.printDocument(layout, view, StringUtils.combine3(fragment.getString(StringResources.nop), dao.getNoOp(), dao.getTahunPajak()), resultLayout);
+        fragment.printDocument(layout, view, StringUtils.concat(fragment.getString(StringResources.nop), dao.getNoOp(), dao.getTahunPajak()), resultLayout);
     }
 }

@@ -36,6 +36,6 @@ public final class NopdClickListener implements View.OnClickListener {
             // The loading indicator is shown only when the clicked view has a context.
             LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
-        fragment.printDocument(layout, view, StringUtils.combine(fragment.getString(StringResources.nopd), dao.getIdentitasObjekPajak()), null);
+        fragment.printDocument(layout, view, StringUtils.concat(fragment.getString(StringResources.nopd), dao.getIdentitasObjekPajak()), null);
     }
 }

@@ -41,15 +41,15 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
         if ((fragment.paymentMethod > StatusConstants.threshold ||
                 fragment.qrisUri != null) && fragment.inquiryDomainDao != null) {
             // Bill category and payment codes outside the three listed go straight to payment.
-            if (!LoadingIndicator.nullSafe(fragment.billCategory).equals(ApiEndpoints.taxCodeBasicTen) &&
-                    !LoadingIndicator.nullSafe(fragment.paymentCode).equals(ApiEndpoints.taxCodeBasicSeven) &&
-                    !LoadingIndicator.nullSafe(fragment.paymentCode).equals(ApiEndpoints.taxCodeBasicSix)) {
+            if (!LoadingIndicator.orEmpty(fragment.qrisCode).equals(ApiEndpoints.taxCodeBasicTen) &&
+                    !LoadingIndicator.orEmpty(fragment.paymentCode).equals(ApiEndpoints.taxCodeBasicSeven) &&
+                    !LoadingIndicator.orEmpty(fragment.paymentCode).equals(ApiEndpoints.taxCodeBasicSix)) {
                 fragment.proceedPayment();
             } else {
                 // Payment code taxCodeBasicSeven always shows the due-date dialog instead of
                 // paying.
-                if (LoadingIndicator.nullSafe(fragment.paymentCode).equals(ApiEndpoints.taxCodeBasicSeven)) {
-                    BasePaymentFragment.showDueDateDialog(fragment);
+                if (LoadingIndicator.orEmpty(fragment.paymentCode).equals(ApiEndpoints.taxCodeBasicSeven)) {
+                    BasePaymentFragment.Companion.showDueDateDialog(fragment);
                 } else {
                     // Period of the previous month as yyyyMM
                     Calendar calendar = Calendar.getInstance();
@@ -59,14 +59,14 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
                     int year = calendar.get(Calendar.YEAR);
                     // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
                     int month = calendar.get(Calendar.MONTH) + 1;
-                    String monthText = LoadingIndicator.formatMonth(month);
+                    String monthText = LoadingIndicator.orEmpty(month);
                     // Months 1 to 9 go through prefixWith with "0"; months 10 to 12 use
                     // formatMonth's text.
-                    String period = String.valueOf(year) + (month < 10 ? StringUtils.prefixWith("0", month) : monthText);
+                    String period = String.valueOf(year) + (month < 10 ? StringUtils.concat("0", month) : monthText);
                     // The tax period is compared as text; only an inquiry for the previous month
                     // proceeds to payment, any other period shows the due-date dialog.
                     if (!period.equals("" + fragment.inquiryDomainDao.getPeriodePajak())) {
-                        BasePaymentFragment.showDueDateDialog(fragment);
+                        BasePaymentFragment.Companion.showDueDateDialog(fragment);
                     } else {
                         fragment.proceedPayment();
                     }

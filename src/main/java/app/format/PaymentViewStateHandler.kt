@@ -17,24 +17,23 @@ import androidx.core.widget.NestedScrollView
 import app.area.AreaUtils
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import app.currency.CurrencyFormatter
 import app.download.CurrencyFormat
 import app.download.DateUtils
 import app.resources.StringResources as AppResourceKeys
-import app.fragment.actions.DimensionResources
+import com.valdevel.feature_tax_object.R.dimen as DimensionResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.FragmentNavigator2
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.fragment.actions.TextColors
-import app.resources5.ColorResources
-import app.resources5.DrawableResources
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.color as TextColors
+import com.valdevel.feature_tax_object.R.color as ColorResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import app.resources.ViewIds
-import app.strings.StringNormalizer
+import ui.LoadingIndicator
 import talberel.StatusConstants
 import talberel.TaxUrls
 
@@ -49,16 +48,16 @@ import com.valdevel.feature_tax_object.ui.payment.invoice.TaxInvoiceFragment
 import java.math.BigDecimal
 
 /**
- * Implements a function type so an instance can be passed wherever a (FragmentConstants) -> Unit
- * callback is expected. The mode is fixed at construction and picks which state flow it renders.
+ * Implements a function type so an instance can be passed as the observer of a live data of
+ * states. The mode is fixed at construction and picks which state flow it renders.
  */
 class PaymentViewStateHandler(
     private val fragment: BasePaymentFragment,
     private val mode: Int,
-) : (FragmentConstants) -> Unit {
+) : (Any) -> Unit {
 
-    override fun invoke(state: FragmentConstants) {
-        handleState(state)
+    override fun invoke(state: Any) {
+        handleState(state as FragmentConstants)
     }
 
     /** Mode 0 handles the local-government inquiry state, any other mode the invoice state. */
@@ -122,71 +121,71 @@ class PaymentViewStateHandler(
         // returned.
         val viewCustomView = LayoutInflater.from(fragment.context)
             .inflate(LayoutResources.layout_tax_bill, null, true)
-        val nvDetail = viewCustomView.findViewById<NestedScrollView>(ViewIds.nv_detail).also { it.visibility = View.VISIBLE }
-        val tvNotFound = viewCustomView.findViewById<TextView>(ViewIds.tv_not_found).also { it.visibility = View.GONE }
-        val tvTaxType = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_type)
-        val llTaxDetailName = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_name)
-        val tvTaxDetailName = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_name)
-        val tvTaxDetailOpType = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_op_type)
-        val tvTaxDetailOpId = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_op_id)
-        val llTaxDetailOpType2 = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_op_type2).also { it.visibility = View.GONE }
-        val tvTaxDetailOpType2 = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_op_type2)
-        val tvTaxDetailOpId2 = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_op_id2)
-        val llTaxDetailAddress = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_address)
-        val tvTaxDetailAddressLabel = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_address_label)
-        val tvTaxDetailAddress = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_address)
-        val llTaxDetailSurface = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_surface).also { it.visibility = View.GONE }
-        val tvTaxDetailSurface = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_surface)
-        val llTaxDetailBuilding = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_building).also { it.visibility = View.GONE }
-        val tvTaxDetailBuilding = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_building)
-        val tvTaxDetailPeriodeLabel = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_periode_label)
-        val tvTaxDetailPeriode = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_periode)
-        val llTaxBillNumber = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_bill_number)
-        val tvTaxBillNumberText = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_bill_number_text)
-        val tvTaxBillNumber = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_bill_number)
-        val tvUnpaidDetail = viewCustomView.findViewById<TextView>(ViewIds.tv_unpaid_detail)
-        val llTaxDetailBillNumber = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_bill_number)
-        val tvTaxDetailBillNumberText = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_bill_number_text)
-        val tvTaxDetailBillNumber = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_bill_number)
-        val tvTaxDetailMain = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_main)
-        val llBillStatus = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_bill_status).also { it.visibility = View.GONE }
-        val tvBillStatusTitle = viewCustomView.findViewById<TextView>(ViewIds.tv_bill_status_title).also { it.visibility = View.GONE }
-        val tvBillStatus = viewCustomView.findViewById<TextView>(ViewIds.tv_bill_status).also { it.visibility = View.GONE }
-        val tvTaxDetailAdminFee = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_admin_fee)
-        val tvTaxDetailPenaltyFee = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_penalty_fee)
-        val tvTaxDetailServiceFee = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_service_fee)
-        val tvTaxDetailTotalPayment = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_total_payment)
-        val tvTaxDetailTermService = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_term_service)
-        val tvDueDateAlert = viewCustomView.findViewById<TextView>(ViewIds.tv_due_date_alert)
-        val llTaxDetailDueDate = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_due_date).also { it.visibility = View.VISIBLE }
-        val tvTaxDetailDueDate = viewCustomView.findViewById<TextView>(ViewIds.tv_tax_detail_due_date)
-        val llTaxPay = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_pay)
-        val btnTaxPay = viewCustomView.findViewById<TextView>(ViewIds.btn_tax_pay)
-        val llTaxDetail = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_tax_detail)
-        val llPrintHeader = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_print_heaeder)
+        val nvDetail = viewCustomView.requireViewById<NestedScrollView>(ViewIds.nv_detail).also { it.visibility = View.VISIBLE }
+        val tvNotFound = viewCustomView.requireViewById<TextView>(ViewIds.tv_not_found).also { it.visibility = View.GONE }
+        val tvTaxType = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_type)
+        val llTaxDetailName = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_name)
+        val tvTaxDetailName = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_name)
+        val tvTaxDetailOpType = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_op_type)
+        val tvTaxDetailOpId = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_op_id)
+        val llTaxDetailOpType2 = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_op_type2).also { it.visibility = View.GONE }
+        val tvTaxDetailOpType2 = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_op_type2)
+        val tvTaxDetailOpId2 = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_op_id2)
+        val llTaxDetailAddress = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_address)
+        val tvTaxDetailAddressLabel = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_address_label)
+        val tvTaxDetailAddress = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_address)
+        val llTaxDetailSurface = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_surface).also { it.visibility = View.GONE }
+        val tvTaxDetailSurface = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_surface)
+        val llTaxDetailBuilding = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_building).also { it.visibility = View.GONE }
+        val tvTaxDetailBuilding = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_building)
+        val tvTaxDetailPeriodeLabel = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_periode_label)
+        val tvTaxDetailPeriode = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_periode)
+        val llTaxBillNumber = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_bill_number)
+        val tvTaxBillNumberText = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_bill_number_text)
+        val tvTaxBillNumber = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_bill_number)
+        val tvUnpaidDetail = viewCustomView.requireViewById<TextView>(ViewIds.tv_unpaid_detail)
+        val llTaxDetailBillNumber = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_bill_number)
+        val tvTaxDetailBillNumberText = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_bill_number_text)
+        val tvTaxDetailBillNumber = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_bill_number)
+        val tvTaxDetailMain = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_main)
+        val llBillStatus = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_bill_status).also { it.visibility = View.GONE }
+        val tvBillStatusTitle = viewCustomView.requireViewById<TextView>(ViewIds.tv_bill_status_title).also { it.visibility = View.GONE }
+        val tvBillStatus = viewCustomView.requireViewById<TextView>(ViewIds.tv_bill_status).also { it.visibility = View.GONE }
+        val tvTaxDetailAdminFee = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_admin_fee)
+        val tvTaxDetailPenaltyFee = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_penalty_fee)
+        val tvTaxDetailServiceFee = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_service_fee)
+        val tvTaxDetailTotalPayment = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_total_payment)
+        val tvTaxDetailTermService = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_term_service)
+        val tvDueDateAlert = viewCustomView.requireViewById<TextView>(ViewIds.tv_due_date_alert)
+        val llTaxDetailDueDate = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_due_date).also { it.visibility = View.VISIBLE }
+        val tvTaxDetailDueDate = viewCustomView.requireViewById<TextView>(ViewIds.tv_tax_detail_due_date)
+        val llTaxPay = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_pay)
+        val btnTaxPay = viewCustomView.requireViewById<TextView>(ViewIds.btn_tax_pay)
+        val llTaxDetail = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail)
+        val llPrintHeader = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_print_heaeder)
         llPrintHeader.visibility = View.GONE
-        val ivPrinted = viewCustomView.findViewById<ImageView>(ViewIds.iv_printed)
-        val tvPrintedAt = viewCustomView.findViewById<TextView>(ViewIds.tv_printed_at)
-        val tvPrintedBy = viewCustomView.findViewById<TextView>(ViewIds.tv_printed_by)
+        val ivPrinted = viewCustomView.requireViewById<ImageView>(ViewIds.iv_printed)
+        val tvPrintedAt = viewCustomView.requireViewById<TextView>(ViewIds.tv_printed_at)
+        val tvPrintedBy = viewCustomView.requireViewById<TextView>(ViewIds.tv_printed_by)
         tvPrintedBy.text =
             fragment.getString(StringResources.printed_by, fragment.getString(StringResources.app_name))
-        val tvDownload = viewCustomView.findViewById<TextView>(ViewIds.tv_download)
+        val tvDownload = viewCustomView.requireViewById<TextView>(ViewIds.tv_download)
         tvDownload.visibility = View.GONE
         llTaxPay.visibility = View.GONE
-        val vwEsppt = viewCustomView.findViewById<View>(ViewIds.vw_esppt)
+        val vwEsppt = viewCustomView.requireViewById<View>(ViewIds.vw_esppt)
         vwEsppt.visibility = View.GONE
-        val llEsppt = viewCustomView.findViewById<LinearLayout>(ViewIds.ll_esppt)
+        val llEsppt = viewCustomView.requireViewById<LinearLayout>(ViewIds.ll_esppt)
         llEsppt.visibility = View.GONE
-        val etEspptNik = viewCustomView.findViewById<EditText>(ViewIds.et_esppt_nik)
-        val tvEspptNikError = viewCustomView.findViewById<TextView>(ViewIds.tv_esppt_nik_error)
+        val etEspptNik = viewCustomView.requireViewById<EditText>(ViewIds.et_esppt_nik)
+        val tvEspptNikError = viewCustomView.requireViewById<TextView>(ViewIds.tv_esppt_nik_error)
         tvEspptNikError.visibility = View.GONE
-        val btnEsppt = viewCustomView.findViewById<Button>(ViewIds.btn_esppt)
+        val btnEsppt = viewCustomView.requireViewById<Button>(ViewIds.btn_esppt)
 
         // A null net total is treated as "not found": the detail scroll view is swapped for the
         // not-found text and the view is shown at once.
         if (data.totalTagihanNetto == null) {
             nvDetail.visibility = View.GONE; tvNotFound.visibility = View.VISIBLE
-            BaseAppFragment.showCustomView(fragment, viewCustomView)
+            fragment.showCustomView(viewCustomView)
         } else {
             tvTaxDetailOpType.text = fragment.getString(StringResources.nop)
 
@@ -194,7 +193,7 @@ class PaymentViewStateHandler(
             // areas, and is the only branch that can show the NIK section.
             if (data.typeOp == TaxUrls.CODE_TEN) {
                 tvTaxDetailPeriodeLabel.text = fragment.getString(StringResources.year)
-                tvTaxDetailOpId.text = BasePaymentFragment.formatIdNumber(data.noOp)
+                tvTaxDetailOpId.text = IdNumberFormatter.format(data.noOp)
                 llTaxDetailSurface.visibility = View.VISIBLE
                 tvTaxDetailSurface.text = "${CurrencyFormat.formatRupiah(data.luasTanah.toString())} m\u00B2"
                 llTaxDetailBuilding.visibility = View.VISIBLE
@@ -280,7 +279,7 @@ class PaymentViewStateHandler(
 
             // String interpolation turns a null billNumber into the text "null", which is what the
             // normalized bill number is compared against.
-            if (StringNormalizer.normalize(data.nomorTagihan).equals("${data.billNumber}")) {
+            if (LoadingIndicator.orEmpty(data.nomorTagihan).equals("${data.billNumber}")) {
                 tvTaxBillNumber.visibility = View.GONE
             }
 
@@ -297,7 +296,7 @@ class PaymentViewStateHandler(
             }
 
             // the region id that shows the VA labels depends on the environment name
-            val kabupatenKotaId = AreaUtils.getSelectedArea().kabupatenKotaId
+            val kabupatenKotaId = AreaUtils.getSelectedArea()!!.kabupatenKotaId
             // The subject is the literal "prod", so only the else branch can match, and only
             // kabupatenKotaId 382 gets the VA labels.
             val isVaBsgArea = when ("prod") {
@@ -367,7 +366,7 @@ class PaymentViewStateHandler(
             val taxTotalPaymentValue = data.totalTagihan.subtract(data.totalServiceCharge)
             val taxTotalServiceFeeValue = data.totalServiceCharge
 
-            tvTaxDetailMain.text = "Rp  ${CurrencyFormatter.formatCurrency(taxTotalValue)}"
+            tvTaxDetailMain.text = "Rp  ${CurrencyFormat.formatRupiah("$taxTotalValue")}"
             tvTaxDetailAdminFee.text = "Rp  ${CurrencyFormat.formatRupiah("$taxTotalAdminFeeValue")}"
             tvTaxDetailServiceFee.text = "Rp  ${CurrencyFormat.formatRupiah("$taxTotalServiceFeeValue")}"
             tvTaxDetailPenaltyFee.text = "Rp  ${CurrencyFormat.formatRupiah("$taxTotalPenaltyFeeValue")}"
@@ -377,7 +376,7 @@ class PaymentViewStateHandler(
                 llTaxDetailDueDate.visibility = View.GONE
             } else {
                 // keep only the date part of an ISO date-time
-                var dueDate = data.tanggalJatuhTempo
+                var dueDate = data.tanggalJatuhTempo!!
                 // Keeps only the date before "T". For example, yyyy-MM-ddTHH:mm:ss becomes
                 // yyyy-MM-dd, which is then reformatted to dd MMMM yyyy.
                 if (dueDate.contains("T", false)) {
@@ -449,15 +448,15 @@ class PaymentViewStateHandler(
 
             // A QRIS URI is built only when the module is enabled and the amount is at most
             // 10,000,000. For larger amounts, qrisUri keeps whatever value it already had.
-            if (!TextUtils.isEmpty(fragment.appModule) &&
-                AreaUtils.hasApplicationModule(fragment.appModule) &&
+            if (!TextUtils.isEmpty(fragment.qrisCode) &&
+                AreaUtils.hasApplicationModule(fragment.qrisCode!!) &&
                 paymentAmount <= BigDecimal.valueOf(10000000)
             ) {
                 fragment.qrisUri = fragment.buildInvoiceUri()
             }
 
             if (!TextUtils.isEmpty(fragment.paymentCode) &&
-                AreaUtils.hasApplicationModule(fragment.paymentCode)
+                AreaUtils.hasApplicationModule(fragment.paymentCode!!)
             ) {
                 // From 10,000 upward, a primary or secondary method from the data is used as is,
                 // and otherwise method 0 is used when a manual form is present. Below 10,000, only
@@ -496,7 +495,7 @@ class PaymentViewStateHandler(
             )
         }
 
-        BaseAppFragment.showCustomView(fragment, viewCustomView)
+        fragment.showCustomView(viewCustomView)
     }
 
     private fun handleInvoiceSuccess(data: InvoiceDomainDao) {
@@ -509,11 +508,11 @@ class PaymentViewStateHandler(
             return
         }
         // Navigation happens only while the fragment still has a view. The URL is stored under
-        // INVOICE_URL_KEY before the invoice screen is opened.
+        // KEY_URL (TaxInvoiceFragment's own key) before the invoice screen is opened.
         if (fragment.view != null && !TextUtils.isEmpty(data.invoiceUrl)) {
-            PreferenceStore.putString(TaxInvoiceFragment.INVOICE_URL_KEY, data.invoiceUrl)
+            PreferenceStore.putString(TaxInvoiceFragment.KEY_URL, data.invoiceUrl)
             val uri = Uri.parse(ValdevelApp.context.getString(AppResourceKeys.feature_tax_payment_tax_payment_invoice))
-            FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri)
+            FragmentNavigator2.navigateLogged(fragment, uri)
         }
     }
 }

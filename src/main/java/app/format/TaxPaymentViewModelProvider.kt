@@ -1,8 +1,8 @@
 package app.format
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.qualifier.Qualifier
-import app.support.CoroutineLauncher
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 
 /** Resolves the shared [TaxPaymentViewModel] for the captured owner. */
@@ -10,13 +10,13 @@ class TaxPaymentViewModelProvider(
     val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
+) : () -> TaxPaymentViewModel {
     /**
      * Resolves the shared view model on each call; the captured qualifier and parameters go
      * through and may be null.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): TaxPaymentViewModel {
         val reference = TaxPaymentViewModel::class
-        return CoroutineLauncher.resolveSharedViewModel(owner, qualifier, reference, parameters)
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, reference)
     }
 }

@@ -25,8 +25,8 @@ internal fun mapAttachments(attachments: List<AttachmentDao>, result: ArrayList<
         var attachName = dao.name
         // Only names containing "." are rewritten here. nameJenisLampiran below always keeps the
         // raw name.
-        if (n0.k_2.s(attachName, ".", false)) {
-            attachName = oh.o_2.p(n0.k_2.e(attachName).split(".")) as String
+        if (attachName != null && attachName.contains(".", false)) {
+            attachName = attachName.split(".").first()
         }
 
         attach.name = attachName

@@ -1,7 +1,6 @@
 package app.formresult
 
 import android.text.TextUtils
-import collections.CollectionUtils
 import com.valdevel.core.ValdevelApp
 import com.valdevel.data_form_builder.data.ElementAuthorizationDao
 import com.valdevel.data_form_builder.data.ElementDao
@@ -14,12 +13,10 @@ import com.valdevel.domain_form_builder.data.ElementResultDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
 import app.config.PreferenceStore
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import app.download.FileUtils
 import resources.R
-import sanitize.SanitizeUtils
-import selector.ElementSelector
-import text.CharUtils
+import session.ErrorMessages
 import text.StringUtils
 import app.ticket.TicketApiConstants
 import java.io.File
@@ -52,7 +49,7 @@ class FormResultMapper {
                 val resultList: MutableList<ElementDomainDao> = ArrayList()
                 // runBlocking holds the caller until every child is mapped, so resultList is
                 // complete when it is read below.
-                CoroutineLauncher.runBlocking {
+                runBlocking {
                     for (elementDao in groupElements) {
                         val elementDomainDao = ElementDomainDao()
                         elementDomainDao.elementId = elementDao.elementId
@@ -91,7 +88,7 @@ class FormResultMapper {
             // Set while mapping so the sort below runs only when at least one element is a
             // favourite.
             var hasFavoriteMarked = false
-            CoroutineLauncher.runBlocking {
+            runBlocking {
                 for (elementDao in elementDaoList) {
                     val elementDomainDao = ElementDomainDao()
                     elementDomainDao.elementId = elementDao.elementId
@@ -110,9 +107,8 @@ class FormResultMapper {
             }
             // favourites are listed first once any element is marked
             elementDomainDaoList.addAll(
-                if (hasFavoriteMarked) CollectionUtils.sortedWith(
-                    Comparator<ElementDomainDao> { first, second -> second.isFavorite.compareTo(first.isFavorite) },
-                    resultList
+                if (hasFavoriteMarked) resultList.sortedWith(
+                    Comparator<ElementDomainDao> { first, second -> second.isFavorite.compareTo(first.isFavorite) }
                 ) else resultList
             )
             newForm.elements = ArrayList(elementDomainDaoList.filter { it.elementAuthorization.size == 0 })
@@ -240,12 +236,12 @@ class FormResultMapper {
                 for (selectorDao in results) {
                     labelList.add(selectorDao.text)
                 }
-                val labels = CollectionUtils.joinToString(labelList, ", ")
+                val labels = labelList.joinToString(", ")
                 val valueList = ArrayList<String?>(results.size)
                 for (selectorDao in results) {
                     valueList.add(selectorDao.value)
                 }
-                val values = CollectionUtils.joinToString(valueList, ",")
+                val values = valueList.joinToString(",")
                 // rawValue holds the display labels joined with ", ", while values keeps the
                 // option values joined with ",".
                 newElementResultDomainDao.rawValue = labels
@@ -269,9 +265,9 @@ class FormResultMapper {
                         // The score is the sum of nilai over the selected options. For example,
                         // picking options "a" (nilai 2) and "b" (nilai 3) gives "5".
                         var tempScore = BigDecimal.valueOf(0L)
-                        CoroutineLauncher.runBlocking {
+                        runBlocking {
                             for (dao in elementDomainDao.options) {
-                                if (CollectionUtils.contains(selecteds, dao.value)) tempScore = tempScore.add(dao.nilai)
+                                if (selecteds.contains(dao.value)) tempScore = tempScore.add(dao.nilai)
                             }
                         }
                         score = "" + tempScore
@@ -295,9 +291,9 @@ class FormResultMapper {
                             selecteds.add(value)
                         }
                         var score = BigDecimal.valueOf(0L)
-                        CoroutineLauncher.runBlocking {
+                        runBlocking {
                             for (dao in elementDao.options) {
-                                if (CollectionUtils.contains(selecteds, dao.value)) score = score.add(dao.nilai)
+                                if (selecteds.contains(dao.value)) score = score.add(dao.nilai)
                             }
                         }
                         value = "" + score
@@ -319,8 +315,8 @@ class FormResultMapper {
                 // and a leading slash is dropped so it joins the base URL cleanly. For example,
                 // "/files/a.pdf;x" becomes base + "files/a.pdf".
                 if (StringUtils.contains(resultValue, ";", false)) {
-                    var temp = CollectionUtils.first(StringUtils.split(resultValue, arrayOf(";")))
-                    if (CharUtils.first(temp) == '/') {
+                    var temp = StringUtils.split(resultValue, arrayOf(";")).first()
+                    if (temp.first() == '/') {
                         temp = temp.substring(1)
                     }
                     attachmentDao.attachmentId = elementResultId
@@ -408,7 +404,7 @@ class FormResultMapper {
             if (label == 16) {
                 // When the show-empty preference is set, empty answers are left out. When it is
                 // unset, they appear as "-".
-                if (TextUtils.isEmpty(PreferenceStore.getPreference(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) || !TextUtils.isEmpty(value)) {
+                if (TextUtils.isEmpty(PreferenceStore.getString(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) || !TextUtils.isEmpty(value)) {
                     if (!TextUtils.isEmpty(value) && value != null && value.length != 0 &&
                         !StringUtils.contains(value, "\"FilePath\":null", false)
                     ) {
@@ -416,10 +412,10 @@ class FormResultMapper {
                     }
                     result = if (TextUtils.isEmpty(result)) "$question : $defaultKeyResult" else result + "\n" + question + " : " + defaultKeyResult
                 }
-            } else if (label != 10 && label != 9 && !SanitizeUtils.contains(value, "\"lat\"", false)) {
+            } else if (label != 10 && label != 9 && !StringUtils.contains(value, "\"lat\"", false)) {
                 // Type 15 always goes to the "available" summary below.
                 if (label != 15) {
-                    val text = SanitizeUtils.asText(value)
+                    val text = "" + value
                     // Values containing http or https links skip the text output and fall through
                     // to the "available" summary.
                     if (!StringUtils.contains(text.lowercase(Locale.ROOT), "http://", false) &&
@@ -427,13 +423,13 @@ class FormResultMapper {
                     ) {
                         // When the show-empty preference is set, an empty answer adds nothing and
                         // the summary is returned unchanged.
-                        if (!TextUtils.isEmpty(PreferenceStore.getPreference(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) && TextUtils.isEmpty(value)) return result
+                        if (!TextUtils.isEmpty(PreferenceStore.getString(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) && TextUtils.isEmpty(value)) return result
                         if (TextUtils.isEmpty(value)) value = "-"
                         // The first entry starts the summary. Each later entry is added after a
                         // newline as "question : answer".
                         if (TextUtils.isEmpty(result)) {
                             result = "$question : " +
-                                    (if (elementDomain != null && elementDomain.type == 3 && (elementDomain.subType == 8 || elementDomain.subType == 7)) ElementSelector.getAlias(value!!, elementDomain, false) else value)
+                                    (if (elementDomain != null && elementDomain.type == 3 && (elementDomain.subType == 8 || elementDomain.subType == 7)) ErrorMessages.formatNumberValue(value!!, elementDomain, false) else value)
                             return result
                         }
                         result = result + "\n" + question + " : " + value
@@ -441,11 +437,11 @@ class FormResultMapper {
                     }
                 }
                 // links are only reported as available
-                if (TextUtils.isEmpty(PreferenceStore.getPreference(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) || !TextUtils.isEmpty(value)) {
+                if (TextUtils.isEmpty(PreferenceStore.getString(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) || !TextUtils.isEmpty(value)) {
                     if (!TextUtils.isEmpty(value)) defaultKeyResult = ValdevelApp.context!!.getString(R.string.available)
                     result = if (TextUtils.isEmpty(result)) "$question : $defaultKeyResult" else result + "\n" + question + " : " + defaultKeyResult
                 }
-            } else if (TextUtils.isEmpty(PreferenceStore.getPreference(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) || !TextUtils.isEmpty(value)) {
+            } else if (TextUtils.isEmpty(PreferenceStore.getString(TicketApiConstants.SHOW_EMPTY_DESCRIPTION_KEY)) || !TextUtils.isEmpty(value)) {
                 if (!TextUtils.isEmpty(value)) defaultKeyResult = ValdevelApp.context!!.getString(R.string.contains_location)
                 result = if (TextUtils.isEmpty(result)) "$question : $defaultKeyResult" else result + "\n" + question + " : " + defaultKeyResult
             }

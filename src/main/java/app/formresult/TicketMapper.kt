@@ -6,7 +6,7 @@ import app.constants2.ApiEndpoints
 import app.resources4.StringResources
 import app.ticket.TicketApiConstants
 import co.id.valdevel.data_garrodor.data.TicketDao
-import co.id.valdevel.data_garrodor.networking.response.FormBuilderAttachmentResponse
+import co.id.valdevel.domain_garrodor.data.ChainTicketHistoryDomainDao
 import co.id.valdevel.domain_garrodor.data.ChainCategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.DispositionByDomainDao
 import co.id.valdevel.domain_garrodor.data.OfficerSignaturesDomainDao
@@ -41,15 +41,15 @@ object TicketMapper {
             result.newComment = ticketDao.newComment
             result.code = ticketDao.code
             result.isAssigned = ticketDao.isAssigned == 1
-            result.isGenericType = TextUtils.isEmpty(ticketDao.code) || LoadingIndicator.codeType(ticketDao.code) == ApiEndpoints.taxCodeSpecialC
+            result.isGenericType = TextUtils.isEmpty(ticketDao.code) || LoadingIndicator.orEmpty(ticketDao.code) == ApiEndpoints.taxCodeSpecialC
             result.categoryType = ticketDao.type
             result.kabupatenKotaName = ticketDao.kabupatenKotaName
             result.category = ticketDao.category
             result.ticketCategoryId = ticketDao.ticketCategoryId
             result.approvedByGarrodor = ticketDao.approvedByGarrodor
             result.isExpired = ticketDao.isExpired
-            result.isWithCommunication = ticketDao.komunikasi
-            result.isIntegrasi = ticketDao.integrasi
+            result.withCommunication = ticketDao.komunikasi
+            result.integrasi = ticketDao.integrasi
 
             // Description handling
             val description = ticketDao.description
@@ -158,7 +158,7 @@ object TicketMapper {
             val dispositionBy = ArrayList<DispositionByDomainDao>()
             // runBlocking holds the calling thread until the collector returns, so the list is
             // complete before it is assigned.
-            runBlocking { DispositionCollector(ticketDao, dispositionBy).run() }
+            runBlocking { collectDispositions(ticketDao, dispositionBy) }
             result.dispositionBy = dispositionBy
 
             result.jenisLayanan = ticketDao.jenisLayanan
@@ -189,10 +189,10 @@ object TicketMapper {
             if (chainTicketDao != null) {
                 result.chainTrxId = chainTicketDao.chainTrxId
                 val categoryChain = ArrayList<ChainCategoryDomainDao>()
-                runBlocking { ChainCategoryCollector(chainTicketDao, categoryChain).run() }
+                runBlocking { collectChainCategories(chainTicketDao, categoryChain) }
                 result.categoryChain = categoryChain
-                val chainTicketHistoryArrayList = ArrayList<Any>()
-                runBlocking { ChainHistoryCollector(chainTicketDao, chainTicketHistoryArrayList).run() }
+                val chainTicketHistoryArrayList = ArrayList<ChainTicketHistoryDomainDao>()
+                runBlocking { collectChainHistory(chainTicketDao, chainTicketHistoryArrayList) }
                 // Sorting after collection makes the collector's order irrelevant.
                 result.chainTicketHistory = chainTicketHistoryArrayList.sortedWith(ChainHistoryComparator())
             }
@@ -234,14 +234,15 @@ object TicketMapper {
             val filesPdf = ArrayList<AttachmentDomainDao>()
             val filesOfficerNote = ArrayList<AttachmentDomainDao>()
             if (attachments != null) {
-                runBlocking { FilesCollector(attachments, filesOfficerNote).run() }
+                runBlocking { AttachmentMappingLambda(attachments, filesOfficerNote).run() }
             }
             // filesPdf holds only what FilesCollector put in filesOfficerNote. With null files,
             // result.files is an empty list, never null.
             filesPdf.addAll(filesOfficerNote)
 
-            if (ticketDao.formBuilderResult != null) {
-                val form = ticketDao.formBuilderResult.form
+            val formBuilderResult = ticketDao.formBuilderResult
+            if (formBuilderResult != null) {
+                val form = formBuilderResult.form
                 if (form != null) {
                     val detailFlowMine = ticketDao.detailFlowMine
                     if (detailFlowMine != null) {
@@ -255,15 +256,15 @@ object TicketMapper {
                         // allows viewing editable elements, otherwise 0.
                         form.nodeUnauthElementAction = if (detailFlowMine.onlyViewElementEditable) 2 else 0
                     }
-                    val formResultDomainDao = FormBuilderAttachmentResponse.mapFormToDomain(form)
-                    formResultDomainDao.formResultId = ticketDao.formBuilderResult.formResultId
+                    val formResultDomainDao = FormResultMapper.mapFormToDomain(form)
+                    formResultDomainDao.formResultId = formBuilderResult.formResultId
                     result.formBuilderResult = formResultDomainDao
                 }
             }
             result.files = filesPdf
 
             // This runs last and receives result, so the collector sees every field set above.
-            runBlocking { TicketDetailCollector(ticketDao, result).run() }
+            runBlocking { collectTicketDetail(ticketDao, result) }
         }
         return result
     }

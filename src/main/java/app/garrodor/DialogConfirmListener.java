@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.profile.handlers.ClearDatabaseLauncher;
+import app.profile.handlers.ClearDatabaseLauncherKt;
 
 import com.valdevel.component_base_feature.BaseAppFragment;
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment;
@@ -49,12 +49,11 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 break;
             case 1:
                 this.builder.create().dismiss();
-                final ProfileViewModel viewModel =
-                        (ProfileViewModel) ((ProfileFragment) this.fragment).viewModelDelegate.getValue();
-                viewModel.launch(new ClearDatabaseLauncher(null, viewModel));
+                final ProfileViewModel viewModel = ((ProfileFragment) this.fragment).getViewModel();
+                ClearDatabaseLauncherKt.clearDatabase(viewModel);
                 break;
             default:
-                UpdateBlogFragment.validateAndUpdate((UpdateBlogFragment) this.fragment);
+                UpdateBlogFragment.Companion.validateAndUpdate((UpdateBlogFragment) this.fragment);
                 this.builder.create().dismiss();
         }
     }

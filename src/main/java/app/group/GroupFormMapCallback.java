@@ -6,7 +6,7 @@ import com.valdevel.feature_garrodor.ui.group.GroupFormFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 import app.form.MapElementHandler;
 
 public final class GroupFormMapCallback implements MapElementHandler {
@@ -34,7 +34,7 @@ public final class GroupFormMapCallback implements MapElementHandler {
     public final void showElementOnMap(GoogleMap googleMap, ElementDomainDao element) {
         // The stored point is the camera's center target, not a tapped position.
         LatLng target = googleMap.getCameraPosition().target;
-        String widgetKey = FormWidgetUtils.getWidgetKey(element);
+        String widgetKey = FormBuilderConstants.getWidgetKey(element);
         GroupFormFragment groupFormFragment = this.fragment;
         LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) groupFormFragment.locationResults.get(widgetKey);
         String str = null;

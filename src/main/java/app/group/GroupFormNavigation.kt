@@ -3,7 +3,7 @@ package app.group
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.config.PreferenceStore
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import app.fragment.actions.FragmentNavigator2
 import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseFragment
@@ -27,10 +27,10 @@ class GroupFormNavigation {
             noId: Int,
             passId: Int
         ) {
-            val prefix = FormWidgetUtils.formKeyPrefix
+            val prefix = FormBuilderConstants.formKeyPrefix
             // The flag is set before serialization, so the stored JSON includes it.
             formBuilder.setMyResponsibility(
-                FormWidgetUtils.isElementAuthorized(element, formBuilder)
+                FormBuilderConstants.isElementAuthorized(element, formBuilder)
             )
 
             // Both values are written under fixed keys before navigation starts, so the target

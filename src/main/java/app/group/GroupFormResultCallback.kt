@@ -3,7 +3,7 @@ package app.group
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import app.privara.PrivaRaDetailNavigator
 
 /**
@@ -20,7 +20,7 @@ class GroupFormResultCallback(
         if (navigationType == 0) {
             PrivaRaDetailNavigator.openDetail(formFragment, element, formBuilder)
         } else formBuilder?.let {
-            val prefix = FormWidgetUtils.noId
+            val prefix = FormBuilderConstants.noId
             val passId = formFragment.getPassId()
             GroupFormNavigation.openGroupForm(formFragment, element, it, prefix, passId)
         }

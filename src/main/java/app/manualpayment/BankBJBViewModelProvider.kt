@@ -3,17 +3,17 @@ package app.manualpayment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
 import org.koin.core.qualifier.Qualifier
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 class BankBJBViewModelProvider(
     private val storeOwner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val ownerProducer: () -> ViewModelStoreOwner
+    private val parameters: (() -> Any?)?
 ) : () -> BankBJBViewModel {
     /**
-     * Every call goes to c0_2.n with the BankBJBViewModel class; nothing is cached here.
+     * Every call resolves the BankBJBViewModel held by storeOwner; nothing is cached here.
      */
     override fun invoke(): BankBJBViewModel {
-        return c0_2.n(storeOwner, qualifier, BankBJBViewModel::class, ownerProducer)
+        return ViewModelResolver.resolveViewModel(storeOwner, qualifier, parameters, BankBJBViewModel::class)
     }
 }

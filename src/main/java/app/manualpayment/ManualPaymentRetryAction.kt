@@ -12,6 +12,6 @@ class ManualPaymentRetryAction(
 
     // every kind retries the payment
     override fun invoke() {
-        fragment.retryPayment()
+        fragment.setupBankBjb()
     }
 }

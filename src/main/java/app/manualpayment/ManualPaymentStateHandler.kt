@@ -28,15 +28,15 @@ class ManualPaymentStateHandler(private val fragment: ManualPaymentFragment) : (
             // The cast throws if value is some other type; a null invoice leaves the template
             // placeholders unfilled.
             val invoice = state.value as BankBJBInvoiceDomainDao?
-            var replace = LoadingIndicator.format(fragment.inquiryDomainDao.getManualPaymentMethod())
+            var replace = LoadingIndicator.orEmpty(fragment.inquiryDomainDao?.manualPaymentMethod)
             if (invoice != null) {
-                val vaNumber = invoice.getVaNumber()
+                val vaNumber = invoice.vaNumber
                 if (vaNumber != null) {
                     // Every "(VA)" in the template is replaced, and a null number leaves it
                     // unchanged.
                     replace = replace.replace("(VA)", vaNumber)
                 }
-                var expiredAt = invoice.getExpiredAt()
+                var expiredAt = invoice.expiredAt
                 if (expiredAt != null) {
                     val locale = Locale("id", "ID")
                     try {
@@ -48,7 +48,7 @@ class ManualPaymentStateHandler(private val fragment: ManualPaymentFragment) : (
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", locale)
                         }
                         val dateFormat2 = SimpleDateFormat("dd MMMM yyyy HH:mm:ss z", locale)
-                        val parse = dateFormat.parse(expiredAt)
+                        val parse = dateFormat.parse(expiredAt)!!
                         // The parsed instant is shown in the device's default zone, and z prints
                         // that zone's name.
                         dateFormat2.timeZone = TimeZone.getDefault()
@@ -61,7 +61,7 @@ class ManualPaymentStateHandler(private val fragment: ManualPaymentFragment) : (
                     replace = replace.replace("kadaluarsa", expiredAt)
                 }
             }
-            fragment.showPaymentInfo(replace)
+            fragment.loadHtml(replace)
         } else if (state is ErrorState) {
             fragment.hideOverlay()
             // hasError is set on both failure paths and cleared only on IdleState.

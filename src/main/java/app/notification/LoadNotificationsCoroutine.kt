@@ -2,15 +2,15 @@ package app.notification
 
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import app.ticket.TicketApiConstants
-import app.garrodor.ticket.GarrodorRemoteRepository
+import domain.LoketRepository as GarrodorRemoteRepository
 import result.ApiResult
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.config.PreferenceStore
-import usecase.ApiWrapper
-import util.CoroutineDelay
+import app.api.ApiWrapper
+import kotlinx.coroutines.delay
 
 /**
  * Notification Coroutine
@@ -33,25 +33,26 @@ class LoadNotificationsCoroutine(
         // items fetch from 60.
         val start = viewModel.notifications.size
         // The loading state is shown only for the first page.
-        if (start == 0) viewModel.loadingState.j(IdleState())
-        CoroutineDelay.delay(100L)
+        if (start == 0) viewModel.loadingState.postValue(IdleState())
+        delay(100L)
         val response = ((viewModel.useCase as ApiWrapper).repository as GarrodorRemoteRepository)
             .fetchCachedItems(start, 30, isEmployee)
 
-        if (response is ApiResult.Success) {
-            val list = response.result
+        if (response is ApiResult.Success<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val list = response.value as List<Any>
             // Pages are appended. The emitted Success carries only the new page.
             viewModel.notifications.addAll(list)
-            viewModel.loadingState.j(Success(list))
+            viewModel.loadingState.postValue(Success(list))
         }
 
         if (response is ApiResult.Failure) {
-            viewModel.loadingState.j(ErrorState(response.error.throwable))
+            viewModel.loadingState.postValue(ErrorState(response.error.throwable))
         }
 
         // ApiLoading is reported as EmptyState.
         if (response is ApiResult.ApiLoading) {
-            viewModel.loadingState.j(EmptyState())
+            viewModel.loadingState.postValue(EmptyState())
         }
 
     }

@@ -15,8 +15,6 @@ import co.id.valdevel.domain_garrodor.data.NotificationDomainDao;
 
 import com.valdevel.feature_garrodor.ui.notif.NotificationFragment;
 
-import kotlin.reflect.KProperty;
-
 import ui.LoadingIndicator;
 
 import text.StringUtils;
@@ -29,10 +27,8 @@ public final class NotificationActionObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         FragmentConstants viewState = (FragmentConstants) obj;
-        KProperty[] kPropertyArr = NotificationFragment.properties;
         NotificationFragment notificationFragment = this.fragment;
         if (viewState instanceof IdleState) {
-            notificationFragment.overlayVisible = true;
             notificationFragment.showOverlay();
         } else if (viewState instanceof Success) {
             notificationFragment.hideOverlay();
@@ -42,8 +38,8 @@ public final class NotificationActionObserver implements Observer {
             // If the selected notification's cleaned title and description match the sptpd_report
             // and verification strings, the tax object detail opens instead of the link.
             if (notificationDomainDao != null) {
-                String e = LoadingIndicator.clean(notificationDomainDao.getTitle());
-                String e2 = LoadingIndicator.clean(notificationFragment.notificationDomainDao.getDescription());
+                String e = LoadingIndicator.orEmpty(notificationDomainDao.getTitle());
+                String e2 = LoadingIndicator.orEmpty(notificationFragment.notificationDomainDao.getDescription());
                 if (StringUtils.equals(e, notificationFragment.getString(app.resources.StringResources.sptpd_report), true) && StringUtils.equals(e2, notificationFragment.getString(app.resources.StringResources.verification), true)) {
                     notificationFragment.openWelreTixDetail(e2);
                     // Returns early so the link below is not opened as well.

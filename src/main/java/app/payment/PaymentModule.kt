@@ -63,5 +63,6 @@ object PaymentModule {
         viewModel { BankRiauKepriViewModel(get()) }
         viewModel { BankSulselbarViewModel(get()) }
         viewModel { BankBJBViewModel(get()) }
+        viewModel { com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaViewModel(get(), get()) }
     }
 }

@@ -35,9 +35,10 @@ class QrisInvoiceRequest(private val api: QrisInvoiceApi) {
         channel: String,
         kabupatenKotaId: Int,
         inquiry: InquiryDomainDao,
+        kind: String = "qris",
         map: (JsonObject) -> T
     ): ApiResult<T> = try {
-        val url = ViewBindingUtils.getBaseUrl() + "api/v2/payment/qris/kabupaten-kota/" + kabupatenKotaId +
+        val url = ViewBindingUtils.getBaseUrl() + "api/v2/payment/" + kind + "/kabupaten-kota/" + kabupatenKotaId +
             "/channel/" + channel + "/bill-type/" + inquiry.typeOp + "/bill-number/" + inquiry.nomorTagihan
         val response = api.getInvoiceQris(url, j1_2.C(PreferenceStore.getString("USER_TOKEN")))
         val body = response.body()

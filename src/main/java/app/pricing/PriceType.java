@@ -13,4 +13,13 @@ public enum PriceType {
      * The code argument is not stored, so no constant exposes its number.
      */
     PriceType(int code) {}
+
+    /** The enum's companion; it holds nothing. */
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(Object marker) {
+            this();
+        }
+    }
 }

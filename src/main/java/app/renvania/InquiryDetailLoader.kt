@@ -23,7 +23,7 @@ class InquiryDetailLoader(
      * Same flow as InquiryFetcher, but the result goes to inquiryData instead of reportData.
      */
     suspend operator fun invoke() {
-        LoadingIndicator.show(viewModel.inquiryData)
+        LoadingIndicator.postLoading(viewModel.inquiryData)
         delay(100)
 
         // Захватываем выбранный регион
@@ -31,8 +31,8 @@ class InquiryDetailLoader(
         // A missing or empty area, or a registry lookup that throws, gives null here.
         val govtDao = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                val govtDomainDao: LocalGovtDomainDao? = ValdevelApp.daoRegistry
-                    .get(LocalGovtDomainDao::class.java, selectedArea)
+                val govtDomainDao: LocalGovtDomainDao? = ValdevelApp.jsonConverter
+                    .fromJson(LocalGovtDomainDao::class.java, selectedArea)
                 govtDomainDao
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -52,10 +52,10 @@ class InquiryDetailLoader(
         // shown at the start.
         if (result is ApiSuccess) {
             val inquiry = result.value
-            viewModel.inquiryData.value = Success(inquiry)
+            viewModel.inquiryData.postValue(Success(inquiry))
         }
         if (result is Failure) {
-            viewModel.inquiryData.value = ErrorState(result.error.throwable)
+            viewModel.inquiryData.postValue(ErrorState(result.error.throwable))
         }
     }
 }

@@ -24,7 +24,7 @@ class InquiryFetcher(
      * resolve to a LocalGovtDomainDao first.
      */
     suspend operator fun invoke() {
-        LoadingIndicator.show(viewModel.reportData)
+        LoadingIndicator.postLoading(viewModel.reportData)
         delay(100)
 
         // Read the selected area
@@ -32,8 +32,8 @@ class InquiryFetcher(
         // A missing or empty area, or a registry lookup that throws, gives null here.
         val govtDao = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                val govtDomainDao: LocalGovtDomainDao? = ValdevelApp.daoRegistry
-                    .get(LocalGovtDomainDao::class.java, selectedArea)
+                val govtDomainDao: LocalGovtDomainDao? = ValdevelApp.jsonConverter
+                    .fromJson(LocalGovtDomainDao::class.java, selectedArea)
                 govtDomainDao
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -53,10 +53,10 @@ class InquiryFetcher(
         // shown at the start.
         if (result is ApiSuccess) {
             val inquiry = result.value
-            viewModel.reportData.value = Success(inquiry)
+            viewModel.reportData.postValue(Success(inquiry))
         }
         if (result is Failure) {
-            viewModel.reportData.value = ErrorState(result.error.throwable)
+            viewModel.reportData.postValue(ErrorState(result.error.throwable))
         }
     }
 }

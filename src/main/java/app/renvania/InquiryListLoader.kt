@@ -13,13 +13,13 @@ import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaViewModel
 import talberel.TaxUrls
 import kotlinx.coroutines.delay
 import app.service.InquiryGatewayImpl
-import repository.InquiryRepository
 import app.tax.sync.PaymentInquiryCall
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
 import ui.LoadingIndicator
 import app.area.AreaUtils
+import renvania.InquiryComparator
 import messages.ErrorMessages
 
 // Функция для получения списка объектов налогообложения
@@ -36,7 +36,7 @@ class InquiryListLoader(
      * and posts the unfiltered list to welreTixData.
      */
     suspend operator fun invoke() {
-        viewModel.welreTixData.value = IdleState()
+        viewModel.welreTixData.postValue(IdleState())
         delay(100)
         viewModel.items.clear()
 
@@ -44,8 +44,8 @@ class InquiryListLoader(
         val preferenceSelectedArea = PreferenceStore.getString("SELECTED_AREA")
         val govtDao = if (!TextUtils.isEmpty(preferenceSelectedArea)) {
             try {
-                val govtDomainDao = ValdevelApp.daoRegistry
-                    .get(LocalGovtDomainDao::class.java, preferenceSelectedArea)
+                val govtDomainDao = ValdevelApp.jsonConverter
+                    .fromJson(LocalGovtDomainDao::class.java, preferenceSelectedArea)
                 govtDomainDao
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -56,21 +56,19 @@ class InquiryListLoader(
         }
         // Without a resolved area, nothing is requested and items stays empty.
         if (govtDao == null) {
-            viewModel.welreTixData.value = ErrorState(Throwable(ErrorMessages.defaultMessage()))
+            viewModel.welreTixData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             return
         }
 
         // Вызываем операцию запроса списка счетов через репозиторий
-        val repository = (viewModel.paymentUseCase as InquiryGatewayImpl).repository as InquiryRepository
-        val result = repository.fetchInquiryList(
-            PaymentInquiryCall(
+        val repository = (viewModel.paymentUseCase as InquiryGatewayImpl).repository
+        @Suppress("UNCHECKED_CAST")
+        val result = PaymentInquiryCall(
                 repository,
                 typeOp,
                 govtDao.kabupatenKotaId,
-                identitas,
-                null
-            )
-        )
+                identitas
+            )() as result.ApiResult<List<InquiryDomainDao>>
         if (result is ApiSuccess) {
             val inquiries = result.value
             // The submit runs in its own coroutine and is not awaited, so filling the list goes on
@@ -89,7 +87,7 @@ class InquiryListLoader(
                     if (partialMatch) {
                         val filtered = ArrayList<InquiryDomainDao>()
                         for (dao in inquiries) {
-                            val idPajak = LoadingIndicator.nullToEmpty(welreTix.identitasObjekPajak)
+                            val idPajak = LoadingIndicator.orEmpty(welreTix.identitasObjekPajak)
                             if (idPajak.contains("" + dao.noOp)) {
                                 filtered.add(dao)
                             }
@@ -100,8 +98,8 @@ class InquiryListLoader(
                         for (dao in inquiries) {
                             // Exact match: both the number and the name must equal their string
                             // forms.
-                            val idPajakExistsInSelectedTax = LoadingIndicator.nullToEmpty(welreTix.identitasObjekPajak) == "" + dao.noOp
-                            val namaPajaExistsInSelectedTax = LoadingIndicator.nullToEmpty(welreTix.namaObjekPajak) == "" + dao.namaOp
+                            val idPajakExistsInSelectedTax = LoadingIndicator.orEmpty(welreTix.identitasObjekPajak) == "" + dao.noOp
+                            val namaPajaExistsInSelectedTax = LoadingIndicator.orEmpty(welreTix.namaObjekPajak) == "" + dao.namaOp
                             if (idPajakExistsInSelectedTax && namaPajaExistsInSelectedTax) {
                                 filtered.add(dao)
                             }
@@ -118,13 +116,13 @@ class InquiryListLoader(
                 viewModel.items.addAll(inquiries)
             }
             // Gets all inquiries, not the filtered items.
-            viewModel.welreTixData.value = Success(inquiries)
+            viewModel.welreTixData.postValue(Success(inquiries))
         }
         if (result is Failure) {
-            viewModel.welreTixData.value = ErrorState(result.error.throwable)
+            viewModel.welreTixData.postValue(ErrorState(result.error.throwable))
         }
         if (result is ApiLoading) {
-            LoadingIndicator.showLoading(viewModel.welreTixData)
+            LoadingIndicator.postLoading(viewModel.welreTixData)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.config.PreferenceStore
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaViewModel
-import usecase.AirTanahStatusHolder
+import payment.PaymentRepository
 
 // Функция для отправки данных пользователя по выбранному региону
 class TaxPaymentSubmitter(private val viewModel: RenvaNiaViewModel) {
@@ -19,8 +19,8 @@ class TaxPaymentSubmitter(private val viewModel: RenvaNiaViewModel) {
         // the lookup.
         val govtDao = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                val govtDomainDao: LocalGovtDomainDao? = ValdevelApp.daoRegistry
-                    .get(LocalGovtDomainDao::class.java, selectedArea)
+                val govtDomainDao: LocalGovtDomainDao? = ValdevelApp.jsonConverter
+                    .fromJson(LocalGovtDomainDao::class.java, selectedArea)
                 govtDomainDao
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -32,7 +32,7 @@ class TaxPaymentSubmitter(private val viewModel: RenvaNiaViewModel) {
         govtDao?.let {
             gate ->
             if (!TextUtils.isEmpty(viewModel.userId)) {
-                (viewModel.commonUseCase as AirTanahStatusHolder)
+                (viewModel.commonUseCase as PaymentRepository)
                     .submitPayment(
                         viewModel.userId,
                         gate.name,

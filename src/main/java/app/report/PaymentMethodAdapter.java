@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.tax.PaymentMethodBinding;
-import app.resources5.LayoutResources;
+import com.valdevel.feature_tax_object.R;
 import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_tax_smartgov.data.PaymentMethodOptionDomainDao;
@@ -48,7 +48,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         ValdevelApp.Companion.getClass();
         // The icon is loaded with the application context, so ValdevelApp.application must be set
         // before binding.
-        Application context = ValdevelApp.application;
+        Application context = ValdevelApp.getApplication();
         if (context == null) {
             context = null;
         }
@@ -69,7 +69,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int layoutId = LayoutResources.item_payment_method;
+        int layoutId = R.layout.item_payment_method;
         View inflate = from.inflate(layoutId, viewGroup, false);
         // viewId tracks the last lookup, so the exception names the first missing view.
         int viewId = ViewIds.iv_method;

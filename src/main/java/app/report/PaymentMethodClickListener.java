@@ -43,11 +43,11 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
             if (option.getId() == 0) {
                 paymentMethodFragment.openManualPayment();
             } else if (option.getId() == StatusConstants.PAYMENT_ALTERNATE) {
-                paymentMethodFragment.openAlternatePayment();
+                paymentMethodFragment.validateAndNavigate();
             }
         } else {
             paymentMethodFragment.billType = option.getId();
-            paymentMethodFragment.proceedWithBillType();
+            paymentMethodFragment.fetchTaxPayment();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.tax.TaxItemBinding
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 
@@ -39,7 +39,7 @@ class WelreTixAdapter(
             val TAG = "adapter selectWelreTix " + data.identitasObjekPajak
             // The tag carries the object identity, e.g. "adapter selectWelreTix 123".
             root.tag = TAG
-            root.setOnClickListener(WelreTixClickListener(root, this@WelreTixAdapter, data))
+            root.setOnClickListener(WelreTixClickListener(root, listener, data))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.report
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import app.map.MapNavigation
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
@@ -42,7 +42,7 @@ class WelreTixClickListener2(val id: Int, val component1: Any?, val component2: 
                     // out of the click.
                     try {
                         // Only the title view tagged for this element has its error cleared.
-                        val titleView = layout.findViewWithTag<TextView?>(FormWidgetUtils.getTitleKey(element))
+                        val titleView = layout.findViewWithTag<TextView?>(FormBuilderConstants.getTitleKey(element))
                         titleView?.error = null
                     } catch (e: Exception) {
                         e.printStackTrace()

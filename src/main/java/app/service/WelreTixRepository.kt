@@ -1,5 +1,6 @@
 package app.service
 
+import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import result.ApiResult
 
@@ -10,4 +11,10 @@ import result.ApiResult
 interface WelreTixRepository {
     /** The tax objects of the area [kabupatenKotaId]. */
     suspend fun fetch(kabupatenKotaId: Int): ApiResult<List<WelreTixDomainDao>>
+
+    /**
+     * The EFD merchants (taxpayer shops) of the chosen area; [reload] fetches them again instead of
+     * using the kept list.
+     */
+    suspend fun getMerchants(reload: Boolean): List<EFDMerchantDomainDao>
 }

@@ -14,35 +14,35 @@ import app.config.PreferenceStore
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
-import util.key
+import talberel.TaxUrls
 
 // Load tax objects function
 // Loads the tax objects of the selected area and filters them by the search text.
 // REFRESH:
-// true: store the selected area's kabupaten/kota id again before loading
+// true: drop the cached list of the selected area's tax objects before loading
 suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search: String){
 
     // Set loading state
-    statusData.j(IdleState())
+    statusData.postValue(IdleState())
 
     // delay is cancellable, so cancelling the caller ends the load here before any lookup.
     delay(100)
 
-    // Store the selected area if refresh
+    // Drop the cached list if refresh
     if (refresh) {
         val selectedArea = PreferenceStore.getString("SELECTED_AREA")
         var localGovt: LocalGovtDomainDao? = null
         // An empty or absent SELECTED_AREA leaves localGovt null.
         if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                localGovt = ValdevelApp.db.get(LocalGovtDomainDao::class.java, selectedArea)
+                localGovt = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
             } catch (e: java.lang.Exception) {
                 // A failed lookup is only logged and leaves localGovt null.
                 e.printStackTrace()
             }
         }
         // The !! throws NullPointerException when no area was resolved.
-        PreferenceStore.putString(key(localGovt!!.kabupatenKotaId))
+        PreferenceStore.remove(TaxUrls.userTaxObjectsKey(localGovt!!.kabupatenKotaId))
     }
 
     // Fetch data for the selected area
@@ -51,7 +51,7 @@ suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search:
     var localGovt: LocalGovtDomainDao? = null
     if (!TextUtils.isEmpty(selectedArea)) {
         try {
-            localGovt = ValdevelApp.db.get(LocalGovtDomainDao::class.java, selectedArea)
+            localGovt = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -70,7 +70,7 @@ suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search:
         if (TextUtils.isEmpty(search)){
             // An empty search returns every cached item unfiltered.
             items.addAll(cachedItems)
-            statusData.j(Success(items))
+            statusData.postValue(Success(items))
         } else {
 
             // put the result here
@@ -88,15 +88,15 @@ suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search:
 
             // provide data
             items.addAll(filtered)
-            statusData.j(Success(items))
+            statusData.postValue(Success(items))
         }
     }
     if (response is Failure) {
-        statusData.j(ErrorState(response.error.throwable))
+        statusData.postValue(ErrorState(response.error.throwable))
     }
     if (response is ApiLoading) {
         // A still-loading response is reported as EmptyState.
-        statusData.j(EmptyState())
+        statusData.postValue(EmptyState())
     }
 
 }

@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 internal class ManagementSolmeDorViewModelProvider(
   private val owner: ViewModelStoreOwner,
   private val qualifier: Qualifier?,
-  private val parameters: Function0<ParametersHolder?>,
+  private val parameters: Function0<ParametersHolder?>?,
 ) : Function0<ManagementSolmeDorViewModel> {
   /**
    * Each call passes the owner, qualifier and parameters function along with the view model class.
    */
-  public override operator fun invoke(): ManagementSolmeDorViewModel = c0_2.n(
-      owner, qualifier, ManagementSolmeDorViewModel::class, parameters)
+  public override operator fun invoke(): ManagementSolmeDorViewModel = ViewModelResolver.resolveViewModel(
+      owner, qualifier, parameters, ManagementSolmeDorViewModel::class)
 }

@@ -49,7 +49,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
         if (managementSolmeDorFragment.getView() != null) {
             // The URI is a string resource formatted with the area's kabupaten/kota id and the
             // non-PBB path.
-            managementSolmeDorFragment.navigateToUri(false, Uri.parse(managementSolmeDorFragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb, LoadingIndicator.valueText(localGovtDomainDao.getKabupatenKotaId()), TaxUrls.solmeDorPath)));
+            managementSolmeDorFragment.navigateToUri(false, Uri.parse(managementSolmeDorFragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb, LoadingIndicator.orEmpty(localGovtDomainDao.getKabupatenKotaId()), TaxUrls.INSTANCE.getSEARCH_NON_PBB_MANAGEMENT_KEY())));
         }
     }
 }

@@ -26,12 +26,11 @@ public final class SolmeDorStateObserver implements Observer {
     public final void onChanged(Object obj) {
         FragmentConstants uIState = (FragmentConstants) obj;
         ManagementSolmeDorFragment managementSolmeDorFragment = this.fragment;
-        KProperty<Object>[] kPropertyArr = ManagementSolmeDorFragment.$$delegatedProperties;
         // Idle stops the pull-to-refresh spinner and shows the overlay only while no items are
         // loaded.
         if (uIState instanceof IdleState) {
-            managementSolmeDorFragment.getBinding().swipeRefresh.setRefreshing(false);
-            if (managementSolmeDorFragment.getViewModel().items.size() == 0) {
+            managementSolmeDorFragment.getBinding().refreshLayout.setRefreshing(false);
+            if (managementSolmeDorFragment.getViewModel().getItems().size() == 0) {
                 managementSolmeDorFragment.showOverlay();
                 return;
             }

@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ValdevelApp.Companion.getClass();
                 // The serialized result is set before navigateUp so it is in place when the
                 // previous screen resumes.
-                fileViewerFragment.setResult(ValdevelApp.serializer.serialize(new FileViewerResultDomainDao(4, fileViewerFragment.attachmentDao, null, null, 3)), FileViewerFragment.resultKey);
+                fileViewerFragment.setResult(ValdevelApp.jsonConverter.toJson(new FileViewerResultDomainDao(4, fileViewerFragment.attachmentDao, null, null, 3)), FileViewerFragment.resultKey);
                 fileViewerFragment.navigateUp();
                 break;
             case 1:
@@ -65,20 +65,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ValdevelApp.Companion.getClass();
                 // The result carries the current mode and form under GROUP_DETAIL_RESULT; any
                 // reader has to use the same key.
-                groupFormFragment2.setResult(ValdevelApp.serializer.serialize(new GroupResultDomainDao(groupFormFragment2.mode, groupFormFragment2.form, true)), "GROUP_DETAIL_RESULT");
+                groupFormFragment2.setResult(ValdevelApp.jsonConverter.toJson(new GroupResultDomainDao(groupFormFragment2.mode, groupFormFragment2.form, true)), "GROUP_DETAIL_RESULT");
                 groupFormFragment2.navigateUp();
                 break;
             case 2:
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder3 = (androidx.appcompat.app.AlertDialog.Builder) builderObject;
                 BasePaymentFragment basePaymentFragment = (BasePaymentFragment) target;
-                IdNumberFormatter formatter = BasePaymentFragment.Companion;
                 dialogBuilder3.create().dismiss();
                 basePaymentFragment.proceedPayment();
                 break;
             case 3:
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder4 = (androidx.appcompat.app.AlertDialog.Builder) builderObject;
                 RenvaNiaFragment renvaNiaFragment = (RenvaNiaFragment) target;
-                KProperty[] kPropertyArr = RenvaNiaFragment.bindingProperties;
                 dialogBuilder4.create().dismiss();
                 renvaNiaFragment.loadSearchUrl();
                 break;
@@ -87,7 +85,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // one.
                 AlertDialog.Builder builder = (AlertDialog.Builder) builderObject;
                 CalviTroFragment calviTroFragment = (CalviTroFragment) target;
-                KProperty[] kPropertyArr2 = CalviTroFragment.delegatedProperties;
                 builder.create().dismiss();
                 calviTroFragment.getClass();
                 // Opens the request form through an external VIEW intent. It throws
@@ -97,7 +94,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 5:
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder5 = (androidx.appcompat.app.AlertDialog.Builder) builderObject;
                 SelectMainCalviTroFragment selectMainCalviTroFragment = (SelectMainCalviTroFragment) target;
-                KProperty[] kPropertyArr3 = SelectMainCalviTroFragment.delegatedProperties;
                 dialogBuilder5.create().dismiss();
                 selectMainCalviTroFragment.getClass();
                 selectMainCalviTroFragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://forms.example/request-form")));

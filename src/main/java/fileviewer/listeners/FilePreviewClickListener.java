@@ -28,6 +28,6 @@ public final class FilePreviewClickListener implements View.OnClickListener {
             return;
         }
         String str = fileViewerFragment.uploadedFilePath;
-        fileViewerFragment.showMediaViewer(str, str, 0, ViewerCallbacks.onOpen, ViewerCallbacks.onClose, null);
+        fileViewerFragment.showMediaViewer(str, str, 0, null, null, null);
     }
 }

@@ -39,7 +39,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
         // Spinner position 1 requires a note and position 2 requires an uploaded file. Any other
         // position does nothing.
         if (fragment.passId == 2) {
-            if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 1) {
+            if (fragment.getBinding().spinnerVerification.getSelectedItemPosition() == 1) {
                 // The old error is cleared before checking again, so a field that is now valid
                 // shows no stale message.
                 fragment.getBinding().etNote.setError(null);
@@ -48,14 +48,14 @@ public final class FileViewerClickListener implements View.OnClickListener {
                 } else {
                     // The result is stored before navigateUp so it is in place when the previous
                     // screen resumes.
-                    fragment.setResult(ValdevelApp.gson.toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.getGson().toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
-            } else if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 2) {
-                fragment.getBinding().layoutUpload.tvFileName.setError(null);
+            } else if (fragment.getBinding().spinnerVerification.getSelectedItemPosition() == 2) {
+                fragment.getBinding().layoutUpload.tvAttachLabel.setError(null);
 
                 if (TextUtils.isEmpty(fragment.uploadedFilePath)) {
-                    fragment.getBinding().layoutUpload.tvFileName.setError(fragment.getString(app.resources.StringResources.mandatory));
+                    fragment.getBinding().layoutUpload.tvAttachLabel.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
                     FileViewerResultDomainDao dao = new FileViewerResultDomainDao();
                     // The action type is fixed at 3 here, not taken from passId.
@@ -63,7 +63,7 @@ public final class FileViewerClickListener implements View.OnClickListener {
                     dao.setAttachmentDomainDao(fragment.attachmentDao);
                     dao.setRevisionPath(fragment.uploadedFilePath);
 
-                    fragment.setResult(ValdevelApp.gson.toJson(dao), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.getGson().toJson(dao), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
             }
@@ -89,32 +89,32 @@ public final class FileViewerClickListener implements View.OnClickListener {
                     showDialog.show();
                 }
             } else {
-                fragment.getBinding().layoutUpload.tvFileName.setError(null);
+                fragment.getBinding().layoutUpload.tvAttachLabel.setError(null);
 
                 if (TextUtils.isEmpty(fragment.uploadedFilePath)) {
-                    fragment.getBinding().layoutUpload.tvFileName.setError(fragment.getString(app.resources.StringResources.mandatory));
+                    fragment.getBinding().layoutUpload.tvAttachLabel.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
                     FileViewerResultDomainDao dao = new FileViewerResultDomainDao();
                     dao.setActionType(fragment.passId);
                     dao.setAttachmentDomainDao(fragment.attachmentDao);
                     dao.setRevisionPath(fragment.uploadedFilePath);
 
-                    fragment.setResult(ValdevelApp.gson.toJson(dao), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.getGson().toJson(dao), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
             }
         } else if (fragment.passId == 4) {
-            if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 0) {
+            if (fragment.getBinding().spinnerVerification.getSelectedItemPosition() == 0) {
                 fragment.getBinding().etNote.setError(null);
                 if (TextUtils.isEmpty(fragment.getBinding().etNote.getText())) {
                     fragment.getBinding().etNote.setError(fragment.getString(app.resources.StringResources.mandatory));
                 } else {
-                    fragment.setResult(ValdevelApp.gson.toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
+                    fragment.setResult(ValdevelApp.getGson().toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, fragment.getBinding().etNote.getText().toString(), null, 1)), FileViewerFragment.resultKey);
                     fragment.navigateUp();
                 }
-            } else if (fragment.getBinding().spinnerAction.getSelectedItemPosition() == 1) {
+            } else if (fragment.getBinding().spinnerVerification.getSelectedItemPosition() == 1) {
                 // This position sends no note and skips validation.
-                fragment.setResult(ValdevelApp.gson.toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, null, null, 0)), FileViewerFragment.resultKey);
+                fragment.setResult(ValdevelApp.getGson().toJson(new FileViewerResultDomainDao(fragment.passId, fragment.attachmentDao, null, null, 0)), FileViewerFragment.resultKey);
                 fragment.navigateUp();
             }
         }

@@ -29,16 +29,16 @@ public final class FileViewerSpinnerListener implements AdapterView.OnItemSelect
                 // approval hides them. Positions other than 0 and 1 leave the views unchanged.
                 if (i == 0) {
                     var companion = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
-                    fileViewerFragment.getBinding().noteLabel.setVisibility(0);
-                    fileViewerFragment.getBinding().noteInput.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(0);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(0);
                 } else if (i == 1) {
                     var companion2 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.approve));
-                    fileViewerFragment.getBinding().noteLabel.setVisibility(8);
-                    fileViewerFragment.getBinding().noteInput.setVisibility(8);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.approve));
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(8);
                 }
                 break;
             default:
@@ -47,24 +47,24 @@ public final class FileViewerSpinnerListener implements AdapterView.OnItemSelect
                 // UI.
                 if (i == 0) {
                     var companion3 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().actionButton.setVisibility(8);
-                    fileViewerFragment.getBinding().noteLabel.setVisibility(8);
-                    fileViewerFragment.getBinding().noteInput.setVisibility(8);
-                    fileViewerFragment.getBinding().uploadSection.container.setVisibility(8);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutUpload.layoutUploadContainer.setVisibility(8);
                 } else if (i != 1) {
                     var companion4 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.revision));
-                    fileViewerFragment.getBinding().noteLabel.setVisibility(8);
-                    fileViewerFragment.getBinding().noteInput.setVisibility(8);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.revision));
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(8);
                     fileViewerFragment.showUploadFixUi();
                 } else {
                     var companion5 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().actionButton.setVisibility(0);
-                    fileViewerFragment.getBinding().actionButton.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
-                    fileViewerFragment.getBinding().noteLabel.setVisibility(0);
-                    fileViewerFragment.getBinding().noteInput.setVisibility(0);
-                    fileViewerFragment.getBinding().uploadSection.container.setVisibility(8);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(0);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(0);
+                    fileViewerFragment.getBinding().layoutUpload.layoutUploadContainer.setVisibility(8);
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.common.DualRowBinding;
-import app.resources5.LayoutResources;
+import com.valdevel.feature_efd.R;
 import app.resources.ViewIds;
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao;
 
@@ -55,7 +55,7 @@ public final class MerchantAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int layoutId = LayoutResources.item_merchant;
+        int layoutId = R.layout.item_merchant;
         // Inflated with the parent for layout params but not attached; RecyclerView adds the row
         // itself.
         View inflate = from.inflate(layoutId, viewGroup, false);

@@ -34,7 +34,7 @@ public final class MerchantClickListener implements View.OnClickListener {
         ValdevelApp.Companion.getClass();
         // The merchant is serialised to JSON and stored under EFD_MERCHANT_SELECTED_RESULT before
         // the fragment navigates up.
-        merchantFragment.setResult(ValdevelApp.jsonMapper.toJson(this.dao), "EFD_MERCHANT_SELECTED_RESULT");
+        merchantFragment.setResult(ValdevelApp.getGson().toJson(this.dao), "EFD_MERCHANT_SELECTED_RESULT");
         merchantFragment.navigateUp();
     }
 }

@@ -22,6 +22,7 @@ import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -224,4 +225,12 @@ interface TicketApi {
         @HeaderMap headers: Map<String, String>,
         @Query("ticketNumber") ticketNumber: String,
     ): Response<PublicSearchTicketResponse?>
+
+    @POST
+    @FormUrlEncoded
+    suspend fun postFormData(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @FieldMap fields: Map<String, String>,
+    ): Response<BooleanResponse?>
 }

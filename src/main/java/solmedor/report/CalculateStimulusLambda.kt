@@ -20,7 +20,7 @@ class CalculateStimulusLambda(
     private val landPrice: BigDecimal
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        LoadingIndicator.show(model.stimulusState)
+        LoadingIndicator.postLoading(model.stimulusState)
         delay(100L)
         // Stimulus is calculated for the previous month
         val calendar = Calendar.getInstance()
@@ -50,7 +50,7 @@ class CalculateStimulusLambda(
         }
         // A loading result only hides the indicator; nothing is posted as success or error.
         if (res is ApiResult.ApiLoading) {
-            LoadingIndicator.hide(model.stimulusState)
+            LoadingIndicator.postEmpty(model.stimulusState)
         }
     }
 

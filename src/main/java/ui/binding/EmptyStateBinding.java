@@ -3,9 +3,9 @@ package ui.binding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyStateBinding implements LayoutBinding {
+public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout headerLayout;
 
     public final LinearLayout contentLayout;
@@ -30,4 +30,8 @@ public final class EmptyStateBinding implements LayoutBinding {
         this.subtitleView = textView2;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return headerLayout;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Plain holder of two layouts and their texts. The constructor stores them as passed and performs
  * no null checks.
  */
-public final class StatusBinding implements p2.a_2 {
+public final class StatusBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout statusLayout;
 
   public final LinearLayout dateLayout;
@@ -22,5 +22,10 @@ public final class StatusBinding implements p2.a_2 {
     this.dateLayout = dateLayout;
     this.statusText = statusText;
     this.dateText = dateText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return statusLayout;
   }
 }

@@ -13,13 +13,14 @@ import androidx.annotation.NonNull;
 
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the empty-state layout. Each field is set once by a constructor, and every
  * field is non-null once bind returns.
  */
-public final class EmptyStateBinding implements p2.a_2 {
+public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final View reloadButton;
 
@@ -53,13 +54,13 @@ public final class EmptyStateBinding implements p2.a_2 {
     // one named in the exception.
     missingId: {
       id = ViewIds.btn_empty_reload;
-      Button reloadButton = ViewBindingUtils.findView(rootView, id);
+      Button reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = ViewIds.iv_empty;
-      ImageView emptyImage = ViewBindingUtils.findView(rootView, id);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
@@ -69,13 +70,13 @@ public final class EmptyStateBinding implements p2.a_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = ViewIds.tv_empty_detail;
-      TextView detailText = ViewBindingUtils.findView(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty_title;
-      TextView titleText = ViewBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -100,5 +101,11 @@ public final class EmptyStateBinding implements p2.a_2 {
     this.emptyImage = secondLayout;
     this.detailText = detailText;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootLayout;
   }
 }

@@ -4,11 +4,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two rows with a label each.
  */
-public final class DualRowBinding implements p2.a_2 {
+public final class DualRowBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rowOne;
@@ -35,5 +36,11 @@ public final class DualRowBinding implements p2.a_2 {
         this.rowTwo = rowTwo;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rowOne;
     }
 }

@@ -3,7 +3,7 @@ package app.bindings.tax;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerBinding implements p2.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -13,5 +13,11 @@ public final class RecyclerBinding implements p2.a_2 {
      */
     public RecyclerBinding(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView getRoot() {
+        return recyclerView;
     }
 }

@@ -1,5 +1,7 @@
 package app.config.primary
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.api2.GovtFormApi
 import app.garrodor.ticket.GarrodorRemoteRepository
 import retrofit2.Retrofit as b1_2
@@ -9,7 +11,7 @@ import network.api.TicketApi
  * Builds the instances registered by [ElementModule]: mode 0 creates the ticket API,
  * any other mode creates the repository.
  */
-class ElementDefinitions(val mode: Int) : (gk.b_2, dk.b_2) -> Any {
+class ElementDefinitions(val mode: Int) : (Scope, ParametersHolder) -> Any {
 
     companion object {
         val singletonInstance = ElementDefinitions(0)
@@ -20,12 +22,12 @@ class ElementDefinitions(val mode: Int) : (gk.b_2, dk.b_2) -> Any {
      * Mode 0 asks the resolved b1_2 for a TicketApi implementation. Any other mode builds the
      * repository, so TicketApi and GovtFormApi must both be resolvable first.
      */
-    override fun invoke(resolver: gk.b_2, params: dk.b_2): Any {
+    override fun invoke(resolver: Scope, params: ParametersHolder): Any {
         return when (mode) {
-            0 -> (resolver.a(null, b1_2::class, null) as b1_2).create(TicketApi::class.java)
+            0 -> (resolver.get<b1_2>(b1_2::class, null, null) as b1_2).create(TicketApi::class.java)
             else -> GarrodorRemoteRepository(
-                ticketApi = resolver.a(null, TicketApi::class, null) as TicketApi,
-                formApi = resolver.a(null, GovtFormApi::class, null) as GovtFormApi
+                resolver.get<TicketApi>(TicketApi::class, null, null) as TicketApi,
+                resolver.get<GovtFormApi>(GovtFormApi::class, null, null) as GovtFormApi
             )
         }
     }

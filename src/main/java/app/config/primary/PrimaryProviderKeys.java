@@ -1,6 +1,6 @@
 package app.config.primary;
 
-import ck.a_2;
+import org.koin.core.module.Module;
 
 import org.koin.dsl.ModuleKt;
 
@@ -8,5 +8,5 @@ public abstract class PrimaryProviderKeys {
     /**
      * Created once, when this class is initialized, from ElementModule.factoryInstance.
      */
-    public static final a_2 providerKey = ModuleKt.module(false, ElementModule.factoryInstance);
+    public static final Module providerKey = ModuleKt.module(false, ElementModule.factoryInstance);
 }

@@ -1,6 +1,6 @@
 package app.config.primary;
 
-import ck.a_2;
+import org.koin.core.module.Module;
 
 import org.koin.dsl.ModuleKt;
 
@@ -8,5 +8,5 @@ public abstract class PrimaryProviders {
     /**
      * Created once, when this class is initialized, from ElementModule.singletonInstance.
      */
-    public static final a_2 provider = ModuleKt.module(false, ElementModule.singletonInstance);
+    public static final Module provider = ModuleKt.module(false, ElementModule.singletonInstance);
 }

@@ -1,5 +1,7 @@
 package app.config.secondary
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.api2.GovtFormApi
 import app.formbuilder.FormBuilderApi
 import retrofit2.Retrofit as b1_2
@@ -8,7 +10,7 @@ import retrofit2.Retrofit as b1_2
  * Builds the instances registered by [AttachmentModule]: mode 0 creates the form API,
  * any other mode creates the object that wraps it.
  */
-class AttachmentDefinitions(val mode: Int) : (gk.b_2, dk.b_2) -> Any {
+class AttachmentDefinitions(val mode: Int) : (Scope, ParametersHolder) -> Any {
 
     companion object {
         val singletonInstance = AttachmentDefinitions(0)
@@ -19,11 +21,11 @@ class AttachmentDefinitions(val mode: Int) : (gk.b_2, dk.b_2) -> Any {
      * Mode 0 asks the resolved b1_2 for a GovtFormApi implementation. Other modes wrap a
      * GovtFormApi taken from the resolver, so one must be resolvable first.
      */
-    override fun invoke(resolver: gk.b_2, params: dk.b_2): Any {
+    override fun invoke(resolver: Scope, params: ParametersHolder): Any {
         return when (mode) {
-            0 -> (resolver.a(null, b1_2::class, null) as b1_2).create(GovtFormApi::class.java)
+            0 -> (resolver.get<b1_2>(b1_2::class, null, null) as b1_2).create(GovtFormApi::class.java)
             else -> FormBuilderApi(
-                formApi = resolver.a(null, GovtFormApi::class, null) as GovtFormApi
+                resolver.get<GovtFormApi>(GovtFormApi::class, null, null) as GovtFormApi
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.config.secondary;
 
-import ck.a_2;
+import org.koin.core.module.Module;
 
 import org.koin.dsl.ModuleKt;
 
@@ -8,5 +8,5 @@ public abstract class SecondaryProviderKeys {
     /**
      * Created once, when this class is initialized, from AttachmentModule.factoryInstance.
      */
-    public static final a_2 providerKey = ModuleKt.module(false, AttachmentModule.factoryInstance);
+    public static final Module providerKey = ModuleKt.module(false, AttachmentModule.factoryInstance);
 }

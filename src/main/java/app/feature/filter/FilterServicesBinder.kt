@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.core.widget.NestedScrollView
 import app.resources.ViewIds as IdIds
-import ji.q0_2
-import ui.binding2.FilterServicesBinding
+import androidx.viewbinding.ViewBindings
+import com.valdevel.feature_smartgov_lite.databinding.FragmentFilterServicesBinding as FilterServicesBinding
 
 /**
  * Views are looked up in a fixed order, and the first null one stops the lookup.
@@ -18,35 +18,33 @@ object FilterServicesBinder : (View) -> FilterServicesBinding {
         // `id` always holds the ID looked up last, so the exception at the end names the view that
         // came back null.
         var id = IdIds.btn_search
-        val btnSearch = q0_2.q(root, id) as Button?
+        val btnSearch = ViewBindings.findChildViewById<View>(root, id) as Button?
         if (btnSearch != null) {
             id = IdIds.ll_kelurahan
-            val llKelurahan = q0_2.q(root, id) as LinearLayout?
+            val llKelurahan = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
             if (llKelurahan != null) {
                 id = IdIds.ll_rt
-                val llRt = q0_2.q(root, id) as LinearLayout?
+                val llRt = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                 if (llRt != null) {
                     id = IdIds.ll_rw
-                    val llRw = q0_2.q(root, id) as LinearLayout?
+                    val llRw = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                     if (llRw != null) {
                         id = IdIds.nv_detail
                         // nv_detail is only checked for presence and is not passed to the binding.
-                        if ((q0_2.q(root, id) as NestedScrollView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, id) as NestedScrollView?) != null) {
                             id = IdIds.sp_kelurahan
-                            val spKelurahan = q0_2.q(root, id) as Spinner?
+                            val spKelurahan = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                             if (spKelurahan != null) {
                                 id = IdIds.sp_opd
-                                val spOpd = q0_2.q(root, id) as Spinner?
+                                val spOpd = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                                 if (spOpd != null) {
                                     id = IdIds.sp_rt
-                                    val spRt = q0_2.q(root, id) as Spinner?
+                                    val spRt = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                                     if (spRt != null) {
                                         id = IdIds.sp_rw
-                                        val spRw = q0_2.q(root, id) as Spinner?
+                                        val spRw = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                                         if (spRw != null) {
-                                            // The root view has to be the layout's RelativeLayout
-                                            root as RelativeLayout
-                                            return FilterServicesBinding(btnSearch, llKelurahan, llRt, llRw, spKelurahan, spOpd, spRt, spRw)
+                                                                            return FilterServicesBinding(btnSearch, llKelurahan, llRt, llRw, spKelurahan, spOpd, spRt, spRw)
                                         }
                                     }
                                 }

@@ -41,19 +41,19 @@ class FilterServicesEventHandler(private val fragment: FilterServicesFragment) :
                 when (step) {
                     1 -> {
                         val spinnerLevel = fragment.viewModel.domainList
-                        fragment.populateSpinner(step, fragment.binding.opdSpinner, spinnerLevel, null)
+                        fragment.populateSpinner(step, fragment.binding.domainSpinner, spinnerLevel, null)
                     }
                     2 -> {
                         val spinnerLevel = fragment.viewModel.levelOneList
-                        fragment.populateSpinner(step, fragment.binding.kelurahanSpinner, spinnerLevel, fragment.binding.kelurahanLayout)
+                        fragment.populateSpinner(step, fragment.binding.levelOneSpinner, spinnerLevel, fragment.binding.levelOneLayout)
                     }
                     3 -> {
                         val spinnerLevel = fragment.viewModel.levelTwoList
-                        fragment.populateSpinner(step, fragment.binding.rwSpinner, spinnerLevel, fragment.binding.rwLayout)
+                        fragment.populateSpinner(step, fragment.binding.levelTwoSpinner, spinnerLevel, fragment.binding.levelTwoLayout)
                     }
                     else -> {
                         val spinnerLevel = fragment.viewModel.levelThreeList
-                        fragment.populateSpinner(step, fragment.binding.rtSpinner, spinnerLevel, fragment.binding.rtLayout)
+                        fragment.populateSpinner(step, fragment.binding.levelThreeSpinner, spinnerLevel, fragment.binding.levelThreeLayout)
                     }
                 }
             }

@@ -43,7 +43,6 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
 
         int parentLocalGovtId ;
 
-        KProperty[] kPropertyArr = FilterServicesFragment.PROPERTIES;
         FilterServicesFragment viewModel = this.fragment;
 
         // Runs for every selection, including position 0, before any early return.
@@ -70,7 +69,7 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
                     String governmentPref = PreferenceStore.getString("SELECTED_AREA");
                     if (!TextUtils.isEmpty(governmentPref)) {
                         try {
-                            areaVal = (LocalGovtDomainDao) ValdevelApp.jsonConverter.c(LocalGovtDomainDao.class, governmentPref) ;
+                            areaVal = (LocalGovtDomainDao) ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class, governmentPref) ;
                             if (areaVal == null) {
                                 areaVal = null;
                             }
@@ -94,12 +93,12 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
             if (parentLocalGovtId > -1) {
                 int itemPosition = this.position + 1 ;
 
-                viewModel.getViewModel().stateLiveData.k(viewModel, new FilterServicesEventHandler(1,
-                        viewModel, FilterServicesFragment.class, "handleDataState", "handleDataState(Lcom/valdevel/component_base_feature/ViewState;)V", 0)) ;
+                FilterServicesEventHandler handler = new FilterServicesEventHandler(viewModel);
+                viewModel.getViewModel().getStateLiveData().observe(viewModel, state -> handler.invoke((app.fragment.actions.FragmentConstants) state)); ;
 
                 FilterServicesViewModel services = viewModel.getViewModel() ;
-                services.launchCoroutine(new LoadServicesContinuation(services, itemPosition,
-                        parentLocalGovtId, domainId, null)) ;
+                services.launchLoad(new LoadServicesContinuation(services, itemPosition,
+                        parentLocalGovtId, domainId)) ;
             }
         }
 

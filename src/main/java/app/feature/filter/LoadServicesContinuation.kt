@@ -4,16 +4,15 @@ import app.area.AreaUtils
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import app.garrodor.ticket.GarrodorRemoteRepository
 import app.resources.StringResources as GarrodorStrings
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import app.usecase.ApiWrapper
+import app.api.ApiWrapper
+import result.ApiResult
+import ui.LoadingIndicator
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
-import n0.k_2
-import oh.o_2
 
 /**
  * Loads one level (1 for domains, 2 to 4 for levels one to three) and reports the outcome through
@@ -30,7 +29,7 @@ class LoadServicesContinuation(
     suspend fun load() {
         // Set before the request so the event handler knows which spinner a Success belongs to.
         viewModel.currentStep = level
-        state.j(IdleState())
+        state.postValue(IdleState())
         val levelOneList = viewModel.levelOneList
         val levelTwoList = viewModel.levelTwoList
         val levelThreeList = viewModel.levelThreeList
@@ -55,9 +54,10 @@ class LoadServicesContinuation(
             else -> levelThreeList.clear()
         }
         // These casts throw unless the use case is an ApiWrapper over a GarrodorRemoteRepository.
-        val dashboardTotals = ((viewModel.useCase as ApiWrapper).repository as GarrodorRemoteRepository).fetchDashboardTotals(page, parentId)
-        if (dashboardTotals is app.result.Success) {
-            val rawList = dashboardTotals.data
+        val dashboardTotals = (viewModel.useCase as ApiWrapper).repository.fetchDashboardTotals(page, parentId)
+        if (dashboardTotals is ApiResult.Success) {
+            @Suppress("UNCHECKED_CAST")
+            val rawList = dashboardTotals.data as List<OpdDomainDao>
             // Entries already held by the list of the level above are left out
             val levelList = when (level) {
                 2 -> viewModel.domainList
@@ -80,30 +80,30 @@ class LoadServicesContinuation(
                         val domainList = viewModel.domainList
                         domainList.addAll(
                             if (AreaUtils.isRegionXi()) {
-                                o_2.A(OpdNameComparator(), result.filter { k_2.s(it.opdKabupatenKotaName, "Kecamatan", true) })
+                                result.filter { it.opdKabupatenKotaName?.startsWith("Kecamatan", true) == true }.sortedWith(OpdNameComparator())
                             } else {
-                                o_2.A(OpdNameComparatorTwo(), result)
+                                result.sortedWith(OpdNameComparatorTwo())
                             }
                         )
                     }
-                    2 -> viewModel.levelOneList.addAll(o_2.A(OpdNameComparatorThree(), result))
-                    3 -> viewModel.levelTwoList.addAll(o_2.A(OpdNameComparatorFour(), result))
-                    else -> viewModel.levelThreeList.addAll(o_2.A(OpdNameComparatorFive(), result))
+                    2 -> viewModel.levelOneList.addAll(result.sortedWith(OpdNameComparatorThree()))
+                    3 -> viewModel.levelTwoList.addAll(result.sortedWith(OpdNameComparatorFour()))
+                    else -> viewModel.levelThreeList.addAll(result.sortedWith(OpdNameComparatorFive()))
                 }
                 // Success carries the unfiltered rawList, not result.
-                state.j(Success(rawList))
+                state.postValue(Success(rawList))
             } else {
-                val context = ValdevelApp.context
+                val context = ValdevelApp.appContext
                 val message = context.getString(GarrodorStrings.empty)
                 val th = Throwable(message = message)
-                state.j(ErrorState(th))
+                state.postValue(ErrorState(th))
             }
         }
         // These checks are separate ifs. Each matches only its own result type.
         if (dashboardTotals is Failure) {
             val error = dashboardTotals.error.throwable
-            state.j(ErrorState(error))
+            state.postValue(ErrorState(error))
         }
-        if (dashboardTotals is ApiLoading) k_2.k(state)
+        if (dashboardTotals is ApiLoading) LoadingIndicator.postLoading(state)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.form.FormBuilderAdapter;
 import app.form.InformationAdapter;
@@ -42,7 +42,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
      * other nonzero value needs an InformationAdapter. Passing 0 sends the click to the dialog
      * branch, where the cast to l_2 fails.
      */
-    public DispatchClickListener(e1_2 adapter, int position,
+    public DispatchClickListener(RecyclerView.Adapter<?> adapter, int position,
                                  FormBuilderDomainDao item, int mode)
     {
         this.kind = mode;
@@ -60,7 +60,6 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
             {
                 AppCompatDialog dialog = (AlertDialog) target;
                 Function0<Unit> onConfirm = (Function0<Unit>) payload;
-                BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
                 // Only code 1 acts. It closes the dialog before running onConfirm, so the callback
                 // already sees it dismissed. Any other code leaves the dialog open.
                 if (position == 1)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.ScreenArguments;
 import app.config.PreferenceStore;
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 import app.garrodor.listeners.FormActionRunnable;
 import app.garrodor.listeners.PositionClickAction;
 
@@ -28,7 +28,7 @@ public final class AttachmentFileClickListener implements View.OnClickListener
     {
         if (view.getContext() != null)
             ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
-        PreferenceStore.record(FormWidgetUtils.selectedFileElementDaoKey);
+        PreferenceStore.record(FormBuilderConstants.selectedFileElementDaoKey);
 
         FormBuilderStrings binder = adapter.host;
         AttachmentDomainDao dao1 = dao;

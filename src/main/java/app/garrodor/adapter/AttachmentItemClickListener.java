@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
 
 import ui.LoadingIndicator;
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 import app.config.PreferenceStore;
 
 /**
@@ -28,7 +28,7 @@ public final class AttachmentItemClickListener implements View.OnClickListener {
         }
         // The stored selected file element is removed before the listener runs, so anything the
         // listener stores under that key is kept.
-        PreferenceStore.remove(FormWidgetUtils.selectedFileElementDaoKey);
+        PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);
         adapter.listener.onAttachmentSelected(attachment);
     }
 }

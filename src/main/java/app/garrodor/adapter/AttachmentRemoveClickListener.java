@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.ScreenArguments;
 import app.config.PreferenceStore;
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
@@ -25,7 +25,7 @@ public final class AttachmentRemoveClickListener implements View.OnClickListener
     {
         if (view.getContext() != null)
             ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
-        PreferenceStore.record(FormWidgetUtils.selectedFileElementDaoKey);
+        PreferenceStore.record(FormBuilderConstants.selectedFileElementDaoKey);
 
         AttachmentDomainDao dao1 = dao;
         // Only rows with an attached file react. With a null or empty path, the click does nothing

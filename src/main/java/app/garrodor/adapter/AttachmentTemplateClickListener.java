@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.ScreenArguments;
 import app.config.PreferenceStore;
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 import app.text.StringConcat;
 
 import com.valdevel.core.ValdevelApp;
@@ -27,7 +27,7 @@ public final class AttachmentTemplateClickListener implements View.OnClickListen
         // without it.
         if (view.getContext() != null)
             ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
-        PreferenceStore.record(FormWidgetUtils.selectedFileElementDaoKey);
+        PreferenceStore.record(FormBuilderConstants.selectedFileElementDaoKey);
 
         // The adapter's host must be a CreateMyRequestFragment, or the cast below throws
         // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.form.FormBuilderCallback;
 import app.form.FormBuilderRenderer;
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
 import app.text.StringConcat;
@@ -61,7 +61,7 @@ public final class DataSourceAdapter extends RecyclerView.Adapter
             LinearLayout linearlayout = servicecardviewholder.infoLayout;
 
             FormBuilderDomainDao abstractsumberdataactivity = abstractsumberdataactivity1;
-            String s1 = FormWidgetUtils.formKeyPrefix;
+            String s1 = FormBuilderConstants.formKeyPrefix;
 
             PairCallbacks pairhandler = PairCallbacks.formPairHandler;
             TripleCallback tripleclickaction = TripleCallback.instance;

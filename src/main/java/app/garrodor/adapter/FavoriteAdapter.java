@@ -25,11 +25,6 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
     public final FavoriteListener listener;
     public final List<FavoriteDomainDao> favorites;
 
-    // Initializes the companion object
-    static {
-        new FavoriteAdapterCompanion(null);
-    }
-
     public FavoriteAdapter(FavoriteListener listener, List<FavoriteDomainDao> favorites) {
         this.listener = listener;
         this.favorites = favorites;

@@ -28,16 +28,15 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.getInstance(), view);
         }
         // The adapter's listener must be a FavoriteFragment, or the cast throws.
         FavoriteFragment favoriteFragment = (FavoriteFragment) this.adapter.listener;
         // The observer is registered before the coroutine starts. Each tap registers another
         // observer.
-        favoriteFragment.getViewModel().eventLiveData.observe(favoriteFragment,
-                new FavoriteEventHandler(1, favoriteFragment, FavoriteFragment.class, "handleFavoriteState",
-                "handleFavoriteState(Lcom/valdevel/component_base_feature/ViewState;)V", 0));
+        favoriteFragment.getViewModel().getEventLiveData().observe(favoriteFragment,
+                new FavoriteEventHandler(favoriteFragment));
         FavoriteViewModel viewModel = favoriteFragment.getViewModel();
-        viewModel.launchCoroutine(new FavoriteAreaFilterCoroutine(viewModel, this.dao, null));
+        viewModel.launchRequest(new FavoriteAreaFilterCoroutine(viewModel, this.dao));
     }
 }

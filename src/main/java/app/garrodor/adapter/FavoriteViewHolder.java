@@ -13,13 +13,13 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public final TextView kabkotNameView;
 
     /**
-     * serviceNameView reads tvServiceType and kabkotNameView reads tvServiceDesc. Keep this
+     * serviceNameView reads the tv_service_type text (dateText) and kabkotNameView the tv_service_desc text (statusText). Keep this
      * pairing or the two texts swap.
      */
     public FavoriteViewHolder(StatusBinding binding) {
-        super(binding.rootView);
-        this.root = binding.container;
-        this.serviceNameView = binding.tvServiceType;
-        this.kabkotNameView = binding.tvServiceDesc;
+        super(binding.statusLayout);
+        this.root = binding.dateLayout;
+        this.serviceNameView = binding.dateText;
+        this.kabkotNameView = binding.statusText;
     }
 }

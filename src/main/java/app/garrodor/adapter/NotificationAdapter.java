@@ -10,14 +10,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DateUtils;
-import app.resource.ids.CommonDrawableRes;
+import app.resources.R.drawable;
 import app.resource.ids.LayoutIds;
 import app.ticket.TicketApiConstants;
-import app.views.SpannableStrings;
+import androidx.viewbinding.ViewBindings;
 
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao;
 
 import java.util.List;
+
+import adapter.NotificationItemListener;
 
 import ui.binding2.NotificationItemBinding;
 
@@ -27,7 +29,7 @@ import ui.binding2.NotificationItemBinding;
  */
 public final class NotificationAdapter extends RecyclerView.Adapter {
     public final List items;
-    public final ViewBindingHelper listener;
+    public final NotificationItemListener listener;
 
     @Override
     public final int getItemCount() {
@@ -61,9 +63,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         int i1 = TicketApiConstants.ROLE_GUEST;
 
         if (j1 == i1) {
-            servicecardviewholder1.readIcon.setImageResource(CommonDrawableRes.ic_message_read);
+            servicecardviewholder1.readIcon.setImageResource(drawable.ic_message_read);
         } else {
-            servicecardviewholder1.readIcon.setImageResource(CommonDrawableRes.ic_message_unread);
+            servicecardviewholder1.readIcon.setImageResource(drawable.ic_message_unread);
         }
     }
 
@@ -75,26 +77,26 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Required views are checked in order: iv_isread, tv_date, tv_description, tv_title,
         // v_line. id holds the last one tried, so the exception names the first missing view.
         int id = app.resources.ViewIds.iv_isread;
-        View view2 = SpannableStrings.findRequiredView(view, id);
+        View view2 = ViewBindings.findChildViewById(view, id);
 
         if (view2 != null) {
             View view1 = view;
             // The root must be a LinearLayout. It is used as both the root and the container.
             LinearLayout linearlayout = (LinearLayout) view1;
             id = app.resources.ViewIds.tv_date;
-            View view3 = SpannableStrings.findRequiredView(view, id);
+            View view3 = ViewBindings.findChildViewById(view, id);
 
             if (view3 != null) {
                 id = app.resources.ViewIds.tv_description;
-                View view4 = SpannableStrings.findRequiredView(view, id);
+                View view4 = ViewBindings.findChildViewById(view, id);
 
                 if (view4 != null) {
                     id = app.resources.ViewIds.tv_title;
-                    View view5 = SpannableStrings.findRequiredView(view, id);
+                    View view5 = ViewBindings.findChildViewById(view, id);
 
                     if (view5 != null) {
                         id = app.resources.ViewIds.v_line;
-                        if (SpannableStrings.findRequiredView(view, id) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             NotificationItemBinding itemnotifbinding = new NotificationItemBinding(linearlayout, (ImageView) view2, linearlayout, (TextView) view3, (TextView) view4, (TextView) view5);
                             viewgroup.getContext();
                             return new NotificationViewHolder(itemnotifbinding);
@@ -107,7 +109,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public NotificationAdapter(List<NotificationDomainDao> list, ViewBindingHelper notificationhandler) {
+    public NotificationAdapter(List list, NotificationItemListener notificationhandler) {
         items = list;
         listener = notificationhandler;
     }

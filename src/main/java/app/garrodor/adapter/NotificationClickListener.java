@@ -3,7 +3,7 @@ package app.garrodor.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 import app.notification.MarkNotificationReadCoroutine;
 import text.StringUtils;
 
@@ -23,7 +23,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         NotificationDomainDao dao1 = dao;
         boolean notEmpty = !TextUtils.isEmpty(dao1.getLink());
@@ -38,7 +38,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
                 String s = dao1.getDescription();
                 boolean notEmpty2 = TextUtils.isEmpty(s);
                 if (!notEmpty2) {
-                    boolean equal1ignore0 = StringUtils.equalsIgnoreCase(s, htmlactivity.getString(app.resources.StringResources.verification), true);
+                    boolean equal1ignore0 = StringUtils.equals(s, htmlactivity.getString(app.resources.StringResources.verification), true);
                     if (equal1ignore0) {
                         NotificationFragment dashboardfragment = htmlactivity;
                         String s3 = s;
@@ -52,7 +52,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
                 htmlactivity.notificationDomainDao = dao1;
                 NotificationViewModel viewmodel = htmlactivity.getViewModel();
 
-                MarkNotificationReadCoroutine notifcoroutinedsa = new MarkNotificationReadCoroutine(dao1, viewmodel, null);
+                MarkNotificationReadCoroutine notifcoroutinedsa = new MarkNotificationReadCoroutine(dao1, viewmodel);
                 viewmodel.launchCoroutine(notifcoroutinedsa);
             }
         }

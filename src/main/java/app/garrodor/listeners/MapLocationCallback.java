@@ -1,6 +1,6 @@
 package app.garrodor.listeners;
 
-import app.form.FormWidgetUtils;
+import app.form.FormBuilderConstants;
 import app.form.MapElementHandler;
 
 import com.valdevel.domain_form_builder.data.ElementDomainDao;
@@ -35,7 +35,7 @@ public final class MapLocationCallback implements MapElementHandler {
     public void showElementOnMap(GoogleMap map, ElementDomainDao element) {
         // The stored point is the current camera centre, not a tapped position.
         LatLng position = map.getCameraPosition().target;
-        String key = FormWidgetUtils.getWidgetKey(element);
+        String key = FormBuilderConstants.getWidgetKey(element);
         LocationResultDomainDao existing = fragment.getCreateViewModel().locationResults.get(key);
         // Place id and name carry over from any earlier result under this key, so a camera move
         // only changes the coordinates; both stay null when no earlier result exists.

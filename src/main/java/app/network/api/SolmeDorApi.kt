@@ -31,6 +31,7 @@ import retrofit2.http.Url
  * Every endpoint is addressed by a caller-supplied full URL with per-call headers, and none holds
  * state between calls.
  */
+@JvmSuppressWildcards
 interface SolmeDorApi {
     /**
      * Multipart request with a single part. The response body is read as a StringResponse.

@@ -14,6 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface WelreTixApi {
     /**
      * Both arguments use the same "filter[]" key, so Retrofit sends two repeated parameters in

@@ -2,13 +2,12 @@ package app.profile.handlers
 
 import androidx.lifecycle.viewModelScope
 import com.valdevel.feature_user.ui.profile.ProfileViewModel
-import helpers.CoroutineLauncher
-import runtime.ComponentHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal fun ProfileViewModel.clearDatabase() {
-    // Tied to viewModelScope and run on ComponentHolder.backgroundDispatcher rather than the
-    // caller's thread.
-    CoroutineLauncher.launch(viewModelScope, ComponentHolder.backgroundDispatcher) {
+    // Tied to viewModelScope and run on the background dispatcher rather than the caller's thread.
+    viewModelScope.launch(Dispatchers.IO) {
         clearDatabaseCoroutine()
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun ProfileViewModel.loadProfileCoroutine() {
     // Both casts throw ClassCastException if userUseCase or its repository is another
     // implementation. ApiLoading is reported to observers as EmptyState.
     when (val result = ((userUseCase as SessionRepository).repository as UserRepository).getSavedUser()) {
-        is ApiSuccess -> profileLiveData.postValue(Success(result.value))
+        is ApiSuccess<*> -> profileLiveData.postValue(Success(result.value))
         is Failure -> profileLiveData.postValue(ErrorState(result.error.throwable))
         is ApiLoading -> profileLiveData.postValue(EmptyState())
     }

@@ -2,8 +2,8 @@ package app.profile.handlers
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.profile.ProfileViewModel
-import helpers.CoroutineLauncher
-import qualifiers.Qualifier
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the ProfileViewModel for the given owner. */
 internal class ProfileViewModelLazy(
@@ -15,6 +15,6 @@ internal class ProfileViewModelLazy(
         val viewModelClass = ProfileViewModel::class
         // Owner, qualifier and parameters pass through unchanged; only the ProfileViewModel class
         // is fixed here.
-        return CoroutineLauncher.resolveViewModel(owner, qualifier, viewModelClass, parameters)
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, viewModelClass)
     }
 }

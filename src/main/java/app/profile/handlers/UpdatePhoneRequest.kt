@@ -5,7 +5,7 @@ import ui.LoadingIndicator
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
-import runtime.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.session.SessionRepository
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
@@ -15,8 +15,8 @@ internal suspend fun ProfileViewModel.updatePhoneRequest(phoneNumber: String, fu
 
     // The loading state is posted before the 100 ms delay and the request, so observers see it
     // first.
-    LoadingIndicator.show(updateStateLiveData)
-    CoroutineDelay.delay(100L)
+    LoadingIndicator.postLoading(updateStateLiveData)
+    delay(100L)
     // Prefix stripping runs before the zero stripping: "620812" becomes "0812", then "812", and is
     // sent as "62812". "0812" and "62812" give the same result.
     val cleanedPhoneNumber = phoneNumber
@@ -27,8 +27,8 @@ internal suspend fun ProfileViewModel.updatePhoneRequest(phoneNumber: String, fu
         fullName,
         "62$cleanedPhoneNumber"
     )) {
-        is ApiSuccess -> updateStateLiveData.postValue(Success(result.value))
+        is ApiSuccess<*> -> updateStateLiveData.postValue(Success(result.value))
         is Failure -> updateStateLiveData.postValue(ErrorState(result.error.throwable))
-        is ApiLoading -> LoadingIndicator.hide(updateStateLiveData)
+        is ApiLoading -> LoadingIndicator.postEmpty(updateStateLiveData)
     }
 }

@@ -10,8 +10,8 @@ internal class UpdateProfileAction(
     override fun invoke() {
         when (`$action`) {
             // Actions 0 and 1 come from the error and empty states in UpdateProfileEventHandler.
-            0 -> UpdateProfileFragment.validateAndUpdate(`this$0`)
-            1 -> UpdateProfileFragment.validateAndUpdate(`this$0`)
+            0 -> `this$0`.validateAndUpdate()
+            1 -> `this$0`.validateAndUpdate()
             // Action 2 and every other value reload the profile instead of resubmitting.
             2 -> {
                 val viewModel = `this$0`.viewModel

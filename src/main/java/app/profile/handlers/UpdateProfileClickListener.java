@@ -25,6 +25,6 @@ public final class UpdateProfileClickListener implements View.OnClickListener {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
 
-        UpdateProfileFragment.validateAndUpdate(fragment);
+        fragment.validateAndUpdate();
     }
 }

@@ -20,21 +20,21 @@ internal class UpdateProfileEventHandler(
                 // Loading is hidden before the message is shown and the screen is closed, in that
                 // order. The message text is update_profile, a space, then success.
                 receiver.hideLoading()
-                receiver.showMessage(
+                receiver.showSuccessSheet(
                     receiver.getString(LocalizedStrings.congrats),
                     receiver.getString(LocalizedStrings.update_profile) + " " + receiver.getString(LocalizedStrings.success)
                 )
-                receiver.closeScreen()
+                receiver.navigateUp()
             }
             is ErrorState -> {
                 receiver.hideLoading()
                 // Action 0 reruns validateAndUpdate on retry.
-                receiver.showError(arg0.throwable, UpdateProfileAction(receiver, 0))
+                receiver.showErrorWithRetry(arg0.error, UpdateProfileAction(receiver, 0))
             }
             is EmptyState -> {
                 receiver.hideLoading()
                 // Action 1 also reruns validateAndUpdate.
-                receiver.showEmptyState(UpdateProfileAction(receiver, 1))
+                receiver.showNoInternetSheet(UpdateProfileAction(receiver, 1))
             }
         }
     }

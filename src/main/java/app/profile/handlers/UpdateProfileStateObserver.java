@@ -34,7 +34,7 @@ public final class UpdateProfileStateObserver implements Observer {
         } else if (state instanceof Success) {
             fragment.hideOverlay();
             UserDomainDao user = (UserDomainDao) ((Success) state).value;
-            fragment.getBinding().inputFullName.setText(user.getFullName());
+            fragment.getBinding().etEmail.setText(user.getFullName());
             if (user.getProfiles() != null) {
                 for (UserProfileDomainDao profile : user.getProfiles()) {
                     // The name check is null-tolerant. Only the first "noTelp" entry is used.
@@ -42,21 +42,21 @@ public final class UpdateProfileStateObserver implements Observer {
                         String phone = profile.getActualValue();
                         if (phone != null) {
                             // strip the leading country code and leading zeros
-                            String withoutCountryCode = new Regex("^62+(?!$)").b(phone);
-                            phone = new Regex("^0+(?!$)").b(withoutCountryCode);
+                            String withoutCountryCode = new Regex("^62+(?!$)").replace(phone, "");
+                            phone = new Regex("^0+(?!$)").replace(withoutCountryCode, "");
                         }
                         // A null value is passed through unchanged.
-                        fragment.getBinding().inputPhone.setText(phone);
+                        fragment.getBinding().etPhone.setText(phone);
                         break;
                     }
                 }
             }
         } else if (state instanceof ErrorState) {
             fragment.hideOverlay();
-            fragment.showErrorWithRetry(((ErrorState) state).error, new UpdateProfileActionHandler(fragment, 2));
+            fragment.showErrorWithRetry(((ErrorState) state).error, new UpdateProfileAction(fragment, 2));
         } else if (state instanceof EmptyState) {
             fragment.hideOverlay();
-            fragment.showNoInternetSheet(new UpdateProfileActionHandler(fragment, 3));
+            fragment.showNoInternetSheet(new UpdateProfileAction(fragment, 3));
         }
     }
 }

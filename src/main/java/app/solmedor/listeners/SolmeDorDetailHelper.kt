@@ -8,14 +8,16 @@ import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.component_base_feature.R
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
+
+/** The prefix of the keys below (SolmeDorFragment.TAG_NON_PBB_DETAIL). */
+const val NON_PBB_DETAIL_KEY = "NON_PBB_DETAIL"
 
 /**
  * Key under which a non PBB tax object is cached
  */
 fun buildStorageKey(solmeDorXCategory: String?): String {
     // For example, category "A1" gives "<prefix>_A1". A null category gives "<prefix>_null".
-    return SolmeDorFragment.storageKeyPrefix + "_" + solmeDorXCategory
+    return NON_PBB_DETAIL_KEY + "_" + solmeDorXCategory
 }
 
 fun openSolmeDorObjectDetail(
@@ -30,15 +32,15 @@ fun openSolmeDorObjectDetail(
             // entry under that key.
             if (solmeDorObjectCache != null) {
                 solmeDorObjectCache.apply {
-                    PreferenceStore.save(
-                        key = buildStorageKey(solmeDorXCategory),
-                        value = ValdevelApp.jsonParser.toJson(this)
+                    PreferenceStore.put(
+                        buildStorageKey(solmeDorXCategory),
+                        ValdevelApp.jsonParser.toJson(this)
                     )
                 }
             }
             // The detail URI comes from a string resource formatted with the category.
-            BaseFragment.openUri(
-                context,
+            (context as? BaseFragment)?.navigateToUri(
+                false,
                 Uri.parse(
                     ValdevelApp.appContext.getString(
                         R.string.feature_tax_object_detail_welretix_non_pbb,

@@ -10,12 +10,10 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao
 import com.google.android.play.core.assetpacks.j1_2
-import endpoints.ApiConfig
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.NullableStrings
 import text.StringUtils
-import ui.FormValue
+import okhttp3.RequestBody
 import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 
@@ -24,11 +22,11 @@ import kotlin.jvm.internal.Ref
  * the reply to a [Success] with the invoice or a [Failure].
  */
 internal class InvoiceFetch(
-    private val repository: PaymentRepository,
+    private val repository: InvoicePaymentRepository,
     private val clientIdentity: Int,
     private val result: InquiryDomainDao,
     private val paymentMethod: Ref.ObjectRef<String?>,
-    private val body: FormValue,
+    private val body: RequestBody,
 ) {
 
     /**
@@ -38,7 +36,6 @@ internal class InvoiceFetch(
     suspend operator fun invoke(): Any {
         val billNumber = result.nomorTagihan
         val channel = paymentMethod.element
-        val apiBaseUrl = ApiConfig.baseUrl
 
         // A stored URL_TARGET_FENDADOR_API overrides the built-in base URL, which is used only when
         // the preference is empty.
@@ -62,11 +59,11 @@ internal class InvoiceFetch(
         val invoiceUrl = "${url}taxpayer/payment/invoice/client-id/$clientIdentity/bill-number/$billNumber/channel/$channel"
 
         val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
-        val response = repository.api.getInvoice(invoiceUrl, headers, body)
+        val response = repository.api.postInvoice(invoiceUrl, headers, body)
         try {
-            val prismResponse = response.response
+            val prismResponse = response
             if (prismResponse.isSuccessful) {
-                val data = response.body
+                val data = response.body()
                 if (null != data) {
                     try {
                         val gson = ValdevelApp.gson
@@ -74,15 +71,14 @@ internal class InvoiceFetch(
                         if (null != baseApiDao) {
                             // Any non-null data succeeds; this branch does no message check.
                             if (null != baseApiDao.data) {
-                                val dataResponse: InvoiceDomainDao = data.mapToDomainModel()
                                 return Success(data.mapToDomainModel())
                             } else {
                                 // This phrase maps to the invalid-response message and is checked
                                 // before the generic message handling below.
                                 if (StringUtils.contains("${baseApiDao.message}", "SmartGov Tax Property Web-API return an invalid response", false)) {
-                                    return Failure(HttpError(Throwable(ErrorMessages.invalidResponseMessage())))
+                                    return Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
                                 }
-                                var message: String = baseApiDao.message
+                                var message: String? = baseApiDao.message
                                 // An empty message becomes the default message. So does any
                                 // message containing "java", which covers more than the ".java"
                                 // check used elsewhere.
@@ -100,12 +96,12 @@ internal class InvoiceFetch(
                         return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }
                 }
-            } else if (!prismResponse.isSuccessful && null != response.errorBody) {
-                val errorHttp = HttpError(Throwable(prismResponse.message), prismResponse.code)
+            } else if (!prismResponse.isSuccessful && null != response.errorBody()) {
+                val errorHttp = HttpError(Throwable(prismResponse.message()), prismResponse.code())
                 // A 401 clears preferences and the session before returning the session-expired
                 // message.
-                if (errorHttp.getErrorCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    PreferenceStore.clearAll()
+                if (errorHttp.errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    PreferenceStore.clearToken()
                     PreferenceStore.clearSession()
                     return Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                 } else {
@@ -114,12 +110,12 @@ internal class InvoiceFetch(
                     // The invalid-response phrase is checked before any parsing, so it wins over a
                     // parsed detail message.
                     if (StringUtils.contains("${gson.toJson(errorHttp)}", "SmartGov Tax Property Web-API return an invalid response", false)) {
-                        return Failure(HttpError(Throwable(ErrorMessages.invalidResponseMessage())))
+                        return Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
                     }
                     try {
                         val baseError: BaseErrorResponseDao = gson.fromJson(gson.toJson(errorHttp), BaseErrorResponseDao::class.java)
                         if (baseError.throwable != null && !TextUtils.isEmpty(baseError.throwable.detailMessage)) {
-                            errorMessage = baseError.throwable.detailMessage
+                            errorMessage = baseError.throwable!!.detailMessage
                             if (TextUtils.isEmpty(errorMessage) || StringUtils.contains("$errorMessage", ".exception", true) || StringUtils.contains("$errorMessage", ".java", true)) {
                                 errorMessage = ErrorMessages.defaultMessage()
                             }
@@ -132,7 +128,7 @@ internal class InvoiceFetch(
             }
         } catch (e: Exception) {
             var exceptionMessage: String? = e.message
-            if (NullableStrings.contains(exceptionMessage, ".exception", true) || NullableStrings.contains(exceptionMessage, ".java", true)) {
+            if (StringUtils.contains(exceptionMessage, ".exception", true) || StringUtils.contains(exceptionMessage, ".java", true)) {
                 exceptionMessage = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(exceptionMessage)))

@@ -15,7 +15,8 @@ import ui.LoadingIndicator
 import messages.ErrorMessages
 import f5.DomainMapper
 import f5.StringIds
-import rest.ApiResponse
+import retrofit2.Response
+import text.StringUtils
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import talberel.TaxUrls
@@ -39,17 +40,17 @@ class PaymentInquiryCall(
         if (paymentType == TaxUrls.CODE_TEN) {
             inquiryUrl = baseUrl() + "taxpayer/payment/inquiry/client-id/" + regionId + "/nop/" + nop + "/channel/xendit"
         } else {
-            inquiryUrl = if (AreaUtils.isFeatureEnabled(ApiEndpoints.taxCodeRegistrationSub)) {
+            inquiryUrl = if (AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeRegistrationSub)) {
                 baseUrl() + "api/v2/payment/inquiry/kabupaten-kota/" + regionId + "/npwpd/" + nop
             } else {
                 baseUrl() + "taxpayer/payment/inquiry/client-id/" + regionId + "/npwpd/" + nop + "/channel/xendit"
             }
         }
         val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
-        val response: ApiResponse<*> = api.getInquiries(inquiryUrl, headers)
+        val response: Response<*> = api.getInquiries(inquiryUrl, headers)
         try {
-            if (response.raw.isSuccessful() && response.body != null) {
-                val mapper = response.body as DomainMapper
+            if (response.isSuccessful && response.body() != null) {
+                val mapper = response.body() as DomainMapper
                 try {
                     val gson: Gson = ValdevelApp.gson
                     // The body is round-tripped through JSON so its message, data and errors can
@@ -141,13 +142,12 @@ class PaymentInquiryCall(
                         )
                     )
                 }
-            } else if (!response.raw.isSuccessful() && response.errorBody != null) {
-                var errorCode = HttpError(Throwable(response.raw.message), response.raw.code)
+            } else if (!response.isSuccessful && response.errorBody() != null) {
+                var errorCode = HttpError(Throwable(response.message()), response.code())
 
-                // On 401 the session is cleared and the app reset before the failure is returned.
+                // On 401 the session is cleared before the failure is returned.
                 if (errorCode.errorCode == 401) {
                     PreferenceStore.clearSession()
-                    PreferenceStore.resetApp()
                     val message = ErrorMessages.sessionExpiredMessage()
 
                     return Failure(
@@ -168,7 +168,7 @@ class PaymentInquiryCall(
                                 BaseErrorResponseDao::class.java
                             ) as BaseErrorResponseDao
                             if (baseError.throwable != null && !TextUtils.isEmpty(baseError.throwable.detailMessage)) {
-                                message = baseError.throwable.detailMessage
+                                message = baseError.throwable!!.detailMessage!!
                                 if (TextUtils.isEmpty(message) || ("" + message).contains(".exception", true)
                                     || ("" + message).contains(".java", true)
                                 ) {
@@ -191,8 +191,8 @@ class PaymentInquiryCall(
         } catch (e: Exception) {
             // Exception text is passed on unless it mentions ".exception" or ".java".
             var message = e.message
-            if (LoadingIndicator.containsText(message, ".exception", true) ||
-                LoadingIndicator.containsText(message, ".java", true)) {
+            if (StringUtils.contains(message, ".exception", true) ||
+                StringUtils.contains(message, ".java", true)) {
                 message = ErrorMessages.defaultMessage()
             }
             return Failure(HttpError(Throwable(message)))
@@ -203,7 +203,7 @@ class PaymentInquiryCall(
 
     // stored target URL, or the flavor's default host when none is stored
     private fun baseUrl(): String {
-        var url: String = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
+        var url: String? = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
         if (TextUtils.isEmpty(url)) {
             // This mirrors the fallback in ModuleFactory. The constant "prod" always selects the
             // production host, so both copies must change together.
@@ -213,6 +213,6 @@ class PaymentInquiryCall(
                 else -> "https://api.taxgateway.example/"
             }
         }
-        return url
+        return url!!
     }
 }

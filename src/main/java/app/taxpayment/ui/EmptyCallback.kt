@@ -1,6 +1,5 @@
 package app.taxpayment.ui
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Does nothing for any variant. The shared instances end guide chains.

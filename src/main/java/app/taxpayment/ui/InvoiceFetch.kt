@@ -5,9 +5,8 @@ import app.fragment.actions.Success
 import app.service.InquiryGatewayImpl
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import coroutine.CoroutineDelay
+import kotlinx.coroutines.delay
 import ui.LoadingIndicator
-import repository.TaxObjectRepository
 import result.ApiResult
 
 /**
@@ -24,15 +23,14 @@ class InvoiceFetch(
      * the indicator; success and failure post their own state instead.
      */
     suspend operator fun invoke() {
-        LoadingIndicator.showLoading(model.state)
-        CoroutineDelay.delay(100L)
-        // Both casts throw ClassCastException unless the gateway and its repository are these
-        // implementations.
+        LoadingIndicator.postLoading(model.state)
+        delay(100L)
+        // The cast throws ClassCastException unless the gateway is this implementation.
         val gateway = model.inquiryGateway as InquiryGatewayImpl
-        when (val result = (gateway.repository as TaxObjectRepository).submitInvoicePayment(taxTypesId, inquiryData, invoiceTaxesId)) {
-            is ApiResult.Success -> model.state.j(Success(result.value))
-            is ApiResult.Failure -> model.state.j(ErrorState(result.error.throwable))
-            is ApiResult.ApiLoading -> LoadingIndicator.hideLoading(model.state)
+        when (val result = gateway.repository.submitInvoicePayment(taxTypesId, inquiryData, invoiceTaxesId)) {
+            is ApiResult.Success -> model.state.postValue(Success(result.value))
+            is ApiResult.Failure -> model.state.postValue(ErrorState(result.error.throwable))
+            is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(model.state)
         }
     }
 }

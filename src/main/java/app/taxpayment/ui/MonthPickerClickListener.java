@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment;
 
-import com.whiteelephant.monthpicker.b_2;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import java.util.Calendar;
 
@@ -30,24 +30,24 @@ public final class MonthPickerClickListener implements View.OnClickListener {
         // year is the current one.
         int year = calendar.get(1);
         TaxPaymentFragment taxPaymentFragment = this.fragment;
-        if (!TextUtils.isEmpty(taxPaymentFragment.getBinding().yearInput.getText())) {
+        if (!TextUtils.isEmpty(taxPaymentFragment.getBinding().etPbbYear.getText())) {
             // Year text that is not a number is logged and ignored, so the picker opens on the
             // current year.
             try {
                 year =
-                        Integer.parseInt(taxPaymentFragment.getBinding().yearInput.getText().toString());
+                        Integer.parseInt(taxPaymentFragment.getBinding().etPbbYear.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        b_2 builder =
-                new b_2(taxPaymentFragment.requireContext(),
+        MonthPickerDialog.Builder builder =
+                new MonthPickerDialog.Builder(taxPaymentFragment.requireContext(),
                         new MonthSelectedListener(taxPaymentFragment), year, calendar.get(2));
         // selectable years: the current one and the four before it
-        builder.g = calendar.get(1);
-        builder.f = calendar.get(1) - 4;
-        builder.h = true;
+        builder.setMaxYear(calendar.get(1));
+        builder.setMinYear(calendar.get(1) - 4);
+        builder.showYearOnly();
         // The picker opens on the current month, whatever year is preselected.
-        builder.a().show();
+        builder.build().show();
     }
 }

@@ -2,19 +2,19 @@ package app.taxpayment.ui;
 
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment;
 
-import com.whiteelephant.monthpicker.c_2;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-public final class MonthSelectedListener implements c_2 {
+public final class MonthSelectedListener implements MonthPickerDialog.OnDateSetListener {
     public final TaxPaymentFragment fragment;
 
     public MonthSelectedListener(TaxPaymentFragment taxPaymentFragment) {
         this.fragment = taxPaymentFragment;
     }
 
-    @Override // com.whiteelephant.monthpicker.c_2
-    public final void a(int selectedMonth, int selectedYear) {
+    @Override
+    public final void onDateSet(int selectedMonth, int selectedYear) {
         TaxPaymentFragment taxPaymentFragment = this.fragment;
-        taxPaymentFragment.getBinding().yearInput.setError(null);
-        taxPaymentFragment.getBinding().yearInput.setText("" + selectedYear);
+        taxPaymentFragment.getBinding().etPbbYear.setError(null);
+        taxPaymentFragment.getBinding().etPbbYear.setText("" + selectedYear);
     }
 }

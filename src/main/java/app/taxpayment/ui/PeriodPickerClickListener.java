@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment;
 
-import com.whiteelephant.monthpicker.b_2;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import java.util.Calendar;
 
@@ -33,20 +33,20 @@ public final class PeriodPickerClickListener implements View.OnClickListener {
         int month = calendar.get(2);
         TaxPaymentFragment taxPaymentFragment = this.fragment;
         // the period text is written as yyyyMM
-        if (!TextUtils.isEmpty(taxPaymentFragment.getBinding().periodInput.getText())) {
+        if (!TextUtils.isEmpty(taxPaymentFragment.getBinding().etSolmeDorSelfPeriode.getText())) {
             // Year and month are parsed separately. A bad year keeps the default year while a
             // valid month still applies. Text shorter than six characters throws and keeps the
             // defaults.
             try {
                 year =
                         Integer.parseInt(
-                                taxPaymentFragment.getBinding().periodInput.getText().toString().substring(0, 4));
+                                taxPaymentFragment.getBinding().etSolmeDorSelfPeriode.getText().toString().substring(0, 4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 String monthText =
-                        taxPaymentFragment.getBinding().periodInput.getText().toString().substring(4, 6);
+                        taxPaymentFragment.getBinding().etSolmeDorSelfPeriode.getText().toString().substring(4, 6);
                 // A leading zero is stripped before parsing, then the value is made zero based.
                 // For example, "202403" gives month 2.
                 month = Integer.parseInt(
@@ -59,15 +59,15 @@ public final class PeriodPickerClickListener implements View.OnClickListener {
         }
         // The same shifted calendar goes to the listener, which uses it as the upper bound for a
         // selection.
-        b_2 builder =
-                new b_2(
+        MonthPickerDialog.Builder builder =
+                new MonthPickerDialog.Builder(
                         taxPaymentFragment.requireContext(),
                         new PeriodSelectedListener(calendar, taxPaymentFragment),
                         year,
                         month);
         // The year range ends at last month's year, so in January the current year is not offered.
-        builder.g = calendar.get(1);
-        builder.f = calendar.get(1) - 4;
-        builder.a().show();
+        builder.setMaxYear(calendar.get(1));
+        builder.setMinYear(calendar.get(1) - 4);
+        builder.build().show();
     }
 }

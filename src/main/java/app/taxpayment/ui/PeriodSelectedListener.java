@@ -8,14 +8,14 @@ import app.resources5.StringResources;
 
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment;
 
-import com.whiteelephant.monthpicker.c_2;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import java.util.Calendar;
 
 import ui.LoadingIndicator;
 
 public final class PeriodSelectedListener
-        implements c_2 {
+        implements MonthPickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final TaxPaymentFragment fragment;
 
@@ -25,7 +25,7 @@ public final class PeriodSelectedListener
     }
 
     @Override
-    public final void a(int selectedMonth, int selectedYear) {
+    public final void onDateSet(int selectedMonth, int selectedYear) {
         String periodText;
         // selectedMonth is zero based, so displayMonth runs from 1 to 12.
         int displayMonth = selectedMonth + 1;
@@ -34,15 +34,15 @@ public final class PeriodSelectedListener
         TaxPaymentFragment taxPaymentFragment = this.fragment;
         // months after the latest allowed period in its year are rejected
         if (selectedYear != latestYear || selectedMonth <= calendar.get(2)) {
-            String monthText = LoadingIndicator.intToString(displayMonth);
+            String monthText = String.valueOf(displayMonth);
             // The month is padded to two digits so the text stays yyyyMM. For example, year 2023
             // with month index 2 gives "202303".
             if (displayMonth < 10) {
                 monthText = StringUtils.concat("0", displayMonth);
             }
 
-            taxPaymentFragment.getBinding().periodInput.setError(null);
-            taxPaymentFragment.getBinding().periodInput.setText(selectedYear + monthText);
+            taxPaymentFragment.getBinding().etSolmeDorSelfPeriode.setError(null);
+            taxPaymentFragment.getBinding().etSolmeDorSelfPeriode.setText(selectedYear + monthText);
         } else {
             // The message shows the latest allowed period with a one-based month, such as "Bulan
             // 12 Tahun 2023". Toast length 0 is LENGTH_SHORT.

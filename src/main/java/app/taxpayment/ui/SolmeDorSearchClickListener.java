@@ -33,7 +33,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
             taxPaymentFragment.navigateToUri(
                     false,
                     Uri.parse(taxPaymentFragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb,
-                        LoadingIndicator.intToString(taxPaymentFragment.searchCode), TaxUrls.SEARCH_NON_PBB_TAX_BILL_KEY)));
+                        String.valueOf(taxPaymentFragment.getPassId()), TaxUrls.INSTANCE.getSEARCH_NON_PBB_TAX_BILL_KEY())));
         }
     }
 }

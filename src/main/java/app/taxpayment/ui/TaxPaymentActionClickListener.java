@@ -21,8 +21,8 @@ public final class TaxPaymentActionClickListener
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        // The action itself lives in the fragment's static handleActionClick. This listener only
+        // The action itself is the fragment's static submitInquiry. This listener only
         // runs the shared click handling first.
-        TaxPaymentFragment.handleActionClick(this.fragment);
+        TaxPaymentFragment.submitInquiry(this.fragment);
     }
 }

@@ -1,9 +1,8 @@
 package app.taxpayment.ui
 
-import app.coroutine.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.resources5.StringResources
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Runs a numbered action for the fragment: 0 to 2 show guides, and every other value submits the
@@ -18,7 +17,7 @@ class TaxPaymentActions(
         when (action) {
             0 -> {
                 // Passing action 1 as the callback chains the period guide after this one.
-                fragment.guidePopup = CoroutineLauncher.showGuide(
+                fragment.searchPopup = CoroutineLauncher.showGuide(
                     fragment.binding.tvSolmeDorSelfSearchNopd,
                     null,
                     fragment.getString(StringResources.search_nopd_by_npwpd_guide),
@@ -27,7 +26,7 @@ class TaxPaymentActions(
                 return
             }
             1 -> {
-                fragment.guidePopup = CoroutineLauncher.showGuide(
+                fragment.searchPopup = CoroutineLauncher.showGuide(
                     fragment.binding.etSolmeDorSelfPeriode,
                     null,
                     fragment.getString(StringResources.choose_non_pbb_period),
@@ -36,7 +35,7 @@ class TaxPaymentActions(
                 return
             }
             2 -> {
-                fragment.guidePopup = CoroutineLauncher.showGuide(
+                fragment.searchPopup = CoroutineLauncher.showGuide(
                     fragment.binding.etPbbYear,
                     null,
                     fragment.getString(StringResources.choose_bill_year),
@@ -45,16 +44,16 @@ class TaxPaymentActions(
                 return
             }
             3 -> {
-                TaxPaymentFragment.submitSearch(fragment)
+                TaxPaymentFragment.submitInquiry(fragment)
                 return
             }
             4 -> {
-                TaxPaymentFragment.submitSearch(fragment)
+                TaxPaymentFragment.submitInquiry(fragment)
                 return
             }
         }
 
         // Reached only for values outside 0 to 4, since each case returns.
-        TaxPaymentFragment.submitSearch(fragment)
+        TaxPaymentFragment.submitInquiry(fragment)
     }
 }

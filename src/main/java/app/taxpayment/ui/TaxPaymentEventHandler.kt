@@ -7,36 +7,34 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
-import app.fragment.actions.SuccessState
+import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Receives state events for the fragment that is bound as receiver.
  */
 class TaxPaymentEventHandler(
     arity: Int,
-    receiver: Any?,
+    val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<FragmentConstants, Unit> {
+) : (FragmentConstants) -> Unit {
 
     override fun invoke(event: FragmentConstants) {
         // The receiver must be a TaxPaymentFragment, or the cast throws.
         val fragment = receiver as TaxPaymentFragment
         when (event) {
             is IdleState -> fragment.showOverlay()
-            is SuccessState -> {
+            is Success -> {
                 fragment.hideOverlay()
-                fragment.isLoading = false
+                fragment.isSubmitting = false
                 // A null inquiry is still stored and the loading flag cleared, but no result is
                 // shown.
                 val inquiry = event.value as InquiryDomainDao?
-                fragment.inquiry = inquiry
+                fragment.inquiryDomainDao = inquiry
                 if (inquiry != null) {
                     var billingCode = ApiEndpoints.taxCodeBasicNine
                     var serviceId = ApiEndpoints.taxCodeBasicFive
@@ -61,18 +59,18 @@ class TaxPaymentEventHandler(
                             AutoCompleteHistory().saveHistory(fragment.binding.etPbbNop)
                         }
                     }
-                    fragment.showInquiryResult(fragment.inquiry, arrayListOf(), billingCode, serviceId, true)
+                    fragment.setInquiryData(fragment.inquiryDomainDao, arrayListOf(), billingCode, serviceId, true)
                 }
             }
             is ErrorState -> {
                 fragment.hideOverlay()
-                fragment.isLoading = false
+                fragment.isSubmitting = false
                 // Retry uses action 3, which submits the search again.
                 fragment.showErrorWithRetry(event.error, TaxPaymentActions(fragment, 3))
             }
             is EmptyState -> {
                 fragment.hideOverlay()
-                fragment.isLoading = false
+                fragment.isSubmitting = false
                 // Action 4 also resubmits the search.
                 fragment.showNoInternetSheet(TaxPaymentActions(fragment, 4))
             }

@@ -9,14 +9,14 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.profile.ProfileLoader
 import ui.LoadingIndicator
-import app.ui.CoroutineDelay
+import kotlinx.coroutines.delay
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 
 class TaxPaymentLoadJob(
     private val viewModel: TaxPaymentViewModel,
     private val taxCode: String,
-    private val kodeWp: String,
+    private val kodeWp: String?,
     private val kodeKecamatan: Int,
     private val kodeDesa: Int,
     private val kodeBlok: String,
@@ -26,13 +26,14 @@ class TaxPaymentLoadJob(
     suspend operator fun invoke() {
         LoadingIndicator.postLoading(viewModel.inquiryState)
         // Delays 100 ms after posting loading and before the request.
-        CoroutineDelay.delay(100L)
+        delay(100L)
 
-        val loader = viewModel.localGovtUseCase as ProfileLoader
+        val loader = viewModel.taxUtilsUseCase as ProfileLoader
         val result = loader.fetchUserData(false, ApiEndpoints.allFilterCode)
 
-        if (result is Success) {
-            val body = result.data as List<LocalGovtDomainDao>
+        if (result is Success<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val body = result.value as List<LocalGovtDomainDao>
             // Entries are kept only when kabupatenKotaId equals kodeDesa.
             val govList = body.filter { it.kabupatenKotaId == kodeDesa }
 
@@ -45,21 +46,21 @@ class TaxPaymentLoadJob(
                 viewModel.localGovtId = govData.kabupatenKotaId
                 viewModel.kodeWp = kodeWp
                 viewModel.kodeKecamatan = kodeKecamatan
-                viewModel.loadInquiry(kodeDesa, kodeBlok, nomorUrut, kodeJenisLayanan)
+                viewModel.fetchInquiry(kodeDesa, kodeBlok, nomorUrut, kodeJenisLayanan)
             } else {
                 // No match posts a data-not-found error instead of loading the inquiry.
-                viewModel.inquiryState.j(ErrorState(Throwable(ErrorMessages.dataNotFound())))
+                viewModel.inquiryState.postValue(ErrorState(Throwable(ErrorMessages.dataNotFound())))
             }
         }
 
         if (result is Failure) {
-            viewModel.inquiryState.j(ErrorState(result.error.throwable))
+            viewModel.inquiryState.postValue(ErrorState(result.error.throwable))
         }
 
         if (result is ApiLoading) {
             // ApiLoading maps to EmptyState, which the event handler shows as the no-internet
             // sheet.
-            viewModel.inquiryState.j(EmptyState())
+            viewModel.inquiryState.postValue(EmptyState())
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.taxpayment.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.coroutine.CoroutineLauncher
-import app.di.koin.KoinQualifier
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import kotlin.jvm.functions.Function0
 
 class TaxPaymentViewModelProvider(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: KoinQualifier?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?
 ) : Function0<TaxPaymentViewModel> {
 
     /**
@@ -18,6 +17,6 @@ class TaxPaymentViewModelProvider(
      */
     override fun invoke(): TaxPaymentViewModel {
         val viewModelClass = TaxPaymentViewModel::class
-        return CoroutineLauncher.resolveViewModel(owner, qualifier, viewModelClass, parameters)
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, viewModelClass)
     }
 }

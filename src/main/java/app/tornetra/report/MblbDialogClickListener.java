@@ -23,17 +23,20 @@ public final class MblbDialogClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // actionType 0 dismisses and exits; every other value submits the draft.
+        // actionType 0 dismisses and exits, 1 deletes the draft, any other value saves it.
         switch (this.actionType) {
             case 0:
                 AlertDialog.Builder exitDialog = this.dialog;
                 MblbReportFragment.Companion.dismissAndExit(exitDialog, this.fragment);
                 return;
+            case 1:
+                this.dialog.create().dismiss();
+                this.fragment.deleteDraft();
+                return;
             default:
                 AlertDialog.Builder submitDialog = this.dialog;
                 submitDialog.create().dismiss();
-                // Drafts live in the local draft store, which is not part of the app yet.
-                this.fragment.showMessage(this.fragment.getString(com.valdevel.feature_tax_object.R.string.draft_not_available));
+                this.fragment.saveDraft();
                 return;
         }
     }

@@ -9,6 +9,6 @@ public final class WelreTixNameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Orders by getNamaObjekPajak(); both arguments must be WelreTixDomainDao or the cast
         // throws.
-        return rh.a_2.a(((WelreTixDomainDao) obj).getNamaObjekPajak(), ((WelreTixDomainDao) obj2).getNamaObjekPajak());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((WelreTixDomainDao) obj).getNamaObjekPajak(), ((WelreTixDomainDao) obj2).getNamaObjekPajak());
     }
 }

@@ -8,12 +8,12 @@ internal class PbbFragmentActionLambda(
 ) : () -> Unit {
     fun runAction() {
         when (mode) {
-            0 -> PbbFragment.finishBackSuper(fragment)
+            0 -> fragment.callSuperNavigateUp()
             // Modes 1, 2 and 3 all call fetchTagihan; mode 4 and every other value reload the PBB
             // detail.
-            1 -> PbbFragment.fetchTagihan(fragment)
-            2 -> PbbFragment.fetchTagihan(fragment)
-            3 -> PbbFragment.fetchTagihan(fragment)
+            1 -> fragment.fetchTagihan()
+            2 -> fragment.fetchTagihan()
+            3 -> fragment.fetchTagihan()
             4 -> {
                 fragment.loadPbbDetail()
             }

@@ -25,7 +25,7 @@ public final class PbbResultObserver implements Observer
 		// Any value that is not a FragmentConstants throws ClassCastException here, so the
 		// observed source must emit only these states.
 		FragmentConstants state = (FragmentConstants) it;
-		PbbFragment.handleState(pbbFragment, state);
+		pbbFragment.handleState(state);
 	}
 
 }

@@ -33,7 +33,6 @@ public final class PbbStateObserver implements Observer
 		// The cast fails for values that are not FragmentConstants. A null passes the cast and
 		// matches no branch.
 		FragmentConstants state = (FragmentConstants) it;
-		KProperty[] delegatedProperties = PbbFragment.delegatedProperties;
 		PbbFragment pbbFragment = this.pbbFragment;
 		// Only IdleState shows the overlay. Every other handled state hides it first, so the
 		// overlay is cleared before any sheet appears.

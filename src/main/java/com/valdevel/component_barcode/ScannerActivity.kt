@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import barcode.BackClickListener
-import barcode.R
+import com.valdevel.feature_tax_object.R
 import barcode.ScannerCallback
-import callbacks.FormBuilderMapper
 import com.valdevel.component_base_feature.BaseActivity
 import com.journeyapps.barcodescanner.CompoundBarcodeView
 import compat.ApiHelper
-import ui.empty.EmptyStateBinding
+import barcode.BarcodeScannerBinding
 import app.ui.DimensionUtils
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 /**
@@ -27,10 +26,10 @@ class ScannerActivity : BaseActivity() {
         const val REQUEST_CODE = 789
         const val EXTRA_TITLE = "BARCODE_TITLE"
         const val EXTRA_SUBTITLE = "BARCODE_SUBTITLE"
-        const val EXTRA_CAMERA_ID = "BARCODE_SUBTITLE"
+        const val EXTRA_CAMERA_ID = "BARCODE_CAMERA_ID"
     }
 
-    lateinit var binding: EmptyStateBinding
+    lateinit var binding: BarcodeScannerBinding
     val barcodeCallback = ScannerCallback(this, 0)
 
     override fun setupViews() {
@@ -44,12 +43,8 @@ class ScannerActivity : BaseActivity() {
         applyStatusBarMode(0)
         setupWindowInsets(R.id.rl_scanner)
         val scanner = binding.barcodeScanner
-        val barcodeView = scanner.barcodeView
-        // Attach the wrapped scan callback to the barcode view
-        val wrappedCallback = FormBuilderMapper(scanner, barcodeCallback)
-        barcodeView.P = 2
-        barcodeView.Q = wrappedCallback
-        barcodeView.k()
+        // Decode continuously, reporting through the view's wrapped callback
+        scanner.decodeContinuous(barcodeCallback)
 
         if (cameraId > 0) {
             binding.barcodeScanner.cameraSettings.requestedCameraId = cameraId
@@ -58,7 +53,7 @@ class ScannerActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiHelper.configureCameraView(binding.barcodeScanner)
         }
-        binding.barcodeScanner.barcodeView.f()
+        binding.barcodeScanner.barcodeView.resume()
 
         // An empty or null title keeps the layout's own text. The subtitle view is shown only when
         // a subtitle is given.
@@ -94,7 +89,7 @@ class ScannerActivity : BaseActivity() {
      * Called from BaseActivity.onDestroy before super.onDestroy.
      */
     override fun releaseResources() {
-        binding.barcodeScanner.barcodeView.d()
+        binding.barcodeScanner.barcodeView.pause()
     }
 
     /**
@@ -118,7 +113,7 @@ class ScannerActivity : BaseActivity() {
                     val tvBarcodeTitle = ViewBindingUtils.findChildViewById(root, id) as TextView?
                     if (tvBarcodeTitle != null) {
                         // The root layout fills two of the binding's slots.
-                        binding = EmptyStateBinding(rootLayout, barcodeScanner, rlBarcodeBack, rootLayout, tvBarcodeSubtitle, tvBarcodeTitle)
+                        binding = BarcodeScannerBinding(rootLayout, barcodeScanner, rlBarcodeBack, rootLayout, tvBarcodeSubtitle, tvBarcodeTitle)
                         return rootLayout
                     }
                 }
@@ -132,7 +127,7 @@ class ScannerActivity : BaseActivity() {
         super.onRestart()
         // Repeats the call made at the end of setupViews when the activity comes back from being
         // stopped.
-        binding.barcodeScanner.barcodeView.f()
+        binding.barcodeScanner.barcodeView.resume()
     }
 
 }

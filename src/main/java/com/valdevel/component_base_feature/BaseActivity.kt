@@ -319,6 +319,12 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STATUS_LIGHT = 1
         /** The status bar state that the home screen asks for. */
         const val defaultStatusBar = STATUS_LIGHT
+        // notifyActivity positions of the account menu screens (profile, inbox, activity,
+        // notifications), like home's.
+        const val ACTION_CHANGE_NAVIGATION = defaultStatusBar
+        const val HEADER_MODE = defaultStatusBar
+        const val ACTIVITY_MENU = defaultStatusBar
+        const val STATE_NOTIFICATION = defaultStatusBar
 
         const val defaultToolbarStyle = STYLE_WHITE
 

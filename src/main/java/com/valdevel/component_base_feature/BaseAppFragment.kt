@@ -309,6 +309,15 @@ abstract class BaseAppFragment : BaseFragment() {
         )
     }
 
+    /**
+     * Picks the file of an attachment configured by the server. Only [imageCameraOnlyForMobile]
+     * (1 = the camera option) shapes the pick here; the other settings travel with the attachment.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun pickFiles(fileName: String?, typeFiles: String?, imageMaxSize: Int, imageOrientationType: Int, imageRatioType: Int, imageCameraOnlyForMobile: Int) {
+        pickFilesWithPermission(imageCameraOnlyForMobile == 1)
+    }
+
     private fun startFilePicker(type: String) {
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE)
         @Suppress("DEPRECATION")
@@ -440,6 +449,13 @@ abstract class BaseAppFragment : BaseFragment() {
             e.printStackTrace()
             showMessage(e.localizedMessage)
         }
+    }
+
+    /** Downloads [url] as [fileName] into Downloads, sending [headerName]: [headerValue] when given. */
+    fun startDownload(fileName: String?, url: String?, headerName: String?, headerValue: String?) {
+        this.url = url
+        this.fileName = fileName
+        downloadFile(headerName, headerValue)
     }
 
     /** The pending exit runnable, posted on [exitHandler]; FragmentRunnable mode 0 cancels it. */

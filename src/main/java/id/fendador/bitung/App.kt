@@ -2,11 +2,20 @@ package id.fendador.bitung
 
 import app.config.AppLifecycleCallbacks
 import app.di.NetworkModule
+import app.efd.EfdViewModelModule
 import app.di.ViewModelModule
 import app.payment.PaymentModule
 import app.welnevan.PbbServiceModule
 import app.di.TaxReportModule
+import app.di.TaxObjectModule
 import calvitro.LocalGovtModule
+import app.config.primary.PrimaryProviderKeys
+import app.config.primary.PrimaryProviders
+import app.config.secondary.SecondaryProviderKeys
+import app.config.secondary.SecondaryProviders
+import app.module.core.TransactionModuleRegistrar
+import org.koin.dsl.module
+import com.valdevel.data_common.database.DatabaseModule
 import app.config.AppSetup
 import app.config.PreferenceStore
 import app.resources.FcmTokenListener
@@ -28,11 +37,19 @@ class App : ValdevelApp(), AppSetup {
             androidContext(this@App)
             modules(
                 NetworkModule.create(),
+                EfdViewModelModule.create(),
                 ViewModelModule.create(),
                 PaymentModule.create(),
                 PbbServiceModule.create(),
                 TaxReportModule.create(),
+                TaxObjectModule.create(),
                 LocalGovtModule.create(),
+                PrimaryProviders.provider,
+                PrimaryProviderKeys.providerKey,
+                SecondaryProviders.provider,
+                SecondaryProviderKeys.providerKey,
+                module(moduleDeclaration = TransactionModuleRegistrar),
+                DatabaseModule.create(),
             )
         }
 

@@ -32,6 +32,7 @@ object InquiryMapper {
         dao.totalTagihanNetto = data.totalTagihanNetto ?: BigDecimal.ZERO
         dao.paymentMethod = data.paymentMethod
         dao.manualPaymentMethod = data.manualPaymentMethod
+        dao.periodePajak = data.periodePajak
         return dao
     }
 }

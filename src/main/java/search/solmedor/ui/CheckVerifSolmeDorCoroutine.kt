@@ -3,8 +3,6 @@ package search.solmedor.ui
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
-import app.service.SymeVioListRepository
-import app.tax.sync.TaxAttachmentRepository
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
@@ -18,26 +16,25 @@ suspend fun checkVerifSolmeDorCoroutine(
 ) {
 
     // Loading is posted before the request, so the handler shows its overlay while the call runs.
-    LoadingIndicator.setLoading(viewModel.checkState)
+    LoadingIndicator.postLoading(viewModel.verificationLiveData)
 
     // The request starts 100 ms after loading is posted.
     delay(100)
 
-    when (val result = ((viewModel.symeVioRepositoryHolder as TaxAttachmentRepository)
-        .remoteLoadDataSource as SymeVioListRepository).checkVerifSolmeDor(nik)) {
+    when (val result = viewModel.welreTixUseCase.checkVerifSolmeDor(nik)) {
 
         is ApiSuccess -> {
-            viewModel.checkState.j(Success(result.data as CheckVerifSolmeDorDomainDao))
+            viewModel.verificationLiveData.postValue(Success(result.value))
         }
 
         is Failure -> {
-            viewModel.checkState.j(ErrorState(result.error.throwable))
+            viewModel.verificationLiveData.postValue(ErrorState(result.error.throwable))
         }
 
         is ApiLoading -> {
             // An ApiLoading result becomes the empty state, which the handler shows as the
             // no-internet sheet.
-            LoadingIndicator.setEmpty(viewModel.checkState)
+            LoadingIndicator.postEmpty(viewModel.verificationLiveData)
         }
 
         else -> {

@@ -1,7 +1,7 @@
 package search.solmedor.ui
 
 import android.text.TextUtils
-import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
+import app.solmedor.listeners.openSolmeDorObjectDetail
 import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorFragment
 
 /**
@@ -15,10 +15,10 @@ class SearchSolmeDorActionLambda(private val fragment: SearchSolmeDorFragment, p
             0 -> {
                 // Opens detail only when welreTix exists and has a non-empty identity; otherwise
                 // does nothing.
-                fragment.welreTix.let { welreTix ->
+                fragment.selectedDao.let { welreTix ->
                     if (welreTix != null) {
                         if (!TextUtils.isEmpty(welreTix.identitasObjekPajak)) {
-                            SolmeDorFragment.open(
+                            openSolmeDorObjectDetail(
                                 fragment,
                                 welreTix.identitasObjekPajak,
                                 welreTix
@@ -29,13 +29,13 @@ class SearchSolmeDorActionLambda(private val fragment: SearchSolmeDorFragment, p
             }
             1 -> fragment.resetActivity()
             2 -> {
-                fragment.checkVerifSolmeDor()
+                fragment.loadWelreTix()
             }
             3 -> {
-                fragment.checkVerifSolmeDor()
+                fragment.loadWelreTix()
             }
             else -> {
-                fragment.retrySearch()
+                fragment.search()
             }
         }
     }

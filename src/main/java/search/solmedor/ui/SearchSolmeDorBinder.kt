@@ -59,6 +59,7 @@ object SearchSolmeDorBinder : (View) -> FragmentSearchSolmedorBinding {
                                                                     // search field, empty image, empty container, list,
                                                                     // empty detail, empty title.
                                                                     return FragmentSearchSolmedorBinding(
+                                                                        root,
                                                                         etSearch,
                                                                         ivEmpty,
                                                                         llEmpty,

@@ -7,25 +7,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.PreferenceStore
 import app.download.AutoCompleteHistory
 import app.report.WelreTixAdapter
-import app.resources5.DrawableResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import androidx.lifecycle.Observer
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorFragment
-import common.CoroutineLauncher
-import common.ViewModelResolver
+import talberel.TaxUrls
 
 /**
  * type 0 handles results of the verification check. Any other type handles results of the name
  * search.
  */
 class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, val type: Int) :
-    Function1<ViewState, Unit> {
+    Observer<ViewState> {
 
     fun handleState(state: ViewState) {
         when (type) {
@@ -43,7 +43,7 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                             // verification screen only when welreTix is set and has a non-empty
                             // identity.
                             if (!status) {
-                                fragment.welreTix?.let { welreTix ->
+                                fragment.selectedDao?.let { welreTix ->
                                     if (!TextUtils.isEmpty(welreTix.identitasObjekPajak)) {
                                         // Skips navigation once the fragment has no view, so a
                                         // late result does nothing.
@@ -55,7 +55,7 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                                                         welreTix.identitasObjekPajak,
                                                         // slashes in the name would break the route
                                                         welreTix.namaObjekPajak.replace("/", "{slash}", false),
-                                                        fragment.verificationType
+                                                        fragment.page
                                                     )
                                                 )
                                             )
@@ -68,9 +68,9 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                                     // match therefore depends on the message text equalling the
                                     // resource in the current locale.
                                     if (message == fragment.getString(StringResources.op_has_been_verified)) {
-                                        // Preferences are updated before the success sheet; its
-                                        // action (0) opens the object's detail.
-                                        PreferenceStore.update(ViewModelResolver.current())
+                                        // The cached list of the user's objects is dropped before the
+                                        // success sheet; its action (0) opens the object's detail.
+                                        PreferenceStore.remove(TaxUrls.userTaxObjectsKey(fragment.page))
                                         fragment.showSheet(
                                             DrawableResources.img_action_success,
                                             fragment.getString(StringResources.congrats),
@@ -105,7 +105,7 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                         fragment.hideOverlay()
                         // Retry (action 2, re-run the check) is offered only when an identity is
                         // available to re-check. Otherwise a plain toast is shown.
-                        fragment.welreTix.let {
+                        fragment.selectedDao.let {
                             if (TextUtils.isEmpty(it?.identitasObjekPajak)) {
                                 fragment.showErrorToast(
                                     Throwable(
@@ -130,7 +130,7 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                     }
                     is EmptyState -> {
                         fragment.hideOverlay()
-                        fragment.welreTix.let {
+                        fragment.selectedDao.let {
                             if (TextUtils.isEmpty(it?.identitasObjekPajak)) {
                                 // Same rule as the error case: no retry action without an
                                 // identity.
@@ -159,7 +159,7 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                         fragment.run {
                             // Keyboard is hidden and the typed text saved to history on every
                             // successful search, including an empty result.
-                            CoroutineLauncher.hideKeyboard(binding.etSearch)
+                            hideKeyboard()
 
                             AutoCompleteHistory().saveHistory(
                                 binding.etSearch,
@@ -215,7 +215,7 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                     is ErrorState -> {
                         fragment.run {
                             hideOverlay()
-                            CoroutineLauncher.hideKeyboard(binding.etSearch)
+                            hideKeyboard()
 
                             // The sheet shows the error's message as is, which may be null, and
                             // has no action button.
@@ -224,14 +224,14 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
                                 fragment.getString(StringResources.sorry),
                                 state.error.message,
                                 null,
-                                null
+                                {}
                             )
                         }
                     }
                     is EmptyState -> {
                         fragment.run {
                             hideOverlay()
-                            CoroutineLauncher.hideKeyboard(binding.etSearch)
+                            hideKeyboard()
 
                             showNoInternetSheet(null)
                         }
@@ -245,9 +245,9 @@ class SearchSolmeDorStateHandler(private val fragment: SearchSolmeDorFragment, v
     }
 
     /**
-     * Lets the handler be passed where a (ViewState) -> Unit observer is expected.
+     * Lets the handler observe the view model's state streams.
      */
-    override fun invoke(state: ViewState) {
+    override fun onChanged(state: ViewState) {
         handleState(state)
     }
 

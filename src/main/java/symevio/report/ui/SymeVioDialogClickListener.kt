@@ -7,8 +7,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFr
 
 /**
  * The groundwater report's dialog buttons; [kind] 0 leaves without saving, 1 deletes the stored
- * draft, 2 saves the report as a draft. Drafts live in the local draft store, which is not part of
- * the app yet, so 1 and 2 only say so.
+ * draft, 2 saves the report as a draft.
  */
 class SymeVioDialogClickListener(
     private val builder: AlertDialog.Builder,
@@ -19,9 +18,13 @@ class SymeVioDialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 -> fragment.dismissAndExit(builder)
+            1 -> {
+                dialog?.dismiss()
+                fragment.viewModel.deleteDraft(fragment.draftId)
+            }
             else -> {
                 dialog?.dismiss()
-                fragment.showMessage(fragment.getString(R.string.draft_not_available))
+                fragment.saveDraft()
             }
         }
     }

@@ -4,14 +4,13 @@ import android.net.Uri;
 import android.view.View;
 
 import app.fragment.actions.FragmentNavigator2;
-import app.draft3.DraftNavigator;
 
 import com.valdevel.component_base_feature.BaseFragment;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_common.data.DraftDomainDao;
 import com.valdevel.feature_common.ui.draft.DraftFragment;
 
-import n0.k_2;
+import ui.LoadingIndicator;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -31,7 +30,7 @@ public final class DraftClickListener implements View.OnClickListener {
     public final void onClick(View container) {
         // k_2.l runs only when the view has a Context.
         if (container.getContext() != null) {
-            k_2.l(container, ValdevelApp.Companion, container);
+            LoadingIndicator.handleClick(container, container.getContext(), container);
         }
         // The adapter's callback must be a DraftFragment, or this cast throws.
         final DraftFragment fragment = ((DraftFragment) this.adapter.fragment);
@@ -43,36 +42,36 @@ public final class DraftClickListener implements View.OnClickListener {
         // uses DraftNavigator. Any other type does nothing.
         if (type == 1) {
             // The string resource is formatted with the draft id as a Long to build the deep link.
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.feature_tax_services_tax_report_draft, Long.valueOf(draft.getId())));
-            FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri);
+            FragmentNavigator2.INSTANCE.navigateLogged(fragment, uri);
         } else if (type == 3) {
-            DraftNavigator.open(fragment, draft.getId());
+            DraftFragment.open(fragment, draft.getId());
         } else if (type == 5) {
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.feature_garrodor_draft_brimenix, Long.valueOf(draft.getId())));
             NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 2) {
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.feature_tax_services_pbb_service_draft, Long.valueOf(draft.getId())));
             NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 6) {
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.feature_tax_services_pbb_service_draft_gov, Long.valueOf(draft.getId())));
             NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 4) {
             long id = draft.getId();
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.smartgov_lite_gov_feature_service_request_create_draft, Long.valueOf(id)));
             NavHostFragment.findNavController(fragment).navigate(uri);
         } else if (type == 7) {
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.feature_tax_services_air_tanah_report_draft, Long.valueOf(draft.getId())));
-            FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri);
+            FragmentNavigator2.INSTANCE.navigateLogged(fragment, uri);
         } else if (type == 8) {
-            Uri uri = Uri.parse(ValdevelApp.application
+            Uri uri = Uri.parse(ValdevelApp.getApplication()
                     .getString(app.resources.StringResources.feature_tax_services_mblb_report_draft, Long.valueOf(draft.getId())));
-            FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri);
+            FragmentNavigator2.INSTANCE.navigateLogged(fragment, uri);
         }
     }
 }

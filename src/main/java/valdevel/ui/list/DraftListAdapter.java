@@ -1,6 +1,5 @@
 package valdevel.ui.list;
 
-import a0.t_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,7 @@ import com.valdevel.domain_common.data.DraftDomainDao;
 
 import java.util.List;
 
-import ji.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists saved drafts. Each row shows the service name and last update time, and a tap opens the
@@ -55,7 +54,7 @@ public final class DraftListAdapter extends RecyclerView.Adapter {
         holder.updatedAtText.setText(timestamp);
 
         View container = holder.container;
-        container.setTag(t_2.f("adapter draft ", draft.getServiceId()));
+        container.setTag("adapter draft " + draft.getServiceId());
         // A new listener is made on every bind, so a recycled row always opens its current draft.
         container.setOnClickListener(new DraftClickListener(container, this, draft));
     }
@@ -67,11 +66,11 @@ public final class DraftListAdapter extends RecyclerView.Adapter {
         // content layout.
         LinearLayout container = (LinearLayout) inflater.inflate(LayoutIds.item_draft, parent, false);
         int id = ViewIds.tv_service_type;
-        TextView serviceName = (TextView) q0_2.q(container, id);
+        TextView serviceName = (TextView) ViewBindings.findChildViewById(container, id);
         if (serviceName != null) {
             // id is updated before each lookup so the error names the view that was missing.
             id = ViewIds.tv_task_number;
-            TextView updatedAt = (TextView) q0_2.q(container, id);
+            TextView updatedAt = (TextView) ViewBindings.findChildViewById(container, id);
             if (updatedAt != null) {
                 EmptyStateBinding binding = new EmptyStateBinding(container, container, serviceName, updatedAt);
                 return new DraftViewHolder(binding);

@@ -5,7 +5,7 @@ import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment
 import com.valdevel.feature_user.ui.forgotPassword.ForgotPasswordFragment
 import com.valdevel.feature_user.ui.login.LoginContentLoginRegistFragment
-import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
+import id.fendador.feature_installer.ui.home.HomeFragment
 import id.fendador.bitung.ui.CustomLoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +33,10 @@ class AccountTest : BackEndTest() {
 
         tab.passwordField.setText("rahasia123")
         tab.loginButton.performClick()
-        settle { screen is SelectMainCalviTroFragment }
+        settle { screen is HomeFragment }
         assertTrue(!PreferenceStore.getString("USER_TOKEN").isNullOrEmpty())
         assertTrue(PreferenceStore.getString("USER_DATA").orEmpty().contains("ana@example.com"))
-        assertTrue(screen is SelectMainCalviTroFragment)
+        assertTrue(screen is HomeFragment)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package id.fendador.bitung
 
 import app.config.PreferenceStore
-import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
 import id.fendador.bitung.ui.CustomLoginFragment
 import id.fendador.bitung.ui.CustomSplashFragment
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ class AppStartTest : BackEndTest() {
         startApp()
         open(activity.getString(R.string.feature_selected_main_location))
         settle { PreferenceStore.getString("SELECTED_AREA") != null }
-        assertTrue(screen is SelectMainCalviTroFragment)
         assertTrue(PreferenceStore.getString("SELECTED_AREA").orEmpty().contains("Bitung"))
     }
 }

@@ -20,33 +20,44 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stub.server.Store
 import stub.server.StubServer
 
 /**
  * Runs the app against the back end's stand-in (stubs/server), started once in this JVM on a free
- * port of 127.0.0.1; the app is pointed at it by its URL_TARGET_FENDADOR_API setting.
+ * port of 127.0.0.1; the app is pointed at it by its URL_TARGET_FENDADOR_API and
+ * URL_TARGET_SMARTGOV_LITE (service-request host) settings.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class BackEndTest {
 
     lateinit var activity: AppActivity
     lateinit var host: NavHostFragment
+    private var controller: ActivityController<AppActivity>? = null
 
     @Before
     fun pointAppAtBackEnd() {
         PreferenceStore.put("URL_TARGET_FENDADOR_API", "http://127.0.0.1:$port/")
+        PreferenceStore.put("URL_TARGET_SMARTGOV_LITE", "http://127.0.0.1:$port/")
     }
 
     @After
     fun stopApp() {
+        // The screen's pending work runs and the activity is torn down while Koin still stands,
+        // so nothing of this test reaches the next one's looper.
+        controller?.let {
+            ShadowLooper.idleMainLooper()
+            it.pause().stop().destroy()
+        }
         stopKoin()
     }
 
     /** Starts the app's activity and lets the splash run for [seconds]. */
     fun startApp(seconds: Long = 5) {
-        activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        activity = controller!!.get()
         host = activity.supportFragmentManager.findFragmentById(ViewIds.fr_holder) as NavHostFragment
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
     }
@@ -83,7 +94,7 @@ abstract class BackEndTest {
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use {
-            it.write("""{"email":"$email","fullName":"Ana","password":"$password","phone":"081234567890"}""".toByteArray())
+            it.write("""{"email":"$email","fullName":"Ana","password":"$password","userProfiles":[{"noTelp":"081234567890"}]}""".toByteArray())
         }
         connection.responseCode
         connection.disconnect()
@@ -102,6 +113,8 @@ abstract class BackEndTest {
     }
 
     companion object {
-        val port: Int by lazy { StubServer(Store(null)).start(0) }
+        /** The stand-in's state: what it was sent and made (e.g. the OTPs it sent). */
+        val store = Store(null)
+        val port: Int by lazy { StubServer(store).start(0) }
     }
 }

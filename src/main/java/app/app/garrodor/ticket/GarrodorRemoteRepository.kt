@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.ticket.TicketApiConstants
 import app.api.ApiUrls
+import app.config.ViewBindingUtils
 import base.RemoteRepositorySupport
 import app.api2.GovtFormApi
 import co.id.valdevel.data_garrodor.data.DraftGarrodorDao
@@ -30,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.android.play.core.assetpacks.j1_2
 import domain.LoketRepository
 import app.draft.DraftDao
-import entity.DraftEntity
+import com.valdevel.data_common.database.model.DraftEntity
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -320,16 +321,16 @@ class GarrodorRemoteRepository (
         if (draft != null) {
             val garrodorDomain = DraftGarrodorDomainDao()
             try {
-                val garrodorDraft = ValdevelApp.gson.fromJson(draft.ref, DraftGarrodorDao::class.java)
+                val garrodorDraft = ValdevelApp.gson.fromJson(draft.data, DraftGarrodorDao::class.java)
                 garrodorDomain.draftDomainDao = DraftDomainDao(
                     draft.id,
-                    draft.opdType,
-                    draft.locationId,
-                    draft.title,
-                    draft.status,
-                    draft.filePath,
-                    draft.ref,
-                    draft.createdAt,
+                    draft.kabKotaId,
+                    draft.type,
+                    draft.serviceName,
+                    draft.serviceId,
+                    draft.identity,
+                    draft.data,
+                    draft.updatedAt,
                     garrodorDraft.emailReference
                 )
                 garrodorDomain.formResult = garrodorDraft.formResult
@@ -441,7 +442,8 @@ class GarrodorRemoteRepository (
     ): ApiResult<*> {
         // Non-citizen requests pass null for the citizen flag.
         val citizenParam = if (isCitizen) 1 else null
-        return request { localStore.getOfficerQueue(category, cityId, opdId, citizenParam) }
+        // The comments of ticket [category], paged by offset [cityId] and limit [opdId] (LoadCommentsLambda).
+        return request { localStore.fetchComments(ViewBindingUtils.getBaseUrl() + "comments/ticket/$category", j1_2.E(PreferenceStore.getString("USER_TOKEN")), cityId, opdId, citizenParam) }
     }
 
     override suspend fun fetchCachedItems(
@@ -516,7 +518,19 @@ class GarrodorRemoteRepository (
         cityId: Int,
         domainResult: CreateTicketDomainDao
     ): ApiResult<*> {
-        return request { localStore.uploadTicketForm(cityId, domainResult) }
+        // The answers of the new ticket's form go to the form result the server created with it
+        // (formResultData): element_id[i], value[i], presence[i] per answer, as in createTicket.
+        val fields = hashMapOf(
+            "form_result_id" to TicketApiConstants.toTextRequestBody(domainResult.formResultData?.formResultId ?: 0),
+            "ticket_id" to TicketApiConstants.toTextRequestBody(domainResult.ticketId),
+            "kabupaten_kota_id" to TicketApiConstants.toTextRequestBody(cityId)
+        )
+        domainResult.formBuilderResultDao?.elementResults?.forEachIndexed { i, element ->
+            fields["element_id[$i]"] = TicketApiConstants.toTextRequestBody(element.elementId)
+            fields["value[$i]"] = TicketApiConstants.toRequestBody(element.value)
+            fields["presence[$i]"] = TicketApiConstants.toTextRequestBody(element.presence)
+        }
+        return request { localStore.createTicket(ViewBindingUtils.getBaseUrl() + "formbuilder/form-results", j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, ArrayList()) }
     }
 
     override suspend fun postFormData(
@@ -524,7 +538,7 @@ class GarrodorRemoteRepository (
         param: String,
         value: String
     ): ApiResult<*> {
-        return request { localStore.postFormData(url, param, value) }
+        return request { localStore.postFormData(url, j1_2.E(PreferenceStore.getString("USER_TOKEN")), mapOf(param to value)) }
     }
 
     override suspend fun fetchFormBuilderForm(
@@ -552,7 +566,7 @@ class GarrodorRemoteRepository (
 
         val type = object : TypeToken<ArrayList<FormBuilderDomainDao>>() {}.type
         return submitRequestWithCache(url, type) {
-            localStore.get(baseUrl)
+            localStore.fetchDataSources(baseUrl, j1_2.E(PreferenceStore.getString("USER_TOKEN")), "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
         }
     }
 
@@ -654,7 +668,7 @@ class GarrodorRemoteRepository (
         val entity = DraftEntity()
 
         // A positive inputId overwrites that draft. Otherwise the current time becomes the new id.
-        // createdAt is reset to now in both cases.
+        // updatedAt is reset to now in both cases.
         if (inputId > 0L) {
             entity.id = inputId
         } else {
@@ -663,13 +677,13 @@ class GarrodorRemoteRepository (
 
         // submitDraft reads these entity fields back under the same names, so the mapping must
         // stay the same in both places.
-        entity.opdType = officerId
-        entity.locationId = cityId
-        entity.title = title
-        entity.status = category
-        entity.filePath = dateRange
-        entity.ref = ValdevelApp.gson.toJson(draft)
-        entity.createdAt = timestamp
+        entity.kabKotaId = officerId
+        entity.type = cityId
+        entity.serviceName = title
+        entity.serviceId = category
+        entity.identity = dateRange
+        entity.data = ValdevelApp.gson.toJson(draft)
+        entity.updatedAt = timestamp
 
         val result = draftStore.insert(entity)
 

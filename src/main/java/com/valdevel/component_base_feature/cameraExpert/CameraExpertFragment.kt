@@ -15,15 +15,17 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.R
 import com.valdevel.component_base_feature.databinding.FragmentCameraExpertBinding
 
-import delegates.FragmentViewBindingDelegate
+import app.fragment.actions.ViewBindingProperty as FragmentViewBindingDelegate
 
-import display.DisplayUtils
+import app.ui.DimensionUtils as DisplayUtils
 
 import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 
 import permissions.PermissionHelper
 
 class CameraExpertFragment : BaseAppFragment(), FileReadyListener {
+	// Its JVM getter is renamed so that it does not clash with getViewModel() below.
+	@get:JvmName("viewModelLazy")
 	private val viewModel: CameraExpertViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		getStateViewModel<CameraExpertViewModel>()
 	}
@@ -99,7 +101,7 @@ class CameraExpertFragment : BaseAppFragment(), FileReadyListener {
 	override fun setupListeners() {
 		binding.run {
 			ivClose.setOnClickListener {
-				hideWithScaleDownAnimation()
+				navigateUp()
 			}
 		}
 	}
@@ -140,17 +142,8 @@ class CameraExpertFragment : BaseAppFragment(), FileReadyListener {
 		if (PermissionHelper.checkPermissions(this, 124)) {
 			requireContext()
 			if (activity is BaseAppActivity) {
-				(activity as BaseAppActivity).openCamera(
-					true,
-					{ path ->
-						path?.let {
-							onFileReady(it)
-						}
-					},
-					{
-
-					}
-				)
+				// The photo taken reaches onFileReady.
+				pickFilesWithPermission(true)
 			}
 		}
 	}

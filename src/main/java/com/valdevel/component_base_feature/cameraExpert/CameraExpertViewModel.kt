@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.valdevel.component_base_feature.BaseViewModel
 
-import dispatchers.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.coroutines.CoroutineContext
 
@@ -20,9 +20,8 @@ class CameraExpertViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
 	val selectedPosition = savedStateHandle.getLiveData<Int>("selectedFilePosition")
 	val selectedPositionAlias = selectedPosition
 
-	override fun getCoroutineContext(): CoroutineContext {
-		return DispatcherProvider.background()
-	}
+	override val coroutineContext: CoroutineContext
+		get() = Dispatchers.IO
 
 	fun currentAttachments(): ArrayList<String>? {
 		// Seeds an empty list so callers get a non-null list afterwards; setValue has to be called

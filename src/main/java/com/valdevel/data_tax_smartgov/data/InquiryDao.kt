@@ -28,4 +28,5 @@ data class InquiryDao(
     var totalTagihanNetto: BigDecimal? = null,
     var paymentMethod: Int = 0,
     var manualPaymentMethod: String? = null,
+    var periodePajak: String? = null,
 )

@@ -17,4 +17,5 @@ data class DraftDomainDao(
     var identity: String? = null,
     var data: String? = null,
     var updatedAt: Long = 0,
+    var emailReference: String? = null,
 )

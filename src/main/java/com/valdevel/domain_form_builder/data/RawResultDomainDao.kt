@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class RawResultDomainDao(
     var question: String? = null,
-    var value: String? = null,
+    var answer: String? = null,
 )

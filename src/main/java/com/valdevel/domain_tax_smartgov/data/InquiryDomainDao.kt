@@ -29,4 +29,5 @@ data class InquiryDomainDao(
     var totalTagihanNetto: BigDecimal = BigDecimal.ZERO,
     var paymentMethod: Int = 0,
     var manualPaymentMethod: String? = null,
+    var periodePajak: String? = null,
 )

@@ -8,18 +8,18 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 
-import androidx.appcompat.app.s_2
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.config.PreferenceStore
+import app.config.ViewBindingUtils
 
 import app.area.AreaUtils
 import app.fragment.actions.ViewBindingProperty
-import app.navigation.progress.ProgressClickListener
-import app.download.NetworkUtils
-import app.binding3.FragmentDownloadListener
-import app.binding3.FragmentWebViewClient
+import app.network.NetworkUtil
 
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
+import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
 
 /**
  * Shows the tax map in a WebView. Without a network connection it shows the no-connection layout
@@ -29,11 +29,11 @@ open class TaxMapFragment : BaseAppFragment() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private var timeoutRunnable:s_2? = null
+    private var timeoutRunnable: Runnable? = null
 
     private val bindingDelegate = ViewBindingProperty(FragmentWebviewBinding::bind)
     private val binding: FragmentWebviewBinding by bindingDelegate
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_webview
     }
 
@@ -70,7 +70,7 @@ open class TaxMapFragment : BaseAppFragment() {
     }
 
     override fun onViewReady() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable()) {
             val webSettings = binding.webView.settings
             webSettings.javaScriptEnabled = true
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
@@ -85,15 +85,26 @@ open class TaxMapFragment : BaseAppFragment() {
             webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
             binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             binding.webView.webChromeClient = WebChromeClient()
-            binding.webView.webViewClient = FragmentWebViewClient(this)
-            binding.webView.setDownloadListener(FragmentDownloadListener(this))
+            binding.webView.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView, url: String?) {
+                    super.onPageFinished(view, url)
+                    binding.loadingBar.visibility = View.GONE
+                }
+            }
+            // A file the map offers is saved under the time and the type's extension, e.g. "1700000000000.pdf".
+            binding.webView.setDownloadListener { url, _, _, mimeType, _ ->
+                val extension = mimeType?.substringAfter(':')?.substringAfter('/', "")
+                if (!TextUtils.isEmpty(extension)) startDownload(System.currentTimeMillis().toString() + "." + extension, url, null, null)
+            }
             binding.loadingBar.visibility = View.VISIBLE
 
             // The URL is set only when a local government domain exists and its kabupatenKotaId
             // matches. Otherwise it stays null.
-            val url = AreaUtils.getLocalGovtDomain()?.let {
+            // The map is served from the URL_TARGET_TAX_MAP setting (ending in "/"), or from the
+            // back end (URL_TARGET_FENDADOR_API) when it is unset.
+            val url = AreaUtils.getSelectedArea()?.let {
                 if (AreaUtils.isKabupatenIdMatch(it.kabupatenKotaId)) {
-                    "http://203.0.113.10:45200/revenue/taxationmap"
+                    (PreferenceStore.getString("URL_TARGET_TAX_MAP") ?: ViewBindingUtils.getBaseUrl()) + "revenue/taxationmap"
                 } else null
             }
 
@@ -115,7 +126,12 @@ open class TaxMapFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.reloadButton.setOnClickListener(ProgressClickListener(this))
+        binding.reloadButton.setOnClickListener {
+            binding.webView.visibility = View.GONE
+            binding.noConnectionLayout.visibility = View.GONE
+            binding.loadingBar.visibility = View.VISIBLE
+            onViewReady()
+        }
     }
 
     override fun onDestroyView() {

@@ -10,9 +10,9 @@ import android.os.IBinder
 import android.os.Process
 import app.config.PreferenceStore
 import app.resources.StringResources as DraftDao
-import app.resource.ResourceDrawables
-import com.google.firebase.concurrent.g_2
-import notifications.NotificationBuilder
+import android.app.NotificationChannel
+import androidx.core.app.NotificationCompat
+import app.resources.R
 
 /**
  * Ends the whole app process and clears the stored incoming call id when destroyed or when its
@@ -62,9 +62,7 @@ class ExitService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = getString(DraftDao.oncall)
             val channelName = getString(DraftDao.oncall)
-            g_2.z()
-            val channel = g_2.d(channelId, channelName)
-            g_2.r(channel)
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(channel)
         } else {
@@ -82,14 +80,14 @@ class ExitService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val notificationBuilder = NotificationBuilder(this, channelId)
-        notificationBuilder.ticker = getString(DraftDao.oncall)
-        notificationBuilder.notification.icon = ResourceDrawables.ic_app
-        notificationBuilder.contentTitle = NotificationBuilder.safeText(getString(DraftDao.app_name))
-        notificationBuilder.contentText = NotificationBuilder.safeText(getString(DraftDao.oncall))
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
+        notificationBuilder.setTicker(getString(DraftDao.oncall))
+        notificationBuilder.setSmallIcon(R.drawable.ic_app)
+        notificationBuilder.setContentTitle(getString(DraftDao.app_name))
+        notificationBuilder.setContentText(getString(DraftDao.oncall))
         notificationBuilder.priority = 1
-        notificationBuilder.setFlag(16, true)
-        notificationBuilder.contentIntent = pendingIntent
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         val notification = notificationBuilder.build()
 

@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
+import app.resources.R
 import com.valdevel.feature_vcall.ui.VideoCallActivity
 
 class InstallerVideoCallActivity : VideoCallActivity() {
@@ -18,10 +19,12 @@ class InstallerVideoCallActivity : VideoCallActivity() {
         ) {
             val intent = Intent(context, InstallerVideoCallActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                putExtra("START_CALL_ACTION", startCallAction)
-                putExtra("CUSTOM_ACTION", customAction)
-                putExtra("UID", uid)
-                putExtra("CHANNEL", channel)
+                // Under the names VideoCallActivity reads: the ringing notification to cancel, the
+                // action (0 shows the incoming-call screen), the room and the display name.
+                putExtra(context.getString(R.string.pass_parent_id), startCallAction)
+                putExtra(context.getString(R.string.pass_action), customAction)
+                putExtra(context.getString(R.string.pass_id), uid)
+                putExtra(context.getString(R.string.pass_data), channel)
             }
 
             context.startActivity(intent)

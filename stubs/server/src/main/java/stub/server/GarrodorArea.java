@@ -30,7 +30,12 @@ final class GarrodorArea implements StubServer.Area {
         seed();
         server.on("GET", "citizen/kabupatenkota/(\\d+)/ticket-categories", this::categories);
         server.on("GET", "notifications/citizen", this::notifications);
+        server.on("POST", "notifications/read", this::readNotification);
         server.on("GET", "tracking/tickets", this::trackTicket);
+        server.on("GET", "admin/dashboard/total-pelayanan/opd/(\\d+)", this::opds);
+        server.on("POST", "tickets/create", this::createTicket);
+        server.on("POST", "formbuilder/form-results", this::formResults);
+        server.on("GET", "admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)", this::opds);
     }
 
     private void seed() {
@@ -43,6 +48,11 @@ final class GarrodorArea implements StubServer.Area {
             }
             for (JsonElement notification : seed.getAsJsonArray("notifications")) {
                 store.put("notifications", notification.getAsJsonObject().get("id").getAsString(), notification.getAsJsonObject());
+            }
+            if (seed.has("opds")) {
+                for (JsonElement opd : seed.getAsJsonArray("opds")) {
+                    store.put("opds", opd.getAsJsonObject().get("opdKabupatenKotaId").getAsString(), opd.getAsJsonObject());
+                }
             }
             if (seed.has("tickets")) {
                 for (JsonElement ticket : seed.getAsJsonArray("tickets")) {
@@ -84,6 +94,16 @@ final class GarrodorArea implements StubServer.Area {
         return Reply.ok(data, "OK");
     }
 
+    /** Marks the notification of the form field notification_id as read (status 1). */
+    private Reply readNotification(Request request) {
+        String id = request.field("notification_id");
+        JsonObject notification = id == null ? null : store.get("notifications", id);
+        if (notification == null) return Reply.status(404, "Not Found");
+        notification.addProperty("status", 1);
+        store.put("notifications", id, notification);
+        return Reply.ok(true, "OK");
+    }
+
     /**
      * The public (no login) search of one ticket by ?ticketNumber=, from the tickets kept in
      * "tickets": its number, service, applicant, creation time and status; 404 when unknown.
@@ -98,6 +118,82 @@ final class GarrodorArea implements StubServer.Area {
             if (ticket.has(field)) data.add(field, ticket.get(field));
         }
         return Reply.ok(data, "OK");
+    }
+
+    /**
+     * The agencies (OPD) of the area in the path kept in "opds": the top ones (parentId 0), or
+     * with a second id the ones under that agency (the filter screen's next level).
+     */
+    private Reply opds(Request request) {
+        String area = request.group(1);
+        boolean under = request.path().contains("/kabupaten-kota/");
+        String parent = under ? request.group(2) : "0";
+        JsonArray data = new JsonArray();
+        store.table("opds").entrySet().stream()
+                .map(e -> e.getValue().getAsJsonObject())
+                .filter(o -> o.get("kabupatenKotaId").getAsString().equals(area))
+                .filter(o -> o.get("parentId").getAsString().equals(parent))
+                .forEach(data::add);
+        return Reply.ok(data, "OK");
+    }
+
+    /**
+     * A new request of the signed-in citizen (multipart: ticket_category_id, kabupaten_kota_id_pemohon,
+     * form_id, description, tanggal_antrian, files[i]): kept in "tickets" under a new ticket number
+     * with the service's name, the applicant, the time and status 1 (new); with a form_id a form
+     * result id is handed out for the answers (formbuilder/form-results).
+     */
+    private Reply createTicket(Request request) {
+        JsonObject token = request.authorization() == null ? null : store.get("tokens", request.authorization());
+        JsonObject user = token == null ? null : store.get("users", token.get("userId").getAsString());
+        if (user == null) return Reply.status(401, "Unauthenticated");
+        String categoryId = request.parts().get("ticket_category_id");
+        JsonObject category = categoryId == null ? null : store.get("ticket_categories", categoryId);
+        if (category == null) return Reply.refused("Layanan tidak ditemukan");
+        int id = store.nextId("tickets");
+        String number = String.format(Locale.ROOT, "TKT-%s-%s-%07d", request.parts().get("kabupaten_kota_id_pemohon"),
+                category.get("code").getAsString(), id);
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", id);
+        ticket.addProperty("ticketNumber", number);
+        ticket.addProperty("categoryName", category.get("name").getAsString());
+        ticket.add("pemohon", user.get("fullName"));
+        ticket.addProperty("createdAt", System.currentTimeMillis());
+        ticket.addProperty("ticketStatus", 1);
+        for (String field : new String[] {"description", "tanggal_antrian", "schedule_id", "form_id"}) {
+            if (request.parts().get(field) != null) ticket.addProperty(field, request.parts().get(field));
+        }
+        Reply reply = Reply.ok(true, "Success");
+        reply.body.addProperty("ticketId", id);
+        reply.body.addProperty("kodeQr", number);
+        if (request.parts().get("form_id") != null) {
+            JsonObject formResult = new JsonObject();
+            formResult.addProperty("formId", Integer.parseInt(request.parts().get("form_id")));
+            formResult.addProperty("formResultId", id);
+            ticket.addProperty("formResultId", id);
+            reply.body.add("formResultData", formResult);
+        }
+        store.put("tickets", number, ticket);
+        return reply;
+    }
+
+    /** The answers (element_id[i], value[i]) of a created ticket's form, kept on that ticket; answers with the ticket's id and number. */
+    private Reply formResults(Request request) {
+        String formResultId = request.parts().get("form_result_id");
+        JsonObject ticket = store.table("tickets").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                .filter(t -> t.has("formResultId") && t.get("formResultId").getAsString().equals(formResultId))
+                .findFirst().orElse(null);
+        if (ticket == null) return Reply.refused("Form result tidak ditemukan");
+        JsonObject answers = new JsonObject();
+        for (int i = 0; request.parts().containsKey("element_id[" + i + "]"); i++) {
+            answers.addProperty(request.parts().get("element_id[" + i + "]"), request.parts().get("value[" + i + "]"));
+        }
+        ticket.add("answers", answers);
+        store.put("tickets", ticket.get("ticketNumber").getAsString(), ticket);
+        Reply reply = Reply.ok(true, "Success");
+        reply.body.addProperty("ticketId", ticket.get("id").getAsInt());
+        reply.body.addProperty("kodeQr", ticket.get("ticketNumber").getAsString());
+        return reply;
     }
 
     private static int number(String value, int fallback) {

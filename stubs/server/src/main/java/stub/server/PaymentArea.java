@@ -16,10 +16,12 @@ import stub.server.StubServer.Reply;
 import stub.server.StubServer.Request;
 
 /**
- * The payment area's paths: the bill inquiry (both URL forms the app uses), the QRIS invoice of a
- * bill at the region's bank, and the record of a looked-up bill. Bills come from the table "bills",
- * seeded from payment-bills.json; invoices and records are kept in "qris_invoices" and
- * "inquiry_records".
+ * The payment area's paths: the bill inquiry (both URL forms the app uses), an object's bills, the
+ * gateway invoice page of a bill, the QRIS invoice and virtual account of a bill at the region's
+ * bank, and the record of a looked-up bill. Bills come from the table "bills", seeded from
+ * payment-bills.json; invoices and records are kept in "qris_invoices", "invoices" and
+ * "inquiry_records". A bill stays unpaid until "stub/payment/bills/{number}/paid" (the bank's
+ * or gateway's settlement, which tests call) marks it paid off.
  */
 final class PaymentArea implements StubServer.Area {
 
@@ -40,6 +42,14 @@ final class PaymentArea implements StubServer.Area {
         server.on("GET", "api/v2/payment/qris/kabupaten-kota/(\\d+)/channel/([^/]+)/bill-type/([^/]+)/bill-number/([^/]+)",
                 r -> invoice(r.group(2), r.group(4)));
         server.on("POST", "api/v2/payment/kabupaten-kota/(\\d+)/inquiry-record", this::record);
+        server.on("GET", "taxpayer/payment/inquiry/client-id/(\\d+)/nop/([^/]+)/channel/([^/]+)", r -> bills("noOp", r.group(2)));
+        server.on("GET", "api/v2/payment/inquiry/kabupaten-kota/(\\d+)/npwpd/([^/]+)", r -> bills("npwpd", r.group(2)));
+        server.on("GET", "taxpayer/payment/inquiry/client-id/(\\d+)/npwpd/([^/]+)/channel/([^/]+)", r -> bills("npwpd", r.group(2)));
+        server.on("POST", "taxpayer/payment/invoice/client-id/(\\d+)/bill-number/([^/]+)/channel/([^/]+)",
+                r -> gatewayInvoice(r.group(2), r.group(3)));
+        server.on("GET", "api/v2/payment/va/kabupaten-kota/(\\d+)/channel/([^/]+)/bill-type/([^/]+)/bill-number/([^/]+)",
+                r -> virtualAccount(r.group(2), r.group(4)));
+        server.on("POST", "stub/payment/bills/([^/]+)/paid", r -> paid(r.group(1)));
     }
 
     private void seedBills() {
@@ -94,6 +104,60 @@ final class PaymentArea implements StubServer.Area {
         invoice.addProperty("paid", "PAID_OFF".equals(bill.get("statusTagihan").getAsString())
                 || "PAID".equals(bill.get("statusTagihan").getAsString()));
         return Reply.ok(invoice, "OK");
+    }
+
+    /** The bills whose [field] (noOp or npwpd) is [value], oldest period first. */
+    private Reply bills(String field, String value) {
+        JsonArray list = new JsonArray();
+        store.table("bills").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                .filter(b -> b.has(field) && value.equals(b.get(field).getAsString()))
+                .sorted((a, b) -> (a.get("tahunPajak").getAsString() + (a.has("bulanPajak") ? a.get("bulanPajak").getAsString() : ""))
+                        .compareTo(b.get("tahunPajak").getAsString() + (b.has("bulanPajak") ? b.get("bulanPajak").getAsString() : "")))
+                .forEach(list::add);
+        if (list.size() == 0) return Reply.refused("Tagihan tidak ditemukan");
+        return Reply.ok(list, "OK");
+    }
+
+    /** The payment gateway's invoice page for bill [number] on [channel] (QRIS or VA), made once per bill and channel. */
+    private Reply gatewayInvoice(String number, String channel) {
+        JsonObject bill = store.get("bills", number);
+        if (bill == null) return Reply.refused("Tagihan tidak ditemukan");
+        String key = channel + "/" + number;
+        JsonObject invoice = store.get("invoices", key);
+        if (invoice == null) {
+            invoice = bill.deepCopy();
+            String id = "INV" + store.nextId("invoices");
+            invoice.addProperty("invoiceId", id);
+            invoice.addProperty("invoiceExternalId", number);
+            invoice.addProperty("invoiceAmount", bill.get("totalTagihan").getAsBigDecimal());
+            invoice.addProperty("invoiceUrl", "https://checkout.gateway.example/" + channel.toLowerCase() + "/" + id);
+            invoice.addProperty("expiredAt", OffsetDateTime.now().plusDays(1).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+            store.put("invoices", key, invoice);
+        }
+        return Reply.ok(invoice, "OK");
+    }
+
+    /** The bank's virtual account number for bill [number], made once per bank and bill. */
+    private Reply virtualAccount(String channel, String number) {
+        if (store.get("bills", number) == null) return Reply.refused("Tagihan tidak ditemukan");
+        String key = channel + "/" + number;
+        JsonObject va = store.get("virtual_accounts", key);
+        if (va == null) {
+            va = new JsonObject();
+            va.addProperty("vaNumber", "8808" + String.format("%08d", store.nextId("virtual_accounts")));
+            va.addProperty("expiredAt", OffsetDateTime.now().plusDays(1).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+            store.put("virtual_accounts", key, va);
+        }
+        return Reply.ok(va, "OK");
+    }
+
+    /** Marks bill [number] paid off, as the bank's or the gateway's settlement would. */
+    private Reply paid(String number) {
+        JsonObject bill = store.get("bills", number);
+        if (bill == null) return Reply.refused("Tagihan tidak ditemukan");
+        bill.addProperty("statusTagihan", "PAID_OFF");
+        store.put("bills", number, bill);
+        return Reply.ok(true, "OK");
     }
 
     /** Keeps the record of a looked-up bill the app sends. */

@@ -8,9 +8,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -44,7 +49,7 @@ public final class StubServer {
     }
 
     /** The areas whose paths this server answers. */
-    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea(), new BlogArea()};
+    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxObjectArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea(), new BlogArea(), new EfdArea()};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -54,6 +59,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Store store;
     private HttpServer http;
+    private ServerSocket front;
 
     public StubServer(Store store) {
         this.store = store;
@@ -73,14 +79,71 @@ public final class StubServer {
 
     /** Starts listening on 127.0.0.1:[port] (0 picks a free port); returns the port. */
     public int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
-        return http.getAddress().getPort();
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    new Thread(() -> relay(client)).start();
+                } catch (IOException ignored) {
+                }
+            }
+        }, "stub-front");
+        accept.setDaemon(true);
+        accept.start();
+        return front.getLocalPort();
     }
 
     public void stop() {
         if (http != null) http.stop(0);
+        try {
+            if (front != null) front.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * Passes one connection to the HttpServer. HttpServer parses the request target with
+     * java.net.URI and answers 400 to characters real servers take raw, such as the "[]" and "|"
+     * of the app's filter[]=field|eq|value queries; those are percent-encoded here. The request
+     * goes on with "Connection: close", so each connection carries one request.
+     */
+    private void relay(Socket client) {
+        try (client; Socket server = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int matched = 0;
+            for (int b; matched < 4 && (b = in.read()) >= 0; ) {
+                head.write(b);
+                matched = b == (matched % 2 == 0 ? '\r' : '\n') ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            String[] lines = head.toString(StandardCharsets.ISO_8859_1).split("\r\n");
+            StringBuilder out = new StringBuilder();
+            for (char c : lines[0].toCharArray()) {
+                out.append(c > 126 || "[]|{}^`\\<>\"".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
+            }
+            out.append("\r\n");
+            for (int i = 1; i < lines.length; i++) {
+                if (!lines[i].isEmpty() && !lines[i].regionMatches(true, 0, "Connection:", 0, 11)) out.append(lines[i]).append("\r\n");
+            }
+            out.append("Connection: close\r\n\r\n");
+            OutputStream up = server.getOutputStream();
+            up.write(out.toString().getBytes(StandardCharsets.ISO_8859_1));
+            up.flush();
+            Thread body = new Thread(() -> {
+                try {
+                    in.transferTo(up);
+                } catch (IOException ignored) {
+                }
+            });
+            body.setDaemon(true);
+            body.start();
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -119,6 +182,12 @@ public final class StubServer {
             if (contentType != null && contentType.startsWith("multipart/")) {
                 raw = "";
                 parts = multipart(contentType, bytes);
+            }
+            // A form body (field=value&...) reaches the handler as a JSON object of its fields.
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                JsonObject fields = new JsonObject();
+                query(raw).forEach(fields::addProperty);
+                raw = fields.toString();
             }
             try {
                 JsonElement parsed = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw);

@@ -18,7 +18,8 @@ import stub.server.StubServer.Request;
  * The tax report area's paths: the tax objects (all, and the user's), reporting-user registrations
  * of non-PBB objects with their attachments, the attachment configurations of each report kind,
  * temporary uploads, the groundwater record, meters, per-meter usage and calculation, and the three monthly reports
- * (groundwater, MBLB, SPTPD), the mineral classes and the PAD configuration (price type, code 49).
+ * (groundwater, MBLB, SPTPD), the PBJT stimulus of an SPTPD report, the mineral classes and the PAD
+ * configuration (price type, code 49).
  * Objects, meters, classes and configurations come from tax-objects.json;
  * registrations, uploads and reports are kept in "tax_registrations", "tax_uploads" and
  * "tax_reports".
@@ -52,6 +53,7 @@ final class TaxReportArea implements StubServer.Area {
         server.on("POST", API + "pelaporan-notahitung-air-tanah/get-watermeter-byIdDatOpAirTanah", this::waterMeters);
         server.on("POST", API + "pelaporan-notahitung-air-tanah/calculate-pengenaan", this::calculate);
         server.on("POST", API + "pelaporan-notahitung-air-tanah/calculate-pemanfaatan", this::utilization);
+        server.on("POST", API + "pelaporan-non-pbb/calculate-stimulus", this::stimulus);
         server.on("POST", API + REPORTS, this::report);
         server.on("GET", API + "reference/mineral-bukan-logam-batuan/golongan", r -> Reply.ok(seed.getAsJsonArray("mineralTypes"), "OK"));
         server.on("GET", API + "pad-configuration", r -> Reply.ok(seed.getAsJsonArray("padConfiguration"), "OK"));
@@ -93,6 +95,7 @@ final class TaxReportArea implements StubServer.Area {
         record.addProperty("id", store.nextId("tax_registrations"));
         record.addProperty("kabupatenKotaId", Integer.parseInt(request.group(1)));
         record.addProperty("status", 0);
+        record.addProperty("userEmail", TaxObjectArea.email(store, request));
         store.put("tax_registrations", record.get("id").getAsString(), record);
         return Reply.ok(record, "OK");
     }
@@ -158,6 +161,26 @@ final class TaxReportArea implements StubServer.Area {
         JsonObject result = new JsonObject();
         result.addProperty("totalNilaiPengenaan", base);
         result.addProperty("totalNilaiKetetapan", base.multiply(object.get("tarifPajak").getAsBigDecimal()));
+        return Reply.ok(result, "OK");
+    }
+
+    /**
+     * The PBJT stimulus of a monthly report: tax due = (omzet + service income) × the rate of the
+     * object [nop]; the stimulus is pbjtStimulusRate of it (seed) and the rest is left to pay.
+     */
+    private Reply stimulus(Request request) {
+        JsonObject object = null;
+        for (JsonElement element : seed.getAsJsonArray("objects")) {
+            if (element.getAsJsonObject().get("identitasObjekPajak").getAsString().equals(request.field("nop"))) object = element.getAsJsonObject();
+        }
+        if (object == null) return Reply.refused("Objek pajak tidak ditemukan");
+        BigDecimal due = BigDecimal.valueOf(number(request.body(), "omzet") + number(request.body(), "pendapatanService"))
+                .multiply(object.get("tarifPajak").getAsBigDecimal());
+        BigDecimal stimulus = due.multiply(seed.get("pbjtStimulusRate").getAsBigDecimal());
+        JsonObject result = new JsonObject();
+        result.addProperty("pajakTerutang", due);
+        result.addProperty("nilaiStimulus", stimulus);
+        result.addProperty("pajakSetelahStimulus", due.subtract(stimulus));
         return Reply.ok(result, "OK");
     }
 

@@ -11,15 +11,16 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevel.component_base_feature.BaseAppFragment
+import app.draft3.DraftBindingFactory
+import app.draft3.loadDraftsContinuation
+import app.fragment.actions.ViewBindingProperty
+import app.scroll.InfiniteScrollListener
 import com.valdevel.feature_common.R
 import com.valdevel.feature_common.databinding.FragmentDraftBinding
-import core.FragmentViewBindingDelegate
-import core.ListState
-import draftadapter.DraftAdapter
-import draftadapter.DraftAdapterListener
+import com.valdevel.domain_common.data.DraftDomainDao
+import valdevel.ui.list.DraftListAdapter as DraftAdapter
+import valdevel.ui.list.DraftListCallback as DraftAdapterListener
 import org.koin.android.ext.android.inject
-import paging.EndlessScrollListener
-import scroll.ProgressController
 
 /**
  * Draft list screen: loads drafts for the search text, reloads on Enter, pull-to-refresh or menu,
@@ -28,12 +29,12 @@ import scroll.ProgressController
 class DraftFragment: BaseAppFragment(), DraftAdapterListener {
 
     private lateinit var adapter: DraftAdapter
-    private var progressController: EndlessScrollListener? = null
+    private var progressController: InfiniteScrollListener? = null
     private var pendingSearch: Runnable? = null
     private val viewModel: DraftViewModel by inject()
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    private val binding: FragmentDraftBinding by FragmentViewBindingDelegate(FragmentDraftBinding::bind)
+    private val binding: FragmentDraftBinding by ViewBindingProperty(DraftBindingFactory)
 
     override fun getLayoutId(): Int = R.layout.fragment_draft
 
@@ -50,12 +51,14 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
     override fun onViewReady() {
         // The adapter shares viewModel.drafts, so loadDrafts refills that list in place rather
         // than replacing it.
-        adapter = DraftAdapter(this, viewModel.drafts)
+        @Suppress("UNCHECKED_CAST")
+        adapter = DraftAdapter(this, viewModel.drafts as List<DraftDomainDao>)
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         // Scrolling calls loadDrafts with the default false flag; only reload passes true.
-        progressController = ProgressController.attach(layoutManager, binding.recyclerView) { loadDrafts() }
+        progressController = InfiniteScrollListener(layoutManager) { loadDrafts() }
+        binding.recyclerView.addOnScrollListener(progressController!!)
         binding.searchInput.requestFocus()
         loadDrafts()
 
@@ -91,19 +94,16 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
         }
     }
 
-    private fun loadDrafts(loadOnScroll: Boolean = false) {
+    fun loadDrafts(loadOnScroll: Boolean = false) {
         // Cancels any pending debounced search, so an Enter, refresh or scroll load is not
         // followed by a second load from the timer.
         pendingSearch?.let { handler.removeCallbacks(it) }
         val model = viewModel
         val keyword = binding.searchInput.text
+        // loadDraftsContinuation appends the next page (or starts over when loadOnScroll is set)
+        // and posts its state, which wakes the observer from onInitData, which calls updateList.
         model.launchCoroutine {
-            val result = model.useCase.getDrafts(keyword?.toString().orEmpty(), loadOnScroll)
-            // The old contents are dropped and the list holds exactly the latest result; posting
-            // wakes the observer from onInitData, which calls updateList.
-            model.drafts.clear()
-            model.drafts.addAll(result)
-            model.draftsLiveData.postValue(ListState(model.drafts))
+            loadDraftsContinuation(keyword, model, loadOnScroll)
         }
     }
 
@@ -144,5 +144,12 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
         navigate(getString(R.string.draft), null, 0)
     }
 
-    companion object
+    companion object {
+        /** Opens the service-request draft [id] in the request form (the feature_garrodor_draft link). */
+        @JvmStatic
+        fun open(fragment: DraftFragment, id: Long) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                .navigate(android.net.Uri.parse(fragment.getString(R.string.feature_garrodor_draft, id)))
+        }
+    }
 }

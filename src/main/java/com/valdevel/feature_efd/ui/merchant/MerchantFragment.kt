@@ -14,23 +14,24 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_efd.ui.EFDViewModel
 import com.valdevel.feature_smartgov_lite.databinding.FragmentMyrequestBinding
-import core.FragmentViewBindingDelegate
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.ViewBindingProperty
 import merchant.ui.MerchantAdapter
-import merchantadapter.MerchantAdapterListener
+import merchant.ui.MerchantSelectListener
 import org.koin.android.ext.android.inject
 
 /**
  * Merchant list screen: loads merchants, filters them locally by the search text, and shows an
  * empty-state container when nothing matches.
  */
-class MerchantFragment: BaseAppFragment(), MerchantAdapterListener {
+class MerchantFragment: BaseAppFragment(), MerchantSelectListener {
 
     private lateinit var adapter: MerchantAdapter
     private var pendingSearch: Runnable? = null
     private val viewModel: EFDViewModel by inject()
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    private val binding: FragmentMyrequestBinding by FragmentViewBindingDelegate(FragmentMyrequestBinding::bind)
+    private val binding: FragmentMyrequestBinding by ViewBindingProperty(FragmentMyrequestBinding::bind)
 
     override fun getLayoutId(): Int = R.layout.fragment_myrequest
 
@@ -98,6 +99,11 @@ class MerchantFragment: BaseAppFragment(), MerchantAdapterListener {
             model.filteredMerchants.clear()
             EFDViewModel.filterMerchants(model, keyword)
         }
+    }
+
+    /** Every state of the list (the filtered merchants posted by filterMerchants) redraws it. */
+    private fun handleListState(state: FragmentConstants) {
+        updateList()
     }
 
     override fun setupListeners() {

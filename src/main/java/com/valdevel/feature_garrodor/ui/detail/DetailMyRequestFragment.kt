@@ -67,7 +67,7 @@ import config.AppConstants
 import app.constants2.ApiEndpoints
 import app.form.FormBuilderRenderer
 import app.form.FormResultCollector
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import notif.NotificationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.PreferenceStore
@@ -994,7 +994,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         if (FileUtils.checkStoragePermission(this, 124)) {
             // A stored group element means the file is for a form attachment. Its own type, size
             // and image settings then limit the pick.
-            val idGrupUpdate = PreferenceStore.getString(FormWidgetUtils.GROUP_ELEMENT_KEY)
+            val idGrupUpdate = PreferenceStore.getString(FormBuilderConstants.GROUP_ELEMENT_KEY)
             if (TextUtils.isEmpty(idGrupUpdate)) {
                 requireContext()
                 pickFiles(false)
@@ -1072,7 +1072,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
 
     open fun addAttachmentResult(path: String?) {
         if (!TextUtils.isEmpty(path)) {
-            val idGrupUpdate = PreferenceStore.getString(FormWidgetUtils.GROUP_ELEMENT_KEY)
+            val idGrupUpdate = PreferenceStore.getString(FormBuilderConstants.GROUP_ELEMENT_KEY)
             if (TextUtils.isEmpty(idGrupUpdate)) {
                 val index = ticketViewModel.fileIndex.value
                 // With no group key, comment attachments are appended when the index is null, 0 or

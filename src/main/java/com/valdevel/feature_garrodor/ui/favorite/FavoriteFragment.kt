@@ -10,16 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.fragment.actions.ViewBindingProperty
-import app.garrodor.adapter.AdapterActionListener
+import app.garrodor.adapter.FavoriteListener
+import com.valdevel.domain_common.data.FavoriteDomainDao
 import app.garrodor.adapter.FavoriteAdapter
 import app.favorite.FavoriteBinder
 import app.favorite.FavoriteStateObserver
 import app.favorite.FavoriteViewModelProvider
 import app.favorite.FavoriteAreaLoadCoroutine
-import app.resource.ids.CommonDrawableRes
+import app.scroll.InfiniteScrollListener
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
-import app.scroll.addLoadMoreListener
 
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_smartgov_lite.databinding.FragmentFavoriteBinding
@@ -30,14 +31,14 @@ import kotlin.LazyThreadSafetyMode
  * Shows the favorites list. Once the fragment is built, the list is empty until the first request
  * started in onViewReady returns.
  */
-class FavoriteFragment : BaseAppFragment(), AdapterActionListener {
+class FavoriteFragment : BaseAppFragment(), FavoriteListener {
 
-    private val viewModel: FavoriteViewModel by lazy(
+    val viewModel: FavoriteViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         FavoriteViewModelProvider(this, null, null)
     )
 
-    private val binding: FragmentFavoriteBinding by ViewBindingProperty(FavoriteBinder)
+    private val binding: FragmentFavoriteBinding by ViewBindingProperty(FavoriteBinder::bind)
 
     override fun getLayoutId(): Int =
         LayoutIds.fragment_favorite
@@ -46,7 +47,7 @@ class FavoriteFragment : BaseAppFragment(), AdapterActionListener {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun onViewsCreated() {
+    override fun onInitData() {
         viewModel.dataLiveData.observe(this, FavoriteStateObserver(this))
     }
 
@@ -59,12 +60,13 @@ class FavoriteFragment : BaseAppFragment(), AdapterActionListener {
         navigate(getString(GarrodorStrings.favorite), null, 0)
     }
 
-    override fun onInitializeUi() {}
+    override fun onInitialize() {}
 
     override fun onViewReady() {
         // The adapter must exist before the first request below, because updateEmptyState calls
         // notifyDataSetChanged on this lateinit field.
-        adapter = FavoriteAdapter(this, viewModel.items)
+        @Suppress("UNCHECKED_CAST")
+        adapter = FavoriteAdapter(this, viewModel.items as List<FavoriteDomainDao>)
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         binding.recyclerView.layoutManager = linearLayoutManager
@@ -72,11 +74,11 @@ class FavoriteFragment : BaseAppFragment(), AdapterActionListener {
 
         // Each load-more trigger starts the same request as the first load. Any paging position is
         // kept outside this fragment.
-        addLoadMoreListener(linearLayoutManager, binding.recyclerView) { _, _ ->
-            viewModel.launchRequest(FavoriteAreaLoadCoroutine(viewModel, null))
-        }
+        binding.recyclerView.addOnScrollListener(InfiniteScrollListener(linearLayoutManager) {
+            viewModel.launchRequest(FavoriteAreaLoadCoroutine(viewModel))
+        })
 
-        viewModel.launchRequest(FavoriteAreaLoadCoroutine(viewModel, null))
+        viewModel.launchRequest(FavoriteAreaLoadCoroutine(viewModel))
     }
 
     /**
@@ -86,22 +88,22 @@ class FavoriteFragment : BaseAppFragment(), AdapterActionListener {
     fun updateEmptyState() {
         binding.swipeRefresh.isRefreshing = false
         val items = viewModel.items
-        (binding.requestNotFound.ivEmpty as ImageView).setImageResource(
+        (binding.requestNotFound.emptyImage as ImageView).setImageResource(
             CommonDrawableRes.img_action_empty
         )
         when {
             items.size == 0 -> {
                 binding.recyclerView.visibility = View.GONE
-                (binding.requestNotFound.layoutEmpty as LinearLayout).visibility = View.VISIBLE
+                (binding.requestNotFound.rootLayout as LinearLayout).visibility = View.VISIBLE
             }
 
             else -> {
                 binding.recyclerView.visibility = View.VISIBLE
-                (binding.requestNotFound.layoutEmpty as LinearLayout).visibility = View.GONE
+                (binding.requestNotFound.rootLayout as LinearLayout).visibility = View.GONE
             }
         }
-        binding.requestNotFound.tvEmptyTitle.text = getString(GarrodorStrings.error_message_data_not_found)
-        binding.requestNotFound.tvEmptyMessage.text =
+        binding.requestNotFound.titleText.text = getString(GarrodorStrings.error_message_data_not_found)
+        binding.requestNotFound.detailText.text =
             getString(GarrodorStrings.request_service_is_empty)
 
         // The whole set is redrawn, since the item list may have changed entirely.

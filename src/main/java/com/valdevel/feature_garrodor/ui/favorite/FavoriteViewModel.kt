@@ -6,7 +6,9 @@ import app.fragment.actions.SingleEventLiveData
 
 import com.valdevel.component_base_feature.BaseViewModel
 
-import common.CommonUtils
+import app.favorite.FavoriteAreaFilterCoroutine
+import app.favorite.FavoriteAreaLoadCoroutine
+import coroutines.defaultCoroutineContext
 
 import kotlin.coroutines.CoroutineContext
 
@@ -14,8 +16,8 @@ import payment.PaymentRepository
 import app.profile.CalviTroRepository
 
 class FavoriteViewModel(
-    private val useCase: PaymentRepository,
-    private val taxUtilsUseCase: CalviTroRepository
+    val useCase: PaymentRepository,
+    val taxUtilsUseCase: CalviTroRepository
 ) : BaseViewModel() {
 
     /**
@@ -29,5 +31,12 @@ class FavoriteViewModel(
      */
     val eventLiveData = SingleEventLiveData<Any>()
 
-    override fun coroutineContext(): CoroutineContext = CommonUtils.defaultCoroutineContext()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
+
+    /** Runs the favourites load of the selected area. */
+    fun launchRequest(task: FavoriteAreaLoadCoroutine) = launchCoroutine { task.run() }
+
+    /** Runs the area switch and opening of a tapped favourite. */
+    fun launchRequest(task: FavoriteAreaFilterCoroutine) = launchCoroutine { task.run() }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import android.widget.ArrayAdapter
 
 import app.fragment.actions.ViewBindingProperty
-import app.fragment.actions.CategoryListTokenCopy
+import id.fendador.bitung.R.color as CategoryListTokenCopy
 import app.resources.StringResources as AppResourceKeys
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
@@ -17,8 +17,6 @@ import app.image.ImageUtils
 import app.download.FileUtils
 import app.config.PreferenceStore
 import androidx.core.content.ContextCompat as ContextColorHelper
-import app.collections.CollectionUtils2
-import app.session.ErrorMessages
 import ui.LoadingIndicator
 import text.StringUtils
 import fileviewer.listeners.FileViewerSpinnerListener
@@ -27,7 +25,6 @@ import fileviewer.listeners.FilePreviewClickListener
 import fileviewer.listeners.ClearFileClickListener
 import fileviewer.listeners.AuthorizedDownloadClickListener
 import fileviewer.listeners.FileViewerClickListener
-import fileviewer.listeners.FileViewerBinder
 
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -51,21 +48,21 @@ class FileViewerFragment : BaseAppFragment(){
         const val resultKey = "FILEVIEWER_RESULT"
     }
 
-    private var filePath: String? = null
-    private var authHeader: String? = null
+    @JvmField var filePath: String? = null
+    @JvmField var authHeader: String? = null
     /**
      * -1 means the argument was absent.
      */
-    private var passId = -1
-    private val binding: FragmentFileviewerBinding by ViewBindingProperty(FileViewerBinder)
+    @JvmField var passId = -1
+    val binding: FragmentFileviewerBinding by ViewBindingProperty(FragmentFileviewerBinding::bind)
 
-    private var attachmentDao: AttachmentDomainDao? = null
-    private var uploadedFilePath: String? = null
+    @JvmField var attachmentDao: AttachmentDomainDao? = null
+    @JvmField var uploadedFilePath: String? = null
 
     override fun getLayoutId(): Int =
         LayoutIds.fragment_fileviewer
 
-    override fun onViewsCreated() {}
+    override fun onInitData() {}
 
     /**
      * A null path is ignored. A real path is stored, and the upload section is rebuilt so it shows
@@ -87,7 +84,7 @@ class FileViewerFragment : BaseAppFragment(){
         }
     }
 
-    override fun onInitializeUi() {
+    override fun onInitialize() {
         passId = requireArguments().getInt(getString(GarrodorStrings.pass_id), -1)
 
         // With no stored JSON the dao stays null and onViewReady leaves. A parse failure leaves at
@@ -149,7 +146,7 @@ class FileViewerFragment : BaseAppFragment(){
                     val splitName = StringUtils.split(typeName, arrayOf("."))
                     typeName = splitName[0]
                     if (!FileUtils.isImageFile(typeName)) {
-                        typeName = CollectionUtils2.last(splitName)
+                        typeName = splitName.last()
                     }
                 }
             }
@@ -178,12 +175,12 @@ class FileViewerFragment : BaseAppFragment(){
 
             // Remote files are not rendered here. Only a prompt to download is shown, with no
             // retry button.
-            if (LoadingIndicator.contains(filePath, "http", false)) {
-                if (LoadingIndicator.contains(filePath, ".pdf", false) || LoadingIndicator.contains(
+            if (StringUtils.contains(filePath, "http", false)) {
+                if (StringUtils.contains(filePath, ".pdf", false) || StringUtils.contains(
                         filePath,
                         ".doc",
                         false
-                    ) || LoadingIndicator.contains(filePath, ".xls", false)
+                    ) || StringUtils.contains(filePath, ".xls", false)
                 ) {
                 }
                 binding.progressBar.visibility = View.GONE
@@ -277,7 +274,7 @@ class FileViewerFragment : BaseAppFragment(){
      * This can run again after a file is picked, so every visibility and colour here is set on
      * each call.
      */
-    private fun showUploadFixUi() {
+    fun showUploadFixUi() {
         binding.btnSubmit.visibility = View.VISIBLE
         binding.btnSubmit.text = getString(AppResourceKeys.revision)
 
@@ -338,11 +335,11 @@ class FileViewerFragment : BaseAppFragment(){
      * Returns true only when passId > 2, the stored user parses, it has an officer, and that
      * officer's pegawaiId differs from createdById. A parse failure returns false.
      */
-    private fun isOtherOfficerFile(): Boolean {
+    fun isOtherOfficerFile(): Boolean {
         if (passId > 2 && attachmentDao != null) {
             var userAdministration: UserDomainDao? = null
             try {
-                val userId: String? = ErrorMessages.getUserData()
+                val userId: String? = PreferenceStore.getString("USER_DATA")
                 if (!TextUtils.isEmpty(userId)) {
                     userAdministration = ValdevelApp.jsonParser.fromJson(
                         UserDomainDao::class.java, userId
@@ -362,7 +359,7 @@ class FileViewerFragment : BaseAppFragment(){
         return false
     }
 
-    private fun openFilePicker() {
+    fun openFilePicker() {
         // Request code 124 must match the branch in onRequestPermissionsResult. When permission is
         // not yet held, that callback opens the picker instead.
         if (FileUtils.requestStoragePermissions(this, 124)) {

@@ -20,7 +20,7 @@ import app.download.FileUtils
 import createrequest.ProcessPendingElementsCoroutine
 import app.fragment.actions.ViewBindingProperty
 import app.form.FormBuilderRenderer
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import app.group.DaoNoOpLambda
 import app.group.GroupFormCallback
 import app.group.GroupFormClickListener
@@ -79,7 +79,7 @@ open class GroupFormFragment() : BaseAppFragment() {
     private var pendingRunnable: Runnable? = null
     private val viewModel: ExternalDataViewModel by stateViewModel()
 
-    var mode = FormWidgetUtils.noId
+    var mode = FormBuilderConstants.noId
     var passId = 0
     private val elementsMap = HashMap<String , ElementDomainDao>()
     private val locationResults = HashMap<String, LocationResultDomainDao>()
@@ -88,7 +88,7 @@ open class GroupFormFragment() : BaseAppFragment() {
     private var delayedTask: Runnable? = null
 
     override fun onInitialize() {
-        mode = requireArguments().getInt(getString(GarrodorStrings.pass_data), FormWidgetUtils.noId)
+        mode = requireArguments().getInt(getString(GarrodorStrings.pass_data), FormBuilderConstants.noId)
         passId = requireArguments().getInt(getString(GarrodorStrings.pass_id), 0)
         val parent = PreferenceStore.get("GROUP_DETAIL_PARENT")
         try {
@@ -121,7 +121,7 @@ open class GroupFormFragment() : BaseAppFragment() {
         binding.infoText.setVisibility(View.GONE)
         binding.estimationText.setVisibility(View.GONE)
         // noId marks a new entry, labelled add; any other mode is an update.
-        if (mode == FormWidgetUtils.noId){
+        if (mode == FormBuilderConstants.noId){
             binding.posButton.setText(getString(GarrodorStrings.add))
         }else{
             binding.posButton.setText(getString(GarrodorStrings.update))
@@ -191,7 +191,7 @@ open class GroupFormFragment() : BaseAppFragment() {
                 false
             )
 
-            if ((passId != 0 && passId != FormWidgetUtils.actionDelete)){
+            if ((passId != 0 && passId != FormBuilderConstants.actionDelete)){
                 form!!.officerElements.map { element : ElementDomainDao ->
                     bindElementResult(form!!, element, element.elementResult)
                 }
@@ -207,7 +207,7 @@ open class GroupFormFragment() : BaseAppFragment() {
             val listOfElements = mutableListOf<ElementDomainDao>()
             // Uses the same condition as the binding pass above, so the element scanned for
             // location comes from the list that was bound.
-            if ((passId != 0 && passId != FormWidgetUtils.actionDelete)){
+            if ((passId != 0 && passId != FormBuilderConstants.actionDelete)){
                 listOfElements.addAll(form!!.officerElements)
             } else {
                 listOfElements.addAll(form!!.elements)
@@ -237,7 +237,7 @@ open class GroupFormFragment() : BaseAppFragment() {
             // and skips the remaining elements, the map refresh and the location check.
             if (element.type.toInt() == 9) {
                 val value = elementResult.value
-                val isAuthorize : Boolean = FormWidgetUtils.isElementAuthorized(element , formBuilder)
+                val isAuthorize : Boolean = FormBuilderConstants.isElementAuthorized(element , formBuilder)
 
                 // Only authorized type 9 results set selectedLat and selectedLng; with several
                 // such elements the last one bound wins.
@@ -255,7 +255,7 @@ open class GroupFormFragment() : BaseAppFragment() {
                         // Results without a place id are dropped; if two elements share a widget
                         // key, the later one replaces the earlier.
                         if (locationResult.placeId != null && !TextUtils.isEmpty(locationResult.placeId)) {
-                            val widgetKey = FormWidgetUtils.getWidgetKey(element)
+                            val widgetKey = FormBuilderConstants.getWidgetKey(element)
                             locationResults[widgetKey] = LocationResultDomainDao(
                                 widgetKey,
                                 locationResult.lat,
@@ -279,7 +279,7 @@ open class GroupFormFragment() : BaseAppFragment() {
     fun isMyResponsibility(): Boolean {
         // Only the select action consults the form's own flag; every other pass id, or a missing
         // form, counts as responsible.
-        if (passId == FormWidgetUtils.actionSelect) {
+        if (passId == FormBuilderConstants.actionSelect) {
             val currentForm = form
             if (currentForm != null) {
                 return currentForm.isMyResponsibility
@@ -349,7 +349,7 @@ open class GroupFormFragment() : BaseAppFragment() {
 
     override fun onFileReady(filePath: String?) {
         if (filePath != null && !TextUtils.isEmpty(filePath)) {
-            val key = PreferenceStore.get(FormWidgetUtils.selectedFileElementDaoKey)
+            val key = PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)
             if (!TextUtils.isEmpty(key)){
                 try {
                     val element: ElementDomainDao = ValdevelApp.jsonConverter.fromJson(ElementDomainDao::class.java, key)!!
@@ -376,7 +376,7 @@ open class GroupFormFragment() : BaseAppFragment() {
         // onRequestPermissionsResult, which calls this method again once every permission is
         // granted.
         if (FileUtils.requestStoragePermissions(this, 124)){
-            val key = PreferenceStore.get(FormWidgetUtils.selectedFileElementDaoKey)
+            val key = PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)
             if (!TextUtils.isEmpty(key)){
                 try {
                     val element: ElementDomainDao? = ValdevelApp.jsonConverter.fromJson(ElementDomainDao::class.java, key)
@@ -435,7 +435,7 @@ open class GroupFormFragment() : BaseAppFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         // Delete is offered only for an existing entry, with mode above noId, that the user is
         // responsible for.
-        if (mode > FormWidgetUtils.noId){
+        if (mode > FormBuilderConstants.noId){
             if (isMyResponsibility()) {
                 menu.add(getString(GarrodorStrings.delete))
                     .setTitle(getString(GarrodorStrings.delete))
@@ -528,8 +528,8 @@ open class GroupFormFragment() : BaseAppFragment() {
                                 getString(GarrodorStrings.pass_id_parent),
                                 0
                             ),
-                            FormWidgetUtils.noId,
-                            FormWidgetUtils.actionDelete
+                            FormBuilderConstants.noId,
+                            FormBuilderConstants.actionDelete
                         )
                     }
                 }

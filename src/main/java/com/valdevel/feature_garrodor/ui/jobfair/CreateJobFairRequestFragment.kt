@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_smartgov_lite.R
 
@@ -19,10 +19,10 @@ class CreateJobFairRequestFragment : CreateMyRequestFragment() {
             logoPhoto?.let {
                 // Hides the logo photo widget and its title and description text, when they are
                 // found by tag.
-                binding.formContainer.findViewWithTag<TextView>(FormWidgetUtils.getWidgetKeyById(it.elementId))?.let { v ->
+                binding.formContainer.findViewWithTag<TextView>(FormBuilderConstants.getWidgetKeyById(it.elementId))?.let { v ->
                     v.visibility = View.GONE
                 }
-                binding.formContainer.findViewWithTag<TextView>(FormWidgetUtils.getTitleDescKey(it))
+                binding.formContainer.findViewWithTag<TextView>(FormBuilderConstants.getTitleDescKey(it))
                     ?.let { t ->
                         t.visibility = View.GONE
                     }

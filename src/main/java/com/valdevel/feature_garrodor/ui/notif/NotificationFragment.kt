@@ -13,7 +13,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import badge.NotificationBadgeUtil
-import base.FragmentViewBindingDelegate
+import app.fragment.actions.ViewBindingProperty as FragmentViewBindingDelegate
+import app.notification.LoadNotificationsCoroutine
+import app.notification.NotificationActionObserver
+import app.notification.NotificationObserver
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -24,8 +27,8 @@ import com.valdevel.feature_smartgov_lite.databinding.FragmentNotificationBindin
 import compat.ReceiverCompat
 import navigator.NotificationNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pagination.EndlessScrollListener
-import util.RecyclerViewUtil
+import app.scroll.InfiniteScrollListener as EndlessScrollListener
+import coroutine.CoroutineLauncher as RecyclerViewUtil
 import base.R as BaseR
 
 /**
@@ -36,6 +39,7 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
     var notificationReceiver: NotificationBroadcastReceiver? = null
     lateinit var adapter: NotificationAdapter
     var scrollPager: EndlessScrollListener? = null
+    @JvmField
     var notificationDomainDao: NotificationDomainDao? = null
 
     val viewModel: NotificationViewModel by viewModel()
@@ -45,11 +49,11 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
         R.layout.fragment_notification
 
     override fun onInitData() {
-        // Success and error both refresh, so the swipe spinner stops and the empty state updates
-        // whichever way the request ends.
-        viewModel.notificationsLoaded.observe(this) { refreshList() }
+        // Every outcome of a load refreshes, so the swipe spinner stops and the empty state updates
+        // whichever way the request ends; a row marked as read opens its link.
+        viewModel.loadingState.observe(this, NotificationObserver(this))
 
-        viewModel.loadError.observe(this) { refreshList() }
+        viewModel.resultState.observe(this, NotificationActionObserver(this))
 
     }
 
@@ -69,7 +73,7 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
 
         // Reaching the list end fetches again without forcing, and the result replaces the whole
         // list.
-        scrollPager = RecyclerViewUtil.setupEndlessScroll(linearLayoutManager, binding.rvNotification) {
+        scrollPager = RecyclerViewUtil.initScrollPagination(linearLayoutManager, binding.rvNotification) {
             fetchNotifications(false)
         }
 
@@ -147,19 +151,13 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
     }
 
     /**
-     * Nothing is fetched while the overlay is visible. Otherwise the shared list is cleared and
-     * refilled with the use case result.
+     * Nothing is fetched while the overlay is visible. Otherwise the citizen's next page is
+     * appended to the shared list; [forceUpdate] clears it and the cache first.
      */
     fun fetchNotifications(forceUpdate: Boolean) {
         if (!overlayVisible) {
             val model = viewModel
-            model.launchRequest {
-                model.notifications.clear()
-                model.notifications.addAll(model.useCase.getNotifications(forceUpdate, true))
-                // postValue, because this block is launched on the view model's background
-                // context.
-                model.notificationsLoaded.postValue(true)
-            }
+            model.launchCoroutine(LoadNotificationsCoroutine(forceUpdate, model, true))
         }
     }
 

@@ -1,9 +1,11 @@
 package com.valdevel.feature_garrodor.ui.notif
 
 import androidx.lifecycle.MutableLiveData
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.SingleEventLiveData
 import com.valdevel.component_base_feature.BaseViewModel
-import coroutine.AppDispatchers
-import domain.LoketUseCase
+import kotlinx.coroutines.Dispatchers
+import app.api.ApiHolder as LoketUseCase
 import kotlin.coroutines.CoroutineContext
 
 class NotificationViewModel(val useCase: LoketUseCase) : BaseViewModel() {
@@ -16,6 +18,11 @@ class NotificationViewModel(val useCase: LoketUseCase) : BaseViewModel() {
      * Observed only to refresh the list.
      */
     val loadError = MutableLiveData<String>()
+    /** The list load's state (LoadNotificationsCoroutine), shown by NotificationObserver. */
+    val loadingState = SingleEventLiveData<FragmentConstants>()
+    /** The mark-as-read state (MarkNotificationReadCoroutine), acted on by NotificationActionObserver. */
+    val resultState = SingleEventLiveData<FragmentConstants>()
 
-    override fun backgroundContext(): CoroutineContext = AppDispatchers.io()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
 }

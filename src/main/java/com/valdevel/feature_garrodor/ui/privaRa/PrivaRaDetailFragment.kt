@@ -24,7 +24,7 @@ import app.config.PreferenceStore
 import app.download.DownloadManager2
 import app.download.FileUtils
 import app.form.FormBuilderRenderer
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants
 import org.koin.android.ext.android.inject
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
@@ -98,7 +98,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
      */
     override fun onFileReady(generatePathOrUri: String?) {
         if(!generatePathOrUri.isNullOrEmpty()) {
-            PreferenceStore.get(FormWidgetUtils.selectedFileElementDaoKey)?.let {
+            PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)?.let {
                 try {
                     val elDao: ElementDomainDao? = ValdevelApp.gson.fromJson(it, ElementDomainDao::class.java)
                     elDao?.let { it1 ->
@@ -297,7 +297,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
                     }
                     attachmentAdapter?.notifyDataSetChanged()
                 }, onSelectedFileLambda = { elDao ->
-                    PreferenceStore.save(FormWidgetUtils.selectedFileElementDaoKey, ValdevelApp.gson.toJson(elDao))
+                    PreferenceStore.save(FormBuilderConstants.selectedFileElementDaoKey, ValdevelApp.gson.toJson(elDao))
                     launchAttachmentPicker()
                 }, onReloadElementLamba = {
 
@@ -320,7 +320,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
      */
     fun launchAttachmentPicker() {
         if(FileUtils.requestStoragePermissions(this@PrivaRaDetailFragment, 124)) {
-            val key = PreferenceStore.get(FormWidgetUtils.selectedFileElementDaoKey)
+            val key = PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)
             if (!key.isNullOrEmpty()) {
                 try {
                     val elDao: ElementDomainDao? = ValdevelApp.gson.fromJson(key, ElementDomainDao::class.java)

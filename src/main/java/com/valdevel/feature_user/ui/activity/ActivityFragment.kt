@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdevel.feature_user.databinding.FragmentActivityBinding
 import app.fragment.actions.ViewBindingProperty
 import app.adapter.ActivityAdapter
-import activitylist.ActivityAdapterOwner
+import app.adapter.ActivityCallback as ActivityAdapterOwner
 import app.ui.binding.FragmentActivityBindingFunction
-import app.resources5.LayoutResources
+import app.ui.layout.LayoutIds as LayoutResources
 import app.resources5.StringResources
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment

@@ -99,8 +99,8 @@ class ProfileFragment : BaseAppFragment() {
 
     override fun onStart() {
         super.onStart()
-        prepareToolbar()
-        setAppbar(getString(R.string.profile), null, 0)
+        placeContentBelowToolbar()
+        navigate(getString(R.string.profile), null, 0)
         notifyActivity(BaseActivity.ACTION_CHANGE_NAVIGATION)
         // Reloading here fetches the profile each time the screen comes back to the foreground.
         viewModel.getProfile()

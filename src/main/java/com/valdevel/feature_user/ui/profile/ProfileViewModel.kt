@@ -1,8 +1,9 @@
 package com.valdevel.feature_user.ui.profile
 
 import app.profile.handlers.CommonDatabaseProvider
-import app.profile.handlers.LoadProfileCoroutine
-import app.profile.handlers.UpdatePhoneRequest
+import app.profile.handlers.loadProfileCoroutine
+import app.profile.handlers.updatePhoneRequest
+import app.fragment.actions.FragmentConstants
 import androidx.lifecycle.MutableLiveData as j0_2
 import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
@@ -21,21 +22,19 @@ class ProfileViewModel (
 
     val profileRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonDatabaseProvider(this, null, null))
 
-    val profileLiveData: j0_2 = j0_2()
-    val updateStateLiveData = SingleEventLiveData()
-    val stateLiveData = SingleEventLiveData()
+    val profileLiveData = j0_2<FragmentConstants>()
+    val updateStateLiveData = SingleEventLiveData<FragmentConstants>()
+    val stateLiveData = SingleEventLiveData<FragmentConstants>()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
 
     fun getProfile(  ){
-        launchCoroutine(LoadProfileCoroutine(null, this))
+        launchCoroutine { loadProfileCoroutine() }
     }
 
     fun updatePhone(email: String, phone: String) {
-        // UpdatePhoneRequest takes the phone before the email, the reverse of this method's
-        // parameter order.
-        launchCoroutine(UpdatePhoneRequest(this, phone, email, null))
+        launchCoroutine { updatePhoneRequest(phoneNumber = phone, fullName = email) }
     }
 
 }

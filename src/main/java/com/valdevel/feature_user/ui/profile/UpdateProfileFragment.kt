@@ -4,7 +4,7 @@ import app.profile.handlers.UpdateProfileBinder
 import app.profile.handlers.UpdateProfileClickListener
 import app.profile.handlers.UpdateProfileEventHandler
 import app.profile.handlers.UpdateProfileStateObserver
-import account.UpdateProfileViewModelProvider
+import app.profile.handlers.ProfileViewModelLazy as UpdateProfileViewModelProvider
 import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -30,7 +30,7 @@ class UpdateProfileFragment : BaseAppFragment() {
 
     override fun onStart() {
         super.onStart()
-        setAppbar(getString(R.string.update_profile), null, 0)
+        navigate(getString(R.string.update_profile), null, 0)
     }
 
     override fun onInitData() {
@@ -68,10 +68,7 @@ class UpdateProfileFragment : BaseAppFragment() {
                     // is not missed.
                     viewModel.updateStateLiveData.observeOnce(
                         this,
-                        UpdateProfileEventHandler(
-                            1, this, UpdateProfileFragment::class.java, "handleUpdateProfileState",
-                            "handleUpdateProfileState(Lcom/valdevel/component_base_feature/ViewState;)V", 0
-                        )
+                        UpdateProfileEventHandler(this)
                     )
                     viewModel.updatePhone(email = email, phone = phone)
                 }

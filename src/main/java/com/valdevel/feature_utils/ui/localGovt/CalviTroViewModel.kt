@@ -45,6 +45,11 @@ open class CalviTroViewModel constructor(
         }
     }
 
+    /** Posts the area the user chose (SELECTED_AREA) to [errorState] as a [Success]. */
+    fun getSelectedArea() {
+        errorState.postValue(Success(app.area.AreaUtils.getSelectedArea()))
+    }
+
     fun filterDomains(string: String?) {
         // Sets value directly, so this must be called on the main thread.
         stateLiveData.value = IdleState()

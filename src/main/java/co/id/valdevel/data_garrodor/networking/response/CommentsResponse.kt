@@ -18,6 +18,9 @@ class CommentsResponse : BaseApiDao<List<CommentDao>>(),
     DomainMapper,
     KoinComponent {
 
+    /** The total number of comments of the ticket, as the server counts them. */
+    var count: Int = 0
+
     override fun mapToDomainModel(): ResultCommentDomainDao {
         val resultCommentDomainDao = ResultCommentDomainDao()
         val user = ErrorMessages.currentUser()

@@ -8,8 +8,8 @@ import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import f5.DomainMapper
 import java.util.ArrayList
 import kotlinx.coroutines.runBlocking
-import app.formresult.AttachmentMapper
-import mapping.FormBuilderMapper
+import app.formresult.FormResultMapper
+import app.formresult.mapAttachments
 import org.koin.core.component.KoinComponent
 
 @Keep
@@ -61,12 +61,12 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
                     }
                 }
                 attachmentDomainDao.formBuilder =
-                    FormBuilderMapper.mapFormToDomain(data!!.formBuilder!!)
+                    FormResultMapper.mapFormToDomain(data!!.formBuilder!!)
             }
 
-            val attachments = mutableListOf<AttachmentDomainDao>()
+            val attachments = ArrayList<AttachmentDomainDao>()
             // Blocks until attachments is filled
-            runBlocking(block = AttachmentMapper(data!!.ticketFileAttachment, attachments))
+            runBlocking { mapAttachments(data!!.ticketFileAttachment, attachments) }
             attachmentDomainDao.ticketFileAttachment = attachments
         }
         return attachmentDomainDao

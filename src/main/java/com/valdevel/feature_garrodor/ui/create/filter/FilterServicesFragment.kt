@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.Spinner
 import app.config.PreferenceStore
-import app.di.DefaultLazyInitializer
 import app.feature.filter.FilterServicesBinder
 import app.feature.filter.FilterServicesClickListener
 import app.feature.filter.FilterServicesEventHandler
@@ -16,7 +15,8 @@ import app.feature.filter.LoadServicesContinuation
 import app.fragment.actions.ViewBindingProperty
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
-import app.text.TextFormatter
+import app.fragment.actions.FragmentConstants
+import ui.LoadingIndicator
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -33,7 +33,7 @@ open class FilterServicesFragment : BaseAppFragment() {
      */
     val viewModel: FilterServicesViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        FilterServicesViewModelFactory(this, null, DefaultLazyInitializer, null)
+        FilterServicesViewModelFactory(this, null, null, null)
     )
     val binding: FragmentFilterServicesBinding by ViewBindingProperty(FilterServicesBinder)
 
@@ -58,7 +58,7 @@ open class FilterServicesFragment : BaseAppFragment() {
         PreferenceStore.getString("SELECTED_AREA").let {
             if (!TextUtils.isEmpty(it))
                 try {
-                    ValdevelApp.serializer.deserialize(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
+                    ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -70,25 +70,15 @@ open class FilterServicesFragment : BaseAppFragment() {
             val kabupatenKotaId = it!!.kabupatenKotaId
 
             // Function reference to this fragment's data-state handler
-            viewModel.stateLiveData.observe(
-                this,
-                FilterServicesEventHandler(
-                    1,
-                    this,
-                    FilterServicesFragment::class.java,
-                    "handleDataState",
-                    "handleDataState(Lcom/valdevel/component_base_feature/ViewState;)V",
-                    0
-                )
-            )
+            val handler = FilterServicesEventHandler(this)
+            viewModel.stateLiveData.observe(this) { state -> handler(state as FragmentConstants) }
             // Loads level 1 for the saved area. Results come back through stateLiveData, whose
             // observer is attached just above.
-            viewModel.launchCoroutine(
+            viewModel.launchLoad(
                 LoadServicesContinuation(
                     viewModel,
                     1,
                     kabupatenKotaId,
-                    null,
                     null,
                 )
             )
@@ -101,7 +91,7 @@ open class FilterServicesFragment : BaseAppFragment() {
         PreferenceStore.getString("SELECTED_AREA").let {
             if (!TextUtils.isEmpty(it))
                 try {
-                    ValdevelApp.serializer.deserialize(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
+                    ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -138,7 +128,7 @@ open class FilterServicesFragment : BaseAppFragment() {
             )
 
             opdList.forEachIndexed { index, item ->
-                opdSpinnerNames[index + 1] = TextFormatter.format(item.opdKabupatenKotaName)
+                opdSpinnerNames[index + 1] = LoadingIndicator.orEmpty(item.opdKabupatenKotaName)
             }
 
             val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, opdSpinnerNames)
@@ -163,23 +153,23 @@ open class FilterServicesFragment : BaseAppFragment() {
         when (level) {
             3 -> {
                 viewModel.levelThreeList.clear()
-                resetSpinner(binding.sectionSpinner, binding.sectionWrapper)
+                resetSpinner(binding.levelThreeSpinner, binding.levelThreeLayout)
             }
 
             2 -> {
                 viewModel.levelTwoList.clear()
                 viewModel.levelThreeList.clear()
-                resetSpinner(binding.categorySpinner, binding.categoryWrapper)
-                resetSpinner(binding.sectionSpinner, binding.sectionWrapper)
+                resetSpinner(binding.levelTwoSpinner, binding.levelTwoLayout)
+                resetSpinner(binding.levelThreeSpinner, binding.levelThreeLayout)
             }
 
             1 -> {
                 viewModel.levelOneList.clear()
                 viewModel.levelTwoList.clear()
                 viewModel.levelThreeList.clear()
-                resetSpinner(binding.serviceSpinner, binding.serviceWrapper)
-                resetSpinner(binding.categorySpinner, binding.categoryWrapper)
-                resetSpinner(binding.sectionSpinner, binding.sectionWrapper)
+                resetSpinner(binding.levelOneSpinner, binding.levelOneLayout)
+                resetSpinner(binding.levelTwoSpinner, binding.levelTwoLayout)
+                resetSpinner(binding.levelThreeSpinner, binding.levelThreeLayout)
             }
         }
     }

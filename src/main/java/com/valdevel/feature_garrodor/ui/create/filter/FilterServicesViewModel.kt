@@ -1,7 +1,8 @@
 package com.valdevel.feature_garrodor.ui.create.filter
 
-import app.coroutines.DispatcherProvider
-import app.domain.ApiHolder
+import app.api.ApiHolder
+import app.feature.filter.LoadServicesContinuation
+import coroutines.defaultCoroutineContext
 import app.fragment.actions.SingleEventLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
@@ -28,7 +29,11 @@ class FilterServicesViewModel(val useCase: ApiHolder) : BaseViewModel() {
 
     var currentStep = 1
 
-    override fun dispatcher(): CoroutineContext = DispatcherProvider.provide()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
+
+    /** Runs the load of one OPD level. */
+    fun launchLoad(task: LoadServicesContinuation) = launchCoroutine { task.load() }
 
     companion object
 }

@@ -15,7 +15,6 @@ import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_smartgov_lite.R
-import app.download.NetworkUtils
 import app.config.PreferenceStore
 import app.velsator.databinding.WebViewLayoutBinding
 
@@ -44,7 +43,7 @@ open class WebviewDetailFragment : BaseAppFragment() {
     }
 
     final override fun onViewReady() {
-        val webviewPref = PreferenceStore.get("WEBVIEW_SELECT_WEBHUB")
+        val webviewPref = PreferenceStore.getString("WEBVIEW_SELECT_WEBHUB")
         // The entry is removed at once. A reload calls onViewReady again, finds no entry and falls
         // back to the webviewDao field kept from the first call.
         PreferenceStore.remove("WEBVIEW_SELECT_WEBHUB")
@@ -66,7 +65,7 @@ open class WebviewDetailFragment : BaseAppFragment() {
             navigate(dao.name, null, BaseActivity.backIcon)
             // When offline, only the no-connection layout is shown. The reload button retries the
             // whole setup.
-            if (NetworkUtils.isConnected(context)) {
+            if (app.network.NetworkUtil.isNetworkAvailable()) {
                 // Enable Javascript
                 binding.webView.settings.javaScriptEnabled = true
                 binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
@@ -90,11 +89,9 @@ open class WebviewDetailFragment : BaseAppFragment() {
                         binding.noConnectionLayout.visibility = View.GONE
                     }
                 }
-                binding.webView.setDownloadListener { url, _, _, mimeType, _ ->
-                    downloadFile(url, mimeType)
-                }
+                binding.webView.setDownloadListener(app.binding3.FragmentDownloadListener(this, 0))
                 binding.loadingBar.visibility = View.VISIBLE
-                binding.webView.loadUrl(dao.url)
+                binding.webView.loadUrl(dao.url.orEmpty())
                 binding.webView.visibility = View.VISIBLE
                 binding.noConnectionLayout.visibility = View.GONE
             } else {

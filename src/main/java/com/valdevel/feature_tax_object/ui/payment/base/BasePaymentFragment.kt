@@ -29,7 +29,7 @@ import app.format.TaxPaymentViewModelProvider
 import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.DialogDismissListener
 import app.fragment.actions.FragmentNavigator2
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import app.resources.ViewIds
 import app.text.numeric
@@ -57,18 +57,24 @@ import java.io.IOException
  */
 open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
 
-    protected var inquiryDomainDao: InquiryDomainDao? = null
-    protected var qrisCode:String? = null
-    protected var qrisUri:Uri? = null
-    protected var paymentCode:String? = null
-    protected var singlePayment:Boolean? = null
+    @JvmField
+    var inquiryDomainDao: InquiryDomainDao? = null
+    @JvmField
+    var qrisCode:String? = null
+    @JvmField
+    var qrisUri:Uri? = null
+    @JvmField
+    var paymentCode:String? = null
+    @JvmField
+    var singlePayment:Boolean? = null
 
-    protected var printLayout: LinearLayout? = null
-    private var alternateLayout: LinearLayout? = null
+    var printLayout: LinearLayout? = null
+    var alternateLayout: LinearLayout? = null
     protected var printedAtView: TextView? = null
     private var fileName2: String? = null
 
-    protected var NIK: String? = null
+    @JvmField
+    var NIK: String? = null
 
     /**
      * Distinct codes let the permission callback tell whether to resume printing or the download.
@@ -78,17 +84,19 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
 
     override fun getLayoutId(): Int = layoutResId
 
-    private val calviTroViewModel: CalviTroViewModel by lazy { CalviTroViewModelProvider(this).get() }
-    private val taxPaymentViewModel: TaxPaymentViewModel by lazy { TaxPaymentViewModelProvider(this).get() }
+    private val calviTroViewModel: CalviTroViewModel by lazy(CalviTroViewModelProvider(this, null, null))
+    private val taxPaymentViewModel: TaxPaymentViewModel by lazy(TaxPaymentViewModelProvider(this, null, null))
 
-    private val inquiryList = arrayListOf<InquiryDomainDao>()
+    val inquiryList = arrayListOf<InquiryDomainDao>()
 
     /**
      * Both start at KK_DISABLE, and setInquiryData resets paymentMethod to it for each new
      * inquiry.
      */
-    protected var paymentMethod = StatusConstants.KK_DISABLE
-    protected var billType = StatusConstants.KK_DISABLE
+    @JvmField
+    var paymentMethod = StatusConstants.KK_DISABLE
+    @JvmField
+    var billType = StatusConstants.KK_DISABLE
 
     override fun onInitialize() {
 
@@ -103,6 +111,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
         /***
          * due-date-dialog
          */
+        @JvmStatic
         fun showDueDateDialog(fragment: BasePaymentFragment) {
             // Nothing is shown when the fragment has no context.
             fragment.context?.let {
@@ -130,7 +139,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /***
      * load-local-government
      */
-    private fun loadLocalGovt() {
+    fun loadLocalGovt() {
         calviTroViewModel.errorState.observe(this, PaymentViewStateHandler(this, 0))
         calviTroViewModel.getSelectedArea()
     }
@@ -138,7 +147,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /***
      * proceedWithPayment
      */
-    protected fun proceedPayment() {
+    fun proceedPayment() {
         val qUri = qrisUri
         // A QRIS link already exists. A non-negative payment method goes to the method screen; a
         // negative one is checked against the year rules first.
@@ -158,9 +167,9 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                 payDao.qrisUri = qUri.toString()
                 // The old entry under this key is removed before the new JSON snapshot is written,
                 // and navigation happens only after both steps.
-                PreferenceStore.dump(PaymentMethodFragment.paymentMethodDataKey)
-                PreferenceStore.save(PaymentMethodFragment.paymentMethodDataKey, ValdevelApp.gson.toJson(payDao))
-                FragmentNavigator2.navigate(BaseFragment, this, Uri.parse(ValdevelApp.info.getString(StringResources.feature_tax_payment_method)))
+                PreferenceStore.remove(PaymentMethodFragment.paymentMethodDataKey)
+                PreferenceStore.put(PaymentMethodFragment.paymentMethodDataKey, ValdevelApp.gson.toJson(payDao))
+                FragmentNavigator2.navigateLogged(this, Uri.parse(ValdevelApp.context.getString(StringResources.feature_tax_payment_method)))
             }
             else {
                 validateAndNavigate()
@@ -193,7 +202,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /***
      * validate payment-due-date
      */
-    private fun validateAndNavigate(){
+    fun validateAndNavigate(){
         val inqDao = inquiryDomainDao
         var validationError:String? = null
         if (inqDao != null) {
@@ -240,7 +249,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
         // A null inquiry, or a region with no rule above, leaves validationError null, so
         // navigation goes straight to qrisUri.
         if (TextUtils.isEmpty(validationError)){
-            FragmentNavigator2.navigate(BaseFragment, this, qrisUri)
+            FragmentNavigator2.navigateLogged(this, qrisUri!!)
         }
         else{
             showMessage(validationError)
@@ -250,7 +259,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /***
      * build-invoice
      */
-    protected fun buildInvoiceUri(): Uri?{
+    fun buildInvoiceUri(): Uri?{
         var uri: Uri? = null
         // Regions are tested in order and the first match wins, so a new region check must not be
         // placed after one that already covers it. Every branch except Kappa stores the inquiry
@@ -267,8 +276,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                 typeOp = TaxUrls.CODE_ELEVEN
             }
 
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.nagari_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_nagari_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.nagari_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_nagari_invoice, typeOp))
         }
         else if (AreaUtils.isRegionZeta()){
             var  typeOp = TaxUrls.CODE_TWELVE
@@ -278,8 +287,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankbali_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankbali_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankbali_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankbali_invoice, typeOp))
         }
         else if(AreaUtils.isRegionBeta()){
             var  typeOp = TaxUrls.CODE_TWELVE
@@ -289,8 +298,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankbali_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankbali_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankbali_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankbali_invoice, typeOp))
         }else if(AreaUtils.isRegionPi()){
             var  typeOp = TaxUrls.CODE_TWELVE
             if (qrisCode.equals(ApiEndpoints.taxCodeBasicNine, false)) {
@@ -299,8 +308,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.banklampung_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_banklampung_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.banklampung_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_banklampung_invoice, typeOp))
         }
         else if(AreaUtils.isRegionNu()){
             var  typeOp = TaxUrls.CODE_TWELVE
@@ -310,8 +319,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.banklampung_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_banklampung_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.banklampung_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_banklampung_invoice, typeOp))
         }else if(AreaUtils.isRegionEta()){
             var  typeOp = TaxUrls.CODE_TWELVE
             if (qrisCode.equals(ApiEndpoints.taxCodeBasicNine, false)) {
@@ -320,8 +329,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.banklampung_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_banklampung_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.banklampung_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_banklampung_invoice, typeOp))
         }else if(AreaUtils.isRegionDelta()){
             var  typeOp = TaxUrls.CODE_TWELVE
             if (qrisCode.equals(ApiEndpoints.taxCodeBasicNine, false)) {
@@ -330,8 +339,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.banksulselbar_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_banksulselbar_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.banksulselbar_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_banksulselbar_invoice, typeOp))
         }else if(AreaUtils.isRegionLambda()){
             var  typeOp = TaxUrls.CODE_TWELVE
             if (qrisCode.equals(ApiEndpoints.taxCodeBasicNine, false)) {
@@ -340,8 +349,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.banksulselbar_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_banksulselbar_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.banksulselbar_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_banksulselbar_invoice, typeOp))
         }else if(AreaUtils.isRegionEpsilon()){
             var  typeOp = TaxUrls.CODE_TWELVE
             if (qrisCode.equals(ApiEndpoints.taxCodeBasicNine, false)) {
@@ -350,8 +359,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankriaukepri_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankriaukepri_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankriaukepri_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankriaukepri_invoice, typeOp))
         }else if(AreaUtils.isRegionOmicron()){
             var  typeOp = TaxUrls.CODE_TWELVE
             if (qrisCode.equals(ApiEndpoints.taxCodeBasicNine, false)) {
@@ -360,11 +369,11 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                 typeOp = TaxUrls.CODE_ELEVEN
             }
-            PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankriaukepri_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-            uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankriaukepri_invoice, typeOp))
+            PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankriaukepri_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+            uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankriaukepri_invoice, typeOp))
         }
         else{
-            val curArea = AreaUtils.getSelectedArea()
+            val curArea = AreaUtils.getSelectedArea()!!
             val kabId = curArea.kabupatenKotaId
             // Both comparisons are between fixed literals and are false, so this branch is taken
             // only when kabId is 158.
@@ -385,8 +394,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                 else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                     typeOp = TaxUrls.CODE_ELEVEN
                 }
-                PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankriaukepri_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-                uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankriaukepri_invoice, typeOp))
+                PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankriaukepri_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+                uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankriaukepri_invoice, typeOp))
             }
             else if (AreaUtils.isRegionKappa()) {
                 // Kappa carries the bill number inside the URI instead of storing the inquiry. For
@@ -403,7 +412,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                         typeOp = TaxUrls.CODE_ELEVEN
                     }
 
-                    val url = ValdevelApp.info.getString(StringResources.feature_bankjateng_qris, typeOp, billNumber)
+                    val url = ValdevelApp.context.getString(StringResources.feature_bankjateng_qris, typeOp, billNumber)
                     uri = Uri.parse(url)
                 }
             }
@@ -415,8 +424,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                 else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                     typeOp = TaxUrls.CODE_ELEVEN
                 }
-                PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankkaltimtara_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-                uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankkaltimtara_invoice, typeOp))
+                PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankkaltimtara_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+                uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankkaltimtara_invoice, typeOp))
             }
             else if (AreaUtils.isRegionIota() || AreaUtils.isSelectedAreaMatch()) {
                 if (inquiryDomainDao != null){
@@ -429,8 +438,8 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                         else if (qrisCode.equals(ApiEndpoints.taxCodeBasicEleven, false)) {
                             typeOp = TaxUrls.CODE_ELEVEN
                         }
-                        PreferenceStore.save(ValdevelApp.info.getString(StringResources.bankbjb_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
-                        uri = Uri.parse(ValdevelApp.info.getString(StringResources.feature_bankbjb_invoice_qris, typeOp))
+                        PreferenceStore.put(ValdevelApp.context.getString(StringResources.bankbjb_inquiry), ValdevelApp.gson.toJson(inquiryDomainDao))
+                        uri = Uri.parse(ValdevelApp.context.getString(StringResources.feature_bankbjb_invoice_qris, typeOp))
                     }
                 }
             }
@@ -441,7 +450,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /***
      * setInquiryData
      */
-    protected fun setInquiryData(inqDao: InquiryDomainDao?, inqList:ArrayList<InquiryDomainDao>, qCode:String?, pCode:String?, single:Boolean){
+    fun setInquiryData(inqDao: InquiryDomainDao?, inqList:ArrayList<InquiryDomainDao>, qCode:String?, pCode:String?, single:Boolean){
         // Clears the link and method chosen for the previous inquiry so proceedPayment cannot act
         // on stale values.
         qrisUri = null
@@ -461,44 +470,44 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /***
      * buildPaidLayout
      */
-    protected fun buildPaidView(inqDao: InquiryDomainDao?, taxDao: WelreTixDomainDao?, singlePay:Boolean): View?{
+    fun buildPaidView(inqDao: InquiryDomainDao?, taxDao: WelreTixDomainDao?, singlePay:Boolean): View?{
         // Returns null for a null inquiry; otherwise always returns the inflated view, either
         // filled in or showing the not-found text.
         if (inqDao != null){
             val dialogView = LayoutInflater.from(context).inflate(LayoutResources.layout_paid_bill, null, true)
 
-            val nvDetail = dialogView.findViewById<NestedScrollView>(ViewIds.nv_detail)
+            val nvDetail = dialogView.requireViewById<NestedScrollView>(ViewIds.nv_detail)
             nvDetail.visibility = View.VISIBLE
 
-            val tvInfo = dialogView.findViewById<TextView>(ViewIds.tv_paid_info)
-            val tvTitle = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_label)
-            val tvName = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_name)
-            val tvCaption = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_op_type)
-            val tvId = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_op_id)
-            val llInfo = dialogView.findViewById<LinearLayout>(ViewIds.ll_tax_detail)
+            val tvInfo = dialogView.requireViewById<TextView>(ViewIds.tv_paid_info)
+            val tvTitle = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_label)
+            val tvName = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_name)
+            val tvCaption = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_op_type)
+            val tvId = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_op_id)
+            val llInfo = dialogView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail)
 
-            val llAddress = dialogView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_address)
-            val tvAddress = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_address)
+            val llAddress = dialogView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_address)
+            val tvAddress = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_address)
 
-            val llArea = dialogView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_area)
-            val tvArea = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_area)
-            val llBuilding = dialogView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_building)
-            val tvBuilding = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_building)
-            val llPeriode = dialogView.findViewById<LinearLayout>(ViewIds.ll_tax_detail_periode)
-            val tvPeriodTitle = dialogView.findViewById<TextView>(ViewIds.tv_tax_title_periode)
-            val tvPeriod = dialogView.findViewById<TextView>(ViewIds.tv_tax_detail_periode)
+            val llArea = dialogView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_area)
+            val tvArea = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_area)
+            val llBuilding = dialogView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_building)
+            val tvBuilding = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_building)
+            val llPeriode = dialogView.requireViewById<LinearLayout>(ViewIds.ll_tax_detail_periode)
+            val tvPeriodTitle = dialogView.requireViewById<TextView>(ViewIds.tv_tax_title_periode)
+            val tvPeriod = dialogView.requireViewById<TextView>(ViewIds.tv_tax_detail_periode)
 
             llPeriode.visibility = View.GONE
 
-            val llPrint = dialogView.findViewById<LinearLayout>(ViewIds.ll_print_heaeder)
+            val llPrint = dialogView.requireViewById<LinearLayout>(ViewIds.ll_print_heaeder)
             llPrint.visibility = View.GONE
 
-            val tvPrintedAt = dialogView.findViewById<TextView>(ViewIds.tv_printed_at)
-            val tvPrintedBy = dialogView.findViewById<TextView>(ViewIds.tv_printed_by)
-            val tvDownload = dialogView.findViewById<TextView>(ViewIds.tv_download)
+            val tvPrintedAt = dialogView.requireViewById<TextView>(ViewIds.tv_printed_at)
+            val tvPrintedBy = dialogView.requireViewById<TextView>(ViewIds.tv_printed_by)
+            val tvDownload = dialogView.requireViewById<TextView>(ViewIds.tv_download)
             tvDownload.visibility = View.GONE
 
-            val tvNotFound = dialogView.findViewById<TextView>(ViewIds.tv_not_found)
+            val tvNotFound = dialogView.requireViewById<TextView>(ViewIds.tv_not_found)
             tvNotFound.visibility = View.GONE
 
             tvPrintedBy.text = getString(StringResources.printed_by, getString(StringResources.app_name))
@@ -582,12 +591,12 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
      * Requests the invoice for the stored area's kabupatenKotaId with the current inquiry and
      * billType, so billType must be set first.
      */
-    private fun fetchTaxPayment() {
+    fun fetchTaxPayment() {
         val govtDomainDao: LocalGovtDomainDao?
-        val selectedArea = PreferenceStore.get("SELECTED_AREA")
+        val selectedArea = PreferenceStore.getString("SELECTED_AREA")
         govtDomainDao = if (!TextUtils.isEmpty(selectedArea)){
             try {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedArea)
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -595,7 +604,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             }
         } else null
         val kabId = govtDomainDao!!.kabupatenKotaId
-        taxPaymentViewModel.errorState.observe(this, PaymentViewStateHandler(this, 1))
+        taxPaymentViewModel.state.observe(this, PaymentViewStateHandler(this, 1))
         taxPaymentViewModel.getInvoice(kabId, inquiryDomainDao, billType)
     }
 
@@ -627,7 +636,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /**
      * Create Download SPPT
      */
-    private fun downloadSppt() {
+    fun downloadSppt() {
         val permissionHelper = PermissionHelper(requireContext())
         val permissions = ArrayList<String>()
         permissions.add("Read External Storage")
@@ -640,12 +649,12 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             val NIK = NIK
             val noOp = inquiryDomainDao?.noOp
             val tahunPajak = inquiryDomainDao?.tahunPajak
-            val kabupatenKotaId = AreaUtils.getSelectedArea().kabupatenKotaId
+            val kabupatenKotaId = AreaUtils.getSelectedArea()!!.kabupatenKotaId
             // Areas with module fifteen use the v2 path; both paths end with the NIK as the query
             // value.
             val pbbUrl = if (AreaUtils.hasApplicationModule(ApiEndpoints.taxCodeBasicFifteen)){
                 // api/v2/revenue/tax/kabupaten-kota/{kabupaten-kota-id}/objek-pajak/pbb/{no-op}/{tahun}/sppt/cetak?nik=
-                var targetUrl = PreferenceStore.get("URL_TARGET_FENDADOR_API")
+                var targetUrl = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
                 // A stored base URL wins; otherwise the literal comparisons are false and the last
                 // base URL is used.
                 if (TextUtils.isEmpty(targetUrl)) {
@@ -661,7 +670,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             }
             else {
                 // revenue/tax/kabupaten-kota/{id}/objek-pajak/pbb/{nop}/{tax_year}/sppt/cetak?nik=
-                var targetUrl = PreferenceStore.get("URL_TARGET_FENDADOR_API")
+                var targetUrl = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
                 if (TextUtils.isEmpty(targetUrl)) {
                     targetUrl = if ("prod" == "dev") {
                         "https://testapi.taxportal.example/"
@@ -675,7 +684,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
             }
             // For example, noOp N and tahunPajak T give "ESPPTNOPNTHNT.pdf".
             val fileName = "ESPPT" + "NOP" + noOp + "THN" + tahunPajak + ".pdf"
-            val token = "CTL-BEARER " + PreferenceStore.get("USER_TOKEN")
+            val token = "CTL-BEARER " + PreferenceStore.getString("USER_TOKEN")
             startDownload(fileName, pbbUrl, "Authorization", token)
         }
     }
@@ -683,7 +692,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
     /**
      * Print SPPT
      */
-    protected fun printDocument(printLayout:LinearLayout?, printedAt: TextView?, fileName:String?, alternateLayout: LinearLayout?){
+    fun printDocument(printLayout:LinearLayout?, printedAt: TextView?, fileName:String?, alternateLayout: LinearLayout?){
         // Stored first so that onRequestPermissionsResult can repeat the print with the same views
         // and file name.
         this.printLayout = printLayout
@@ -734,14 +743,14 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
         super.onDestroyView()
     }
 
-    private fun openManualPayment() {
+    fun openManualPayment() {
         val inquiryDao = inquiryDomainDao
         // Same dump-then-save pattern as the payment-method handoff; a null inquiry is written as
         // the JSON text "null".
-        PreferenceStore.dump(ManualPaymentFragment.key)
-        PreferenceStore.save(ManualPaymentFragment.key, ValdevelApp.gson.toJson(inquiryDao))
-        val uri = Uri.parse(ValdevelApp.info.getString(AppResourceKeys.feature_tax_manual_payment))
-        FragmentNavigator2.navigate(BaseFragment, this, uri)
+        PreferenceStore.remove(ManualPaymentFragment.inquiryDetailKey)
+        PreferenceStore.put(ManualPaymentFragment.inquiryDetailKey, ValdevelApp.gson.toJson(inquiryDao))
+        val uri = Uri.parse(ValdevelApp.context.getString(AppResourceKeys.feature_tax_manual_payment))
+        FragmentNavigator2.navigateLogged(this, uri)
     }
 
 }

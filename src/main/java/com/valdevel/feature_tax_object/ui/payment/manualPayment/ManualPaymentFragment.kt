@@ -13,17 +13,19 @@ import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.databinding.FragmentManualPaymentBinding
+import app.manualpayment.ManualPaymentBinder
+import app.manualpayment.ManualPaymentStateHandler
+import app.download.CurrencyFormat
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
 import app.fragment.actions.ViewBindingProperty
-import currency.CurrencyFormatter
-import extensions.toSafeString
+import ui.LoadingIndicator
 import app.manualpayment.BankBJBViewModelProvider
 import manualpayment.BodyTextClickListener
 import manualpayment.ImageViewClickListener
 import manualpayment.TitleTextClickListener
 import app.config.PreferenceStore
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import talberel.TaxUrls
 import app.binding3.FragmentWebViewClient
@@ -51,14 +53,15 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
         BankBJBViewModelProvider(this, null, null)
     )
 
-    val binding: FragmentManualPaymentBinding by ViewBindingProperty(FragmentManualPaymentBinding::bind)
+    val binding: FragmentManualPaymentBinding by ViewBindingProperty(ManualPaymentBinder)
 
     fun setupBankBjb(){
         bankBJBViewModel.resultLiveData.observe(
             this,
-            this::handleInvoice
+            ManualPaymentStateHandler(this)
         )
-        bankBJBViewModel.launchCoroutine(BankBjbInvoiceTask(bankBJBViewModel, inquiryDomainDao, null))
+        val invoiceTask = BankBjbInvoiceTask(bankBJBViewModel, inquiryDomainDao)
+        bankBJBViewModel.launchCoroutine { invoiceTask() }
     }
 
     /**
@@ -67,6 +70,9 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
      */
     var backToParent : Boolean = false
 
+    /** Set while the last Bank BJB invoice request failed. */
+    var hasError : Boolean = false
+
     override fun onViewReady(){
         // If the JSON fails to parse, the error is printed and inquiryDomainDao keeps its previous
         // value. A null result then closes the screen.
@@ -74,7 +80,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
         if (!TextUtils.isEmpty(json)) {
             try {
                 inquiryDomainDao =
-                    ValdevelApp.jsonHelper.fromJson(
+                    ValdevelApp.jsonMapper.fromJson(
                         InquiryDomainDao::class.java,
                         json
                     ) as InquiryDomainDao?
@@ -87,7 +93,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
            navigateUp()
         } else {
             binding.footerText.text = item.nomorTagihan
-            binding.headerText.text = "Rp  " + CurrencyFormatter.format(item.totalTagihan)
+            binding.headerText.text = "Rp  " + CurrencyFormat.formatRupiah("${item.totalTagihan}")
             // The BJB invoice path is used only when the selected area matches and typeOp is
             // CODE_ELEVEN. Every other case renders the template.
             if (AreaUtils.isSelectedAreaMatch() && item.typeOp == TaxUrls.CODE_ELEVEN){
@@ -108,7 +114,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
         val item = inquiryDomainDao!!
         if (AreaUtils.isRegionZeta() || AreaUtils.isRegionBeta()) {
             if (item.typeOp == TaxUrls.CODE_ELEVEN) {
-                val nop = item.noOp.toSafeString()
+                val nop = LoadingIndicator.orEmpty(item.noOp)
                 // Keeps the last 14 characters. For example, "123456789012345678" becomes
                 // "56789012345678". A NOP of 14 characters or fewer is kept whole.
                 val digit14 = if ((nop.length > 14))
@@ -121,7 +127,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
                         nop
                     }
                 else nop
-                var desc30 = item.nomorTagihan.toSafeString()
+                var desc30 = LoadingIndicator.orEmpty(item.nomorTagihan)
                 // Exactly 14 characters are kept, longer values keep their last 14, and shorter
                 // values become "-".
                 desc30 = if (desc30.length == 14)
@@ -151,7 +157,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
                     desc30
                 )
             } else if (item.typeOp == TaxUrls.CODE_TEN) {
-                val nop = item.noOp.toSafeString()
+                val nop = LoadingIndicator.orEmpty(item.noOp)
                 val digit14 = if ((nop.length > 14))
                     try {
                         nop.substring(
@@ -174,7 +180,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
                 && (item.typeOp != TaxUrls.CODE_NINE
                         && item.typeOp != TaxUrls.CODE_SIX)
             ) {
-                var billNumber = item.billNumber.toSafeString()
+                var billNumber = LoadingIndicator.orEmpty(item.billNumber)
                 // Exactly 12 characters are kept, and values longer than 14 keep their first 12.
                 // Lengths 13 and 14, and anything shorter than 12, become an empty string.
                 billNumber =
@@ -189,7 +195,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
                             }
                         else
                             ""
-                var npwpd = item.npwpd.toSafeString()
+                var npwpd = LoadingIndicator.orEmpty(item.npwpd)
                 // Uppercasing first means every p of either case is removed, and the other letters
                 // come out uppercase. For example, "p12ab" becomes "12AB".
                 npwpd =
@@ -249,7 +255,7 @@ class ManualPaymentFragment : BasePaymentFragment(LayoutResources.fragment_manua
         bodyView.setOnClickListener(BodyTextClickListener(bodyView, this))
         val titleView: View = binding.titleText
         titleView.setOnClickListener(TitleTextClickListener(titleView, this))
-        val imageView: View = imageView
+        val imageView: View = headerView() ?: return
         imageView.setOnClickListener(ImageViewClickListener(imageView, this))
     }
 }

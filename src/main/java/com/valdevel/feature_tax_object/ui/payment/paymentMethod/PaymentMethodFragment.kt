@@ -7,11 +7,11 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.PaymentMethodDataDomainDao
 import com.valdevel.domain_tax_smartgov.data.PaymentMethodOptionDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentPaymentMethodBinding
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import app.fragment.actions.ViewBindingProperty
 import app.report.PaymentMethodAdapter
-import paymentoption.PaymentMethodClickListener
+import app.report.PaymentMethodListener
+import ui.payment.PaymentMethodBinder
 import app.config.PreferenceStore
 import talberel.TaxCons
 
@@ -20,8 +20,8 @@ import talberel.TaxCons
  * when that data is missing or unreadable.
  */
 class PaymentMethodFragment : BasePaymentFragment(R.layout.fragment_payment_method),
-    PaymentMethodClickListener {
-    private val binding by ViewBindingProperty(FragmentPaymentMethodBinding::bind)
+    PaymentMethodListener {
+    private val binding by ViewBindingProperty(PaymentMethodBinder)
 
     private var paymentMethodData: PaymentMethodDataDomainDao? = null
 

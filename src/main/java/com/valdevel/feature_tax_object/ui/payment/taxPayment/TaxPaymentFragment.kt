@@ -13,6 +13,7 @@ import app.constants2.ApiEndpoints
 import app.download.AutoCompleteHistory
 import app.download.PermissionHelper
 import app.filecache.ActionLambda
+import app.taxpayment.ui.TaxPaymentEventHandler
 import app.fragment.actions.ViewBindingProperty
 import app.taxpayment.ui.EmptyCallback
 import app.taxpayment.ui.MonthPickerClickListener
@@ -32,12 +33,12 @@ import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentTaxPaymentBinding
+import app.bindings.tax.FragmentTaxPaymentBinding
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import launcher.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import popup.SearchPopupHandle
 import talberel.TaxUrls
 
@@ -52,7 +53,7 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
         TaxPaymentViewModelProvider(this, null, null)
     )
 
-    val binding: FragmentTaxPaymentBinding by ViewBindingProperty(TaxPaymentBindingFunction.INSTANCE)
+    val binding: FragmentTaxPaymentBinding by ViewBindingProperty(TaxPaymentBindingFunction)
 
     //==============================================================================================
     // DATA
@@ -97,47 +98,47 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
     override fun onViewReady() {
         // Period fields are closed to typing and are filled only through the pickers set in
         // setupListeners or by a scan.
-        ViewEnabler.disableView(binding.etNopPeriod)
-        ViewEnabler.disableView(binding.etNopdPeriod)
+        ViewEnabler.disableView(binding.etPbbYear)
+        ViewEnabler.disableView(binding.etSolmeDorSelfPeriode)
 
-        AutoCompleteHistory().setupAutoComplete(binding.etNop, null)
-        AutoCompleteHistory().setupAutoComplete(binding.etSkpdNumber, null)
-        AutoCompleteHistory().setupAutoComplete(binding.etNopd, null)
-        AutoCompleteHistory().setupAutoComplete(binding.etBphtbNumber, null)
+        AutoCompleteHistory().setupAutoComplete(binding.etPbbNop, null)
+        AutoCompleteHistory().setupAutoComplete(binding.etSolmeDorOfficial, null)
+        AutoCompleteHistory().setupAutoComplete(binding.etSolmeDorSelfNopd, null)
+        AutoCompleteHistory().setupAutoComplete(binding.etBphtb, null)
 
         if (!TextUtils.isEmpty(passData)) {
             // The four tax types are told apart by which code passData contains, checked in this
             // order, and the first match wins. onActivityResult and submitInquiry test in the same
             // order and must stay aligned with it.
             if (passData?.contains(ApiEndpoints.taxCodeBasicOne, ignoreCase = false) == true) {
-                binding.tvTitle.text = getString(R.string.tax_number)
-                binding.layoutNop.visibility = View.VISIBLE
-                searchPopup = CoroutineLauncher.showPopup(
-                    binding.etNop, null,
+                binding.tvBillNumber.text = getString(R.string.tax_number)
+                binding.llPbb.visibility = View.VISIBLE
+                searchPopup = CoroutineLauncher.showGuide(
+                    binding.etPbbNop, null,
                     getString(R.string.input_nop),
                     TaxPaymentActions(this, 2)
                 )
             } else if (passData?.contains(ApiEndpoints.taxCodeBasicThree, ignoreCase = false) == true) {
-                binding.tvTitle.text = getString(R.string.skpd_number)
-                binding.etSkpdNumber.visibility = View.VISIBLE
-                searchPopup = CoroutineLauncher.showPopup(
-                    binding.etSkpdNumber, null,
+                binding.tvBillNumber.text = getString(R.string.skpd_number)
+                binding.etSolmeDorOfficial.visibility = View.VISIBLE
+                searchPopup = CoroutineLauncher.showGuide(
+                    binding.etSolmeDorOfficial, null,
                     getString(R.string.input_skpd),
                     EmptyCallback.noOpFirst
                 )
             } else if (passData?.contains(ApiEndpoints.taxCodeBasicTwo, ignoreCase = false) == true) {
-                binding.btnSearchNopd.visibility = View.VISIBLE
-                binding.tvTitle.text = getString(R.string.local_tax_number)
-                binding.layoutNopd.visibility = View.VISIBLE
-                searchPopup = CoroutineLauncher.showPopup(
-                    binding.etNopd, null,
+                binding.tvSolmeDorSelfSearchNopd.visibility = View.VISIBLE
+                binding.tvBillNumber.text = getString(R.string.local_tax_number)
+                binding.llSolmeDorSelf.visibility = View.VISIBLE
+                searchPopup = CoroutineLauncher.showGuide(
+                    binding.etSolmeDorSelfNopd, null,
                     getString(R.string.input_nopd),
                     TaxPaymentActions(this, 0)
                 )
             } else if (passData?.contains(ApiEndpoints.taxCodeBasicFour, ignoreCase = false) == true) {
                 // BPHTB gets no search popup, unlike the other three types.
-                binding.tvTitle.text = getString(R.string.bphtb_number)
-                binding.etBphtbNumber.visibility = View.VISIBLE
+                binding.tvBillNumber.text = getString(R.string.bphtb_number)
+                binding.etBphtb.visibility = View.VISIBLE
             }
         }
 
@@ -151,11 +152,11 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
     }
 
     override fun setupListeners() {
-        binding.btnSearchNopd.setOnClickListener(SolmeDorSearchClickListener(binding.btnSearchNopd, this))
-        binding.etNopPeriod.setOnClickListener(MonthPickerClickListener(binding.etNopPeriod, this))
-        binding.etNopdPeriod.setOnClickListener(PeriodPickerClickListener(binding.etNopdPeriod, this))
+        binding.tvSolmeDorSelfSearchNopd.setOnClickListener(SolmeDorSearchClickListener(binding.tvSolmeDorSelfSearchNopd, this))
+        binding.etPbbYear.setOnClickListener(MonthPickerClickListener(binding.etPbbYear, this))
+        binding.etSolmeDorSelfPeriode.setOnClickListener(PeriodPickerClickListener(binding.etSolmeDorSelfPeriode, this))
 
-        binding.btnNext.setOnClickListener(TaxPaymentActionClickListener(binding.btnNext, this))
+        binding.btnSearch.setOnClickListener(TaxPaymentActionClickListener(binding.btnSearch, this))
     }
 
 
@@ -163,14 +164,13 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
         super.onStart()
 
         // Runs on every start, not only the first, using the current parentPage.
-        BaseFragment.navigate(this, parentPage, null);
+        navigate(parentPage, null, 0)
 
         //Setup Step Indicator
         if (showStepIndicator) {
             val res: Array<String> =
                 resources.getStringArray(R.array.create_service_request)
-            BaseAppFragment.buildStepIndicator(
-                this,
+            showStepper(
                 2,
                 res,
                 R.drawable.shape_circle_primary_4,
@@ -205,7 +205,7 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
     override fun navigateUp() {
         // Back first closes an open search popup and consumes the press. Next it collapses an
         // expanded bottom sheet through resetActivity, and only otherwise navigates up.
-        if (CoroutineLauncher.dismissPopup(searchPopup)) {
+        if (CoroutineLauncher.handleBack(searchPopup)) {
             return
         }
         var mBottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -261,13 +261,13 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                                 Intent(context, ScannerActivity::class.java).apply {
                                     putExtra(ScannerActivity.EXTRA_TITLE, title)
                                     putExtra(ScannerActivity.EXTRA_SUBTITLE, subtitle)
-                                    putExtra(ScannerActivity.EXTRA_MODE, 0);
+                                    putExtra(ScannerActivity.EXTRA_CAMERA_ID, 0);
                                 }
                             // The scan comes back through onActivityResult under
                             // REQUEST_CODE_SCAN.
                             startActivityForResult(
                                 intent,
-                                ScannerActivity.REQUEST_CODE_SCAN
+                                ScannerActivity.REQUEST_CODE
                             )
                         }
                     }
@@ -278,7 +278,7 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ScannerActivity.REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ScannerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return
             }
@@ -293,10 +293,10 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                                 // NOP field and the last 4 fill the period, which matches the
                                 // 18-character minimum that submitInquiry checks.
                                 if (data.length == 22) {
-                                    binding.etNop.error = null
-                                    binding.etNop.setText(data.substring(0, 18))
-                                    binding.etNopPeriod.error = null
-                                    binding.etNopPeriod.setText(
+                                    binding.etPbbNop.error = null
+                                    binding.etPbbNop.setText(data.substring(0, 18))
+                                    binding.etPbbYear.error = null
+                                    binding.etPbbYear.setText(
                                         data.substring(
                                             18,
                                             22
@@ -314,7 +314,7 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                                 // characters. These are the same minimum lengths that
                                 // submitInquiry requires for typed input.
                                 if (data.length == 16) {
-                                    binding.etSkpdNumber.setText(data);
+                                    binding.etSolmeDorOfficial.setText(data);
                                 } else {
                                     Toast.makeText(
                                         requireContext(),
@@ -327,10 +327,10 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                                 // field and the remaining 6 to its period. Typed NOPD values need
                                 // only 5 characters, so this length applies to scans alone.
                                 if (data.length == 24) {
-                                    binding.etNopd.error = null
-                                    binding.etNopd.setText(data.substring(0, 18))
-                                    binding.etNopdPeriod.error = null
-                                    binding.etNopdPeriod.setText(
+                                    binding.etSolmeDorSelfNopd.error = null
+                                    binding.etSolmeDorSelfNopd.setText(data.substring(0, 18))
+                                    binding.etSolmeDorSelfPeriode.error = null
+                                    binding.etSolmeDorSelfPeriode.setText(
                                         data.substring(
                                             18,
                                             24
@@ -345,7 +345,7 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                                 }
                             } else if (passData?.contains(ApiEndpoints.taxCodeBasicFour, ignoreCase = false) == true) {
                                 if (data.length == 19) {
-                                    binding.etBphtbNumber.setText(data);
+                                    binding.etBphtb.setText(data);
                                 } else {
                                     Toast.makeText(
                                         requireContext(),
@@ -371,7 +371,7 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
      */
     fun resolveWelreTix(welreTixIdentity: String?) {
         // The Ref holder is how the posted updater receives the parsed object.
-        val welreTix = Ref.ObjectRef<WelreTixDomainDao?>()
+        val welreTix = Ref.ObjectRef<WelreTixDomainDao>()
         if (!TextUtils.isEmpty(welreTixIdentity)) {
             try {
                 welreTix.element =
@@ -416,33 +416,33 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                     // Errors are cleared before each check so a corrected field loses its old
                     // error. Both fields are always checked, so both errors can show at once. Only
                     // a minimum length is enforced, so longer input passes.
-                    fragmentReference.binding.etNop.error = null
-                    if (TextUtils.isEmpty(fragmentReference.binding.etNop.text)) {
-                        fragmentReference.binding.etNop.error = fillLabel
+                    fragmentReference.binding.etPbbNop.error = null
+                    if (TextUtils.isEmpty(fragmentReference.binding.etPbbNop.text)) {
+                        fragmentReference.binding.etPbbNop.error = fillLabel
                         allFilled = false
-                    } else if (fragmentReference.binding.etNop.text.length < 18) {
-                        fragmentReference.binding.etNop.error =
+                    } else if (fragmentReference.binding.etPbbNop.text.length < 18) {
+                        fragmentReference.binding.etPbbNop.error =
                             fragmentReference.getString(R.string.must_contain_digit, fragmentReference.getString(R.string.nop), "18")
                         allFilled = false
                     }
-                    fragmentReference.binding.etNopPeriod.error = null
-                    if (TextUtils.isEmpty(fragmentReference.binding.etNopPeriod.text)) {
-                        fragmentReference.binding.etNopPeriod.error = fillLabel
+                    fragmentReference.binding.etPbbYear.error = null
+                    if (TextUtils.isEmpty(fragmentReference.binding.etPbbYear.text)) {
+                        fragmentReference.binding.etPbbYear.error = fillLabel
                         allFilled = false
                     }
                     if (allFilled) {
                         // The lookup number is the NOP followed by its period. For example, 18 NOP
                         // characters plus 4 period characters give 22, the same layout a PBB scan
                         // carries.
-                        ltsNumber = fragmentReference.binding.etNop.text.toString() + fragmentReference.binding.etNopPeriod.text.toString()
+                        ltsNumber = fragmentReference.binding.etPbbNop.text.toString() + fragmentReference.binding.etPbbYear.text.toString()
                     }
                 } else if (fragmentReference.passData?.contains(ApiEndpoints.taxCodeBasicThree, ignoreCase = false) == true) {
-                    fragmentReference.binding.etSkpdNumber.error = null
-                    if (TextUtils.isEmpty(fragmentReference.binding.etSkpdNumber.text)) {
-                        fragmentReference.binding.etSkpdNumber.error = fillLabel
+                    fragmentReference.binding.etSolmeDorOfficial.error = null
+                    if (TextUtils.isEmpty(fragmentReference.binding.etSolmeDorOfficial.text)) {
+                        fragmentReference.binding.etSolmeDorOfficial.error = fillLabel
                         allFilled = false
-                    } else if (fragmentReference.binding.etSkpdNumber.text.length < 16) {
-                        fragmentReference.binding.etSkpdNumber.error = fragmentReference.getString(
+                    } else if (fragmentReference.binding.etSolmeDorOfficial.text.length < 16) {
+                        fragmentReference.binding.etSolmeDorOfficial.error = fragmentReference.getString(
                             R.string.must_contain_digit, fragmentReference.getString(R.string.skpd_number), "16"
                         )
                         allFilled = false
@@ -451,41 +451,41 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                     // TAX_TYPE_CODE_11.
                     if (allFilled) {
                         taxCode = TaxUrls.TAX_TYPE_CODE_12_ALT
-                        ltsNumber = fragmentReference.binding.etSkpdNumber.text.toString()
+                        ltsNumber = fragmentReference.binding.etSolmeDorOfficial.text.toString()
                     }
                 } else if (fragmentReference.passData?.contains(ApiEndpoints.taxCodeBasicTwo, ignoreCase = false) == true) {
-                    fragmentReference.binding.etNopd.error = null
-                    if (TextUtils.isEmpty(fragmentReference.binding.etNopd.text)) {
-                        fragmentReference.binding.etNopd.error = fillLabel
+                    fragmentReference.binding.etSolmeDorSelfNopd.error = null
+                    if (TextUtils.isEmpty(fragmentReference.binding.etSolmeDorSelfNopd.text)) {
+                        fragmentReference.binding.etSolmeDorSelfNopd.error = fillLabel
                         allFilled = false
-                    } else if (fragmentReference.binding.etNopd.text.length < 5) {
-                        fragmentReference.binding.etNopd.error =
+                    } else if (fragmentReference.binding.etSolmeDorSelfNopd.text.length < 5) {
+                        fragmentReference.binding.etSolmeDorSelfNopd.error =
                             fragmentReference.getString(R.string.must_contain_digit, fragmentReference.getString(R.string.nopd), "5")
                         allFilled = false
                     }
-                    fragmentReference.binding.etNopdPeriod.error = null
-                    if (TextUtils.isEmpty(fragmentReference.binding.etNopdPeriod.text)) {
-                        fragmentReference.binding.etNopdPeriod.error = fillLabel
+                    fragmentReference.binding.etSolmeDorSelfPeriode.error = null
+                    if (TextUtils.isEmpty(fragmentReference.binding.etSolmeDorSelfPeriode.text)) {
+                        fragmentReference.binding.etSolmeDorSelfPeriode.error = fillLabel
                         allFilled = false
                     }
                     if (allFilled) {
                         taxCode = TaxUrls.TAX_TYPE_CODE_12_ALT
-                        ltsNumber = fragmentReference.binding.etNopd.text.toString() + fragmentReference.binding.etNopdPeriod.text.toString()
+                        ltsNumber = fragmentReference.binding.etSolmeDorSelfNopd.text.toString() + fragmentReference.binding.etSolmeDorSelfPeriode.text.toString()
                     }
                 } else if (fragmentReference.passData?.contains(ApiEndpoints.taxCodeBasicFour, ignoreCase = false) == true) {
-                    fragmentReference.binding.etBphtbNumber.error = null
-                    if (TextUtils.isEmpty(fragmentReference.binding.etBphtbNumber.text)) {
-                        fragmentReference.binding.etBphtbNumber.error = fillLabel
+                    fragmentReference.binding.etBphtb.error = null
+                    if (TextUtils.isEmpty(fragmentReference.binding.etBphtb.text)) {
+                        fragmentReference.binding.etBphtb.error = fillLabel
                         allFilled = false
-                    } else if (fragmentReference.binding.etBphtbNumber.text.length < 19) {
-                        fragmentReference.binding.etBphtbNumber.error = fragmentReference.getString(
+                    } else if (fragmentReference.binding.etBphtb.text.length < 19) {
+                        fragmentReference.binding.etBphtb.error = fragmentReference.getString(
                             R.string.must_contain_digit, fragmentReference.getString(R.string.bphtb_number), "19"
                         )
                         allFilled = false
                     }
                     if (allFilled) {
                         taxCode = TaxUrls.TAX_TYPE_CODE_11
-                        ltsNumber = fragmentReference.binding.etBphtbNumber.text.toString()
+                        ltsNumber = fragmentReference.binding.etBphtb.text.toString()
                     }
                 }
             }
@@ -495,16 +495,15 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
                     val finalLts = ltsNumber
                     // The one-shot observer is registered before the job is launched, so it is
                     // already in place when the result is posted.
-                    fragmentReference.viewModel.inquiryState.observeOnce(fragmentReference, fragmentReference::handleInquiry)
+                    fragmentReference.viewModel.inquiryState.observeOnce(fragmentReference, TaxPaymentEventHandler(1, fragmentReference, TaxPaymentFragment::class.java, "handleInquiry", "handleInquiry(Lapp/fragment/actions/FragmentConstants;)V", 0))
                     val pageKey = PreferenceStore.getString(BaseFragment.currentPageKey)
                     // A missing page key is sent as an empty string.
-                    fragmentReference.viewModel.launchCoroutine(
-                        TaxPaymentLoadJob(
+                    val loadJob = TaxPaymentLoadJob(
                             fragmentReference.viewModel,
                             pageKey ?: "", fragmentReference.parentPage, -1, fragmentReference.passId,
-                            finalTaxCode, finalLts, true, null
+                            finalTaxCode, finalLts, true
                         )
-                    )
+                    fragmentReference.viewModel.launchCoroutine { loadJob() }
                 } else {
                     fragmentReference.isSubmitting = false
                 }

@@ -28,6 +28,9 @@ class TaxPaymentViewModel(
 
     val printState = SingleEventLiveData<Any>()
 
+    /** The invoice request's states (InvoiceFetch). */
+    val state = SingleEventLiveData<Any>()
+
 
     var taxId: String? = null
 
@@ -36,6 +39,17 @@ class TaxPaymentViewModel(
     var reference: String? = null
 
     var billCode: String? = null
+
+    /** The bill search's page key, area and parent page (TaxPaymentLoadJob). */
+    var taxCode: String? = null
+
+    var localGovtName: String? = null
+
+    var localGovtId = 0
+
+    var kodeWp: String? = null
+
+    var kodeKecamatan = 0
 
     var periodId = 0
 
@@ -52,6 +66,12 @@ class TaxPaymentViewModel(
     fun fetchInquiry(code: Int, taxId: String?, reference: String?, fromSearch: Boolean) {
         val inquiryJob = InquiryFetch(this, code, taxId, reference, fromSearch)
         launchCoroutine { inquiryJob() }
+    }
+
+    /** Requests the gateway invoice of [inquiry] on the [billType] channel (InvoiceFetch). */
+    fun getInvoice(kabupatenKotaId: Int, inquiry: InquiryDomainDao?, billType: Int) {
+        val invoiceJob = app.taxpayment.ui.InvoiceFetch(this, kabupatenKotaId, inquiry!!, billType)
+        launchCoroutine { invoiceJob() }
     }
 
     fun setInquiry(dao: InquiryDomainDao?) {

@@ -57,7 +57,7 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportListener {
         viewModel.errorResult.observe(this, PbbStateObserver(this))
     }
 
-    private fun callSuperNavigateUp() {
+    fun callSuperNavigateUp() {
         super.navigateUp()
     }
 
@@ -104,8 +104,8 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportListener {
         }
     }
 
-    private fun loadPbbDetail() {
-        viewModel.launchCoroutine(PbbListFetchCoroutine(viewModel, dataId, passId, null))
+    fun loadPbbDetail() {
+        viewModel.launchCoroutine(PbbListFetchCoroutine(viewModel, dataId, passId!!))
     }
 
 
@@ -189,13 +189,12 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportListener {
         }
     }
 
-    private fun fetchTagihan() {
+    fun fetchTagihan() {
         viewModel.launchCoroutine(
             PbbFetchCoroutine(
                 viewModel,
                 welreTixDao.kabupatenKotaId,
-                welreTixDao.identitasObjekPajak,
-                null
+                welreTixDao.identitasObjekPajak
             )
         )
     }

@@ -14,7 +14,6 @@ class PbbViewModel(val welreTixUseCase: WelreTixRepository) : BaseViewModel() {
     val detailResult = MutableLiveData<Any>()
     val errorResult = MutableLiveData<Any>()
 
-    override fun coroutineContext(): CoroutineContext {
-        return defaultCoroutineContext()
-    }
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 }

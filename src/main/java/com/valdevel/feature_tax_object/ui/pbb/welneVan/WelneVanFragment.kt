@@ -151,6 +151,14 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         binding.spKelurahan.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position > 0) {
+                    // The chosen kelurahan's region codes make the start of the tax number built
+                    // in validateAndSubmit: province, kabupaten/kota, kecamatan, kelurahan.
+                    viewModel.kelurahanList.getOrNull(position - 1)?.let {
+                        selectedArea = it.kodeProvinsi
+                        selectedKelurahan = it.kodeKabupatenKota
+                        selectedBlock = it.kodeKecamatan
+                        selectedAddress = it.kode
+                    }
                     binding.tvKelurahan.error = null
                 }
             }
@@ -184,7 +192,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         view.setOnClickListener { navigateUp() }
     }
 
-    private fun validateAndSubmit() {
+    fun validateAndSubmit() {
         val required = getString(R.string.mandatory)
         var validate = true
         // Two input modes. With tvUnknownTax visible, the user types a tax number of at least 18

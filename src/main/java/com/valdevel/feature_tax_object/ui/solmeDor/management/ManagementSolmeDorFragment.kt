@@ -9,37 +9,36 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.r2_2
+import android.view.KeyEvent
+import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_notif.NotificationBroadcastReceiver
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
+import app.solmedor.listeners.openSolmeDorObjectDetail
 import compat.ReceiverCompat
 import app.fragment.actions.ViewBindingProperty
-import app.support.ActionDispatcher
 import guide.showGuide
-import app.draft3.EnterKeyListener
 import kotlin.LazyThreadSafetyMode
 import app.report.WelreTixAdapter
 import app.report.WelreTixListener
 import app.welretix.EmptyCallback
-import app.welretix.LoadTaxObjectsSuspend
+import app.welretix.loadTaxObjects
 import app.welretix.ManagementSolmeDorBindingFactory
 import app.welretix.ManagementSolmeDorViewModelProvider
 import app.welretix.SolmeDorSearchClickListener
 import app.welretix.SolmeDorStateObserver
-import notification.DraftDao
-import app.resources5.DrawableResources
-import app.resources5.LayoutResources
+import update.DataUpdateListener as DraftDao
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import talberel.TaxUrls
 
 class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener {
 
     private val bindingDelegate = ViewBindingProperty(ManagementSolmeDorBindingFactory)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     private var notificationReceiver: NotificationBroadcastReceiver? = null
     val mainHandler10  = Handler(Looper.getMainLooper())
@@ -47,7 +46,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
 
     private lateinit var adapter: WelreTixAdapter
 
-    private val viewModel: ManagementSolmeDorViewModel by lazy(
+    val viewModel: ManagementSolmeDorViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ManagementSolmeDorViewModelProvider(this, null, null)
     )
@@ -55,7 +54,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
     override fun getLayoutId() = LayoutResources.fragment_management_solmedor
 
     override fun onInitData() {
-        viewModel.statusData.e(this,SolmeDorStateObserver(this))
+        viewModel.statusData.observe(this,SolmeDorStateObserver(this))
     }
 
     override fun onInitialize() {
@@ -67,13 +66,21 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
 
-        binding.searchInput.addTextChangedListener(r2_2(this, 9))
+        // Typing searches again once no key came for a second.
+        binding.searchInput.addTextChangedListener(afterTextChanged = {
+            pendingSearchRunnable?.let { mainHandler10.removeCallbacks(it) }
+            pendingSearchRunnable = Runnable { loadData(false) }.also { mainHandler10.postDelayed(it, 1000L) }
+        })
 
-        binding.searchInput.setOnKeyListener(EnterKeyListener(this, 8))
+        binding.searchInput.setOnKeyListener { _, keyCode, event ->
+            if (event.action != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) return@setOnKeyListener false
+            loadData(false)
+            true
+        }
 
         loadData(false)
 
-        binding.refreshLayout.setOnRefreshListener(ActionDispatcher(this, 17))
+        binding.refreshLayout.setOnRefreshListener { loadData(true) }
 
         binding.searchButton.showGuide(
             getString(StringResources.add_tax_object),
@@ -106,7 +113,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
         // Receiver export flags exist only from API 33, so older versions use the flagless
         // registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.register(
+            ReceiverCompat.registerReceiver(
                 requireContext(),
                 notificationReceiver,
                 IntentFilter(getString(StringResources.notification_broadcast_receiver))
@@ -123,7 +130,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
      * Only these three roles, compared ignoring case, trigger a refresh load. Any other role
      * leaves the list untouched.
      */
-    override fun onRoleChecked(role: String) {
+    override fun onDataUpdated(role: String) {
         if (
             role.equals(
                 getString(StringResources.verification),
@@ -150,11 +157,10 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
         }
         // Blank search text loads with no query. Otherwise the typed text is sent as the query.
         if (TextUtils.isEmpty(binding.searchInput.text)) {
-            viewModel.launchCoroutine(LoadTaxObjectsSuspend(viewModel, isRefresh, null, null))
+            viewModel.launchCoroutine { viewModel.loadTaxObjects(isRefresh, "") }
         } else {
-            viewModel.launchCoroutine(
-                LoadTaxObjectsSuspend(viewModel, isRefresh, binding.searchInput.text.toString(), null)
-            )
+            val search = binding.searchInput.text.toString()
+            viewModel.launchCoroutine { viewModel.loadTaxObjects(isRefresh, search) }
         }
     }
 
@@ -190,7 +196,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
             return
         }
 
-        SolmeDorFragment.show(this, dao.identitasObjekPajak, dao)
+        openSolmeDorObjectDetail(this, dao.identitasObjekPajak, dao)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -19,8 +19,9 @@ class ManagementSolmeDorViewModel(
      */
     val cachedItems = arrayListOf<WelreTixDomainDao>()
 
-    val statusData = j0_2<FragmentConstants<String>?>()
+    val statusData = j0_2<FragmentConstants?>()
 
-    override fun coroutineDispatcher(): CoroutineContext = defaultCoroutineContext()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 
 }

@@ -17,6 +17,7 @@ import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
@@ -178,6 +179,9 @@ class MblbReportFragment : BaseAppFragment() {
         this.viewModel.attachmentsState.observe(this, MblbStateHandler(this, 9))
         this.viewModel.reportState.observe(this, MblbStateHandler(this, 10))
         this.viewModel.submitState.observe(this, MblbStateHandler(this, 11))
+        this.viewModel.resumedDraft.observe(this) { state ->
+            if (state is Success) restoreDraft(state.value as DraftReportMineralDomainDao)
+        }
     }
 
     fun updateTotals() {
@@ -360,7 +364,7 @@ class MblbReportFragment : BaseAppFragment() {
     override fun navigateUp() {
         // Back does nothing while the search popup is visible.
         if (searchPopup?.isVisible != true) {
-            resetActivity()
+            navigateUpBase()
             if (isRedirectedHome) {
                 // With no passed data, a home redirect goes to the home deep link, and only while
                 // the view still exists.
@@ -458,6 +462,7 @@ class MblbReportFragment : BaseAppFragment() {
         headerView()?.let { it.setOnClickListener(MblbReportToggleClickListener(it, this)) }
         loadTaxObjects()
         viewModel.loadAttachments(viewModel.localGovtDomain.kabupatenKotaId)
+        if (draftId > 0) viewModel.loadDraft(draftId)
         PreferenceStore.remove(TaxUrls.getMineralNonMetalGolonganUrl(viewModel.localGovtDomain.kabupatenKotaId))
         PreferenceStore.remove(
             TaxUrls.userTaxObjectsKey(
@@ -478,6 +483,26 @@ class MblbReportFragment : BaseAppFragment() {
         data.setSpan(FragmentLinkSpan(this, 1), 61, 100, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.termCheckbox.text = data
         binding.termCheckbox.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Keeps the report as it stands in the draft list (the same draft when resumed from one). */
+    fun saveDraft() {
+        val draft = DraftReportMineralDomainDao(viewModel.selectedWelreTix, ArrayList(mineralAdapter.items), binding.incomeInput.text?.toString())
+        viewModel.saveDraft(draftId, getString(R.string.mblb_report), passedId, draft)
+    }
+
+    fun deleteDraft() {
+        viewModel.deleteDraft(draftId)
+    }
+
+    /** Puts a resumed draft's object, calculation lines and other income back on the form. */
+    fun restoreDraft(draft: DraftReportMineralDomainDao) {
+        draft.welreTix?.let { selectWelreTix(it) }
+        mineralAdapter.items.clear()
+        mineralAdapter.items.addAll(draft.minerals)
+        mineralAdapter.notifyDataSetChanged()
+        binding.incomeInput.setText(draft.otherIncome)
+        updateVisibility()
     }
 
     /** Loads the user's tax objects; the MBLB one of this report is then selected. */

@@ -1,5 +1,9 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.mblbReport
 
+import app.draft.DraftDao
+import com.valdevel.data_common.database.model.DraftEntity
+import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
+import org.koin.java.KoinJavaComponent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -100,6 +104,53 @@ class MblbReportViewModel(
                 is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(attachmentsState)
             }
         }
+    }
+
+    /** The drafts kept on the device; the draft list shows this report's as type [DRAFT_TYPE]. */
+    private val draftDao: DraftDao by lazy { KoinJavaComponent.get<DraftDao>(DraftDao::class.java) }
+
+    /** The content of the draft the screen was opened for; see [loadDraft]. */
+    val resumedDraft = SingleEventLiveData<FragmentConstants>()
+
+    /**
+     * Keeps [draft] as draft [draftId] (a new one for 0) of object [identity] in the draft list;
+     * draftState then leaves the screen.
+     */
+    fun saveDraft(draftId: Long, serviceName: String, serviceId: Int, draft: DraftReportMineralDomainDao) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(draftState)
+            try {
+                val now = System.currentTimeMillis()
+                draftDao.insert(DraftEntity(if (draftId > 0) draftId else now, localGovtDomain.kabupatenKotaId, DRAFT_TYPE,
+                    serviceName, serviceId, draft.welreTix?.identitasObjekPajak, ValdevelApp.gson.toJson(draft), now))
+                draftState.postValue(Success(true))
+            } catch (e: Exception) {
+                draftState.postValue(ErrorState(e))
+            }
+        }
+    }
+
+    /** Loads draft [draftId] into [resumedDraft]. */
+    fun loadDraft(draftId: Long) {
+        launchCoroutine {
+            val entity = draftDao.getById(draftId)
+            if (entity == null) LoadingIndicator.postEmpty(resumedDraft)
+            else resumedDraft.postValue(Success(ValdevelApp.gson.fromJson(entity.data, DraftReportMineralDomainDao::class.java)))
+        }
+    }
+
+    /** Removes draft [draftId] from the draft list; calculationResult then leaves the screen. */
+    fun deleteDraft(draftId: Long) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(calculationResult)
+            draftDao.deleteById(draftId)
+            calculationResult.postValue(Success(true))
+        }
+    }
+
+    companion object {
+        /** The draft list's type of an MBLB report draft. */
+        const val DRAFT_TYPE = 8
     }
 
     override val coroutineContext: CoroutineContext

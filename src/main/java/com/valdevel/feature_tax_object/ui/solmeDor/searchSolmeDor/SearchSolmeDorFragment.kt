@@ -11,12 +11,13 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.databinding.FragmentSearchSolmedorBinding
 import app.fragment.actions.ViewBindingProperty
-import solmedor.report.AreaItemClickListener
-import app.resources5.LayoutResources
+import androidx.core.widget.addTextChangedListener
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
-import search.solmedor.ui.CheckVerifSolmeDorCoroutine
+import search.solmedor.ui.checkVerifSolmeDorCoroutine
 import search.solmedor.ui.SearchSolmeDorActionLambda
-import search.solmedor.ui.SearchSolmeDorCoroutine
+import search.solmedor.ui.SearchSolmeDorBinder
+import search.solmedor.ui.searchSolmeDorCoroutine
 import search.solmedor.ui.SearchSolmeDorStateHandler
 import search.solmedor.ui.SearchSolmeDorViewModelLazy
 import talberel.TaxUrls
@@ -43,7 +44,7 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
         LazyThreadSafetyMode.SYNCHRONIZED,
         SearchSolmeDorViewModelLazy(this, null, null)
     )
-    val binding: FragmentSearchSolmedorBinding by ViewBindingProperty(FragmentSearchSolmedorBinding::bind)
+    val binding: FragmentSearchSolmedorBinding by ViewBindingProperty(SearchSolmeDorBinder)
     override fun getLayoutId(): Int =
         LayoutResources.fragment_search_solmedor
 
@@ -58,11 +59,15 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
 
     override fun onViewReady() {
 
-        binding.serachSolmeDorKeyword.addTextChangedListener(SearchSolmeDorTextWatcherLambda(this, 10))
+        // Typing searches again once no key came for a second.
+        binding.etSearch.addTextChangedListener(afterTextChanged = {
+            pendingRunnable?.let { handler.removeCallbacks(it) }
+            pendingRunnable = Runnable { search() }.also { handler.postDelayed(it, 1000L) }
+        })
 
-        binding.serachSolmeDorKeyword.setOnItemClickListener(AreaItemClickListener(this, 1))
+        binding.etSearch.setOnItemClickListener { _, _, _, _ -> search() }
 
-        AutoCompleteHistory().setupAutoComplete(binding.serachSolmeDorKeyword, SearchSolmeDorActionLambda(this, 4))
+        AutoCompleteHistory().setupAutoComplete(binding.etSearch, SearchSolmeDorActionLambda(this, 4))
 
     }
 
@@ -75,7 +80,7 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
                     this,
                     SearchSolmeDorStateHandler(this, 0)
                 )
-                viewModel.launchCoroutine(CheckVerifSolmeDorCoroutine(viewModel, identitasObjekPajak, null))
+                viewModel.launchCoroutine { checkVerifSolmeDorCoroutine(viewModel, identitasObjekPajak) }
             }
         }
     }
@@ -115,7 +120,7 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
     override fun onObjectSelected(item: WelreTixDomainDao) {
         if (passData == TaxUrls.SEARCH_NON_PBB_TAX_BILL_KEY) {
             val key = getString(StringResources.pass_data)
-            setResult(ValdevelApp.jsonHelper.toJson(item), key)
+            setResult(ValdevelApp.jsonConverter.toJson(item), key)
             navigateUp()
         } else if (passData == TaxUrls.SEARCH_NON_PBB_SPTPD_REPORT_KEY) {
             if (item.identitasObjekPajak != null) {
@@ -135,14 +140,11 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
         pendingRunnable?.let { handler.removeCallbacks(it) }
         viewModel.searchLiveData.observe(this, SearchSolmeDorStateHandler(this, 1))
         // An empty keyword is sent as null, not as an empty string.
-        if (TextUtils.isEmpty(binding.serachSolmeDorKeyword.text)) {
-            viewModel.launchCoroutine(SearchSolmeDorCoroutine(null, viewModel, page, passData, null))
+        if (TextUtils.isEmpty(binding.etSearch.text)) {
+            viewModel.launchCoroutine { searchSolmeDorCoroutine(viewModel, "", page, passData ?: "") }
         } else {
-            viewModel.launchCoroutine(
-                SearchSolmeDorCoroutine(
-                    binding.serachSolmeDorKeyword.text.toString(), viewModel, page, passData, null
-                )
-            )
+            val keyword = binding.etSearch.text.toString()
+            viewModel.launchCoroutine { searchSolmeDorCoroutine(viewModel, keyword, page, passData ?: "") }
         }
 
     }

@@ -4,9 +4,10 @@ import kotlin.coroutines.CoroutineContext
 
 import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
-import concurrency.ContextProvider
+import app.fragment.actions.FragmentConstants
+import coroutines.defaultCoroutineContext
 import usecase.TaxObjectUseCase
-import usecase.TaxServicesUseCase
+import taxusecase.TaxServicesUseCase
 
 /**
  * Holds separate single-event streams for search results and verification results. Its coroutines
@@ -17,8 +18,9 @@ class SearchSolmeDorViewModel(
     val taxServicesUseCase: TaxServicesUseCase
 ) :
     BaseViewModel() {
-    val searchLiveData = SingleEventLiveData()
-    val verificationLiveData = SingleEventLiveData()
+    val searchLiveData = SingleEventLiveData<FragmentConstants>()
+    val verificationLiveData = SingleEventLiveData<FragmentConstants>()
 
-    override fun dispatcher(): CoroutineContext = ContextProvider.defaultContext()
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 }

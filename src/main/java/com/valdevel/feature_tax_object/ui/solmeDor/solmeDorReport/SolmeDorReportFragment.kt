@@ -8,8 +8,13 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.ArrayAdapter
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.PreferenceStore
@@ -27,6 +32,8 @@ import app.report.WelreTixViewBinder
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.DraftReportSolmeDorDomainDao
+import com.valdevel.domain_tax_smartgov.data.SolmeDorTaxStimulusCalculationDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.R
@@ -130,6 +137,13 @@ class SolmeDorReportFragment : BaseAppFragment() {
         viewModel.taxObjectsState.observe(this) { state -> onTaxObjects(state) }
         viewModel.attachmentState.observe(this) { state -> onAttachments(state) }
         viewModel.submitResult.observe(this) { state -> onSubmitResult(state) }
+        viewModel.stimulusState.observe(this) { state -> onStimulus(state) }
+        viewModel.draftState.observe(this) { state ->
+            if (state is IdleState) showOverlay() else { hideOverlay(); super.navigateUp() }
+        }
+        viewModel.resumedDraft.observe(this) { state ->
+            if (state is Success) restoreDraft(state.value as DraftReportSolmeDorDomainDao)
+        }
     }
 
     override fun onViewReady() {
@@ -159,6 +173,67 @@ class SolmeDorReportFragment : BaseAppFragment() {
 
         viewModel.loadTaxObjects(area.kabupatenKotaId)
         viewModel.loadAttachments(area.kabupatenKotaId)
+        if (draftId > 0) viewModel.loadDraft(draftId)
+    }
+
+    /** Puts a resumed draft's object, figures and attached files back on the form. */
+    private fun restoreDraft(draft: DraftReportSolmeDorDomainDao) {
+        draft.welreTixDomainDao?.let {
+            passedData = it.identitasObjekPajak
+            binding.areaAutoComplete.setText(label(it), false)
+            showSelectedObject(it)
+        }
+        binding.amountInput.setText(draft.omzet)
+        binding.deductionInput.setText(draft.pendapatanService)
+        updateTaxAmount()
+        if (draft.attachments.isNotEmpty()) {
+            viewModel.setAttachments(draft.attachments)
+            attachmentAdapter.submitList(null)
+            attachmentAdapter.submitList(draft.attachments)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // The delete entry exists only for a stored draft.
+        if (draftId > 0) {
+            menu.add(getString(R.string.delete)).setIcon(R.drawable.ic_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.title != getString(R.string.delete)) return super.onOptionsItemSelected(item)
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.alert))
+            .setMessage(getString(R.string.delete_draft_question))
+            .setCancelable(false)
+            .setPositiveButton(getString(R.string.yes)) { _, _ -> viewModel.deleteDraft(draftId) }
+            .setNegativeButton(getString(R.string.no), null)
+            .show()
+        return true
+    }
+
+    /** Leaving asks whether to keep the report as a draft, as the other report screens do. */
+    override fun navigateUp() {
+        if (localGovt == null) {
+            super.navigateUp()
+            return
+        }
+        navigateUpBase()
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.alert))
+            .setMessage(getString(R.string.save_as_a_draft_question))
+            .setCancelable(false)
+            .setNeutralButton(getString(R.string.exit)) { _, _ -> super.navigateUp() }
+            .setPositiveButton(getString(R.string.save_as_a_draft)) { _, _ ->
+                localGovt?.let {
+                    viewModel.saveDraft(draftId, it.kabupatenKotaId, getString(R.string.tax_report), passedId,
+                        DraftReportSolmeDorDomainDao(ArrayList(attachmentList), viewModel.solmeDorResult,
+                            binding.amountInput.text?.toString(), binding.deductionInput.text?.toString()))
+                }
+            }
+            .setNegativeButton(getString(R.string.cancel), null)
+            .show()
     }
 
     /** Month and year of the reported period, the previous calendar month. */
@@ -268,6 +343,23 @@ class SolmeDorReportFragment : BaseAppFragment() {
         binding.calculationLayout.visibility = View.VISIBLE
         binding.taxRatesText.text = getString(R.string.tax_rates, "${(rate * 100).toInt()}%")
         binding.taxAmountText.text = formatDecimal(base.multiply(BigDecimal(rate.toString())))
+        // The stimulus of the estimate is the server's; it follows each new estimate.
+        stimulusText.visibility = View.GONE
+        localGovt?.let {
+            viewModel.calculateStimulus(it.kabupatenKotaId, welreTix.identitasObjekPajak.orEmpty(), getAmountValue(), getDeductionValue())
+        }
+    }
+
+    private val stimulusText: TextView
+        get() = binding.root.findViewById<TextView>(R.id.tv_tax_stimulus)!!
+
+    /** Shows the stimulus granted and the tax left to pay under the estimate. */
+    private fun onStimulus(state: FragmentConstants) {
+        if (state is Success) {
+            val stimulus = state.value as SolmeDorTaxStimulusCalculationDomainDao
+            stimulusText.text = getString(R.string.tax_stimulus, formatDecimal(stimulus.nilaiStimulus), formatDecimal(stimulus.pajakSetelahStimulus))
+            stimulusText.visibility = View.VISIBLE
+        }
     }
 
     /**

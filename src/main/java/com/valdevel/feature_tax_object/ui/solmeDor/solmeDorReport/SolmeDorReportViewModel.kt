@@ -1,5 +1,11 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport
 
+import app.draft.DraftDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.data_common.database.model.DraftEntity
+import com.valdevel.domain_tax_smartgov.data.DraftReportSolmeDorDomainDao
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,6 +21,8 @@ import app.fragment.actions.Success
 import app.service.SymeVioRepositoryHolder2
 import app.tax.sync.TaxAttachmentRepository
 import kotlinx.coroutines.Dispatchers
+import repository.TaxAttachmentRepositoryImpl
+import solmedor.report.CalculateStimulusLambda
 import result.ApiResult
 import taxusecase.TaxServicesUseCase
 import ui.LoadingIndicator
@@ -29,7 +37,8 @@ class SolmeDorReportViewModel(
     savedStateHandle: SavedStateHandle,
     val taxServicesUseCase: TaxServicesUseCase,
     val repository: SymeVioRepositoryHolder2,
-    val attachmentRepository: TaxAttachmentRepository
+    val attachmentRepository: TaxAttachmentRepository,
+    val taxAttachmentRepository: TaxAttachmentRepositoryImpl
 ) : BaseViewModel() {
 
     var page: Int = 0
@@ -107,6 +116,62 @@ class SolmeDorReportViewModel(
     val taxObjectsState = SingleEventLiveData<FragmentConstants>()
     val attachmentState = SingleEventLiveData<FragmentConstants>()
     val submitResult = SingleEventLiveData<FragmentConstants>()
+
+    /** The drafts kept on the device; the draft list shows this report's as type [DRAFT_TYPE]. */
+    private val draftDao: DraftDao by lazy { KoinJavaComponent.get<DraftDao>(DraftDao::class.java) }
+
+    /** The end of saving or deleting the draft, after which the screen is left. */
+    val draftState = SingleEventLiveData<FragmentConstants>()
+
+    /** The content of the draft the screen was opened for; see [loadDraft]. */
+    val resumedDraft = SingleEventLiveData<FragmentConstants>()
+
+    /** Keeps [draft] as draft [draftId] (a new one for 0) in the draft list of [kabupatenKotaId]. */
+    fun saveDraft(draftId: Long, kabupatenKotaId: Int, serviceName: String, serviceId: Int, draft: DraftReportSolmeDorDomainDao) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(draftState)
+            val now = System.currentTimeMillis()
+            withContext(Dispatchers.IO) {
+                draftDao.insert(DraftEntity(if (draftId > 0) draftId else now, kabupatenKotaId, DRAFT_TYPE, serviceName,
+                    serviceId, draft.welreTixDomainDao?.identitasObjekPajak, ValdevelApp.gson.toJson(draft), now))
+            }
+            draftState.postValue(Success(true))
+        }
+    }
+
+    /** Loads draft [draftId] into [resumedDraft]. */
+    fun loadDraft(draftId: Long) {
+        launchCoroutine {
+            val entity = withContext(Dispatchers.IO) { draftDao.getById(draftId) }
+            if (entity == null) LoadingIndicator.postEmpty(resumedDraft)
+            else resumedDraft.postValue(Success(ValdevelApp.gson.fromJson(entity.data, DraftReportSolmeDorDomainDao::class.java)))
+        }
+    }
+
+    /** Removes draft [draftId] from the draft list. */
+    fun deleteDraft(draftId: Long) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(draftState)
+            withContext(Dispatchers.IO) { draftDao.deleteById(draftId) }
+            draftState.postValue(Success(true))
+        }
+    }
+
+    companion object {
+        /** The draft list's type of a monthly report (SPTPD) draft. */
+        const val DRAFT_TYPE = 1
+    }
+
+    /** The server's PBJT stimulus of the report; see [calculateStimulus]. */
+    val stimulusState = SingleEventLiveData<FragmentConstants>()
+
+    /**
+     * Asks the server for the stimulus of object [nop] in the reported month (the previous
+     * calendar month) from the turnover [omzet] and the service income [pendapatanService].
+     */
+    fun calculateStimulus(kabupatenKotaId: Int, nop: String, omzet: BigDecimal, pendapatanService: BigDecimal) {
+        launchCoroutine { CalculateStimulusLambda(this, kabupatenKotaId, nop, omzet, pendapatanService)() }
+    }
 
     /** Loads the user's verified non-PBB tax objects of [kabupatenKotaId] into taxObjectsState. */
     fun loadTaxObjects(kabupatenKotaId: Int) {

@@ -32,6 +32,7 @@ import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.DraftSymeVioReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.SymeVioPengenaanCalculationDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
@@ -387,6 +388,9 @@ class SymeVioReportFragment : BaseAppFragment() {
         viewModel.deleteState.observe(this, SymeVioStateConsumer(this, 7))
         viewModel.detailState.observe(this, SymeVioStateConsumer(this, 8))
         viewModel.calculationResult.observe(this, SymeVioStateConsumer(this, 9))
+        viewModel.resumedDraft.observe(this) { state ->
+            if (state is Success) restoreDraft(state.value as DraftSymeVioReportDomainDao)
+        }
     }
 
     fun updateAttachments(attachments: List<TaxAttachmentDomainDao>) {
@@ -468,6 +472,21 @@ class SymeVioReportFragment : BaseAppFragment() {
         }
     }
 
+    /** The meters of a resumed draft, shown instead of the fresh ones once the object's meters load. */
+    private var draftMeters: List<WaterMeterAdapterItem>? = null
+
+    /** Puts a resumed draft's object and its meters as edited back on the form. */
+    fun restoreDraft(draft: DraftSymeVioReportDomainDao) {
+        draftMeters = draft.waterMeters.takeIf { it.isNotEmpty() }
+        draft.welreTix?.let { bindWelreTix(it, false) }
+    }
+
+    /** Keeps the report as it stands in the draft list (the same draft when resumed from one). */
+    fun saveDraft() {
+        viewModel.saveDraft(draftId, getString(R.string.air_tanah_report), passId,
+            DraftSymeVioReportDomainDao(viewModel.welreTixDao.value, adapter?.items.orEmpty().toList()))
+    }
+
     fun bindWaterMeterDomains(domains: List<WaterMeterDomainDao>?) {
         val waterMeters = domains?.map {
             WaterMeterSurveyDataDomainDao.WithMeteran(
@@ -480,6 +499,10 @@ class SymeVioReportFragment : BaseAppFragment() {
         }
 
         bindWaterMeters(waterMeters)
+        draftMeters?.let { meters ->
+            adapter?.let { it.items.clear(); it.items.addAll(meters); it.notifyDataSetChanged() }
+            draftMeters = null
+        }
     }
 
     fun bindWelreTix(
@@ -601,6 +624,7 @@ class SymeVioReportFragment : BaseAppFragment() {
         // The hint (and the chosen object) opens the list of the user's air tanah objects.
         binding.welreTixHint.setOnClickListener { viewModel.loadTaxObjects() }
         binding.welreTixItem.root.setOnClickListener { viewModel.loadTaxObjects() }
+        if (draftId > 0) viewModel.loadDraft(draftId)
 
         // Highlights the terms-of-service part of the label and makes it clickable
         val html = getString(R.string.action_term_service)

@@ -1,5 +1,9 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport
 
+import app.draft.DraftDao
+import com.valdevel.data_common.database.model.DraftEntity
+import com.valdevel.domain_tax_smartgov.data.DraftSymeVioReportDomainDao
+import org.koin.java.KoinJavaComponent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -164,6 +168,41 @@ class SymeVioReportViewModel (
         }
     }
 
+    /** The drafts kept on the device; the draft list shows this report's as type [DRAFT_TYPE]. */
+    private val draftDao: DraftDao by lazy { KoinJavaComponent.get<DraftDao>(DraftDao::class.java) }
+
+    /** The content of the draft the screen was opened for; see [loadDraft]. */
+    val resumedDraft = SingleEventLiveData<FragmentConstants>()
+
+    /** Keeps [draft] as draft [draftId] (a new one for 0) in the draft list; deleteState then leaves the screen. */
+    fun saveDraft(draftId: Long, serviceName: String, serviceId: Int, draft: DraftSymeVioReportDomainDao) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(deleteState)
+            val now = System.currentTimeMillis()
+            draftDao.insert(DraftEntity(if (draftId > 0) draftId else now, localGovtDomain.kabupatenKotaId, DRAFT_TYPE,
+                serviceName, serviceId, draft.welreTix?.identitasObjekPajak, ValdevelApp.gson.toJson(draft), now))
+            deleteState.postValue(Success(true))
+        }
+    }
+
+    /** Loads draft [draftId] into [resumedDraft]. */
+    fun loadDraft(draftId: Long) {
+        launchCoroutine {
+            val entity = draftDao.getById(draftId)
+            if (entity == null) LoadingIndicator.postEmpty(resumedDraft)
+            else resumedDraft.postValue(Success(ValdevelApp.gson.fromJson(entity.data, DraftSymeVioReportDomainDao::class.java)))
+        }
+    }
+
+    /** Removes draft [draftId] from the draft list; deleteState then leaves the screen. */
+    fun deleteDraft(draftId: Long) {
+        launchCoroutine {
+            LoadingIndicator.postLoading(deleteState)
+            draftDao.deleteById(draftId)
+            deleteState.postValue(Success(true))
+        }
+    }
+
     /** Uploads each attachment's file; the stored names, null where an upload failed. */
     suspend fun uploadAttachments(attachments: List<TaxAttachmentDomainDao>): List<String?> =
         attachments.map { attachment ->
@@ -177,6 +216,9 @@ class SymeVioReportViewModel (
         buildWaterMeterDao(this, item)
 
     companion object {
+        /** The draft list's type of a groundwater report draft. */
+        const val DRAFT_TYPE = 7
+
         // Builds the survey record for one meter. It is WithMeteran when the item has a meter and
         // WithoutMeteran otherwise. Both copy the item's checked state into included.
         fun buildWaterMeterDao(

@@ -26,4 +26,8 @@ class BankBJBViewModel(private val bankBjbUseCase: BankBjbUseCase) : BaseViewMod
     /** The QRIS invoice of [inquiry]'s bill in the local government [kabupatenKotaId]. */
     suspend fun requestInvoiceQris(inquiry: InquiryDomainDao, kabupatenKotaId: Int) =
         bankBjbUseCase.requestInvoiceQris(inquiry, kabupatenKotaId)
+
+    /** The virtual account of [inquiry]'s bill in the local government [kabupatenKotaId] (manual payment). */
+    suspend fun requestInvoiceVa(inquiry: InquiryDomainDao, kabupatenKotaId: Int) =
+        bankBjbUseCase.requestInvoiceVa(inquiry, kabupatenKotaId)
 }

@@ -1,0 +1,326 @@
+package app.form
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.text.InputType
+import android.text.Spanned
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.AttachmentDomainDao
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The name the request screens use for the form renderer. */
+typealias FormBuilderRenderer = FormBuilderFragment
+
+/**
+ * Draws a form builder form ([formData]) into [containerView]: for each element a title tagged
+ * with [FormBuilderConstants.getTitleKey] and its widget tagged with
+ * [FormBuilderConstants.getWidgetKey] (options with [FormBuilderConstants.getIndexedWidgetKey]),
+ * the tags [FormResultCollector] reads the answers back by. [action] picks the applicant or
+ * officer elements as [renderFormLayout] does; [readOnly] shows the stored answers as text.
+ * The callbacks hand element events to the screen: [onAddGroupItem] a group's sub-form,
+ * [onItemSelected] a row of a list element, [onOptionSelected] a dropdown choice,
+ * [onElementAction] a location pick, [onFileSelected] an attachment pick, [onElementUpdated]
+ * a changed value.
+ */
+class FormBuilderFragment(
+    val context: Context,
+    val fragment: Fragment?,
+    val containerView: LinearLayout,
+    val formData: FormBuilderDomainDao,
+    val action: Int,
+    val formMode: Int,
+    val readOnly: Boolean,
+    val preload: Boolean = false,
+    val scrollView: NestedScrollView? = null,
+    val onAddGroupItem: Function<*>? = null,
+    val onItemSelected: Function<*>? = null,
+    val onOptionSelected: Function<*>? = null,
+    val onElementAction: Function<*>? = null,
+    val onElementSecondaryAction: Function<*>? = null,
+    val onReady: Function<*>? = null,
+    val onTextChanged: Function<*>? = null,
+    val onDetail: Function<*>? = null,
+    val onFileSelected: Function<*>? = null,
+    val elementCallbackFn: Function<*>? = null,
+    val onElementUpdated: Function<*>? = null,
+    val isPlaceReference: Boolean = false
+) {
+    val formContext: Context get() = context
+    val rootView: LinearLayout get() = containerView
+    val userRole: Int get() = action
+    val fragmentManager get() = fragment?.childFragmentManager
+    val handler = Handler(Looper.getMainLooper())
+    var pendingRunnable: Runnable? = null
+
+    /** Set by the screens after render: called with an element when its map is ready. */
+    var onMapReady: ((ElementDomainDao) -> Unit)? = null
+
+    /** Draws the form's elements (as [renderFormLayout] picks them) into the container. */
+    fun render() {
+        containerView.removeAllViews()
+        kotlinx.coroutines.runBlocking { renderFormLayout(this@FormBuilderFragment, containerView) }
+    }
+
+    fun render(passData: String?, mode: Int) = render()
+
+    fun render(mode: Int, readOnlyResult: Boolean) = render()
+
+    fun renderElements(elements: List<ElementDomainDao>) {
+        for (element in elements) createElementLayout(this, element)?.let { containerView.addView(it) }
+    }
+
+    /** The read-only row of [element]: its title and the stored answer. */
+    fun appendElement(layout: LinearLayout, element: ElementDomainDao, index: Int) {
+        if (element.status != 1) return
+        val row = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        row.addView(title(element))
+        row.addView(TextView(context).apply {
+            tag = FormBuilderConstants.getPrivaRaTextViewKey(element.elementId)
+            text = element.elementResult?.rawValue ?: element.elementResult?.value ?: element.defaultValue ?: "-"
+        })
+        if (index < 0) layout.addView(row) else layout.addView(row, index)
+    }
+
+    fun elementCallback(element: ElementDomainDao, form: FormBuilderDomainDao) {
+        call(elementCallbackFn, element, form)
+    }
+
+    fun openElement(element: ElementDomainDao) = call(onDetail, element)
+
+    fun updateElementState(element: ElementDomainDao, changed: Boolean) {
+        containerView.findViewWithTag<TextView>(FormBuilderConstants.getTitleKey(element))?.error = null
+    }
+
+    /** Shows the chosen file of an attachment element and tells the screen. */
+    fun refreshFileElement(element: ElementDomainDao) {
+        attachmentElements[element.elementId] = element
+        containerView.findViewWithTag<TextView>(FormBuilderConstants.getWidgetKey(element))?.text =
+            element.attachmentDomainDao?.fileName ?: element.attachmentDomainDao?.filePath ?: ""
+        call(onElementUpdated, element)
+    }
+
+    /** Puts [filePath] into the attachment element [elementId] (after the screen's file pick). */
+    fun setAttachment(elementId: Int, filePath: String?) {
+        val element = attachmentElements[elementId] ?: return
+        val attachment = element.attachmentDomainDao ?: AttachmentDomainDao().also { element.attachmentDomainDao = it }
+        attachment.filePath = filePath
+        attachment.fileName = filePath?.substringAfterLast('/')
+        refreshFileElement(element)
+    }
+
+    /** Refills the dropdown of [element] with its active options behind the "----" entry. */
+    fun refreshElementOptions(element: ElementDomainDao, clear: Boolean) {
+        val spinner = containerView.findViewWithTag<Spinner>(FormBuilderConstants.getWidgetKey(element)) ?: return
+        populateSpinner(spinner, element, !clear)
+    }
+
+    fun onDependentSelected(parent: ElementDomainDao, element: ElementDomainDao) = call(onOptionSelected, parent, element)
+
+    fun populateSpinner(spinner: Spinner, element: ElementDomainDao, withOptions: Boolean) {
+        val texts = ArrayList<String>()
+        val active = element.options.filter { it.status == 1 }
+        if (withOptions && active.isNotEmpty()) {
+            texts.add("----")
+            active.forEach { texts.add(it.text ?: "") }
+        }
+        spinner.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, texts)
+        element.elementResult?.value?.let { stored ->
+            val position = active.indexOfFirst { it.value == stored }
+            if (position >= 0) spinner.setSelection(position + 1)
+        }
+    }
+
+    private fun title(element: ElementDomainDao): TextView = TextView(context).apply {
+        tag = FormBuilderConstants.getTitleKey(element)
+        text = if (element.presence == 1) "${element.label} *" else element.label
+    }
+
+    private fun call(fn: Function<*>?, vararg args: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        when (args.size) {
+            0 -> (fn as? Function0<Any?>)?.invoke()
+            1 -> (fn as? Function1<Any?, Any?>)?.invoke(args[0])
+            2 -> (fn as? Function2<Any?, Any?, Any?>)?.invoke(args[0], args[1])
+            else -> (fn as? Function3<Any?, Any?, Any?, Any?>)?.invoke(args[0], args[1], args[2])
+        }
+    }
+
+    /** The editable widget of [element] under its title, or null for an inactive element. */
+    private fun buildWidget(element: ElementDomainDao): View? {
+        val key = FormBuilderConstants.getWidgetKey(element)
+        val stored = element.elementResult?.value ?: element.defaultValue
+        return when (element.type) {
+            1, 2, 3 -> EditText(context).apply {
+                tag = key
+                inputType = when {
+                    element.type == 3 -> InputType.TYPE_CLASS_NUMBER
+                    element.type == 2 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    element.subType == 9 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
+                    else -> InputType.TYPE_CLASS_TEXT
+                }
+                setText(stored)
+                addTextChangedListener(object : android.text.TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, a: Int, b: Int, c: Int) = Unit
+                    override fun onTextChanged(s: CharSequence?, a: Int, b: Int, c: Int) = Unit
+                    override fun afterTextChanged(s: android.text.Editable?) = call(onTextChanged, element)
+                })
+            }
+            7, 8 -> EditText(context).apply {
+                tag = key
+                isFocusable = false
+                setText(stored)
+                setOnClickListener { pickDateOrTime(this, element.type == 7) }
+            }
+            4 -> RadioGroup(context).apply {
+                tag = key
+                element.options.filter { it.status == 1 }.forEach { option ->
+                    addView(RadioButton(context).apply {
+                        id = View.generateViewId()
+                        tag = FormBuilderConstants.getIndexedWidgetKey(element, option.optionId)
+                        text = option.text
+                        isChecked = option.value == stored
+                    })
+                }
+            }
+            5 -> LinearLayout(context).apply {
+                tag = key
+                orientation = LinearLayout.VERTICAL
+                val checked = stored?.split(",")?.map { it.trim() } ?: emptyList()
+                element.options.filter { it.status == 1 }.forEach { option ->
+                    addView(CheckBox(context).apply {
+                        tag = FormBuilderConstants.getIndexedWidgetKey(element, option.optionId)
+                        text = option.text
+                        isChecked = option.value in checked
+                    })
+                }
+            }
+            6, 19 -> Spinner(context).apply {
+                tag = key
+                populateSpinner(this, element, true)
+                onItemSelectedListener = if (element.type == 19) {
+                    DependentSpinnerListener(this, null, kotlin.jvm.internal.Ref.ObjectRef<ElementDomainDao>().also { it.element = element },
+                        ArrayList(formData.elements + formData.officerElements), this@FormBuilderFragment)
+                } else ClearErrorOnSelectListener(containerView, element)
+            }
+            9, 10 -> Button(context).apply {
+                tag = key
+                text = element.label
+                setOnClickListener { call(onElementAction, element) }
+            }
+            11, 13, 14 -> RecyclerView(context).apply {
+                tag = key
+                layoutManager = LinearLayoutManager(context)
+                adapter = FormBuilderAdapter(element.groupBuilderResult) { _, form -> call(onItemSelected, element, form) }
+            }
+            12 -> LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(RecyclerView(context).apply {
+                    tag = key
+                    layoutManager = LinearLayoutManager(context)
+                    adapter = FormBuilderAdapter(element.groupBuilderResult) { _, form -> call(onItemSelected, element, form) }
+                })
+                addView(Button(context).apply {
+                    text = "+ ${element.label}"
+                    setOnClickListener {
+                        val copy = deepCopyElement(element)
+                        call(onAddGroupItem, copy, copy.groupBuilder)
+                    }
+                })
+            }
+            16 -> TextView(context).apply {
+                tag = key
+                attachmentElements[element.elementId] = element
+                text = element.attachmentDomainDao?.fileName ?: ""
+                setOnClickListener { call(onFileSelected, element) }
+            }
+            15, 17 -> TextView(context).apply {
+                tag = FormBuilderConstants.getPrivaRaTextViewKey(element.elementId)
+                text = stored
+            }
+            18 -> TextView(context).apply {
+                tag = key
+                text = stored ?: "0"
+            }
+            else -> null
+        }
+    }
+
+    /** Date answers read "dd MMMM yyyy", times "HH:mm" (the request code re-formats both). */
+    private fun pickDateOrTime(field: EditText, date: Boolean) {
+        val now = Calendar.getInstance()
+        if (date) {
+            DatePickerDialog(context, { _, y, m, d ->
+                now.set(y, m, d)
+                field.setText(SimpleDateFormat("dd MMMM yyyy", Locale("id", "ID")).format(now.time))
+            }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
+        } else {
+            TimePickerDialog(context, { _, h, min ->
+                field.setText(String.format(Locale.US, "%02d:%02d", h, min))
+            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true).show()
+        }
+    }
+
+    companion object {
+        /** The attachment elements drawn last, by element id; the collector reads their files. */
+        @JvmStatic
+        val attachmentElements = HashMap<Int, ElementDomainDao>()
+
+        @JvmStatic
+        fun findAttachmentElement(element: ElementDomainDao): ElementDomainDao =
+            attachmentElements[element.elementId] ?: element
+
+        /** The title and widget of an active [element], or null when it is inactive. */
+        @JvmStatic
+        fun createElementLayout(builder: FormBuilderFragment, element: ElementDomainDao): LinearLayout? {
+            if (element.status != 1) return null
+            val widget = builder.buildWidget(element) ?: return null
+            return LinearLayout(builder.context).apply {
+                orientation = LinearLayout.VERTICAL
+                tag = FormBuilderConstants.viewKeyPrefix + element.elementId
+                addView(builder.title(element))
+                addView(widget)
+            }
+        }
+
+        @JvmStatic
+        fun createSectionTitle(builder: FormBuilderFragment, text: String, bold: Boolean, size: Int): TextView =
+            TextView(builder.context).apply {
+                this.text = text
+                textSize = size.toFloat()
+                if (bold) setTypeface(typeface, android.graphics.Typeface.BOLD)
+            }
+
+        /** A copy of [element] that shares nothing with it (JSON round trip). */
+        @JvmStatic
+        fun deepCopyElement(element: ElementDomainDao): ElementDomainDao =
+            ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(element), ElementDomainDao::class.java)
+
+        @JvmStatic
+        fun copyElement(element: ElementDomainDao): ElementDomainDao = deepCopyElement(element)
+
+        @JvmStatic
+        fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+    }
+}

@@ -1,0 +1,4 @@
+package app.report
+
+/** The screen that [PaymentMethodAdapter]'s rows report a chosen payment option to. */
+interface PaymentMethodListener

@@ -1,0 +1,7 @@
+package app.report
+
+/**
+ * The form builder's data-source requests (dropdown options, area lists) that the form screens
+ * reach through Koin; AttachmentModule binds it to a [app.formbuilder.FormBuilderApi].
+ */
+interface ReportApi

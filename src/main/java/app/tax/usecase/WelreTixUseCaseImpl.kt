@@ -1,0 +1,119 @@
+package app.tax.usecase
+
+import app.config.PreferenceStore
+import app.config.ViewBindingUtils
+import app.network.api.SolmeDorApi
+import app.network.api.WelreTixApi
+import app.service.WelreTixRepository
+import com.google.android.play.core.assetpacks.j1_2
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
+import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
+import com.google.gson.reflect.TypeToken
+import com.valdevel.core.ValdevelApp
+import f5.CacheKeys
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import messages.ErrorMessages
+import result.ApiResult
+import talberel.TaxUrls
+import usecase.TaxObjectUseCase
+
+/**
+ * The tax object requests: the signed-in user's objects, the search of an area's objects, the
+ * reporting-user check of one object, and the PBB object of an area and NOP (found, or added to
+ * the user's objects).
+ */
+class WelreTixUseCaseImpl(val api: WelreTixApi, val solmeDorApi: SolmeDorApi) : CacheKeys(), WelreTixRepository, TaxObjectUseCase {
+
+    private fun headers(): Map<String, String> = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+
+    /** The reporting users (user-pelaporan-non-pbb) of non-PBB objects in [kabupatenKotaId]. */
+    fun userReportUrl(kabupatenKotaId: Int): String =
+        "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
+
+    private fun selectedAreaId(): Int? = try {
+        PreferenceStore.getString("SELECTED_AREA")?.let {
+            ValdevelApp.gson.fromJson(it, com.valdevel.core.utils.LocalGovtDomainDao::class.java)?.kabupatenKotaId
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The objects the signed-in user reports for in [kabupatenKotaId], except removed ones (status 2). */
+    override suspend fun fetch(kabupatenKotaId: Int): ApiResult<List<WelreTixDomainDao>> {
+        val email = session.ErrorMessages.currentUser()?.email
+            ?: return ApiResult.Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
+        val key = TaxUrls.userTaxObjectsKey(kabupatenKotaId)
+        return fetchWithCache(key, object : TypeToken<List<WelreTixDomainDao>>() {}.type) {
+            // A non-empty list is kept under key until a refresh or a verification drops it.
+            executeApiCall<List<WelreTixDomainDao>> {
+            api.getTaxObjectsPaged(
+                TaxUrls.objekPajakUserUrl, headers(),
+                "rft3_pelaporanpajakuser.email|eq|$email",
+                "rft3_pelaporanpajakuser.kabupatenKotaId|eq|$kabupatenKotaId",
+                "rft3_pelaporanpajakuser.status|neq|2", 0
+            )
+            }.also { if (it is ApiResult.Success && it.value.isNotEmpty()) PreferenceStore.put(key, ValdevelApp.gson.toJson(it.value)) }
+        }
+    }
+
+    /** A keyword of digits and dots is a NOPD; anything else a name. */
+    override suspend fun requestByName(kabupatenKotaId: Int, keyword: String): ApiResult<List<WelreTixDomainDao>> {
+        val field = if (keyword.all { it.isDigit() || it == '.' }) "identitasObjekPajak" else "namaObjekPajak"
+        return executeApiCall {
+            api.getTaxObjectsByRegion(
+                TaxUrls.objekPajakUrl, headers(),
+                "kabupatenKotaId|eq|$kabupatenKotaId", "$field|like|$keyword"
+            )
+        }
+    }
+
+    /** The PBB object [taxType] (its NOP) of local government [regionId], with its bills (tagihanPbb). */
+    suspend fun sendRequestByParams(regionId: Int, taxType: String): ApiResult<List<WelreTixDomainDao>> =
+        executeApiCall {
+            api.getTaxObjectsByRegion(
+                TaxUrls.objekPajakUrl, headers(),
+                "kabupatenKotaId|eq|$regionId", "identitasObjekPajak|eq|$taxType"
+            )
+        }
+
+    /**
+     * Adds the PBB object [amount] (its NOP) of local government [billingId] to the signed-in
+     * user's objects; the answer tells whether it was added.
+     */
+    suspend fun postJsonRequest(billingId: Int, amount: String): ApiResult<Boolean> {
+        val body = org.json.JSONObject().put("4602", billingId).put("4603", amount).toString()
+            .toRequestBody("application/json".toMediaTypeOrNull())
+        return executeApiCall { api.postBooleanResult(TaxUrls.objekPajakUserUrl, headers(), body) }
+    }
+
+    override suspend fun checkVerifSolmeDor(identitasObjekPajak: String): ApiResult<CheckVerifSolmeDorDomainDao> {
+        val area = selectedAreaId()
+            ?: return ApiResult.Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
+        return executeApiCall {
+            solmeDorApi.checkVerifSolmeDor(
+                userReportUrl(area), headers(),
+                "rft3_pelaporanpajakuser.identitasobjekpajak|eq|$identitasObjekPajak"
+            )
+        }
+    }
+
+    /**
+     * GET data-wp-by-id-kabkot/{kabKotaId} of the EFD integration (on the back end's base URL) for
+     * the chosen area. A non-empty answer is kept under its URL; [reload] drops it first. No area
+     * or a failed request gives no merchants.
+     */
+    override suspend fun getMerchants(reload: Boolean): List<EFDMerchantDomainDao> {
+        val kabKotaId = selectedAreaId() ?: return emptyList()
+        val url = "${ViewBindingUtils.getBaseUrl()}api/data-wp-by-id-kabkot/$kabKotaId"
+        if (reload) PreferenceStore.remove(url)
+        val result = fetchWithCache<List<EFDMerchantDomainDao>>(url, object : TypeToken<List<EFDMerchantDomainDao>>() {}.type) {
+            executeApiCall<List<EFDMerchantDomainDao>> { api.getEfdMerchant(url, headers()) }.also {
+                if (it is ApiResult.Success && it.value.isNotEmpty()) PreferenceStore.put(url, com.valdevel.core.ValdevelApp.gson.toJson(it.value))
+            }
+        }
+        return (result as? ApiResult.Success)?.value.orEmpty()
+    }
+}

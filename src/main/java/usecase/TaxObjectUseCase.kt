@@ -1,0 +1,17 @@
+package usecase
+
+import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
+import result.ApiResult
+
+/**
+ * The tax object use case of the non-PBB search and detail screens (their welreTixUseCase).
+ * Its implementation is app.tax.usecase.WelreTixUseCaseImpl.
+ */
+interface TaxObjectUseCase {
+    /** The non-PBB objects of local government [kabupatenKotaId] whose name or NOPD holds [keyword]. */
+    suspend fun requestByName(kabupatenKotaId: Int, keyword: String): ApiResult<List<WelreTixDomainDao>>
+
+    /** Whether the object [identitasObjekPajak] is free, pending, or verified for the signed-in user. */
+    suspend fun checkVerifSolmeDor(identitasObjekPajak: String): ApiResult<CheckVerifSolmeDorDomainDao>
+}

@@ -1,0 +1,176 @@
+package id.fendador.bitung
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.config.PreferenceStore
+import com.valdevel.feature_tax_object.R
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+class TaxObjectTest : BackEndTest() {
+
+    private fun signedIn(area: Int = 7172) {
+        PreferenceStore.put("USER_TOKEN", "token")
+        PreferenceStore.put("USER_DATA", """{"id":1,"email":"wp@contoh.id","fullName":"Ana"}""")
+        PreferenceStore.put("SELECTED_AREA", """{"id":$area,"kabupatenKotaId":$area,"name":"Kota Bitung","applicationModules":[]}""")
+        startApp()
+    }
+
+    /** Taps the list row that shows [text]. */
+    private fun tapRow(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row = find(activity.window.decorView)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
+
+    @Test
+    fun searchTaxObjectAsksForTheMandatoryFields() {
+        signedIn()
+        open("app://feature_tax_object/search_welretix")
+        activity.findViewById<Button>(R.id.button)!!.performClick()
+        assertEquals("Wajib diisi", activity.findViewById<EditText>(R.id.edit_text)!!.error?.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun myTaxObjectsAreListedFilteredAndUnverifiedOnesBlocked() {
+        signedIn()
+        open("app://feature_tax_object/management_solmedor")
+        settle { "Hotel Bahari" in texts() }
+        assertTrue(texts().containsAll(listOf("Hotel Bahari", "Rumah Makan Cakalang", "Pabrik Es Lembeh")))
+        assertFalse("Tambang Batu Girian" in texts())
+        tapRow("Rumah Makan Cakalang")
+        assertEquals("Objek pajak belum dapat digunakan karena masih menunggu verifikasi", ShadowToast.getTextOfLatestToast())
+        tapRow("Pabrik Es Lembeh")
+        assertEquals("Objek pajak tidak dapat digunakan karena pengajuan ditolak: Dokumen tidak lengkap", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<EditText>(R.id.et_search)!!.setText("jl. yos")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { "Hotel Bahari" !in texts() }
+        assertTrue("Rumah Makan Cakalang" in texts())
+    }
+
+    @Test
+    fun searchNonPbbObjectsByNameOrNopdThenCheckBeforeVerification() {
+        signedIn()
+        open("app://feature_tax_object/search_welretix_non_pbb/7172/SEARCH_NON_PBB_MANAGEMENT")
+        val keyword = activity.findViewById<EditText>(R.id.et_search)!!
+        keyword.setText("717202")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { "Rumah Makan Cakalang" in texts() }
+        assertFalse("Hotel Bahari" in texts())
+        keyword.setText("hotel")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { "Hotel Lembeh Indah" in texts() }
+        assertTrue("Hotel Bahari" in texts())
+        tapRow("Hotel Bahari")
+        settle { "Objek pajak sudah terverifikasi untuk akun Anda" in texts() }
+        assertTrue("Objek pajak sudah terverifikasi untuk akun Anda" in texts())
+        tapRow("Hotel Lembeh Indah")
+        settle { screen is VerificationSolmeDorReportFragment }
+        assertTrue(screen is VerificationSolmeDorReportFragment)
+    }
+
+    @Test
+    fun taxMapOpensTheMapOfTheBackEndSettingOnlyInItsArea() {
+        signedIn(20)
+        open("app://feature_tax_object/tax_map")
+        val map = activity.findViewById<android.webkit.WebView>(R.id.wv_widget)!!
+        assertEquals("http://127.0.0.1:$port/revenue/taxationmap", org.robolectric.Shadows.shadowOf(map).lastLoadedUrl)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun applyingToReportAnObjectUploadsItsDocumentsAndListsItAsUnverified() {
+        logIn("ana@contoh.id", "Rahasia123")
+        PreferenceStore.put("SELECTED_AREA", """{"id":7172,"kabupatenKotaId":7172,"name":"Kota Bitung","applicationModules":[]}""")
+        open("app://feature_tax_services/tax_report_verification/717201010100005/Hotel Lembeh Indah/7172")
+        val verification = screen as VerificationSolmeDorReportFragment
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { verification.viewModel.attachmentList.size > 0 }
+        verification.viewModel.selectedFilePosition.value = 0
+        verification.onFileReady(java.io.File.createTempFile("ktp", ".jpg").path)
+        activity.findViewById<android.widget.CheckBox>(R.id.cb_term_service)!!.isChecked = true
+        activity.findViewById<Button>(R.id.btn_verification)!!.performClick()
+        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { store.table("tax_uploads").size() > 0 } }
+        settle { store.table("tax_uploads").size() > 0 }
+        assertEquals("ana@contoh.id", store.get("tax_registrations", "1")!!.get("userEmail").asString)
+        open("app://feature_tax_object/management_solmedor")
+        settle { "Hotel Lembeh Indah" in texts() }
+        tapRow("Hotel Lembeh Indah")
+        assertEquals("Objek pajak belum dapat digunakan karena masih menunggu verifikasi", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pbbObjectIsLoadedByAreaAndNopOrReportedMissing() {
+        signedIn()
+        open("app://feature_tax_object/detail_welretix_pbb/717201000100100010/7172")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { !(screen as com.valdevel.component_base_feature.BaseAppFragment).overlayVisible }
+        assertFalse("Data tidak ditemukan" in texts())
+        open("app://feature_tax_object/detail_welretix_pbb/717201000100199999/7172")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { "Data tidak ditemukan" in texts() }
+        assertTrue("Data tidak ditemukan" in texts())
+    }
+
+    @Test
+    fun pbbServiceRequestIsSavedAsDraftReopenedAndDeleted() {
+        signedIn()
+        open("app://feature_tax_services/pbb_service/-1/true")
+        (screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment).navigateUp()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { false }
+        val drafts = activity.getSharedPreferences("app_preferences", 0).all.keys.filter { it.startsWith("DRAFT_PBB_SERVICE_") }
+        assertEquals(1, drafts.size)
+        val id = drafts[0].removePrefix("DRAFT_PBB_SERVICE_")
+        open("app://feature_tax_services/pbb_service_draft/$id")
+        val draft = screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment
+        draft.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem().apply { title = activity.getString(R.string.delete) })
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { PreferenceStore.getString(drafts[0]) == null }
+        assertEquals(null, PreferenceStore.getString(drafts[0]))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun pbbServiceRequestSplitsTheNopBuiltFromTheRegionIntoItsCodes() {
+        signedIn()
+        open("app://feature_tax_services/pbb_service/-1/true")
+        fun pick(id: Int) {
+            repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { (activity.findViewById<android.widget.Spinner>(id)!!.adapter?.count ?: 0) > 1 } }
+            activity.findViewById<android.widget.Spinner>(id)!!.setSelection(1)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        pick(R.id.sp_pelayanan)
+        pick(R.id.sp_target)
+        pick(R.id.sp_kecamatan)
+        pick(R.id.sp_kelurahan)
+        mapOf(R.id.et_block to "004", R.id.et_nop to "-", R.id.et_pemilik to "Ana", R.id.et_blok to "4", R.id.et_persil to "12",
+            R.id.et_rt_rw to "001/002", R.id.et_email to "wp@contoh.id", R.id.et_phone_number to "081234567890", R.id.et_notes to "Mohon diproses")
+            .forEach { (id, text) -> activity.findViewById<EditText>(id)!!.setText(text) }
+        activity.findViewById<android.widget.CheckBox>(R.id.cb_accept_term)!!.isChecked = true
+        activity.findViewById<Button>(R.id.btn_next)!!.performClick()
+        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { store.table("pbb_requests").size() > 0 } }
+        val detail = store.get("pbb_requests", "1")!!.getAsJsonObject("detail")
+        assertEquals(listOf("71", "72", "010", "001", "004", "0000", "0"),
+            listOf("kodeProvinsi", "kodeKabupatenKota", "kodeKecamatan", "kodeKelurahan", "kodeBlok", "nomorUrut", "kodeJenisOp").map { detail.get(it).asString })
+        val lastMonth = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
+        assertEquals(lastMonth.get(java.util.Calendar.YEAR), detail.get("tahunPajak").asInt)
+    }
+}
