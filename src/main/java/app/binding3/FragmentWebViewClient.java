@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.s0_2;
+import androidx.appcompat.app.s_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valdevel.feature_garrodor.ui.create.webview.WebviewDetailFragment;
@@ -26,13 +27,16 @@ import com.valdevel.feature_vcall.ui.VideoCallActivity;
 import text.StringReplacer;
 import text.StringUtils;
 
+import app.download.NetworkUtils;
 
 import app.vcall.VideoCallBinding;
 
 
 import app.config.PreferenceStore;
 
+import app.tax.DefaultArgsStub;
 
+import fileviewer.listeners.FileViewerConfig;
 
 import kotlin.reflect.KProperty;
 
@@ -68,7 +72,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                 // The "http" prefix covers both http and https, and such links open in another app
                 // through ACTION_VIEW. True is returned for every URL, so this WebView never
                 // navigates and links with other schemes are dropped.
-                if (!TextUtils.isEmpty(str) && StringUtils.startsWith(str, "http", false)) {
+                if (!TextUtils.isEmpty(str) && LoadingIndicator.startsWith(str, "http", false)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(str));
                     ((ManualPaymentFragment) target).startActivity(intent);
@@ -76,8 +80,9 @@ public final class FragmentWebViewClient extends WebViewClient {
                 return true;
 
             case 6:
-                // BlogDetailFragment sets its own client and has none of the members this kind named: default.
-                return !TextUtils.isEmpty(str) ? super.shouldOverrideUrlLoading(webView, str) : true;
+                // An empty URL is blocked. Any other URL is decided by
+                // BlogDetailFragment.handleUrl.
+                return !TextUtils.isEmpty(str) ? BlogDetailFragment.handleUrl((BlogDetailFragment) target, str) : true;
 
             case 9:
                 // The URL is loaded explicitly into the activity's own WebView before false is
@@ -150,8 +155,9 @@ public final class FragmentWebViewClient extends WebViewClient {
                 return true;
 
             case 6:
-                // BlogDetailFragment sets its own client and has none of the members this kind named: default.
-                return webResourceRequest.getUrl() != null ? super.shouldOverrideUrlLoading(webView, webResourceRequest) : true;
+                Uri url6 = webResourceRequest.getUrl();
+                // A request without a URL is blocked.
+                return webResourceRequest.getUrl() != null ? BlogDetailFragment.handleUrl((BlogDetailFragment) target, url6.toString()) : true;
 
             case 7:
                 Uri url7 = webResourceRequest.getUrl();
@@ -195,8 +201,27 @@ public final class FragmentWebViewClient extends WebViewClient {
                 return;
 
             case 6:
-                // BlogDetailFragment sets its own client and has none of the members this kind named: default.
                 super.onLoadResource(webView, url);
+                String url2 = LoadingIndicator.normalizeUrl(url);
+                Object target = this.target;
+                KProperty[] kPropertyArr = BlogDetailFragment.delegatedProperties;
+                ((BlogDetailFragment) target).getBinding().webView.setVisibility(View.GONE);
+                BlogDetailFragment.updateLoadingState((BlogDetailFragment) target);
+                String str2 = ((BlogDetailFragment) target).blogApiPath;
+                // When the resource URL contains blogApiPath, url2 takes that URL with the path
+                // swapped for blogReadPath. Otherwise url2 keeps its earlier value.
+                if (StringUtils.contains(url2, str2, false)) {
+                    ((BlogDetailFragment)target).url2 = StringReplacer.replace(url2, str2, ((BlogDetailFragment)target).blogReadPath, false);
+                }
+                Runnable runnable = ((BlogDetailFragment)target).pendingRunnable;
+                if (runnable != null) {
+                    ((BlogDetailFragment)target).handler.removeCallbacks(runnable);
+                }
+                // The new runnable is kept in pendingRunnable so the next resource load can cancel
+                // it.
+                Runnable runnable2 = new s0_2(target, 28);
+                ((BlogDetailFragment)target).pendingRunnable = runnable2;
+                ((BlogDetailFragment)target).handler.postDelayed(runnable2, 1000L);
                 return;
 
             case 9:
@@ -220,8 +245,23 @@ public final class FragmentWebViewClient extends WebViewClient {
         switch (this.kind){
 
             case 0:
-                // WebviewDetailFragment sets its own client and has none of the members this kind named: default.
-                super.onPageFinished(webView, url);
+                try {
+                    WebviewDetailFragment webviewDetailFragment = (WebviewDetailFragment)target;
+                    // An earlier runnable is cancelled, so it runs only 1000 ms after the last
+                    // finished page. The progress bar is hidden at once, not after the delay.
+                    s_2 pendingRunnable = webviewDetailFragment.pendingRunnable;
+                    Handler handler = webviewDetailFragment.handler;
+                    if (pendingRunnable != null) {
+                        handler.removeCallbacks(pendingRunnable);
+                    }
+                    s_2 runnable = new s_2(13, url, webviewDetailFragment);
+                    webviewDetailFragment.pendingRunnable = runnable;
+                    handler.postDelayed(runnable, 1000L);
+                    ((WebviewDetailFragment)target).getBinding().progressBar.setVisibility(View.GONE);
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 return;
 
             case 1:
@@ -232,21 +272,24 @@ public final class FragmentWebViewClient extends WebViewClient {
                     // repeats on each finish until the page has height. When offline, the
                     // no-connection layout replaces the WebView.
                     if (webView.getContentHeight() == 0) {
-                        if (app.network.NetworkUtil.isNetworkAvailable()) {
+                        if (NetworkUtils.isConnected(((FileViewerFragment)target).getContext())) {
                             webView.reload();
 
                             FileViewerFragment fileViewerFragment = (FileViewerFragment)target;
-                            fileViewerFragment.getBinding().webView.setVisibility(View.VISIBLE);
-                            ((FileViewerFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
+                            FileViewerConfig fileViewerConfig = FileViewerFragment.Companion5;
+                            fileViewerFragment.getBinding11().webView.setVisibility(View.VISIBLE);
+                            ((FileViewerFragment)target).getBinding11().layoutNoConnection.setVisibility(View.GONE);
                         } else {
                             FileViewerFragment fileViewerFragment2 = (FileViewerFragment)target;
-                            fileViewerFragment2.getBinding().webView.setVisibility(View.GONE);
-                            ((FileViewerFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
-                            ((FileViewerFragment)target).getBinding().progressBar.setVisibility(View.GONE);
+                            FileViewerConfig fileViewerConfig2 = FileViewerFragment.Companion5;
+                            fileViewerFragment2.getBinding11().webView.setVisibility(View.GONE);
+                            ((FileViewerFragment)target).getBinding11().layoutNoConnection.setVisibility(View.VISIBLE);
+                            ((FileViewerFragment)target).getBinding11().progressBar.setVisibility(View.GONE);
                         }
                     } else {
                         FileViewerFragment fileViewerFragment3 = (FileViewerFragment)target;
-                        fileViewerFragment3.getBinding().progressBar.setVisibility(View.GONE);
+                        FileViewerConfig fileViewerConfig3 = FileViewerFragment.Companion5;
+                        fileViewerFragment3.getBinding11().progressBar.setVisibility(View.GONE);
                     }
                     return;
                 } catch (Exception e) {
@@ -255,18 +298,34 @@ public final class FragmentWebViewClient extends WebViewClient {
                 }
 
             case 2:
-                // TaxMapFragment sets its own client and has none of the members this kind named: default.
-                super.onPageFinished(webView, url);
-                return;
+                try {
+                    TaxMapFragment taxMapFragment = (TaxMapFragment)target;
+                    s_2 pendingRunnable = taxMapFragment.pendingRunnable;
+                    Handler handler = taxMapFragment.handler;
+                    if (pendingRunnable != null) {
+                        handler.removeCallbacks(pendingRunnable);
+                    }
+                    // Same debounce as kind 0.
+                    s_2 runnable = new s_2(18, url, taxMapFragment);
+                    taxMapFragment.pendingRunnable = runnable;
+                    handler.postDelayed(runnable, 1000L);
+                    ((TaxMapFragment)target).getBinding().progressBar.setVisibility(View.GONE);
+                    return;
+
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
 
             case 3:
+                DefaultArgsStub defaultArgsStub = TaxInvoiceFragment.Companion;
                 if (((TaxInvoiceFragment)target).getBinding().webView != null) {
                     // Connectivity is checked before content height, so an offline device never
                     // reloads. When online, the progress bar stays until a load finishes with
                     // non-zero height.
-                    if (app.network.NetworkUtil.isNetworkAvailable()) {
+                    if (NetworkUtils.isConnected(((TaxInvoiceFragment)target).getContext())) {
                         ((TaxInvoiceFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
-                        ((TaxInvoiceFragment)target).getBinding().linearLayout.setVisibility(View.GONE);
+                        ((TaxInvoiceFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         if (webView.getContentHeight() == 0) {
                             webView.reload();
                         } else {
@@ -274,7 +333,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                         }
                     } else {
                         ((TaxInvoiceFragment)target).getBinding().webView.setVisibility(View.GONE);
-                        ((TaxInvoiceFragment)target).getBinding().linearLayout.setVisibility(View.VISIBLE);
+                        ((TaxInvoiceFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
                         ((TaxInvoiceFragment)target).getBinding().progressBar.setVisibility(View.GONE);
                     }
                     return;
@@ -284,15 +343,15 @@ public final class FragmentWebViewClient extends WebViewClient {
             case 5:
                 try {
                     QRISBankJatengFragment qrisFragment = (QRISBankJatengFragment)target;
-                    Runnable pendingRunnable = qrisFragment.timeoutRunnable;
+                    s_2 pendingRunnable = qrisFragment.pendingRunnable;
                     Handler handler = qrisFragment.handler;
                     if (pendingRunnable != null) {
                         handler.removeCallbacks(pendingRunnable);
                     }
-                    Runnable runnable = new app.binding3.PageShownTask(qrisFragment, url);
-                    qrisFragment.timeoutRunnable = runnable;
+                    s_2 runnable = new s_2(20, url, qrisFragment);
+                    qrisFragment.pendingRunnable = runnable;
                     handler.postDelayed(runnable, 1000L);
-                    ((QRISBankJatengFragment)target).getBinding().loadingBar.setVisibility(View.GONE);
+                    ((QRISBankJatengFragment)target).getBinding().progressBar.setVisibility(View.GONE);
                     return;
 
                 } catch (Exception e3) {
@@ -301,9 +360,27 @@ public final class FragmentWebViewClient extends WebViewClient {
                 }
 
             case 6:
-                // BlogDetailFragment sets its own client and has none of the members this kind named: default.
-                super.onPageFinished(webView, url);
-                return;
+                try {
+                    // The progress bar is hidden whether or not the device is online. Only the
+                    // choice between the WebView and the no-connection layout depends on
+                    // connectivity.
+                    BlogDetailFragment.updateLoadingState((BlogDetailFragment)target);
+                    if (((BlogDetailFragment)target).getBinding().webView != null) {
+                        if (NetworkUtils.isConnected(((BlogDetailFragment)target).getContext())) {
+                            ((BlogDetailFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
+                            ((BlogDetailFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
+                        } else {
+                            ((BlogDetailFragment)target).getBinding().webView.setVisibility(View.GONE);
+                            ((BlogDetailFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
+                        }
+                        ((BlogDetailFragment)target).getBinding().progressBar.setVisibility(View.GONE);
+                        return;
+                    }
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
 
             case 7:
                 try {
@@ -312,7 +389,18 @@ public final class FragmentWebViewClient extends WebViewClient {
                     // raised in Java, and later scripts still run.
                     webView.evaluateJavascript("document.getElementsByClassName('header-cover')[0].style.display='none';", null);
                     webView.evaluateJavascript("document.getElementById('home-section6').style.display='none';", null);
-                    // FaqFragment sets its own client and shows its views itself.
+                    KProperty[] kPropertyArr = FaqFragment.delegatedProperties;
+                    if (((FaqFragment)target).getBinding().webView != null) {
+                        if (NetworkUtils.isConnected(((FaqFragment)target).getContext())) {
+                            ((FaqFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
+                            ((FaqFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
+                        } else {
+                            ((FaqFragment)target).getBinding().webView.setVisibility(View.GONE);
+                            ((FaqFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
+                        }
+                        ((FaqFragment)target).getBinding().progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();
@@ -329,7 +417,18 @@ public final class FragmentWebViewClient extends WebViewClient {
                     webView.evaluateJavascript("document.getElementsByClassName('header-cover')[0].style.display='none';", null);
                     webView.evaluateJavascript("document.getElementById('navbar_menu').style.display='none';", null);
                     webView.evaluateJavascript("document.getElementsByClassName('container pt-5')[0].style.display='none';", null);
-                    // TermConditionFragment sets its own client and shows its views itself.
+                    KProperty[] kPropertyArr = TermConditionFragment.delegatedProperties;
+                    if (((TermConditionFragment)target).getBinding().webView != null) {
+                        if (NetworkUtils.isConnected(((TermConditionFragment)target).getContext())) {
+                            ((TermConditionFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
+                            ((TermConditionFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
+                        } else {
+                            ((TermConditionFragment)target).getBinding().webView.setVisibility(View.GONE);
+                            ((TermConditionFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
+                        }
+                        ((TermConditionFragment)target).getBinding().progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     return;
                 } catch (Exception e6) {
                     e6.printStackTrace();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.navigation.dynamicfeatures.fragment.ui.DefaultProgressFragment;
 
 
 import com.valdevel.core.ValdevelApp;
@@ -70,6 +71,7 @@ public final class ProgressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
+                int i = DefaultProgressFragment.x;
                 ((Function0) this.target).invoke();
                 return;
             case 1: {
@@ -81,7 +83,9 @@ public final class ProgressClickListener implements View.OnClickListener {
                 // Retry: hide the web and error views (8 is GONE), show loading (0 is VISIBLE),
                 // then rerun onViewReady.
                 WebviewDetailFragment fragment = (WebviewDetailFragment) this.target;
-                // WebviewDetailFragment has its own reload button; its views are not reachable here: setup again.
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().errorView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
                 fragment.onViewReady();
                 return;
             }
@@ -246,7 +250,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                             fragment.formBuilder.setSendStatus(fileCount > 0 ? 0 : 1);
                             // The whole form builder, with rebound results, is serialized and sent
                             // under GROUP_UPDATE_FILE_RESULT before navigating back.
-                            fragment.sendResult(ValdevelApp.jsonConverter.toJson(
+                            fragment.sendResult(ValdevelApp.serializer.toJson(
                                     new GroupResultDomainDao(fragment.groupId, fragment.formBuilder, false)),
                                     "GROUP_UPDATE_FILE_RESULT");
                         }
@@ -261,7 +265,9 @@ public final class ProgressClickListener implements View.OnClickListener {
             }
             case 4: {
                 TaxMapFragment this$0 = (TaxMapFragment) this.target;
-                // TaxMapFragment has its own reload button; its views are not reachable here: setup again.
+                this$0.getBinding21().webView.setVisibility(8);
+                this$0.getBinding21().errorView.setVisibility(8);
+                this$0.getBinding21().loadingView.setVisibility(0);
                 this$0.onViewReady();
                 return;
             }
@@ -269,29 +275,38 @@ public final class ProgressClickListener implements View.OnClickListener {
                 // Unlike the onViewReady retries, this only reloads the web view and leaves the
                 // error view alone.
                 TaxInvoiceFragment fragment = (TaxInvoiceFragment) this.target;
-                fragment.getBinding().webView.setVisibility(8);
-                fragment.getBinding().progressBar.setVisibility(0);
-                fragment.getBinding().webView.reload();
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.getBinding21().webView.reload();
                 return;
             }
             case 6: {
                 QRISBankJatengFragment fragment = (QRISBankJatengFragment) this.target;
-                fragment.getBinding().webView.setVisibility(8);
-                fragment.getBinding().noConnectionLayout.setVisibility(8);
-                fragment.getBinding().loadingBar.setVisibility(0);
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().errorView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
                 fragment.onViewReady();
                 return;
             }
             case 7: {
-                // BlogDetailFragment has its own reload button and no reachable binding: nothing to do.
+                BlogDetailFragment fragment = (BlogDetailFragment) this.target;
+                fragment.getBinding().webView.setVisibility(8);
+                fragment.getBinding().loadingView.setVisibility(0);
+                fragment.getBinding().webView.reload();
                 return;
             }
             case 8: {
-                // FaqFragment has its own reload button and no reachable binding: nothing to do.
+                FaqFragment fragment = (FaqFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.getBinding21().webView.reload();
                 return;
             }
             case 9: {
-                // TermConditionFragment has its own reload button and no reachable binding: nothing to do.
+                TermConditionFragment fragment = (TermConditionFragment) this.target;
+                fragment.getBinding21().webView.setVisibility(8);
+                fragment.getBinding21().loadingView.setVisibility(0);
+                fragment.getBinding21().webView.reload();
                 return;
             }
             case 10:

@@ -1,0 +1,127 @@
+package id.fendador.bitung
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.AddMblbCalculationFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+/** Report drafts (issue 9, job 4): needs HA's draft store and HB's draft list (see /tmp/hF-README.txt). */
+class TaxReportDraftTest : BackEndTest() {
+
+    /** Taps the first visible view showing [text] (the tap reaches its first clickable parent). */
+    private fun click(text: String, view: View = activity.window.decorView): Boolean = when {
+        view.visibility != View.VISIBLE -> false
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick().let { true }
+        view is ViewGroup -> (0 until view.childCount).any { click(text, view.getChildAt(it)) }
+        else -> false
+    }
+
+    /** Adds a calculation line of [volume] m3 of sand at 50.000 (market 40.000) on the MBLB report. */
+    private fun addSandLine(volume: String) {
+        click("Tambah perhitungan")
+        settle { screen is AddMblbCalculationFragment }
+        val line = screen as AddMblbCalculationFragment
+        settle { line.binding.mineralTypeInput.adapter != null }
+        // The tap on the second class of the picker's drop-down list.
+        val list = ListView(activity).apply { adapter = line.binding.mineralTypeInput.adapter }
+        line.binding.mineralTypeInput.onItemClickListener.onItemClick(list, null, 1, 1)
+        line.binding.quantityInput.setText(volume)
+        line.binding.unitPriceInput.setText("50000")
+        line.binding.marketPriceInput.setText("40000")
+        line.binding.saveButton.performClick()
+        settle { "Hitung ulang" in texts() }
+    }
+
+    private fun answer(button: Int) {
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    }
+
+    @Test
+    fun mblbDraftIsSavedResumedFromTheDraftListAndDeleted() {
+        logIn("draft@example.com", "rahasia123")
+        open(activity.getString(R.string.feature_tax_services_mblb_report, 7, false))
+        settle { "Tambang Batu Girian" in texts() }
+        addSandLine("4")
+        activity.onBackPressedDispatcher.onBackPressed()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        settle { "Pelaporan MBLB" in texts() }
+        click("Pelaporan MBLB")
+        settle { screen is MblbReportFragment && "Rp 200.000" in texts() }
+        assertTrue(texts().containsAll(listOf("Tambang Batu Girian", "Pasir", "Rp 200.000")))
+        screen!!.onOptionsItemSelected(RoboMenuItem().apply { title = "Hapus" })
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        settle { false }
+        assertTrue("Pelaporan MBLB" !in texts())
+    }
+
+
+    @Test
+    fun monthlyReportDraftIsResumedWithItsFiguresAndDeleted() {
+        logIn("draft2@example.com", "rahasia123")
+        open(activity.getString(R.string.feature_tax_services_tax_report, 5, false))
+        val report = screen as SolmeDorReportFragment
+        settle { report.binding.areaAutoComplete.adapter != null }
+        report.binding.areaAutoComplete.onItemClickListener.onItemClick(null, null, 0, 0)
+        report.binding.amountInput.setText("2000000")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        activity.onBackPressedDispatcher.onBackPressed()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        settle { "Pelaporan Pajak" in texts() }
+        click("Pelaporan Pajak")
+        settle { screen is SolmeDorReportFragment && "Rp 200.000" in texts() }
+        assertTrue(texts().containsAll(listOf("Hotel Bahari", "2.000.000", "Rp 200.000")))
+        screen!!.onOptionsItemSelected(RoboMenuItem().apply { title = "Hapus" })
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        settle { false }
+        assertTrue("Pelaporan Pajak" !in texts())
+    }
+
+    @Test
+    fun groundwaterDraftKeepsTheEditedMeter() {
+        logIn("draft3@example.com", "rahasia123")
+        open(activity.getString(R.string.feature_tax_services_air_tanah_report, 6, false))
+        click("Objek pajak belum dipilih")
+        settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        settle { "WM-01" in texts() }
+        click("Ganti")
+        settle { screen is EditWaterMeterFragment }
+        val edit = screen as EditWaterMeterFragment
+        edit.binding.currentReadingText.setText("70")
+        edit.binding.calculateButton.performClick()
+        settle { "70" in texts() }
+        edit.binding.saveButton.performClick()
+        settle { screen is SymeVioReportFragment && "Sudah diisi" in texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        settle { "Pelaporan Air Tanah" in texts() }
+        click("Pelaporan Air Tanah")
+        settle { screen is SymeVioReportFragment && "Sudah diisi" in texts() }
+        assertTrue(texts().containsAll(listOf("Pabrik Es Lembeh", "WM-01", "Sudah diisi", "WM-02", "Belum diisi")))
+        screen!!.onOptionsItemSelected(RoboMenuItem().apply { title = "Hapus" })
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        settle { false }
+        assertTrue("Pelaporan Air Tanah" !in texts())
+    }
+}
