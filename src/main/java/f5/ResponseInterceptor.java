@@ -6,34 +6,22 @@ import com.valdevel.core.ValdevelApp;
 
 import java.nio.charset.Charset;
 
-import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.text.Charsets;
 
-import aj.RealInterceptorChain;
+import okhttp3.Interceptor.Chain;
 import app.network.NetworkUtil;
-import hi.StringsKt;
-import jj.BufferedSource;
-import nh.LazyKt;
-import ui.Interceptor;
-import ui.MediaType;
-import ui.Protocol;
-import ui.Request;
-import ui.RequestBuilder;
-import ui.Response;
-import ui.ResponseBody;
-import ui.ResponseBodyContent;
-import ui.ResponseBodyFactory;
-import ui.ResponseBuilder;
-import vi.Util;
-import app.util.Koin;
-import xe.ViewModelResolver;
-import app.di2.KoinComponent;
+import kotlin.text.StringsKt;
+import okio.BufferedSource;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 import messages.ErrorMessages;
 
-public final class ResponseInterceptor implements Interceptor, KoinComponent {
-    public final Lazy featureFlags = LazyKt.lazy(
-            LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyInit(this, null, null));
+public final class ResponseInterceptor implements Interceptor {
 
     /**
      * Returns the default message for null input, and the input unchanged when it has no
@@ -46,8 +34,8 @@ public final class ResponseInterceptor implements Interceptor, KoinComponent {
                 // Rebuilds only the first {"message" object up to the next closing brace, e.g.
                 // "Error: {"message":"Bad"} x" gives {"message":"Bad"}; a brace inside the message
                 // text cuts it short.
-                String extractedJson = "{\"message\"" + StringsKt.split(StringsKt.split(message, new String[]{"{\"message\""}).get(1), new String[]{"}"}).get(0) + "}";
-                BaseApiDao extractedObject = (BaseApiDao) ValdevelApp.gson.fromJson(BaseApiDao.class, extractedJson);
+                String extractedJson = "{\"message\"" + StringsKt.split(StringsKt.split(message, new String[]{"{\"message\""}, false, 0).get(1), new String[]{"}"}, false, 0).get(0) + "}";
+                BaseApiDao extractedObject = (BaseApiDao) ValdevelApp.getGson().fromJson(extractedJson, BaseApiDao.class);
                 if (extractedObject != null) {
                     String extractedMessage = extractedObject.getMessage();
                     if (extractedMessage != null) {
@@ -66,33 +54,31 @@ public final class ResponseInterceptor implements Interceptor, KoinComponent {
     }
 
     // Builds a synthetic response with code 666 that carries the error message.
-    public static Response buildErrorResponse(RealInterceptorChain chain, String message) {
+    public static Response buildErrorResponse(Chain chain, String message) {
         BaseApiDao response = new BaseApiDao<>();
         response.setMessage(message);
-        ResponseBuilder builder = new ResponseBuilder();
-        builder.protocol = Protocol.HTTP_2;
-        builder.code = 666;
-        builder.request = chain.request;
-        builder.body = ResponseBodyFactory.create("", null);
+        Response.Builder builder = new Response.Builder();
+        builder.protocol(Protocol.HTTP_2);
+        builder.code(666);
+        builder.request(chain.request());
+        builder.body(ResponseBody.create("", null));
         // The body is empty, so the error text travels only in the response message.
-        builder.message = message;
+        builder.message(message);
         return builder.build();
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
-        // Resolves the lazy Koin lookup on the first request.
-        featureFlags.getValue();
+    public final Response intercept(Chain chain) {
         // Offline or cancelled calls never reach the network and get the synthetic error response
         // instead.
-        if (NetworkUtil.isNetworkAvailable() && !chain.call.canceled) {
+        if (NetworkUtil.isNetworkAvailable() && !chain.call().isCanceled()) {
             try {
-                Request request = chain.request;
-                RequestBuilder requestBuilder = new RequestBuilder(request);
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
                 // Overwrites any Content-Type the caller set, on every request.
-                requestBuilder.headers.set("Content-Type", "application/json");
+                requestBuilder.header("Content-Type", "application/json");
                 Response response = chain.proceed(requestBuilder.build());
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 if (body == null) {
                     return buildErrorResponse(chain, ErrorMessages.defaultMessage());
                 }
@@ -110,7 +96,7 @@ public final class ResponseInterceptor implements Interceptor, KoinComponent {
                     // UTF-8 is used when the response declares no charset.
                     content = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
                 }
-                int code = response.code;
+                int code = response.code();
                 if (content != null && content.length() != 0) {
                     // HTML pages and fatal-error markup are never passed through; they become the
                     // default error below.
@@ -126,7 +112,7 @@ public final class ResponseInterceptor implements Interceptor, KoinComponent {
                         }
                         // A body that fails to parse is logged and still passed on unchanged.
                         try {
-                            BaseApiDao dao = (BaseApiDao) ValdevelApp.gson.fromJson(BaseApiDao.class, content);
+                            BaseApiDao dao = (BaseApiDao) ValdevelApp.getGson().fromJson(content, BaseApiDao.class);
                             if (dao != null) {
                                 if (dao.getErrors() != null && !dao.getErrors().isEmpty()) {
                                     // Only the first entry of a non-empty errors list is reported.
@@ -143,11 +129,11 @@ public final class ResponseInterceptor implements Interceptor, KoinComponent {
                         }
                         try {
                             // Only the content type is taken from the consumed original body.
-                            MediaType mediaType = response.body.contentType();
-                            ResponseBodyContent newBody = ResponseBodyFactory.create(content, mediaType);
-                            ResponseBuilder builder = new ResponseBuilder(response);
-                            builder.code = code;
-                            builder.body = newBody;
+                            MediaType mediaType = response.body().contentType();
+                            ResponseBody newBody = ResponseBody.create(content, mediaType);
+                            Response.Builder builder = response.newBuilder();
+                            builder.code(code);
+                            builder.body(newBody);
                             return builder.build();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -165,11 +151,5 @@ public final class ResponseInterceptor implements Interceptor, KoinComponent {
         // Every exception inside the network path ends here, so this interceptor never throws to
         // its caller.
         return buildErrorResponse(chain, ErrorMessages.defaultMessage());
-    }
-
-    @Override
-    public final Koin getKoin() {
-        // Uses the single global Koin instance rather than a scoped one.
-        return ViewModelResolver.getGlobalKoin();
     }
 }

@@ -1,15 +1,15 @@
 package registry;
 
-import x3.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Immutable pairing of a model class with its encoder.
  */
 public final class EncoderEntry {
     public final Class modelClass;
-    public final DataEncoder encoder;
+    public final Encoder encoder;
 
-    public EncoderEntry(Class modelClass, DataEncoder encoder) {
+    public EncoderEntry(Class modelClass, Encoder encoder) {
         this.modelClass = modelClass;
         this.encoder = encoder;
     }

@@ -2,7 +2,7 @@ package registry;
 
 import java.util.ArrayList;
 
-import x3.ModelLoader;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class LoaderList {
     public final ArrayList entries = new ArrayList();
@@ -11,7 +11,7 @@ public final class LoaderList {
      * The first entry whose data class accepts clazz wins, so order matters. Returns null if
      * nothing matches.
      */
-    public synchronized ModelLoader getLoader(Class clazz) {
+    public synchronized ResourceEncoder getLoader(Class clazz) {
         int size = this.entries.size();
 
         for(int index = 0; index < size; ++index) {

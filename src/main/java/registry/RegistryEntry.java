@@ -1,6 +1,6 @@
 package registry;
 
-import x3.ResourceEncoderFactory;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Links a data class and a resource class to the encoder factory for that pair.
@@ -8,9 +8,9 @@ import x3.ResourceEncoderFactory;
 public final class RegistryEntry {
     public final Class dataClass;
     public final Class resourceClass;
-    public final ResourceEncoderFactory encoder;
+    public final ResourceDecoder encoder;
 
-    public RegistryEntry(Class<Object> dataClass, Class<Object> resourceClass, ResourceEncoderFactory encoder) {
+    public RegistryEntry(Class<Object> dataClass, Class<Object> resourceClass, ResourceDecoder encoder) {
         this.dataClass = dataClass;
         this.resourceClass = resourceClass;
         this.encoder = encoder;

@@ -3,9 +3,9 @@ package app.bytes;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.rewind.Rewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public final class ByteBufferRewinder implements Rewinder {
+public final class ByteBufferRewinder implements DataRewinder {
     public final ByteBuffer buffer;
 
     public ByteBufferRewinder(ByteBuffer buffer) {

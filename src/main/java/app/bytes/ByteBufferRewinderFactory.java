@@ -2,13 +2,13 @@ package app.bytes;
 
 import java.nio.ByteBuffer;
 
-import app.rewind.Rewinder;
-import app.rewind.RewinderFactory;
+import com.bumptech.glide.load.data.DataRewinder;
+
 
 /**
  * Supplies rewinders for ByteBuffer data. build casts its argument, so it must be a ByteBuffer.
  */
-public final class ByteBufferRewinderFactory implements RewinderFactory {
+public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
 
     @Override
     public final Class getDataClass() {
@@ -16,7 +16,7 @@ public final class ByteBufferRewinderFactory implements RewinderFactory {
     }
 
     @Override
-    public final Rewinder build(Object data) {
+    public final DataRewinder build(Object data) {
         return new ByteBufferRewinder((ByteBuffer) data);
     }
 }

@@ -8,16 +8,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import jj.h_2;
+import java.io.InputStream;
 
-import ui.q_2;
-import ui.t1_2;
-import ui.x1_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Saves the response body to external storage and reports the saved path, or null on any failure.
  */
-public final class DownloadCallback implements q_2 {
+public final class DownloadCallback implements Callback {
     public final DownloadManager2 callback;
     public final String folderName;
     public final String fileName;
@@ -29,17 +30,17 @@ public final class DownloadCallback implements q_2 {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A request failure reports null.
         this.callback.notifyFinished(null);
     }
 
     @Override
-    public void d(t1_2 response) {
-        x1_2 body = response.u;
-        h_2 src = null;
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
+        InputStream src = null;
         if (body != null) {
-            src = body.j().o0();
+            src = body.source().inputStream();
         }
 
         // A missing body or stream reports null.

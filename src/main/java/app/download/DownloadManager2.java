@@ -12,13 +12,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.appcompat.app.g0_2;
-import androidx.appcompat.app.s_2;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
 
 import com.valdevel.core.ValdevelApp;
 
-import compat.DownloadRequestCompat;
-import compat.NotificationBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -26,15 +26,17 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import dispatchers.ComponentHolder;
-import dispatchers.DispatcherScopes;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import text.StringUtils;
-
-import coroutines.CoroutineLauncher;
 
 public final class DownloadManager2 {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -46,29 +48,30 @@ public final class DownloadManager2 {
     public String url;
     public String fileName;
     public NotificationManager notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Function0 onStartCallback;
     public Function1 onFinishCallback;
     public Runnable timeoutTask;
 
-    public final g0_2 downloadReceiver = new g0_2(this, 2);
+    /** Nothing registers it; [reset] unregisters it in case a caller did. */
+    public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
+    };
 
     public static final void showProgressNotification(DownloadManager2 dm, int progress) {
         dm.notificationManager = (NotificationManager) dm.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        dm.notificationBuilder = new NotificationBuilder(dm.context, String.valueOf(dm.downloadId));
-        dm.notificationBuilder.notification.icon = DrawableIds.ic_arrow_download;
-        dm.notificationBuilder.contentTitle = NotificationBuilder.limitLength(dm.context.getString(StringIds.download));
+        dm.notificationBuilder = new NotificationCompat.Builder(dm.context, String.valueOf(dm.downloadId));
+        dm.notificationBuilder.setSmallIcon(DrawableIds.ic_arrow_download);
+        dm.notificationBuilder.setContentTitle(dm.context.getString(StringIds.download));
         if (progress < 100) {
             String msg = dm.context.getString(StringIds.inprogresss);
-            dm.notificationBuilder.contentText = NotificationBuilder.limitLength(msg);
-            dm.notificationBuilder.progressMax = 100;
-            dm.notificationBuilder.progress = progress;
-            dm.notificationBuilder.progressIndeterminate = false;
+            dm.notificationBuilder.setContentText(msg);
+            dm.notificationBuilder.setProgress(100, progress, false);
         } else {
-            dm.notificationBuilder.contentText = NotificationBuilder.limitLength(dm.context.getString(StringIds.download_complete));
-            dm.notificationBuilder.progressMax = 0;
-            dm.notificationBuilder.progress = 0;
-            dm.notificationBuilder.progressIndeterminate = false;
+            dm.notificationBuilder.setContentText(dm.context.getString(StringIds.download_complete));
+            dm.notificationBuilder.setProgress(0, 0, false);
         }
         dm.notificationManager.notify(757, dm.notificationBuilder.build());
     }
@@ -141,7 +144,7 @@ public final class DownloadManager2 {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                DownloadRequestCompat.applyApi24(request);
+                request.setRequiresCharging(false);
             }
 
 
@@ -154,12 +157,15 @@ public final class DownloadManager2 {
                 }
             }
             // Poll the download progress in the background
-            var scope = DispatcherScopes.scopeFor(ComponentHolder.ioDispatcher);
-            CoroutineLauncher.launch(
+            var scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+            BuildersKt.launch(
                     scope,
-                    null,
-                    new DownloadPoller(this, folderName, fileName, null),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (coroutineScope, continuation) -> {
+                        new DownloadPoller(this, folderName, fileName).poll();
+                        return Unit.INSTANCE;
+                    }
             );
         }
 
@@ -172,7 +178,7 @@ public final class DownloadManager2 {
             onFinish.invoke(filePath);
         } else {
             Activity activity = ValdevelApp.currentActivity;
-            activity.runOnUiThread(new s_2(24, filePath, this));
+            activity.runOnUiThread(() -> FileUtils.openFile(activity, filePath));
         }
     }
     public final void reset() {

@@ -7,5 +7,5 @@ public final class ResourceHolder {
     /**
      * The JVM builds this once on first use, and the final field shares it everywhere.
      */
-    public static final UnsafeHttpClients instance = new UnsafeHttpClients(null);
+    public static final UnsafeHttpClients instance = UnsafeHttpClients.INSTANCE;
 }

@@ -20,11 +20,11 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
     @Override
     public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
         // zero-pad hours and minutes to two digits
-        String houredStr = StringUtils.prefixed("", hourOfDay);
-        if (houredStr.length() == 1) houredStr = StringUtils.prefixed("0", hourOfDay);
+        String houredStr = StringUtils.concat("", hourOfDay);
+        if (houredStr.length() == 1) houredStr = StringUtils.concat("0", hourOfDay);
 
-        String minuteStr = StringUtils.prefixed("", minute);
-        if (minuteStr.length() == 1) minuteStr = StringUtils.prefixed("0", minute);
+        String minuteStr = StringUtils.concat("", minute);
+        if (minuteStr.length() == 1) minuteStr = StringUtils.concat("0", minute);
 
         // For example, 9:05 gives "09:05" and 14:30 gives "14:30".
         String timeText = StringUtils.concat(houredStr, ":", minuteStr);

@@ -233,9 +233,10 @@ public final class ImageUtils {
         // Any URL containing ".svg" anywhere is decoded as PictureDrawable, and everything else as
         // Drawable.
         if (url.contains(".svg")) {
+            // An SVG document has no encoder, so only its source is cached (ALL would fail the load).
             Glide.with(context).as(PictureDrawable.class)
                     .load(data)
-                    .apply(requestOptions)
+                    .apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.DATA)
                     .addListener(new ImageLoadCallback(listener, imageView, 0))
                     .into(imageView) ;
         } else {
@@ -287,7 +288,7 @@ public final class ImageUtils {
             }
 
             RequestBuilder<PictureDrawable> builder = Glide.with(context).as(PictureDrawable.class)
-                    .apply(requestOptions)
+                    .apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.DATA)
                     .load(data) ;
             DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade() ;
             builder.transition(transitionOptions)

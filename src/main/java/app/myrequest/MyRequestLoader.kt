@@ -13,7 +13,7 @@ import app.garrodor.ticket.TicketListTypeToken
 import app.resources.StringResources as GarrodorStrings
 import result.ApiResult
 import app.ticket.TicketApiConstants
-import app.usecase.ApiWrapper
+import app.api.ApiWrapper
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
@@ -33,9 +33,9 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
     val localGovtDomainDao: LocalGovtDomainDao?
     localGovtDomainDao = if (!TextUtils.isEmpty(selectedAreaString)) {
         try {
-            ValdevelApp.storage.get<LocalGovtDomainDao?>(
+            ValdevelApp.jsonMapper.fromJson(
                 LocalGovtDomainDao::class.java, selectedAreaString
-            )
+            ) as LocalGovtDomainDao?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -44,10 +44,10 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
     // Stop here if no area is selected, or if the stored area cannot be read. Nothing is cleared
     // or requested in that case.
     if (localGovtDomainDao == null) {
-        model.resultsLiveData.j(
+        model.resultsLiveData.postValue(
             ErrorState(
                 Throwable(
-                    ValdevelApp.application.getString(
+                    ValdevelApp.appContext.getString(
                         GarrodorStrings.error_message_something_went_wrong_please_try_again
                     )
                 )
@@ -57,10 +57,10 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
     }
 
     if (reset) model.items.clear()
-    model.resultsLiveData.j(IdleState())
+    model.resultsLiveData.postValue(IdleState())
 
     //delay
-    ji.w0_2.a(100L)
+    kotlinx.coroutines.delay(100L)
 
     // The offset is the number of items already loaded. Example: two earlier pages give 60, so
     // this request asks for items 60 to 89.
@@ -73,11 +73,11 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
     var kab: LocalGovtDomainDao? = null
     if (!TextUtils.isEmpty(selectedArea)) {
         try {
-            kab = ValdevelApp.storage
-                .get<LocalGovtDomainDao>(
+            kab = ValdevelApp.jsonMapper
+                .fromJson(
                     LocalGovtDomainDao::class.java,
                     selectedArea
-                )
+                ) as LocalGovtDomainDao?
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -94,10 +94,10 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
     val repository = useCase as GarrodorRemoteRepository
     citizenViewUrl = TicketApiConstants.CITIZEN_TICKET_URL
 
-    // On a reset, the entry stored under the bare prefix is removed before the new cache key is
+    // On a reset, every entry stored under the prefix is removed before the new cache key is
     // built.
     if (reset) {
-        PreferenceStore.remove(TicketApiConstants.SEARCH_TICKET_PREFIX)
+        PreferenceStore.markCached(TicketApiConstants.SEARCH_TICKET_PREFIX)
     }
 
     // The cache key repeats every query value in order. Example: keyword "air", area 12 and offset
@@ -107,15 +107,15 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
         TicketApiConstants.SEARCH_TICKET_PREFIX + citizenViewUrl + "_" + keyword + "_" + kabKotId + "_" + null + "_" + offset + "_" + 30 + "_" + 0
     val typeToken = TicketListTypeToken()
 
-    val map: MutableMap<String?, String?> = HashMap()
+    val map = HashMap<String, String>()
     map["offset"] = offset.toString()
     map["limit"] = 30.toString()
     map["sort"] = TicketApiConstants.ROLE_CITIZEN.toString()
     if (keyword != null) map["keyword"] = keyword
     map["kabupaten_kota_id"] = "" + kabKotId
     map["saya_kerjakan"] = "0"
-    val remoteFunction = TicketListCacheLambda(repository, citizenViewUrl, map, key, null)
-    val resultCheck = repository.fetchWithCache(key, typeToken.b, remoteFunction)
+    val remoteFunction = TicketListCacheLambda(repository, citizenViewUrl, map, key)
+    val resultCheck = repository.fetchWithCache<Any?>(key, typeToken.type, remoteFunction)
 
     if (resultCheck is ApiResult.Success<*>) {
         val list = resultCheck.value as List<*>
@@ -124,18 +124,18 @@ suspend fun loadMyRequests(editable: Editable?, model: MyRequestViewModel, reset
         // when observers react.
         model.items.addAll(list as Collection<Nothing>)
 
-        model.resultsLiveData.j(Success(list))
+        model.resultsLiveData.postValue(Success(list))
     }
 
     if (resultCheck is ApiResult.Failure) {
         val failureResult = resultCheck
         val throwable = failureResult.error.throwable
-        model.resultsLiveData.j(ErrorState(throwable))
+        model.resultsLiveData.postValue(ErrorState(throwable))
     }
 
     // A Loading result is shown as EmptyState. Any result type not handled here leaves the screen
     // in IdleState.
     if (resultCheck is ApiResult.ApiLoading) {
-        model.resultsLiveData.j(EmptyState())
+        model.resultsLiveData.postValue(EmptyState())
     }
 }

@@ -29,13 +29,11 @@ public final class MyRequestStateObserver implements Observer {
         // The flag is set on every Idle state. The overlay is only shown while the view model
         // holds no tickets, so rows already on screen are not covered during a reload.
         if (ofAdapterPosition instanceof IdleState) {
-            fragment.overlayVisible = true;
-            if (fragment.getViewModel().tickets.size() == 0) {
+            if (fragment.getViewModel().getItems().size() == 0) {
                 fragment.showOverlay();
             }
         } else if (ofAdapterPosition instanceof Success ? true : ofAdapterPosition instanceof ErrorState ? true : ofAdapterPosition instanceof EmptyState) {
             fragment.hideOverlay();
-            fragment.overlayVisible = false;
             fragment.updateEmptyState();
         }
     }

@@ -1,8 +1,8 @@
 package app.resource2;
 
-import a4.f0_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ValueResource implements f0_2 {
+public class ValueResource implements Resource {
     public final Object value;
 
     /**
@@ -17,12 +17,12 @@ public class ValueResource implements f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public final Class c() {
+    public final Class getResourceClass() {
         return this.value.getClass();
     }
 

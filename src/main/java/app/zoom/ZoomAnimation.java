@@ -1,7 +1,5 @@
 package app.zoom;
 
-import format.CurrencyFormatter;
-
 /**
  * Animates toward targetScale around a fixed focus, reposting each frame until interpolated
  * progress reaches 1.
@@ -22,7 +20,7 @@ public final class ZoomAnimation implements Runnable {
         // interpolated scale into the relative factor that scaleBy multiplies in.
         float min = Math.min(1.0f, elapsed / ((float) imageAttacher.zoomDuration));
         float interpolation = imageAttacher.interpolator.getInterpolation(min);
-        float scale = CurrencyFormatter.interpolate(this.targetScale, this.startScale, interpolation, this.startScale) / imageAttacher.getScale();
+        float scale = ((this.targetScale - this.startScale) * interpolation + this.startScale) / imageAttacher.getScale();
         imageAttacher.zoomController.scaleBy(scale, this.focusX, this.focusY);
         if (interpolation < 1.0f) {
             imageAttacher.imageView.postOnAnimation(this);

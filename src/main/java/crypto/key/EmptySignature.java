@@ -2,7 +2,7 @@ package crypto.key;
 
 import java.security.MessageDigest;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 // A key without a signature
 public final class EmptySignature implements Key {
@@ -13,7 +13,7 @@ public final class EmptySignature implements Key {
   public static final EmptySignature instance = new EmptySignature();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing
   }
 

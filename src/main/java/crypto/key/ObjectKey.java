@@ -2,7 +2,7 @@ package crypto.key;
 
 import java.security.MessageDigest;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
 
@@ -19,7 +19,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses toString() while equals uses object.equals, so equal keys digest alike only
     // if their strings match.
     messageDigest.update(object.toString().getBytes(Key.CHARSET));

@@ -2,14 +2,17 @@ package glide.okhttp;
 
 import android.content.Context;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.LibraryGlideModule;
 
-import p4.b_2;
+import java.io.InputStream;
 
-public final class OkHttpGlideModule extends b_2 {
+public final class OkHttpGlideModule extends LibraryGlideModule {
     @Override
-    public final void a(Context context, com.bumptech.glide.b_2 glide, f_2 registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         // The no-arg factory is used, so all loads share one lazily created client.
-        registry.k(new OkHttpUrlLoaderFactory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory());
     }
 }

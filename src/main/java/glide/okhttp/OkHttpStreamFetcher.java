@@ -2,62 +2,58 @@ package glide.okhttp;
 
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
-
-import f4.v_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 
-import ui.j1_2;
-import ui.m1_2;
-import ui.n1_2;
-import ui.o_2;
-import ui.q_2;
-import ui.t1_2;
-import ui.x1_2;
-
-import xe.c0_2;
-
-import y3.e_2;
-
-import zi.j_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Loads a Glide URL as an InputStream over one call, and is also that call's callback through b()
  * and d().
  */
-public final class OkHttpStreamFetcher implements e_2, q_2 {
-    public final o_2 client;
-    public final v_2 glideUrl;
-    public v4.d_2 stream;
-    public x1_2 responseBody;
-    public y3.d_2 callback;
-    public volatile j_2 call;
+public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
+    public final Call.Factory client;
+    public final GlideUrl glideUrl;
+    public InputStream stream;
+    public ResponseBody responseBody;
+    public DataFetcher.DataCallback<? super InputStream> callback;
+    public volatile Call call;
 
-    public OkHttpStreamFetcher(o_2 client, v_2 glideUrl) {
+    public OkHttpStreamFetcher(Call.Factory client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public final Class a() {
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call failedCall, IOException e) {
         if (Log.isLoggable("OkHttpFetcher", 3)) {
             Log.d("OkHttpFetcher", "OkHttp failed to obtain result", e);
         }
         // Network failures go straight to the Glide callback.
-        this.callback.d(e);
+        this.callback.onLoadFailed(e);
     }
 
     @Override
-    public final void c() {
+    public final void cleanup() {
         // A failed stream close is ignored so the response body is still closed.
         try {
             InputStream inputStream = this.stream;
@@ -66,7 +62,7 @@ public final class OkHttpStreamFetcher implements e_2, q_2 {
             }
         } catch (IOException ignored) {
         }
-        x1_2 responseBody = this.responseBody;
+        ResponseBody responseBody = this.responseBody;
         if (responseBody != null) {
             responseBody.close();
         }
@@ -77,50 +73,48 @@ public final class OkHttpStreamFetcher implements e_2, q_2 {
 
     @Override
     public final void cancel() {
-        // This is null if e() has not started a call yet. The volatile field is read once so the
+        // This is null if loadData() has not started a call yet. The volatile field is read once so the
         // check and the cancel see the same call.
-        j_2 inFlightCall = this.call;
+        Call inFlightCall = this.call;
         if (inFlightCall != null) {
             inFlightCall.cancel();
         }
     }
 
     @Override
-    public final void d(t1_2 response) {
-        // The body is kept even for error responses so c() can close it.
-        this.responseBody = response.u;
-        if (response.f()) {
-            c0_2.g(this.responseBody);
-            long contentLength = this.responseBody.a();
-            this.stream = new v4.d_2(this.responseBody.j().o0(), contentLength);
-            this.callback.f(this.stream);
+    public final void onResponse(Call finishedCall, Response response) {
+        // The body is kept even for error responses so cleanup() can close it.
+        this.responseBody = response.body();
+        if (response.isSuccessful()) {
+            Preconditions.checkNotNull(this.responseBody);
+            long contentLength = this.responseBody.contentLength();
+            this.stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
+            this.callback.onDataReady(this.stream);
         } else {
             // Every non-success response is reported as an HttpException.
-            this.callback.d(new HttpException(response.q, response.r));
+            this.callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 
     @Override
-    public final void e(com.bumptech.glide.e_2 priority, y3.d_2 callback) {
-        m1_2 requestBuilder = new m1_2();
-        requestBuilder.f(this.glideUrl.d());
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(this.glideUrl.toStringUrl());
         // Every header from the Glide URL is copied onto the request.
-        for (Map.Entry headerEntry : (Set<Map.Entry>) this.glideUrl.b.a().entrySet()) {
+        for (Map.Entry headerEntry : (Set<Map.Entry>) (Set) this.glideUrl.getHeaders().entrySet()) {
             String key = (String) headerEntry.getKey();
-            requestBuilder.c.a(key, (String) headerEntry.getValue());
+            requestBuilder.addHeader(key, (String) headerEntry.getValue());
         }
 
-        n1_2 request = requestBuilder.a();
+        Request request = requestBuilder.build();
         // The callback must be set before the call starts, because b() and d() use it.
         this.callback = callback;
-        // The client must be a j1_2, or this cast throws ClassCastException.
-        j1_2 httpClient = (j1_2) this.client;
-        this.call = new j_2(httpClient, request, false);
-        this.call.e(this);
+        this.call = this.client.newCall(request);
+        this.call.enqueue(this);
     }
 
     @Override
-    public final x3.a_2 g() {
-        return x3.a_2.REMOTE;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 }

@@ -1,32 +1,32 @@
 package glide.okhttp;
 
-import f4.g0_2;
-import f4.h0_2;
-import f4.v_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import ui.o_2;
+import java.io.InputStream;
 
-import x3.h_2;
+import okhttp3.Call;
 
-public final class OkHttpUrlLoader implements h0_2 {
-    public final o_2 client;
+public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+    public final Call.Factory client;
 
-    public OkHttpUrlLoader(o_2 client) {
+    public OkHttpUrlLoader(Call.Factory client) {
         this.client = client;
     }
 
     @Override
-    public final g0_2 a(Object model, int width, int height, h_2 options) {
-        // The model must be a v_2. The same object is passed to g0_2 and to the fetcher.
-        return new g0_2(
-                (v_2) model,
-                new OkHttpStreamFetcher(client, (v_2) model)
+    public final ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        // The same object is the cache key and the fetcher's source.
+        return new ModelLoader.LoadData<>(
+                model,
+                new OkHttpStreamFetcher(client, model)
         );
     }
 
     @Override
-    public final boolean b(Object model) {
-        // Every model is accepted, so the cast in a() is the only type check.
+    public final boolean handles(GlideUrl model) {
+        // Every model is accepted.
         return true;
     }
 }

@@ -1,16 +1,19 @@
 package glide.okhttp;
 
-import f4.h0_2;
-import f4.i0_2;
-import f4.q0_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import ui.j1_2;
-import ui.o_2;
+import java.io.InputStream;
 
-public final class OkHttpUrlLoaderFactory implements i0_2 {
-    public final o_2 client;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+public final class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+    public final Call.Factory client;
     // Created lazily and shared by every factory built with the no-arg constructor
-    public static volatile j1_2 sharedClient;
+    public static volatile OkHttpClient sharedClient;
 
     public OkHttpUrlLoaderFactory() {
         // Double-checked locking. The volatile field makes the built client visible to every
@@ -18,7 +21,7 @@ public final class OkHttpUrlLoaderFactory implements i0_2 {
         if (sharedClient == null) {
             synchronized (OkHttpUrlLoaderFactory.class) {
                 if (sharedClient == null) {
-                    sharedClient = new j1_2();
+                    sharedClient = new OkHttpClient();
                 }
             }
         }
@@ -29,16 +32,16 @@ public final class OkHttpUrlLoaderFactory implements i0_2 {
     /**
      * This uses the caller's client instead of the shared one.
      */
-    public OkHttpUrlLoaderFactory(o_2 client) {
+    public OkHttpUrlLoaderFactory(Call.Factory client) {
         this.client = client;
     }
 
     @Override
-    public final h0_2 b(q0_2 multiFactory) {
+    public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
         return new OkHttpUrlLoader(this.client);
     }
 
     @Override
-    public final void c() {
+    public final void teardown() {
     }
 }

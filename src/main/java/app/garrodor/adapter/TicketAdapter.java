@@ -53,8 +53,8 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         // Background and category typeface use the same comparison. A value equal to ROLE_EMPLOYEE
         // gives a grey background and normal text; anything else gives a white background and bold
         // text.
-        int bgColor = ticket.getIsRead() == TicketApiConstants.ROLE_EMPLOYEE ? ColorIds.grey_4 : ColorIds.white_1;
-        holder.container.setBackgroundColor(ContextCompat.getColor(ValdevelApp.application, bgColor));
+        int bgColor = ticket.isRead() == TicketApiConstants.ROLE_EMPLOYEE ? ColorIds.grey_4 : ColorIds.white_1;
+        holder.container.setBackgroundColor(ContextCompat.getColor(ValdevelApp.getApplication(), bgColor));
 
         // The title is the ticket number, a " • " separator and the creation time in "dd MMM yyyy
         // . HH:mm" form.
@@ -74,7 +74,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         // Passing the current typeface keeps the font family and changes only the style.
         holder.categoryView.setTypeface(
                 holder.categoryView.getTypeface(),
-                ticket.getIsRead() == TicketApiConstants.ROLE_EMPLOYEE
+                ticket.isRead() == TicketApiConstants.ROLE_EMPLOYEE
                         ? Typeface.NORMAL
                         :  Typeface.BOLD
         );
@@ -87,12 +87,12 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         if (ticket.getStatus() == 0) {
             textColor = ColorIds.purple_3;
             tintColor = ColorIds.purple_5;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.new_);
+            statusText = ValdevelApp.getApplication().getString(app.resources.StringResources.new_);
         } else if (ticket.getStatus() == 1) {
             textColor = ColorIds.blue_3;
             tintColor = ColorIds.blue_6;
 
-            Context context = ValdevelApp.application;
+            Context context = ValdevelApp.getApplication();
             String defaultStatus = context.getString(app.resources.StringResources.process);
             String labelFromApi = ticket.getStatusLabel();
             // Only status 1 takes its label from the API. The local process string is used only
@@ -101,27 +101,27 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         } else if (ticket.getStatus() == 2) {
             textColor = ColorIds.green_2;
             tintColor = ColorIds.green_5;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.approved);
+            statusText = ValdevelApp.getApplication().getString(app.resources.StringResources.approved);
         } else if (ticket.getStatus() == 3) {
             textColor = ColorIds.red_1;
             tintColor = ColorIds.red_4;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.rejected);
+            statusText = ValdevelApp.getApplication().getString(app.resources.StringResources.rejected);
         }else if (ticket.getStatus() == 5) {
             textColor = ColorIds.yellow_1;
             tintColor = ColorIds.yellow_4;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.checkin);
+            statusText = ValdevelApp.getApplication().getString(app.resources.StringResources.checkin);
         }
         else if (ticket.getStatus() == 6) {
             textColor = ColorIds.red_1;
             tintColor = ColorIds.red_4;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.cancel);
+            statusText = ValdevelApp.getApplication().getString(app.resources.StringResources.cancel);
         }else {
             textColor = ColorIds.purple_3;
             tintColor = ColorIds.purple_5;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.new_);
+            statusText = ValdevelApp.getApplication().getString(app.resources.StringResources.new_);
         }
-        holder.statusView.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
-        holder.statusView.setBackgroundTintList(ContextCompat.getColorStateList(ValdevelApp.application, tintColor));
+        holder.statusView.setTextColor(ContextCompat.getColor(ValdevelApp.getApplication(), textColor));
+        holder.statusView.setBackgroundTintList(ContextCompat.getColorStateList(ValdevelApp.getApplication(), tintColor));
         holder.statusView.setText(statusText);
 
         // The description is hidden with GONE (8) first so a recycled row never shows the previous

@@ -2,7 +2,7 @@ package app.garrodor.adapter;
 
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 import app.myrequest.MyRequestNavigator;
 
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao;
@@ -22,13 +22,13 @@ public final class TicketClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (view.getContext() != null)
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.getInstance(), view);
         TicketAdapter tickethandler = holder;
         TicketDomainDao abstractloketactivity = dao;
         // The adapter's handler must be a MyRequestFragment, or this cast throws
         // ClassCastException.
         MyRequestFragment htmlactivity = (MyRequestFragment)tickethandler.handler;
-        MyRequestNavigator.openGarrodorDetail(htmlactivity, abstractloketactivity.getTicketId());
+        MyRequestFragment.Companion.openGarrodorDetail(htmlactivity, abstractloketactivity.getTicketId());
     }
 
     public TicketClickListener(View view, TicketAdapter tickethandler1, TicketDomainDao abstractloketactivity1)

@@ -11,28 +11,27 @@ import com.google.android.play.core.assetpacks.j1_2
 
 import java.util.HashMap
 
-import base.CacheStore
-import base.Caches
+import f5.CacheKeys as Caches
+import f5.CacheWriter as CacheStore
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import session.SessionStore
-import textutil.NullSafeText
+import app.config.PreferenceStore as SessionStore
 
 /**
  * Loads a ticket list from path with queryParams and caches a non-empty result under cacheKey.
  */
 class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, private val path: String,
-    private val queryParams: HashMap<String, Any?>, private val cacheKey: String) {
+    private val queryParams: HashMap<String, String>, private val cacheKey: String) : suspend () -> Any {
 
-  public suspend operator fun invoke(): Any {
+  override suspend fun invoke(): Any {
 
-    val networkResult = repository.localStore.getTicketList(path,
+    val networkResult = repository.localStore.fetchTickets(path,
         j1_2.E(SessionStore.getString("USER_TOKEN")), queryParams)
 
     return try {
-      if (networkResult.rawResponse.isSuccessful() && networkResult.body != null) {
-        val data = networkResult.body
+      if (networkResult.isSuccessful && networkResult.body() != null) {
+        val data = networkResult.body()!!
         try {
           val gson = ValdevelApp.gson
 
@@ -45,7 +44,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
 
             // Only a non-empty list is saved, so an empty response leaves the entry for cacheKey
             // untouched by this call.
-            if (valueList.size > 0) CacheStore.save(Caches.store, cacheKey, gson.toJson(valueList))
+            if (valueList.size > 0) CacheStore.write(Caches.cacheStorage, cacheKey, gson.toJson(valueList))
             Success(data.mapToDomainModel())
           } else if (errorResult != null && !TextUtils.isEmpty(errorResult.message)) {
 
@@ -62,9 +61,9 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
       } else {
         // A successful status with a null body, or a failure without an error body, ends with the
         // general error.
-        if (networkResult.rawResponse.isSuccessful() || networkResult.errorBody == null) Failure(HttpError(Throwable(
+        if (networkResult.isSuccessful || networkResult.errorBody() == null) Failure(HttpError(Throwable(
             ErrorMessages.defaultMessage()))) else run {
-          val httpError = HttpError(Throwable(networkResult.rawResponse.message), networkResult.rawResponse.code)
+          val httpError = HttpError(Throwable(networkResult.message()), networkResult.code())
 
           // A 401 clears the session and the user data, then returns from invoke, bypassing the
           // outer catch.
@@ -98,9 +97,9 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
     } catch (e: Exception) {
       val errorMessage = e.message
 
-      Failure(HttpError(Throwable(if (NullSafeText.containsText(errorMessage,
-          ".exception", true) ||
-          NullSafeText.containsText(errorMessage, ".java", true)) ErrorMessages.defaultMessage() else errorMessage)))
+      Failure(HttpError(Throwable(if (errorMessage?.contains(
+          ".exception", true) == true ||
+          errorMessage?.contains(".java", true) == true) ErrorMessages.defaultMessage() else errorMessage)))
     }
   }
 }

@@ -2,7 +2,7 @@ package app.garrodor.ticket
 
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 
-import json.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 import java.util.ArrayList
 

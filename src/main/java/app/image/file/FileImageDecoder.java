@@ -1,20 +1,19 @@
 package app.image.file;
 
-import decoder.DecodeOptions;
-import decoder.ResourceEncoderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import resource.Resource;
-
-public final class FileImageDecoder implements ResourceEncoderFactory {
+public final class FileImageDecoder implements ResourceDecoder<File, File> {
     @Override
-    public final boolean handles(Object obj, DecodeOptions options) {
+    public final boolean handles(File obj, Options options) {
         return true;
     }
 
     @Override
-    public final Resource decode(Object obj, int width, int height, DecodeOptions options) {
-        return new FileImageResource((File) obj);
+    public final Resource<File> decode(File obj, int width, int height, Options options) {
+        return new FileImageResource(obj);
     }
 }

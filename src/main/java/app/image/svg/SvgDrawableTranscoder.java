@@ -3,22 +3,19 @@ package app.image.svg;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-import decoder.DecodeOptions;
-
-import resource.Resource;
-
-import svgdocument.SvgDocument;
-
-import transcoder.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 
 import app.resource2.ValueResource;
 
-public final class SvgDrawableTranscoder implements ResourceTranscoder {
+public final class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override
-    public final Resource transcode(Resource resource, DecodeOptions options) {
+    public final Resource<PictureDrawable> transcode(Resource<SVG> resource, Options options) {
         // The resource must hold an SvgDocument; its rendered Picture is wrapped in a new
         // resource.
-        Picture picture = ((SvgDocument) resource.get()).renderToPicture(null);
+        Picture picture = resource.get().renderToPicture();
         return new ValueResource(new PictureDrawable(picture));
     }
 }

@@ -133,6 +133,18 @@ abstract class BaseAppFragment : BaseFragment() {
     open fun onFragmentReady() {
     }
 
+    /** Called when the host's floating button is tapped (FragmentClickListener). */
+    open fun onViewBound() {
+    }
+
+    /** Shows or hides the host's floating button; a tap on it runs [onViewBound]. */
+    fun setFabVisibility(visibility: Int) {
+        (activity as? BaseAppActivity)?.floatingButton?.let {
+            it.visibility = visibility
+            it.setOnClickListener(app.fragment.actions.FragmentClickListener(it, this))
+        }
+    }
+
     override fun onStartExtra() {
         super.onStartExtra()
         onFragmentReady()
@@ -427,9 +439,14 @@ abstract class BaseAppFragment : BaseFragment() {
     var url: String? = null
     var fileName: String? = null
 
+    /** The screen's downloader (screens create it when their view is ready); made on first use otherwise. */
+    @JvmField
+    var downloader: app.download.DownloadManager2? = null
+
     /**
-     * Downloads [url] into the Downloads folder as [fileName] with the system download manager,
-     * sending [headerName]: [headerValue] when a header name is given.
+     * Downloads [url] (http, or a `data:` base64 address) into Downloads/<app name> as [fileName]
+     * with [downloader], sending [headerName]: [headerValue] when both are given; the saved file is
+     * then opened (DownloadManager2.notifyFinished).
      */
     fun downloadFile(headerName: String?, headerValue: String?) {
         val context = context ?: return
@@ -437,13 +454,14 @@ abstract class BaseAppFragment : BaseFragment() {
         if (address.isNullOrEmpty()) return
         try {
             val name = fileName ?: Uri.parse(address).lastPathSegment ?: "download"
-            val request = DownloadManager.Request(Uri.parse(address))
-                .setTitle(name)
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name)
-            if (!headerName.isNullOrEmpty()) request.addRequestHeader(headerName, headerValue.orEmpty())
-            val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-            manager.enqueue(request)
+            val manager = downloader ?: app.download.DownloadManager2().also { downloader = it }
+            manager.context = context.applicationContext
+            manager.url = address
+            manager.fileName = name
+            manager.headerName = headerName
+            manager.headerValue = headerValue
+            val folder = getString(basefeature.R.string.app_name)
+            if (address.startsWith("data:")) manager.saveDataUrlToFile(name, folder) else manager.startDownload(name, folder)
             showMessage(name)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -65,7 +65,7 @@ class ServiceRequestTest : BackEndTest() {
         val search = activity.findViewById<EditText>(ViewIds.et_search_draft)!!
         search.setText("Kios")
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        settle { "Pendaftaran Wajib Pajak Hotel" !in texts() }
+        settle { "Pendaftaran Wajib Pajak Hotel" !in texts() && "Retribusi Pasar" in texts() }
         assertTrue("Retribusi Pasar" in texts())
         assertFalse("Pendaftaran Wajib Pajak Hotel" in texts())
     }

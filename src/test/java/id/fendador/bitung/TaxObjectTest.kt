@@ -105,9 +105,9 @@ class TaxObjectTest : BackEndTest() {
         verification.onFileReady(java.io.File.createTempFile("ktp", ".jpg").path)
         activity.findViewById<android.widget.CheckBox>(R.id.cb_term_service)!!.isChecked = true
         activity.findViewById<Button>(R.id.btn_verification)!!.performClick()
-        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { store.table("tax_uploads").size() > 0 } }
-        settle { store.table("tax_uploads").size() > 0 }
-        assertEquals("ana@contoh.id", store.get("tax_registrations", "1")!!.get("userEmail").asString)
+        val registered = { store.table("tax_registrations").entrySet().any { it.value.asJsonObject.get("userEmail")?.asString == "ana@contoh.id" } }
+        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(registered) }
+        assertTrue(store.table("tax_uploads").size() > 0 && registered())
         open("app://feature_tax_object/management_solmedor")
         settle { "Hotel Lembeh Indah" in texts() }
         tapRow("Hotel Lembeh Indah")

@@ -55,7 +55,7 @@ import messages.ErrorMessages
  * RemoteRepositorySupport, and drafts are kept in the Koin-injected DraftDao.
  */
 class GarrodorRemoteRepository (
-    private val localStore: TicketApi,
+    val localStore: TicketApi,
     private val httpClient: GovtFormApi
 ) : RemoteRepositorySupport(), LoketRepository {
 

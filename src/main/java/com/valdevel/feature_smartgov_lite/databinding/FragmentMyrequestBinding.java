@@ -26,6 +26,11 @@ public final class FragmentMyrequestBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
     public final EditText searchInput;
+    /** The same views under the names the my-requests screen reads. */
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull
+    public final Container requestNotFound;
 
     private FragmentMyrequestBinding(@NonNull LinearLayout rootView, @NonNull Container container,
             @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
@@ -35,6 +40,8 @@ public final class FragmentMyrequestBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.searchInput = searchInput;
+        this.swipeRefresh = refreshLayout;
+        this.requestNotFound = container;
     }
 
     @NonNull
@@ -65,6 +72,10 @@ public final class FragmentMyrequestBinding implements ViewBinding {
         public final TextView title;
         @NonNull
         public final TextView message;
+        public final ImageView notFoundImage;
+        public final TextView notFoundTitleText;
+        public final TextView notFoundDetailText;
+        public final LinearLayout notFoundLayout;
 
         Container(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView title,
                 @NonNull TextView message) {
@@ -72,6 +83,10 @@ public final class FragmentMyrequestBinding implements ViewBinding {
             this.image = image;
             this.title = title;
             this.message = message;
+            this.notFoundImage = image;
+            this.notFoundTitleText = title;
+            this.notFoundDetailText = message;
+            this.notFoundLayout = rootView;
         }
 
         @NonNull

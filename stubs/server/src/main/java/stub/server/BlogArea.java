@@ -36,6 +36,7 @@ final class BlogArea implements StubServer.Area {
         server.on("POST", "taxpayer/blog", this::create);
         server.on("GET", "taxpayer/blog-category", r -> Reply.ok(values("blog_categories"), "OK"));
         server.on("PATCH", "taxpayer/blog/(\\d+)", this::update);
+        server.on("GET", "taxpayer/blog/(\\d+)/files/([^/]+)", r -> Reply.resource("blog/" + r.group(1) + "/" + r.group(2)));
     }
 
     private void seed() {

@@ -34,6 +34,7 @@ final class GarrodorArea implements StubServer.Area {
         server.on("GET", "tracking/tickets", this::trackTicket);
         server.on("GET", "admin/dashboard/total-pelayanan/opd/(\\d+)", this::opds);
         server.on("POST", "tickets/create", this::createTicket);
+        server.on("GET", "tickets/get-ticket-citizen", this::myTickets);
         server.on("POST", "formbuilder/form-results", this::formResults);
         server.on("GET", "admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)", this::opds);
     }
@@ -150,14 +151,20 @@ final class GarrodorArea implements StubServer.Area {
         String categoryId = request.parts().get("ticket_category_id");
         JsonObject category = categoryId == null ? null : store.get("ticket_categories", categoryId);
         if (category == null) return Reply.refused("Layanan tidak ditemukan");
-        int id = store.nextId("tickets");
-        String number = String.format(Locale.ROOT, "TKT-%s-%s-%07d", request.parts().get("kabupaten_kota_id_pemohon"),
-                category.get("code").getAsString(), id);
+        int id;
+        String number;
+        do { // a number the seed already holds is skipped, so a new ticket never replaces one
+            id = store.nextId("tickets");
+            number = String.format(Locale.ROOT, "TKT-%s-%s-%07d", request.parts().get("kabupaten_kota_id_pemohon"),
+                    category.get("code").getAsString(), id);
+        } while (store.get("tickets", number) != null);
         JsonObject ticket = new JsonObject();
         ticket.addProperty("id", id);
         ticket.addProperty("ticketNumber", number);
         ticket.addProperty("categoryName", category.get("name").getAsString());
         ticket.add("pemohon", user.get("fullName"));
+        ticket.add("userId", token.get("userId"));
+        ticket.addProperty("kabupatenKotaId", request.parts().get("kabupaten_kota_id_pemohon"));
         ticket.addProperty("createdAt", System.currentTimeMillis());
         ticket.addProperty("ticketStatus", 1);
         for (String field : new String[] {"description", "tanggal_antrian", "schedule_id", "form_id"}) {
@@ -175,6 +182,39 @@ final class GarrodorArea implements StubServer.Area {
         }
         store.put("tickets", number, ticket);
         return reply;
+    }
+
+    /**
+     * The signed-in citizen's tickets (made by them, or seeded under their email), newest first, in the
+     * area of ?kabupaten_kota_id= when the ticket names one, narrowed by ?keyword= (number, service or
+     * description) and paged by ?offset=&limit=; shaped as the ticket list rows.
+     */
+    private Reply myTickets(Request request) {
+        JsonObject token = request.authorization() == null ? null : store.get("tokens", request.authorization());
+        JsonObject user = token == null ? null : store.get("users", token.get("userId").getAsString());
+        if (user == null) return Reply.status(401, "Unauthenticated");
+        String keyword = request.query().get("keyword");
+        String area = request.query().get("kabupaten_kota_id");
+        JsonArray data = new JsonArray();
+        store.table("tickets").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                .filter(t -> t.has("userId") ? t.get("userId").getAsString().equals(token.get("userId").getAsString())
+                        : t.has("createdByEmail") && t.get("createdByEmail").getAsString().equalsIgnoreCase(user.get("email").getAsString()))
+                .filter(t -> area == null || !t.has("kabupatenKotaId") || t.get("kabupatenKotaId").getAsString().equals(area))
+                .filter(t -> keyword == null || (t.get("ticketNumber").getAsString() + " " + t.get("categoryName").getAsString() + " "
+                        + (t.has("description") ? t.get("description").getAsString() : "")).toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))
+                .sorted((a, b) -> Long.compare(b.get("createdAt").getAsLong(), a.get("createdAt").getAsLong()))
+                .skip(number(request.query().get("offset"), 0)).limit(number(request.query().get("limit"), 30))
+                .forEach(t -> {
+                    JsonObject row = new JsonObject();
+                    row.add("ticketId", t.get("id"));
+                    row.add("ticketNumber", t.get("ticketNumber"));
+                    row.add("category", t.get("categoryName"));
+                    row.add("status", t.get("ticketStatus"));
+                    row.add("createdAt", t.get("createdAt"));
+                    if (t.has("description")) row.add("description", t.get("description"));
+                    data.add(row);
+                });
+        return Reply.ok(data, "OK");
     }
 
     /** The answers (element_id[i], value[i]) of a created ticket's form, kept on that ticket; answers with the ticket's id and number. */

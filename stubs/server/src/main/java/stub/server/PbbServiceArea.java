@@ -36,6 +36,8 @@ final class PbbServiceArea implements StubServer.Area {
         server.on("GET", BASE + "/jenis-pelayanan", this::serviceTypes);
         server.on("GET", BASE + "/jenis-keputusan", r -> Reply.ok(byService(r, "decisionTypes"), "OK"));
         server.on("GET", BASE + "/configurations", r -> Reply.ok(byService(r, "attachments"), "OK"));
+        server.on("GET", BASE + "/configurations/kode-jenis-pelayanan/([^/]+)/kode-jenis-lampiran/([^/]+)/([^/]+)",
+                r -> Reply.resource("pbb-templates/" + r.group(5)));
         server.on("POST", BASE, this::request);
         server.on("POST", BASE + "/(\\d+)/attachments/([^/]+)", this::upload);
     }

@@ -154,8 +154,8 @@ public final class StubServer {
             e.printStackTrace();
             reply = Reply.status(500, "Internal error: " + e.getMessage());
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -274,10 +274,31 @@ public final class StubServer {
     public static final class Reply {
         final int status;
         final JsonObject body;
+        byte[] raw;
+        String type;
 
         private Reply(int status, JsonObject body) {
             this.status = status;
             this.body = body;
+        }
+
+        /** 200 with the file [bytes] as they are, of content type [type]. */
+        public static Reply file(byte[] bytes, String type) {
+            Reply reply = new Reply(200, null);
+            reply.raw = bytes;
+            reply.type = type;
+            return reply;
+        }
+
+        /** The seed file src/main/resources/stub/files/[path] as it is, or 404 when there is none. */
+        public static Reply resource(String path) {
+            try (InputStream in = StubServer.class.getResourceAsStream("/stub/files/" + path)) {
+                if (in == null || path.contains("..")) return status(404, "Not found");
+                String type = java.net.URLConnection.guessContentTypeFromName(path);
+                return file(in.readAllBytes(), path.endsWith(".svg") ? "image/svg+xml" : type == null ? "application/octet-stream" : type);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         }
 
         /** 200 with [data] (any value Gson writes) and [message]. */

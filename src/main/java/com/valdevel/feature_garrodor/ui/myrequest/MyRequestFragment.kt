@@ -9,27 +9,23 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.r2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaUtils
-import app.filecache.ActionLambda
-import app.filecache.BlogFragmentNavigationLambda
 import app.fragment.actions.ViewBindingProperty
 import app.garrodor.adapter.TicketActionHandler
 import app.garrodor.adapter.TicketAdapter
-import app.myrequest.MyRequestLoader
+import app.myrequest.loadMyRequests
 import app.myrequest.MyRequestStateObserver
-import app.myrequest.MyRequestViewModelProvider
-import app.resource.ids.CommonDrawableRes
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
 import app.scroll.InfiniteScrollListener
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_smartgov_lite.databinding.FragmentMyrequestBinding
-import delegates.LazyFactory
-import app.draft3.EnterKeyListener
-import utils.CoroutineLauncher
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import coroutine.CoroutineLauncher
 
 /**
  * Shows the user's tickets with text search, paging and pull-to-refresh. The host's floating
@@ -38,10 +34,7 @@ import utils.CoroutineLauncher
 class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
 
 
-    val viewModel: MyRequestViewModel by LazyFactory.create(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        MyRequestViewModelProvider(this, null, null)
-    )
+    val viewModel: MyRequestViewModel by viewModel()
     val mainHandler9 = Handler(Looper.getMainLooper())
     var pendingRunnable: Runnable? = null
     override fun getLayoutId(): Int {
@@ -52,7 +45,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
         // Does nothing once the view is gone. Region Xi uses its own URI template. Both templates
         // take the service string as their argument.
         view?.also {
-            if (AreaUtils.isRegionXi) {
+            if (AreaUtils.isRegionXi()) {
                 navigateToUri(
                     true, Uri.parse(getString(
                         GarrodorStrings.feature_garrodor_bogor_create_request_services, getString(GarrodorStrings.service)
@@ -76,28 +69,27 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
-            paginationHelper = CoroutineLauncher.attachInfiniteScroll(
+            paginationHelper = CoroutineLauncher.initScrollPagination(
                 layoutManager,
-                recyclerView,
-                BlogFragmentNavigationLambda(this@MyRequestFragment, 12)
-            )
+                recyclerView
+            ) { loadRequests(false) }
             searchInput.requestFocus()
             loadRequests(false)
             swipeRefresh.setOnRefreshListener {
-                paginationHelper?.resetState()
+                paginationHelper?.reset()
                 loadRequests(true)
             }
             (activity as BaseAppActivity).floatingButton?.tag = getString(GarrodorStrings.create_request)
             setFabVisibility(View.VISIBLE)
             searchInput.hint = getString(GarrodorStrings.input_ticket_desc)
-            searchInput.addTextChangedListener(r2_2(this@MyRequestFragment, 7))
-            searchInput.setOnKeyListener(EnterKeyListener(this@MyRequestFragment, 6))
+            searchInput.doAfterTextChanged { if (!overlayVisible) loadRequests(true) }
+            searchInput.setOnKeyListener { _, keyCode, event -> if (event.action != 0 || keyCode != 66) false else { if (!overlayVisible) loadRequests(true); true } }
         }
     }
 
     private val bindingDelegate = ViewBindingProperty(FragmentMyrequestBinding::bind)
     val binding: FragmentMyrequestBinding
-        get() = bindingDelegate.getBinding(this) as FragmentMyrequestBinding
+        get() = bindingDelegate.getValue(this, ::binding)
 
 
     override fun onInitData() {
@@ -106,12 +98,12 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
         viewModel.resultsLiveData.observe(this, MyRequestStateObserver(this))
     }
 
-    companion object
+    companion object : app.myrequest.MyRequestNavigator()
 
     override fun onStartExtra() {
         super.onStartExtra()
         // Listens for a result posted under the pass_data key.
-        observeResult(getString(GarrodorStrings.pass_data), ActionLambda(this, 4))
+        observeResult(getString(GarrodorStrings.pass_data), { loadRequests(true) })
     }
 
     override fun onInitialize() {
@@ -138,7 +130,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
             android.R.id.home -> navigateUp()
             else -> {
                 if (!overlayVisible) {
-                    paginationHelper?.resetState()
+                    paginationHelper?.reset()
                     binding.swipeRefresh.isRefreshing = false
                     loadRequests(true)
                 }
@@ -151,7 +143,8 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
         // Cancels a queued callback first so it does not run after this explicit load. The search
         // text is passed as it is, even when empty.
         pendingRunnable?.let { mainHandler9.removeCallbacks(it) }
-        viewModel.launchCoroutine(MyRequestLoader(binding.searchInput.text, viewModel, paginate, null))
+        val text = binding.searchInput.text
+        viewModel.launchCoroutine { loadMyRequests(text, viewModel, paginate) }
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.valdevel.feature_garrodor.ui.myrequest
 
 import androidx.lifecycle.MutableLiveData as j0_2
-import api.ApiHolder
-import app.config.CoroutineContextFactory
+import app.api.ApiHolder
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import kotlinx.coroutines.Dispatchers
 import app.fragment.actions.SingleEventLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
@@ -11,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  * TicketAdapter reads items directly. coroutineContext builds a new context on every read.
  */
 class MyRequestViewModel(val useCase: ApiHolder) : BaseViewModel() {
-    val items = ArrayList<Any>()
+    val items = ArrayList<TicketDomainDao>()
     val resultsLiveData = j0_2<Any>()
 
     init {
@@ -19,5 +20,5 @@ class MyRequestViewModel(val useCase: ApiHolder) : BaseViewModel() {
     }
 
     val statusLiveData = SingleEventLiveData<Any>()
-    override val coroutineContext: CoroutineContext get() = CoroutineContextFactory().create()
+    override val coroutineContext: CoroutineContext get() = Dispatchers.IO
 }

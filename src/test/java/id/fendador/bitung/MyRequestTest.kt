@@ -1,0 +1,62 @@
+package id.fendador.bitung
+
+import android.view.View
+import android.widget.TextView
+import app.config.PreferenceStore
+import java.net.HttpURLConnection
+import java.net.URL
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
+import id.fendador.feature_installer.ui.home.HomeFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class MyRequestTest : BackEndTest() {
+
+    /** Clicks the home menu entry labelled [label] (its clickable row). */
+    private fun clickEntry(label: String) {
+        val views = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT)
+        var view: View? = views.first { it is TextView && it.text.toString() == label }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    @Test
+    fun myRequestsListTheUsersTicketsWithTheirStatusAndSearch() {
+        logIn("riwayat@example.com", "rahasia123")
+        settle { screen is HomeFragment && "Riwayat" in texts() }
+        clickEntry("Riwayat")
+        settle { screen is MyRequestFragment && "Retribusi Pasar" in texts() }
+        // Only this citizen's tickets, newest first, each with its status.
+        assertTrue(texts().containsAll(listOf("Retribusi Pasar", "Ditolak", "Pendaftaran Wajib Pajak Hotel", "Disetujui")))
+        assertFalse(texts().any { it.startsWith("TKT-7172-010101-0000001") })
+
+        (screen as MyRequestFragment).binding.searchInput.setText("kios")
+        settle { "Pendaftaran Wajib Pajak Hotel" !in texts() }
+        assertTrue("Retribusi Pasar" in texts())
+        assertFalse("Pendaftaran Wajib Pajak Hotel" in texts())
+
+        // A request made elsewhere meanwhile shows once the search is cleared (the list starts over,
+        // not from the first page kept before).
+        val number = newTicket()
+        (screen as MyRequestFragment).binding.searchInput.setText("")
+        settle { texts().any { it.startsWith(number) } }
+        assertTrue(texts().any { it.startsWith(number) })
+        assertTrue(texts().containsAll(listOf("Pendaftaran Wajib Pajak Hotel", "Retribusi Pasar")))
+    }
+
+    /** The citizen's new request at the back end (as the create screen sends it); its number. */
+    private fun newTicket(): String {
+        val connection = URL("http://127.0.0.1:$port/tickets/create").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", PreferenceStore.getString("USER_TOKEN"))
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
+        val parts = mapOf("ticket_category_id" to "101", "kabupaten_kota_id_pemohon" to "7172")
+            .map { "--b\r\nContent-Disposition: form-data; name=\"${it.key}\"\r\n\r\n${it.value}\r\n" }
+        connection.outputStream.use { it.write((parts.joinToString("") + "--b--\r\n").toByteArray()) }
+        val reply = connection.inputStream.reader().readText()
+        return Regex("TKT-[0-9-]+").find(reply)!!.value
+    }
+}
