@@ -78,6 +78,15 @@ abstract class BackEndTest {
         else -> emptyList()
     }
 
+    /** Taps the first visible view showing [text] (the tap reaches its first clickable parent). */
+    fun click(text: String, view: View = activity.window.decorView): Boolean = when {
+        view.visibility != View.VISIBLE -> false
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick().let { true }
+        view is ViewGroup -> (0 until view.childCount).any { click(text, view.getChildAt(it)) }
+        else -> false
+    }
+
     /** Lets the main looper and the app's background calls run until [done] holds (at most 3 s). */
     fun settle(done: () -> Boolean) {
         repeat(30) {

@@ -18,17 +18,8 @@ import org.junit.Test
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Report drafts (issue 9, job 4): needs HA's draft store and HB's draft list (see /tmp/hF-README.txt). */
+/** Report drafts (issue 9, job 4): saved from the report screens, resumed and deleted from the draft list. */
 class TaxReportDraftTest : BackEndTest() {
-
-    /** Taps the first visible view showing [text] (the tap reaches its first clickable parent). */
-    private fun click(text: String, view: View = activity.window.decorView): Boolean = when {
-        view.visibility != View.VISIBLE -> false
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick().let { true }
-        view is ViewGroup -> (0 until view.childCount).any { click(text, view.getChildAt(it)) }
-        else -> false
-    }
 
     /** Adds a calculation line of [volume] m3 of sand at 50.000 (market 40.000) on the MBLB report. */
     private fun addSandLine(volume: String) {

@@ -28,15 +28,6 @@ import org.robolectric.shadows.ShadowLooper
 /** The tax reports (issue 9): SPTPD, groundwater and MBLB reports filed at the stand-in, and the bill split. */
 class TaxReportTest : BackEndTest() {
 
-    /** Taps the first visible view showing [text] (the tap reaches its first clickable parent). */
-    private fun click(text: String, view: View = activity.window.decorView): Boolean = when {
-        view.visibility != View.VISIBLE -> false
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick().let { true }
-        view is ViewGroup -> (0 until view.childCount).any { click(text, view.getChildAt(it)) }
-        else -> false
-    }
-
     /** Attaches a file to the first attachment row, as the system picker answers. */
     private fun attachAndAgree(fragment: Fragment) {
         click("Lampirkan")
