@@ -26,4 +26,24 @@ object CoroutineLauncher {
         loadMore: () -> Unit,
     ): InfiniteScrollListener =
         InfiniteScrollListener(layoutManager, onLoadMore = loadMore).also { recyclerView.addOnScrollListener(it) }
+
+    /** Opens the soft keyboard for [view] (the services search). */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.showSoftInput(view, 0)
+    }
+
+    /** Closes the soft keyboard opened for [view]. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Forgets the numbers typed into [view] before (its AutoCompleteHistory). */
+    @JvmStatic
+    fun clearHistory(view: android.widget.AutoCompleteTextView) {
+        app.config.PreferenceStore.remove(app.download.AutoCompleteHistory().keyPrefix + view.id)
+    }
 }

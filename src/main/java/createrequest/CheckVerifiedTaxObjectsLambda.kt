@@ -21,7 +21,7 @@ class CheckVerifiedTaxObjectsLambda(
     private val viewModel: CreateMyRequestViewModel
 ) {
     suspend fun run() {
-        LoadingIndicator.show(viewModel.queueDaysLive)
+        LoadingIndicator.postLoading(viewModel.queueDaysLive)
 
         delay(100)
 
@@ -30,15 +30,15 @@ class CheckVerifiedTaxObjectsLambda(
         // An empty area string, or one that fails to convert, leaves localGovtDomainDao null. The
         // exception is only printed.
         try {
-            if (!TextUtils.isEmpty(selectedAreaId)) localGovtDomainDao = ValdevelApp.converter
-                .get(LocalGovtDomainDao::class.java, selectedAreaId)
+            if (!TextUtils.isEmpty(selectedAreaId)) localGovtDomainDao = ValdevelApp.jsonConverter
+                .fromJson(LocalGovtDomainDao::class.java, selectedAreaId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         if (localGovtDomainDao == null) {
             // The error carries no cause when the area is missing.
-            viewModel.welreTixCheckLive.j(ErrorState(null))
+            viewModel.queueSessionsLive.postValue(ErrorState(null))
             return
         }
         when (
@@ -51,13 +51,13 @@ class CheckVerifiedTaxObjectsLambda(
                     // gives false.
                     it.verificationStatus == TaxUrls.VERIFICATION_VERIFIED
                 }
-                if (filteredObjects.isNotEmpty()) viewModel.welreTixCheckLive.j(Success(true))
-                else viewModel.welreTixCheckLive.j(Success(false))
+                if (filteredObjects.isNotEmpty()) viewModel.queueSessionsLive.postValue(Success(true))
+                else viewModel.queueSessionsLive.postValue(Success(false))
             }
 
-            is ApiResult.Failure -> viewModel.welreTixCheckLive.j(ErrorState(downloadUrlResponse.error.throwable))
+            is ApiResult.Failure -> viewModel.queueSessionsLive.postValue(ErrorState(downloadUrlResponse.error.throwable))
 
-            is ApiResult.ApiLoading -> LoadingIndicator.hide(viewModel.welreTixCheckLive)
+            is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(viewModel.queueSessionsLive)
         }
     }
 }

@@ -2,7 +2,6 @@ package createrequest
 
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
-import support.CoroutineLauncher
 import app.fragment.actions.Success
 
 /**
@@ -12,10 +11,10 @@ import app.fragment.actions.Success
 class ExternalDataLoadJob(
     private val viewModel: ExternalDataViewModel,
     private val pageIndex: Int,
-) {
+) : suspend () -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         // hasError stays true from here until the collected elements are posted, so a second call
         // in the meantime returns without collecting anything.
         if (viewModel.hasError) return
@@ -28,13 +27,11 @@ class ExternalDataLoadJob(
         val snapshot = viewModel.pendingElements.clone() as ArrayList<ElementDomainDao>
         val opdElements = ArrayList<ElementDomainDao>()
 
-        CoroutineLauncher.launch(
-            TicketDetailCollector(snapshot, viewModel, pageIndex, opdElements)
-        )
+        TicketDetailCollector(snapshot, viewModel, pageIndex, opdElements).run()
 
         snapshot.clear()
         viewModel.hasError = false
 
-        viewModel.pendingElementsLive.j(Success(opdElements))
+        viewModel.pendingElementsLive.postValue(Success(opdElements))
     }
 }

@@ -3,8 +3,8 @@ package createrequest
 import app.ticket.TicketApiConstants
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import apiresult.Success as ApiSuccess
-import categories.CategoryFetcher
+import result.ApiResult.Success as ApiSuccess
+import category.CategoryFetcher
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.core.ValdevelApp
@@ -13,7 +13,6 @@ import app.constants2.ApiEndpoints
 import kotlinx.coroutines.delay
 import app.resources.StringResources as GarrodorStrings
 import app.config.PreferenceStore
-import support.ViewModelResolver
 import talberel.TaxUrls
 import app.fragment.actions.ErrorState
 import ui.LoadingIndicator
@@ -37,14 +36,14 @@ class OpdCategoryLoader(
     private val keyword: String?,
 ) {
     suspend operator fun invoke() {
-        LoadingIndicator.show(viewModel.filteredCategoriesLive)
+        LoadingIndicator.postLoading(viewModel.filteredCategoriesLive)
         delay(100)
 
         if (fromAttachmentConfig) {
-            PreferenceStore.add(TicketApiConstants.getCityTicketCategoriesUrl(cityId))
-            PreferenceStore.add("/ticket-attachment-configuration-form-builder")
-            PreferenceStore.add(ApiEndpoints.scheduleServicePath)
-            PreferenceStore.add(ViewModelResolver.buildKey(TaxUrls.CODE_TEN, cityId))
+            PreferenceStore.markCached(TicketApiConstants.getCityTicketCategoriesUrl(cityId))
+            PreferenceStore.markCached("/ticket-attachment-configuration-form-builder")
+            PreferenceStore.markCached(ApiEndpoints.scheduleServicePath)
+            PreferenceStore.markCached("${TaxUrls.CODE_TEN}_$cityId")
         }
 
         // Null when opd is null.
@@ -61,7 +60,7 @@ class OpdCategoryLoader(
 
         when (ret) {
             is ApiSuccess -> {
-                val data = ret.data
+                val data = ret.value
                 val mergedCategories = ArrayList<CategoryDomainDao>()
 
                 // Filters apply in this order: opdType 7 when onlyShortcut is set, then top-level
@@ -120,7 +119,7 @@ class OpdCategoryLoader(
                     // Payment keeps only the categories with one of the four tax codes, anything else drops them.
                     if (isPayment) {
                         categories.forEach { category ->
-                            val `val` = LoadingIndicator.textOf(category.code)
+                            val `val` = LoadingIndicator.orEmpty(category.code)
 
                             if (`val` == ApiEndpoints.taxCodeBasicOne ||
                                 `val` == ApiEndpoints.taxCodeBasicTwo ||
@@ -135,7 +134,7 @@ class OpdCategoryLoader(
                         // Any tax type other than payment keeps only the categories whose code is
                         // none of the four.
                         categories.forEach { category ->
-                            val `val` = LoadingIndicator.textOf(category.code)
+                            val `val` = LoadingIndicator.orEmpty(category.code)
 
                             if (`val` != ApiEndpoints.taxCodeBasicOne &&
                                 `val` != ApiEndpoints.taxCodeBasicTwo &&
@@ -157,10 +156,10 @@ class OpdCategoryLoader(
             }
 
             is Failure -> {
-                viewModel.filteredCategoriesLive.j(ErrorState(ret.error.throwable))
+                viewModel.filteredCategoriesLive.postValue(ErrorState(ret.error.throwable))
             }
 
-            is ApiLoading -> LoadingIndicator.hide(viewModel.filteredCategoriesLive)
+            is ApiLoading -> LoadingIndicator.postEmpty(viewModel.filteredCategoriesLive)
         }
     }
 }

@@ -1,6 +1,6 @@
 package createrequest
 
-import viewstate.SuccessState
+import app.fragment.actions.Success as SuccessState
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
 import kotlinx.coroutines.runBlocking

@@ -33,4 +33,9 @@ object ErrorMessages {
     @JvmStatic
     fun invalidResponse(): String =
         ValdevelApp.appContext.getString(StringIds.error_message_server_maintenance)
+
+    /** The text an ApiLoading result carries while no answer is there yet. */
+    @JvmStatic
+    fun loadingMessage(): String =
+        ValdevelApp.appContext.getString(app.resources.StringResources.please_wait)
 }

@@ -75,11 +75,11 @@ object TaxUrls {
     val SEARCH_NON_PBB_SPTPD_REPORT_KEY = "SEARCH_NON_PBB_SPTPD_REPORT"
     val SEARCH_NON_PBB_MANAGEMENT_KEY = "SEARCH_NON_PBB_MANAGEMENT"
 
-    val STATUS_NONE = -1
-    val STATUS_ONE = 1
-    val STATUS_TWO = 2
-    val STATUS_THREE = 3
-    val STATUS_FOUR = 4
+    const val STATUS_NONE = -1
+    const val STATUS_ONE = 1
+    const val STATUS_TWO = 2
+    const val STATUS_THREE = 3
+    const val STATUS_FOUR = 4
 
     val TAX_CODE_49 = "49"
 

@@ -42,4 +42,11 @@ object LoadingIndicator {
     /** A bill status as [talberel.StatusConstants] spells it: trimmed upper case, "" for null. */
     @JvmStatic
     fun normalizeStatus(status: String?): String = status?.trim()?.uppercase() ?: ""
+
+    @JvmStatic
+    fun startsWith(text: String?, prefix: String, ignoreCase: Boolean): Boolean = orEmpty(text).startsWith(prefix, ignoreCase)
+
+    /** A loaded resource's URL as text, "" for null. */
+    @JvmStatic
+    fun normalizeUrl(url: String?): String = orEmpty(url)
 }

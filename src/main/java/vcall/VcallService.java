@@ -1,7 +1,6 @@
 package vcall;
 
-import resource.ResourceColors;
-import resource.ResourceDrawables;
+import app.resources.R;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -30,20 +29,16 @@ import android.text.style.ForegroundColorSpan;
 import com.valdevel.component_notif.NotifDao;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.feature_vcall.service.ExitService;
-import com.google.firebase.concurrent.g_2;
+import app.config.AnalyticsUtils;
+import com.valdevel.component_notif.NotificationBroadcastReceiver;
 
-import compat.NotificationAction;
-import compat.NotificationBigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import text.StringUtils;
 
 import java.util.Calendar;
 import java.util.Random;
 
-import notif.BroadcastHelper;
-
-import storage.NotificationBadge;
 import app.config.PreferenceStore;
 
 /**
@@ -238,7 +233,12 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		}
 		
 		// Post delayed task (50 seconds)
-		this.handler.postDelayed(new androidx.activity.e_2(this, 16), 50000);
+		// Unanswered after 50 s: the ringing stops and the call is listed as missed.
+		this.handler.postDelayed(() -> {
+			this.callState = "VCALL_STATE_STANDBY";
+			this.stopCall();
+			this.showMissedNotification();
+		}, 50000);
 	}
 	// endregion
 	
@@ -300,7 +300,7 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		android.app.Notification notification = statusBarNotification != null ? statusBarNotification.getNotification() : null;
 		if (notification == null)
 		{
-			int notifId = ExitService.NOTIFICATION_ID;
+			int notifId = ExitService.notificationId;
 			NotificationManager notificationManager2 = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 			for (StatusBarNotification sbn : notificationManager2.getActiveNotifications())
 			{
@@ -370,8 +370,8 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 								// Each incoming or missed notification raises the stored badge
 								// count by one. If the store fails, the count shown is 0 and the
 								// badge is hidden.
-								badgeCount = NotificationBadge.getCount() + 1;
-								NotificationBadge.setCount(badgeCount);
+								badgeCount = AnalyticsUtils.INSTANCE.getStoredVersion() + 1;
+								AnalyticsUtils.INSTANCE.setNotificationCount(badgeCount);
 								
 								// Show app badge
 								showBadge = badgeCount > 0;
@@ -393,16 +393,15 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 							// or the pattern here has no effect on an existing channel.
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 							{
-								g_2.z();
-								NotificationChannel notificationChannel = g_2
-									.y(getString(app.resources.StringResources.incoming_call), getString(app.resources.StringResources.incoming_call));
+								NotificationChannel notificationChannel = new NotificationChannel
+									(getString(app.resources.StringResources.incoming_call), getString(app.resources.StringResources.incoming_call), NotificationManager.IMPORTANCE_HIGH);
 								
-								g_2.A(notificationChannel);
+								notificationChannel.enableLights(true);
 								notificationChannel.setShowBadge(showBadge); // Show badge on the launcher icon or not
-								g_2.B(notificationChannel);
+								notificationChannel.setLightColor(android.graphics.Color.GREEN);
 								notificationChannel.setVibrationPattern(this.vibrationPattern);
-								g_2.C(notificationChannel);
-								g_2.D(notificationChannel);
+								notificationChannel.enableVibration(true);
+								notificationChannel.setLockscreenVisibility(android.app.Notification.VISIBILITY_PUBLIC);
 								
 								this.notificationManager.createNotificationChannel(notificationChannel);
 							}
@@ -431,36 +430,36 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 									this, 0, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
 								);
 							
-							NotificationBuilder notificationBuilder = new NotificationBuilder(this, getString(app.resources.StringResources.incoming_call));
-							notificationBuilder.notification.icon = ResourceDrawables.ic_app;
-							notificationBuilder.groupKey = getString(app.resources.StringResources.incoming_call);
-							notificationBuilder.color = android.graphics.Color.GREEN;
-							notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(notifTitle);
-							notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(notifMessage);
-							notificationBuilder.priority = 1;
-							notificationBuilder.category = android.app.Notification.CATEGORY_CALL;
-							notificationBuilder.setFlag(android.app.Notification.FLAG_AUTO_CANCEL, true);
-							notificationBuilder.number = badgeCount;
-							notificationBuilder.badgeIconType = 1;
-							notificationBuilder.notification.vibrate = this.vibrationPattern;
+							NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(app.resources.StringResources.incoming_call));
+							notificationBuilder.setSmallIcon(R.drawable.ic_app);
+							notificationBuilder.setGroup(getString(app.resources.StringResources.incoming_call));
+							notificationBuilder.setColor(android.graphics.Color.GREEN);
+							notificationBuilder.setContentTitle(notifTitle);
+							notificationBuilder.setContentText(notifMessage);
+							notificationBuilder.setPriority(1);
+							notificationBuilder.setCategory(android.app.Notification.CATEGORY_CALL);
+							notificationBuilder.setAutoCancel(true);
+							notificationBuilder.setNumber(badgeCount);
+							notificationBuilder.setBadgeIconType(1);
+							notificationBuilder.setVibrate(this.vibrationPattern);
 							notificationBuilder.setLights(android.graphics.Color.GREEN, 1000, 1000);
-							notificationBuilder.visibility = android.app.Notification.VISIBILITY_PUBLIC;
-							notificationBuilder.setFlag(android.app.Notification.FLAG_ONGOING_EVENT, true);
-							notificationBuilder.fullScreenIntent = fullscreenIntent;
-							notificationBuilder.setFlag(android.app.Notification.FLAG_HIGH_PRIORITY, true);
+							notificationBuilder.setVisibility(android.app.Notification.VISIBILITY_PUBLIC);
+							notificationBuilder.setOngoing(true);
+							notificationBuilder.setFullScreenIntent(fullscreenIntent, true);
 							
-							int closeIcon = ResourceDrawables.ic_close;
-							notificationBuilder.actions
-								.add(new NotificationAction(closeIcon, createColoredText(app.resources.StringResources.reject, ResourceColors.red_1), rejectCallIntent));
+							int closeIcon = R.drawable.ic_close;
+							notificationBuilder.mActions
+								.add(new NotificationCompat.Action(closeIcon, createColoredText(app.resources.StringResources.reject, R.color.red_1), rejectCallIntent));
 							
-							int phoneIcon = ResourceDrawables.ic_phone;
-							notificationBuilder.actions
-								.add(new NotificationAction(phoneIcon, createColoredText(app.resources.StringResources.pickup, ResourceColors.green_1), acceptCallIntent));
+							int phoneIcon = R.drawable.ic_phone;
+							notificationBuilder.mActions
+								.add(new NotificationCompat.Action(phoneIcon, createColoredText(app.resources.StringResources.pickup, R.color.green_1), acceptCallIntent));
 							
 							// Finally build notification
-							android.app.Notification appNotification = notificationBuilder.publicVersion = notificationBuilder.build();
+							android.app.Notification appNotification = notificationBuilder.build();
+							notificationBuilder.setPublicVersion(appNotification);
 							
-							BroadcastHelper.broadcastNotification(this.getApplicationContext(), this.notifData);
+							NotificationBroadcastReceiver.dispatch(this.getApplicationContext(), this.notifData);
 							
 							this.startForeground(493843, appNotification);
 							
@@ -519,8 +518,8 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		
 		try
 		{
-			badgeCount = NotificationBadge.getCount() + 1;
-			NotificationBadge.setCount(badgeCount);
+			badgeCount = AnalyticsUtils.INSTANCE.getStoredVersion() + 1;
+			AnalyticsUtils.INSTANCE.setNotificationCount(badgeCount);
 			
 			// Show app badge
 			showBadge = badgeCount > 0;
@@ -550,19 +549,18 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 			return;
 		}
 		
-		NotificationBigTextStyle bigTextStyle = new NotificationBigTextStyle();
-		bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(notifMessage);
-		bigTextStyle.bigContentTitle = NotificationBuilder.limitCharSequenceLength(notifTitle);
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+		bigTextStyle.bigText(notifMessage);
+		bigTextStyle.setBigContentTitle(notifTitle);
 		
 		this.notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			g_2.z();
-			NotificationChannel notificationChannel = g_2
-				.y(getString(app.resources.StringResources.missed_call), getString(app.resources.StringResources.missed_call));
+			NotificationChannel notificationChannel = new NotificationChannel
+				(getString(app.resources.StringResources.missed_call), getString(app.resources.StringResources.missed_call), NotificationManager.IMPORTANCE_HIGH);
 			
 			notificationChannel.setShowBadge(showBadge); // Show badge on the launcher icon or not
-			g_2.A(notificationChannel);
+			notificationChannel.enableLights(true);
 			
 			this.notificationManager.createNotificationChannel(notificationChannel);
 		}
@@ -570,23 +568,24 @@ public abstract class VcallService extends Service implements MediaPlayer.OnErro
 		// Notification ID
 		this.notificationId = new Random(System.currentTimeMillis()).nextInt(1000);
 		
-		NotificationBuilder b = new NotificationBuilder(this, getString(app.resources.StringResources.missed_call));
-		b.groupKey = getString(app.resources.StringResources.missed_call);
-		b.contentIntent = this.buildContentIntent(targetUrl);
+		NotificationCompat.Builder b = new NotificationCompat.Builder(this, getString(app.resources.StringResources.missed_call));
+		b.setGroup(getString(app.resources.StringResources.missed_call));
+		b.setContentIntent(this.buildContentIntent(targetUrl));
 		b.setStyle(bigTextStyle);
-		b.notification.icon = ResourceDrawables.ic_app;
-		b.color = android.graphics.Color.GREEN;
-		b.contentTitle = NotificationBuilder.limitCharSequenceLength(notifTitle);
-		b.contentText = NotificationBuilder.limitCharSequenceLength(notifMessage);
-		b.priority = 1;
-		b.setFlag(android.app.Notification.FLAG_AUTO_CANCEL, true);
-		b.number = badgeCount;
-		b.badgeIconType = 1;
-		b.visibility = android.app.Notification.VISIBILITY_PUBLIC;
-		b.setFlag(android.app.Notification.FLAG_ONGOING_EVENT, false);
+		b.setSmallIcon(R.drawable.ic_app);
+		b.setColor(android.graphics.Color.GREEN);
+		b.setContentTitle(notifTitle);
+		b.setContentText(notifMessage);
+		b.setPriority(1);
+		b.setAutoCancel(true);
+		b.setNumber(badgeCount);
+		b.setBadgeIconType(1);
+		b.setVisibility(android.app.Notification.VISIBILITY_PUBLIC);
+		b.setOngoing(false);
 		
 		// Finally build notification
-		android.app.Notification appNotification = b.publicVersion = b.build();
+		android.app.Notification appNotification = b.build();
+		b.setPublicVersion(appNotification);
 		
 		this.notificationManager.notify(this.notificationId, appNotification);
 	}

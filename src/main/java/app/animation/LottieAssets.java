@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.font.FontKey;
-import app.log.Logger;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieAssets {
 
@@ -15,7 +15,7 @@ public final class LottieAssets {
 
     public final AssetManager assetManager;
     public final String fontExtension = ".ttf";
-    public final FontKey textDelegate = new FontKey();
+    public final MutablePair textDelegate = new MutablePair();
 
     public final HashMap imageMap = new HashMap();
 
@@ -23,9 +23,9 @@ public final class LottieAssets {
      * Assets can only be reached through a View's context. Any other callback leaves assetManager
      * null.
      */
-    public LottieAssets(Drawable.Callback callback, com.airbnb.lottie.a_2 loadedComposition) {
+    public LottieAssets(Drawable.Callback callback, com.airbnb.lottie.FontAssetDelegate loadedComposition) {
         if (!(callback instanceof View)) {
-            Logger.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assetManager = null;
         } else {
             this.assetManager = ((View) callback).getContext().getAssets();

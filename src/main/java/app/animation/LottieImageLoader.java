@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.airbnb.lottie.v_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.log.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieImageLoader {
     public final Context context;
@@ -22,7 +22,7 @@ public final class LottieImageLoader {
     public final Map imageAssets;
     public String imagesFolder;
 
-    public LottieImageLoader(Drawable.Callback callback, String imagesFolder, com.airbnb.lottie.b_2 lottieComposition, Map<String, v_2> imageAssets) {
+    public LottieImageLoader(Drawable.Callback callback, String imagesFolder, com.airbnb.lottie.ImageAssetDelegate lottieComposition, Map<String, LottieImageAsset> imageAssets) {
         this.imagesFolder = imagesFolder;
         // Adds a trailing slash so file names can be appended directly, e.g. "images" becomes
         // "images/". A null or empty folder is left as it is.
@@ -34,7 +34,7 @@ public final class LottieImageLoader {
         }
         // Without a View there is no context, so the given assets are replaced by an empty map.
         if (!(callback instanceof View)) {
-            Logger.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.imageAssets = new HashMap();
             this.context = null;
         } else {
@@ -49,7 +49,7 @@ public final class LottieImageLoader {
     public final void setBitmap(String assetName, Bitmap bitmap) {
         Object object = LottieImageLoader.lock;
         synchronized (object) {
-            ((v_2) this.imageAssets.get(assetName)).e = bitmap;
+            ((LottieImageAsset) this.imageAssets.get(assetName)).setBitmap(bitmap);
         }
     }
 

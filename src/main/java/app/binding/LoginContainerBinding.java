@@ -1,10 +1,11 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-public final class LoginContainerBinding implements p2.a_2 {
+public final class LoginContainerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -16,5 +17,10 @@ public final class LoginContainerBinding implements p2.a_2 {
     public LoginContainerBinding(@NonNull LinearLayout rootLayout, @NonNull LoginBinding loginBinding) {
         this.rootLayout = rootLayout;
         this.loginBinding = loginBinding;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -1,9 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerListBinding implements p2.a_2 {
+public final class RecyclerListBinding implements ViewBinding {
    @NonNull
    public final RecyclerView recyclerView;
 
@@ -12,5 +13,10 @@ public final class RecyclerListBinding implements p2.a_2 {
     */
    public RecyclerListBinding(RecyclerView recyclerView) {
       this.recyclerView = recyclerView;
+   }
+
+   @Override
+   public RecyclerView getRoot() {
+      return recyclerView;
    }
 }

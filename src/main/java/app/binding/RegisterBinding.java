@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,9 +13,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.resources.ViewIds;
-import ji.q0_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class RegisterBinding implements p2.a_2 {
+public final class RegisterBinding implements ViewBinding {
     @NonNull
     public final Button btnRegister;
     @NonNull
@@ -48,30 +49,30 @@ public final class RegisterBinding implements p2.a_2 {
         // This follows the same chain as LoginBinding.bind: the first null lookup stops it, and
         // the exception names that view's ID.
         int id = ViewIds.btn_register;
-        Button btnRegister = (Button) q0_2.q(rootView, id);
+        Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnRegister != null) {
             // ll_password and tv_email_title must be present for bind to succeed, though the
             // binding stores neither.
             id = ViewIds.ll_password;
-            LinearLayout llPassword = (LinearLayout) q0_2.q(rootView, id);
+            LinearLayout llPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPassword != null) {
                 id = ViewIds.tv_email;
-                EditText etEmail = (EditText) q0_2.q(rootView, id);
+                EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (etEmail != null) {
                     id = ViewIds.tv_email_title;
-                    TextView etEmailTitle = (TextView) q0_2.q(rootView, id);
+                    TextView etEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (etEmailTitle != null) {
                         id = ViewIds.tv_full_name;
-                        EditText etFullName = (EditText) q0_2.q(rootView, id);
+                        EditText etFullName = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (etFullName != null) {
                             id = ViewIds.tv_password;
-                            TextInputEditText etPassword = (TextInputEditText) q0_2.q(rootView, id);
+                            TextInputEditText etPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                             if (etPassword != null) {
                                 id = ViewIds.tv_password_confirmation;
-                                TextInputEditText etPasswordConfirmation = (TextInputEditText) q0_2.q(rootView, id);
+                                TextInputEditText etPasswordConfirmation = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                 if (etPasswordConfirmation != null) {
                                     id = ViewIds.tv_phone_number;
-                                    EditText etPhoneNumber = (EditText) q0_2.q(rootView, id);
+                                    EditText etPhoneNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
                                     if (etPhoneNumber != null) {
                                         // the root view must be a ScrollView
                                         ScrollView scrollView = (ScrollView) rootView;
@@ -89,5 +90,10 @@ public final class RegisterBinding implements p2.a_2 {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return btnRegister.getRootView();
     }
 }

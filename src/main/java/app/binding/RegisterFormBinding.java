@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class RegisterFormBinding implements p2.a_2 {
+public final class RegisterFormBinding implements ViewBinding {
     @NonNull
     public final Button buttonFirst;
     @NonNull
@@ -48,5 +50,10 @@ public final class RegisterFormBinding implements p2.a_2 {
         this.textView = textView;
         this.passwordInput = passwordInput;
         this.termsTextView = termsTextView;
+    }
+
+    @Override
+    public View getRoot() {
+        return buttonFirst.getRootView();
     }
 }

@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-public final class SimpleFormBinding implements p2.a_2 {
+public final class SimpleFormBinding implements ViewBinding {
    @NonNull
    public final Button button;
 
@@ -22,5 +24,10 @@ public final class SimpleFormBinding implements p2.a_2 {
       this.button = button;
       this.emailEditText = emailEditText;
       this.passwordEditText = passwordEditText;
+   }
+
+   @Override
+   public View getRoot() {
+      return button.getRootView();
    }
 }

@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import app.viewbinding.ViewBinding;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 public final class WebViewBinding implements ViewBinding {
     public final LinearLayout layout;
@@ -27,4 +28,8 @@ public final class WebViewBinding implements ViewBinding {
         this.webView = fragmentBackLayout;
     }
 
+    @Override
+    public View getRoot() {
+        return layout.getRootView();
+    }
 }

@@ -27,7 +27,7 @@ import com.valdevel.feature_vcall.ui.VideoCallActivity;
 import text.StringReplacer;
 import text.StringUtils;
 
-import app.download.NetworkUtils;
+import app.network.NetworkUtil;
 
 import app.vcall.VideoCallBinding;
 
@@ -272,7 +272,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                     // repeats on each finish until the page has height. When offline, the
                     // no-connection layout replaces the WebView.
                     if (webView.getContentHeight() == 0) {
-                        if (NetworkUtils.isConnected(((FileViewerFragment)target).getContext())) {
+                        if (NetworkUtil.isNetworkAvailable()) {
                             webView.reload();
 
                             FileViewerFragment fileViewerFragment = (FileViewerFragment)target;
@@ -323,7 +323,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                     // Connectivity is checked before content height, so an offline device never
                     // reloads. When online, the progress bar stays until a load finishes with
                     // non-zero height.
-                    if (NetworkUtils.isConnected(((TaxInvoiceFragment)target).getContext())) {
+                    if (NetworkUtil.isNetworkAvailable()) {
                         ((TaxInvoiceFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
                         ((TaxInvoiceFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         if (webView.getContentHeight() == 0) {
@@ -366,7 +366,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                     // connectivity.
                     BlogDetailFragment.updateLoadingState((BlogDetailFragment)target);
                     if (((BlogDetailFragment)target).getBinding().webView != null) {
-                        if (NetworkUtils.isConnected(((BlogDetailFragment)target).getContext())) {
+                        if (NetworkUtil.isNetworkAvailable()) {
                             ((BlogDetailFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
                             ((BlogDetailFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         } else {
@@ -391,7 +391,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                     webView.evaluateJavascript("document.getElementById('home-section6').style.display='none';", null);
                     KProperty[] kPropertyArr = FaqFragment.delegatedProperties;
                     if (((FaqFragment)target).getBinding().webView != null) {
-                        if (NetworkUtils.isConnected(((FaqFragment)target).getContext())) {
+                        if (NetworkUtil.isNetworkAvailable()) {
                             ((FaqFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
                             ((FaqFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         } else {
@@ -419,7 +419,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                     webView.evaluateJavascript("document.getElementsByClassName('container pt-5')[0].style.display='none';", null);
                     KProperty[] kPropertyArr = TermConditionFragment.delegatedProperties;
                     if (((TermConditionFragment)target).getBinding().webView != null) {
-                        if (NetworkUtils.isConnected(((TermConditionFragment)target).getContext())) {
+                        if (NetworkUtil.isNetworkAvailable()) {
                             ((TermConditionFragment)target).getBinding().webView.setVisibility(View.VISIBLE);
                             ((TermConditionFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         } else {
@@ -448,13 +448,8 @@ public final class FragmentWebViewClient extends WebViewClient {
                 videoCallBinding2.webView.evaluateJavascript("document.getElementById('jitsiConferenceFrame0').contentWindow.document.getElementsByClassName('watermark leftwatermark')[0].style.display='none';", null);
                 VideoCallBinding videoCallBinding3 = ((VideoCallActivity)target).binding;
                 LottieAnimationView lottieAnimationView = videoCallBinding3.loadingAnimation;
-                lottieAnimationView.C = false;
-                lottieAnimationView.B = false;
-                lottieAnimationView.A = false;
-                lottieAnimationView.z = false;
-                lottieAnimationView.v.u.clear();
-                lottieAnimationView.v.q.h(true);
-                lottieAnimationView.d();
+                // The animation is stopped (the decompiler had inlined LottieAnimationView.cancelAnimation).
+                lottieAnimationView.cancelAnimation();
                 VideoCallBinding videoCallBinding4 = ((VideoCallActivity)target).binding;
                 // The WebView becomes visible before onConferenceReady runs. The loading animation
                 // and label are hidden only after it returns.

@@ -29,6 +29,12 @@ object PreferenceStore {
     @JvmStatic
     fun putString(key: String, value: String?) = put(key, value)
 
+    @JvmStatic
+    fun get(key: String): String? = getString(key)
+
+    @JvmStatic
+    fun save(key: String, value: String?) = put(key, value)
+
     /** Keeps the Firebase messaging token under ValdevelApp.fcmKey. */
     @JvmStatic
     fun saveToken(context: Context, token: String) {

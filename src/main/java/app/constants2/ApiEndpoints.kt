@@ -81,4 +81,14 @@ object ApiEndpoints {
         // Null or empty text never counts as closed; matching is by case-sensitive substring.
         return !TextUtils.isEmpty(str) && (str!!.contains("Maaf layanan sedang libur") || str.contains("Layanan di luar jam operasional"))
     }
+
+    /** Ticket codes whose detail comes from the tax back end: the PBB service request and the SPPT one. */
+    const val CODE_SMARTGOV_SERVICE = taxCodeRetribution
+    const val CODE_SMARTGOV_SERVICE_ALT = taxCodeBasicFourteen
+
+    /** Ticket code of a tax report request, whose files come from the report (SolmeDor). */
+    const val CODE_SMARTGOV_REPORT = taxCodeRoot
+
+    /** Ticket code of a service without status tracking or comments (the receipt scan request). */
+    const val CODE_NO_TRACKING = taxCodeSpecialC
 }

@@ -1,12 +1,10 @@
 package app.di;
 
-import util.Delegates;
-
-import modules.KoinModuleScope;
+import org.koin.core.module.Module;
 
 public abstract class LazyHolder {
     /**
      * Built once, when the class is initialised, from the view model module.
      */
-    public static final KoinModuleScope instance = Delegates.build(ViewModelModule.INSTANCE);
+    public static final Module instance = ViewModelModule.INSTANCE.create();
 }

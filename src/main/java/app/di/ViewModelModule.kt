@@ -37,6 +37,7 @@ object ViewModelModule {
         viewModel { RegistrationViewModel(get()) }
         viewModel { OtpViewModel(get()) }
         viewModel { PublicSearchTicketViewModel(get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel(get()) }
         viewModel { com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel(get()) }
         viewModel { com.valdevel.feature_common.ui.draft.DraftViewModel(get()) }
         viewModel { com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel(get(), get()) }

@@ -4,5 +4,5 @@ package app.di2;
  * Only accessor callers need. Implementers decide what getKoin returns.
  */
 public interface KoinHolder {
-    wj.a_2 getKoin();
+    org.koin.core.Koin getKoin();
 }

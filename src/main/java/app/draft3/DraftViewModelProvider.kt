@@ -3,7 +3,7 @@ package app.draft3
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_common.ui.draft.DraftViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 /**
  * Resolves the [DraftViewModel] for the given store owner.
@@ -18,11 +18,11 @@ class DraftViewModelProvider(
      * for c0_2.n to handle.
      */
     override fun invoke(): DraftViewModel {
-        return c0_2.n(
+        return ViewModelResolver.resolveViewModel(
             this.storeOwner,
             this.qualifier,
-            DraftViewModel::class,
-            this.parametersProducer
+            this.parametersProducer,
+            DraftViewModel::class
         )
     }
 }

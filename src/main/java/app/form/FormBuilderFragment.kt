@@ -67,6 +67,81 @@ class FormBuilderFragment(
     val onElementUpdated: Function<*>? = null,
     val isPlaceReference: Boolean = false
 ) {
+    /**
+     * The read-only renderer of one data-source record (PrivaRaDetailFragment): an attachment
+     * pick goes to [onSelectedFileLambda], a changed element to [onReloadElementLamba], and
+     * [render] hands the record's attachments to [onShowResultPanelLambda]. The other callbacks
+     * stand for editing a record and are not used in read-only mode.
+     */
+    constructor(
+        context: Context,
+        fragment: Fragment?,
+        containerView: LinearLayout,
+        formData: FormBuilderDomainDao,
+        action: Int,
+        formMode: Int,
+        readOnly: Boolean,
+        scrollView: NestedScrollView?,
+        onSelectionRemovedListener: (Any?, Any?) -> Unit,
+        containerButtonLambda: (android.view.View) -> Unit,
+        changePrivaRaStatusLamba: (ElementDomainDao) -> Unit,
+        onDataSummaryChangeLamba: (ElementDomainDao) -> Unit,
+        removeContainerButtonLambda: (android.view.View) -> Unit,
+        onBorrowingListener: (ElementDomainDao) -> Unit,
+        onShowCallCenter: (ElementDomainDao) -> Unit,
+        onShowResultPanelLambda: (List<AttachmentDomainDao>) -> Unit,
+        onSelectedFileLambda: (ElementDomainDao) -> Unit,
+        onReloadElementLamba: (ElementDomainDao) -> Unit,
+        onFormShriveledLamba: (ElementDomainDao) -> Unit
+    ) : this(context, fragment, containerView, formData, action, formMode, readOnly, false, scrollView,
+        onFileSelected = onSelectedFileLambda, onElementUpdated = onReloadElementLamba) {
+        onShowResultPanel = onShowResultPanelLambda
+    }
+
+    /**
+     * The request detail's renderer (DetailMyRequestFragment): a tapped file element opens its
+     * attachment with [onAttachmentClick], or picks one with [onPickFile] when it has none; a
+     * changed element goes to [onUpdated]. The other callbacks stand for editing and are not used
+     * by the read-only detail.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        context: Context,
+        fragment: Fragment?,
+        containerView: LinearLayout,
+        formData: FormBuilderDomainDao,
+        action: Int,
+        formMode: Int,
+        readOnly: Boolean,
+        scrollView: NestedScrollView?,
+        onValueChanged: (ElementDomainDao) -> Unit,
+        onAttachmentClick: (AttachmentDomainDao) -> Unit,
+        onPickFile: (ElementDomainDao) -> Unit,
+        onExternalDataRequest: (ElementDomainDao) -> Unit,
+        onElementShown: (ElementDomainDao) -> Unit,
+        onGroupChanged: (ElementDomainDao) -> Unit,
+        onShowLoading: () -> Unit,
+        onHideLoading: () -> Unit,
+        onRefresh: () -> Unit,
+        onDownload: (String?) -> Unit,
+        onUpdated: (ElementDomainDao) -> Unit
+    ) : this(context, fragment, containerView, formData, action, formMode, readOnly, false, scrollView,
+        onTextChanged = onValueChanged,
+        onFileSelected = { element: ElementDomainDao ->
+            val attachment = element.attachmentDomainDao
+            if (attachment != null && !attachment.filePath.isNullOrEmpty()) onAttachmentClick(attachment) else onPickFile(element)
+        },
+        onElementUpdated = onUpdated)
+
+    /** Draws the form for a request in [status] (the detail screen's name for render). */
+    fun setTicketStatus(status: Int, readOnlyResult: Boolean) = render(status, readOnlyResult)
+
+    /** Shows the new file of an attachment element (the detail screen's name for refreshFileElement). */
+    fun updateElement(element: ElementDomainDao) = refreshFileElement(element)
+
+    /** Set by the data-source record screen: called after [render] with the record's attachments. */
+    private var onShowResultPanel: ((List<AttachmentDomainDao>) -> Unit)? = null
+
     val formContext: Context get() = context
     val rootView: LinearLayout get() = containerView
     val userRole: Int get() = action
@@ -77,10 +152,74 @@ class FormBuilderFragment(
     /** Set by the screens after render: called with an element when its map is ready. */
     var onMapReady: ((ElementDomainDao) -> Unit)? = null
 
+    /** Set by the group form: told about map elements as their maps come up. */
+    var mapCallback: MapElementHandler? = null
+
+    /** The element the screen last picked (the group detail's external-data pick). */
+    private var selectedElement: ElementDomainDao? = null
+
+    /** The ticket's status and whether the signed-in user created it (group detail). */
+    var ticketStatus = 0
+    var isByTicket = true
+
+    fun setSelectedElement(element: ElementDomainDao?) {
+        selectedElement = element
+    }
+
+    fun updateStatus(status: Int, byTicket: Boolean) {
+        ticketStatus = status
+        isByTicket = byTicket
+    }
+
+    /** The map fragment drawn for [element], if any. */
+    fun supportMapFragment(element: ElementDomainDao): com.google.android.gms.maps.SupportMapFragment? =
+        fragmentManager?.findFragmentByTag(FormBuilderConstants.supportMapFragmentKeyPrefix + element.elementId)
+            as? com.google.android.gms.maps.SupportMapFragment
+
+    /** Hands every drawn map to [mapCallback] again. */
+    fun refreshMaps() {
+        for (element in formData.elements + formData.officerElements) {
+            supportMapFragment(element)?.getMapAsync { map -> mapCallback?.updateMap(map) }
+        }
+    }
+
+    /** Puts [element] in place of the form's element with its id and draws it again where it stands. */
+    fun updateElement(element: ElementDomainDao, changed: Boolean = false) {
+        for (list in listOf(formData.elements, formData.officerElements)) {
+            val index = list.indexOfFirst { it.elementId == element.elementId }
+            if (index >= 0) list[index] = element
+        }
+        val old = containerView.findViewWithTag<View>(FormBuilderConstants.viewKeyPrefix + element.elementId) ?: return
+        val parent = old.parent as? LinearLayout ?: return
+        val position = parent.indexOfChild(old)
+        parent.removeView(old)
+        createElementLayout(this, element)?.let { parent.addView(it, position) }
+    }
+
+    fun saveElement(element: ElementDomainDao) = updateElement(element)
+
+    /**
+     * A group item handed back by the group form: [form] put at [position] of the list of the group
+     * element whose sub-form is [formId] (appended when [position] is not in the list), or the
+     * item at [position] removed when [form] is null.
+     */
+    fun applyGroupResult(formId: Int, form: FormBuilderDomainDao?, position: Int) {
+        val element = (formData.elements + formData.officerElements)
+            .firstOrNull { it.groupBuilder?.formId == formId } ?: return
+        val items = element.groupBuilderResult
+        when {
+            form == null -> if (position in items.indices) items.removeAt(position)
+            position in items.indices -> items[position] = form
+            else -> items.add(form)
+        }
+        updateElement(element, true)
+    }
+
     /** Draws the form's elements (as [renderFormLayout] picks them) into the container. */
     fun render() {
         containerView.removeAllViews()
         kotlinx.coroutines.runBlocking { renderFormLayout(this@FormBuilderFragment, containerView) }
+        onShowResultPanel?.invoke(formData.elements.mapNotNull { it.attachmentDomainDao?.takeIf { a -> !a.filePath.isNullOrEmpty() } })
     }
 
     fun render(passData: String?, mode: Int) = render()

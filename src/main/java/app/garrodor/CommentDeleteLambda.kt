@@ -13,13 +13,13 @@ class CommentDeleteLambda(
     private val model: DetailMyRequestViewModel,
     private val comment: CommentDomainDao,
     private val position: Int
-) {
+) : suspend () -> Unit {
 
-    public suspend operator fun invoke() {
-        LoadingIndicator.show(model.fetchTrigger)
+    override suspend fun invoke() {
+        LoadingIndicator.postLoading(model.fetchTrigger)
         delay(100)
-        val response = model.repository.postComment(comment)
-        if (response is app.network.Success) {
+        val response = (model.useCase as app.api.ApiWrapper).repository.postComment(comment)
+        if (response is result.ApiResult.Success) {
             // Unchecked cast that throws ClassCastException if data is not a BooleanDomainDao.
             val data = response.data as BooleanDomainDao
             // A true result marks the comment status 0, replaces its text with the returned
@@ -30,9 +30,9 @@ class CommentDeleteLambda(
                 comment.showDeleteAction = false
                 model.localUpdates[position] = comment
                 val success = app.fragment.actions.Success(comment)
-                model.fetchTrigger.j(success)
+                model.fetchTrigger.setValue(success)
             } else {
-                model.fetchTrigger.j(
+                model.fetchTrigger.setValue(
                     ErrorState(
                         Throwable(
                             ValdevelApp.context!!.getString(GarrodorStrings.error_message_something_went_wrong)
@@ -43,7 +43,7 @@ class CommentDeleteLambda(
         }
 
         if (response is result.ApiResult.Failure) {
-            model.fetchTrigger.j(
+            model.fetchTrigger.setValue(
                 ErrorState(
                     response.error.throwable
                 )
@@ -52,7 +52,7 @@ class CommentDeleteLambda(
 
         // The loader is hidden here only for ApiLoading.
         if (response is result.ApiResult.ApiLoading) {
-            LoadingIndicator.hide(model.fetchTrigger)
+            LoadingIndicator.postEmpty(model.fetchTrigger)
         }
     }
 

@@ -11,17 +11,17 @@ class CommentStatusLambda(
 
     public suspend operator fun invoke() {
         // index is passed straight to the repository call.
-        val response = model.repository.fetchOfficerTickets(index)
-        if (response is app.network.Success) {
+        val response = (model.useCase as app.api.ApiWrapper).repository.fetchOfficerTickets(index)
+        if (response is result.ApiResult.Success) {
             // Throws ClassCastException if data is not a Boolean.
             val data = response.data as Boolean
-            model.uploadProgress.j(
+            model.uploadProgress.setValue(
                 app.fragment.actions.Success((data))
             )
         }
 
         if (response is result.ApiResult.Failure) {
-            model.uploadProgress.j(
+            model.uploadProgress.setValue(
                 ErrorState(
                     response.error.throwable
                 )
@@ -30,7 +30,7 @@ class CommentStatusLambda(
 
         // The loader is hidden here only for ApiLoading.
         if (response is result.ApiResult.ApiLoading) {
-            LoadingIndicator.hide(model.uploadProgress)
+            LoadingIndicator.postEmpty(model.uploadProgress)
         }
     }
 

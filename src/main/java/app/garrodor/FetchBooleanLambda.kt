@@ -3,7 +3,6 @@ package app.garrodor
 import app.api.ApiWrapper
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.garrodor.ticket.ApiRepository
 import result.ApiResult
 import ui.LoadingIndicator
 import com.valdevel.component_base_domain.BooleanDomainDao
@@ -23,9 +22,9 @@ class FetchBooleanLambda(
      */
     override suspend fun invoke() {
         // The casts throw unless useCase is an ApiWrapper whose api is an ApiRepository.
-        val result = ((viewModel.useCase as ApiWrapper).api as ApiRepository).fetchFormElements(requestId)
+        val result = (viewModel.useCase as ApiWrapper).repository.fetchFormElements(requestId)
         if (result is ApiResult.Success) {
-            val response: BooleanDomainDao = result.data
+            val response = result.data as BooleanDomainDao
             viewModel.booleanResult.setValue(Success(response))
         }
         if (result is ApiResult.Failure) {
@@ -34,7 +33,7 @@ class FetchBooleanLambda(
         }
         if (result is ApiResult.ApiLoading) {
             // An ApiLoading result only hides the indicator on booleanResult.
-            LoadingIndicator.hide(viewModel.booleanResult)
+            LoadingIndicator.postEmpty(viewModel.booleanResult)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.garrodor
 import app.api.ApiWrapper
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.garrodor.ticket.ApiRepository
 import result.ApiResult
 import ui.LoadingIndicator
 import com.valdevel.component_base_domain.HttpError
@@ -20,13 +19,13 @@ class FetchRequestListLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        LoadingIndicator.show(viewModel.submitResult)
+        LoadingIndicator.postLoading(viewModel.submitResult)
         delay(10L)
         // pageIndex and pageSize are passed unchanged. The casts throw unless useCase is an
         // ApiWrapper backed by an ApiRepository.
-        val result = ((viewModel.useCase as ApiWrapper).api as ApiRepository).fetchFormResults(pageIndex, pageSize)
+        val result = (viewModel.useCase as ApiWrapper).repository.fetchFormResults(pageIndex, pageSize)
         if (result is ApiResult.Success) {
-            val requests = result.data
+            val requests = result.data as List<co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao>
             // The list is cleared and refilled in place, so anyone holding viewModel.requestList
             // sees the new page. The same list object is then published.
             viewModel.requestList.clear()
@@ -40,7 +39,7 @@ class FetchRequestListLambda(
         }
         // Only ApiLoading hides the indicator on submitResult.
         if (result is ApiResult.ApiLoading) {
-            LoadingIndicator.hide(viewModel.submitResult)
+            LoadingIndicator.postEmpty(viewModel.submitResult)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.garrodor
 import app.api.ApiWrapper
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.garrodor.ticket.ApiRepository
 import result.ApiResult
 import ui.LoadingIndicator
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
@@ -24,13 +23,13 @@ class FetchTicketLambda(
      * it on the same live data.
      */
     override suspend fun invoke() {
-        LoadingIndicator.show(viewModel.isLoading)
+        LoadingIndicator.postLoading(viewModel.isLoading)
         delay(100L)
         // These casts throw ClassCastException unless useCase is an ApiWrapper whose api is an
         // ApiRepository.
-        val result = ((viewModel.useCase as ApiWrapper).api as ApiRepository).fetchUserProfile(ticketId)
+        val result = (viewModel.useCase as ApiWrapper).repository.fetchUserProfile(ticketId)
         if (result is ApiResult.Success) {
-            val ticket: TicketDomainDao = result.data
+            val ticket = result.data as TicketDomainDao
             viewModel.isLoading.setValue(Success(ticket))
         }
         if (result is ApiResult.Failure) {
@@ -39,7 +38,7 @@ class FetchTicketLambda(
         }
         // Only an ApiLoading result hides the indicator.
         if (result is ApiResult.ApiLoading) {
-            LoadingIndicator.hide(viewModel.isLoading)
+            LoadingIndicator.postEmpty(viewModel.isLoading)
         }
     }
 }

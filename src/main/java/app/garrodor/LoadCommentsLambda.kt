@@ -3,7 +3,6 @@ package app.garrodor
 import app.api.ApiWrapper
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.garrodor.ticket.ApiRepository
 import result.ApiResult
 import ui.LoadingIndicator
 import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
@@ -29,12 +28,12 @@ class LoadCommentsLambda(
             val id = comment.id
             id != null && id > -1
         }.size
-        LoadingIndicator.show(viewModel.fileName)
+        LoadingIndicator.postLoading(viewModel.fileName)
         delay(100L)
-        val result = ((viewModel.useCase as ApiWrapper).api as ApiRepository)
+        val result = (viewModel.useCase as ApiWrapper).repository
             .fetchOfficerQueue(loadedCount, 30, requestId, true)
         if (result is ApiResult.Success) {
-            val response: ResultCommentDomainDao = result.data
+            val response = result.data as ResultCommentDomainDao
             // Entries with id -1 are dropped before the fetched comments are merged in
             val pending = viewModel.attachmentList.filter { comment ->
                 val id = comment.id
@@ -55,7 +54,7 @@ class LoadCommentsLambda(
             viewModel.fileName.setValue(ErrorState(error.throwable))
         }
         if (result is ApiResult.ApiLoading) {
-            LoadingIndicator.hide(viewModel.fileName)
+            LoadingIndicator.postEmpty(viewModel.fileName)
         }
     }
 }

@@ -12,11 +12,9 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 import app.ticket.TicketApiConstants
-import datasource.LoketDataSource
+import app.api.ApiWrapper
+import ui.LoadingIndicator
 import kotlinx.coroutines.delay
-import livedata.resetState
-import livedata.setLoading
-import repository.LoketRepositoryImpl
 
 /**
  * Posts a comment. On success it appends a local CommentDomainDao with id -1 to
@@ -30,10 +28,10 @@ internal class SubmitCommentCoroutine(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        viewModel.commentState.setLoading()
+        LoadingIndicator.postLoading(viewModel.commentState)
         delay(100L)
-        val result = ((viewModel.repository as LoketRepositoryImpl).dataSource as LoketDataSource)
-            .postComment(requestId, message, filePaths, TicketApiConstants.sourceType)
+        val result = (viewModel.useCase as ApiWrapper).repository
+            .sendComment(requestId, message, filePaths?.filterNotNull(), TicketApiConstants.ROLE_CITIZEN)
         if (result is ApiSuccess<*>) {
             val data = result.data as BooleanDomainDao
             val attachments = ArrayList<AttachmentDomainDao>()
@@ -72,16 +70,16 @@ internal class SubmitCommentCoroutine(
             viewModel.comments.add(
                 CommentDomainDao(-1, requestId, 0, null, null, me, message, System.currentTimeMillis(), attachments)
             )
-            viewModel.commentState.j(Success(data))
+            viewModel.commentState.setValue(Success(data))
         }
         // Each result type is checked separately. A result of any other type leaves the state at
         // loading.
         if (result is Failure) {
-            viewModel.commentState.j(ErrorState(result.error.throwable))
+            viewModel.commentState.setValue(ErrorState(result.error.throwable))
         }
         // A loading result resets the state instead of leaving it at loading.
         if (result is ApiLoading) {
-            viewModel.commentState.resetState()
+            LoadingIndicator.postEmpty(viewModel.commentState)
         }
     }
 }

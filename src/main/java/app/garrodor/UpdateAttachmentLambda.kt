@@ -4,7 +4,6 @@ import app.api.ApiWrapper
 import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.garrodor.ticket.ApiRepository
 import result.ApiResult
 import ui.LoadingIndicator
 import com.valdevel.component_base_domain.BooleanDomainDao
@@ -27,13 +26,13 @@ class UpdateAttachmentLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        LoadingIndicator.show(viewModel.validationError)
+        LoadingIndicator.postLoading(viewModel.validationError)
         delay(100L)
         // filePath and verificationStatus are sent along with the attachment and requestId.
-        val result = ((viewModel.useCase as ApiWrapper).api as ApiRepository)
+        val result = (viewModel.useCase as ApiWrapper).repository
             .uploadAttachment(requestId, attachment, filePath, verificationStatus)
         if (result is ApiResult.Success) {
-            val response: BooleanDomainDao = result.data
+            val response = result.data as BooleanDomainDao
             // The local attachment changes only when the api answers true. A false answer or a
             // failed call leaves its status and path as they were.
             if (response.boolean) {
@@ -59,7 +58,7 @@ class UpdateAttachmentLambda(
         }
         if (result is ApiResult.ApiLoading) {
             // Only an ApiLoading result hides the indicator on validationError.
-            LoadingIndicator.hide(viewModel.validationError)
+            LoadingIndicator.postEmpty(viewModel.validationError)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.filecache.BlogFragmentNavigationLambda
 import app.scan.ScanTask
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
-import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaFragment
+import app.privara.PrivaRaNavigator
 
 /**
  * kind picks the action: 0 selects and debounces, 1 shows the default value, 2 shows the
@@ -23,7 +23,7 @@ class ElementClickHandler(
                 fun onElementSelected(element: ElementDomainDao?) {
                     when (kind) {
                         0 -> {
-                            fragment.controller.setSelectedElement(element)
+                            fragment.formView.setSelectedElement(element)
                             val pending = fragment.delayedAction
                             val handler = fragment.delayHandler
 
@@ -82,9 +82,9 @@ class ElementClickHandler(
                                     authHeader
                                 )
                             } else if (TextUtils.isEmpty(localPath)) {
-                                fragment.onAttachmentNotReady()
+                                fragment.launchAttachmentPicker()
                             } else if (localPath?.startsWith("/") != true) {
-                                fragment.onAttachmentNotReady()
+                                fragment.launchAttachmentPicker()
                             } else {
                                 // Only this branch passes mode 1 with real callbacks instead of
                                 // no-ops.
@@ -108,7 +108,7 @@ class ElementClickHandler(
                         }
 
                         else -> {
-                            PrivaRaFragment.openList(
+                            PrivaRaNavigator.openList(
                                 fragment,
                                 element
                             )

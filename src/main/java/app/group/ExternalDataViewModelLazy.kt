@@ -1,7 +1,7 @@
 package app.group
 
-import app.di.ViewModelQualifier
-import app.lifecycle.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
 
@@ -10,7 +10,7 @@ class ExternalDataViewModelLazy(
     private val storeOwner: StoreOwner,
     private val qualifier: ViewModelQualifier?,
     private val parameters: Function0<Any?>?,
-    private val extrasProducer: Function0<Any?>,
+    private val extrasProducer: Function0<Any?>?,
 ) : Function0<ExternalDataViewModel> {
 
     /**
@@ -18,7 +18,7 @@ class ExternalDataViewModelLazy(
      * owner or the caller.
      */
     override fun invoke(): ExternalDataViewModel {
-        return ViewModelResolver.resolve(
+        return ViewModelResolver.resolveViewModel(
             storeOwner,
             qualifier,
             parameters,

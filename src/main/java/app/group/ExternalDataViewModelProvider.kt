@@ -1,6 +1,6 @@
 package app.group
 
-import app.viewmodel.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
 import org.koin.core.qualifier.Qualifier as a_2
@@ -12,8 +12,8 @@ import org.koin.core.qualifier.Qualifier as a_2
 class ExternalDataViewModelProvider(
     val storeOwner: StoreOwner,
     val qualifier: a_2,
-    val ownerProducer: () -> Any,
-    val extrasProducer: () -> Any
+    val ownerProducer: () -> Any?,
+    val extrasProducer: () -> Any?
 ) : () -> ExternalDataViewModel {
     override operator fun invoke(): ExternalDataViewModel = ViewModelResolver.resolveViewModel<ExternalDataViewModel>(
         storeOwner,

@@ -21,25 +21,25 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
         // getResourceName turns the int ID into its resource name so the message shows which view
         // is absent.
         val btnUpdateUnsendFile = ViewBindings.findChildViewById<Button>(view, id) ?: throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id)
             )
         )
         val id2 = IdIds.ll_form_builder
         val llFormBuilder = ViewBindings.findChildViewById<LinearLayout>(view, id2) ?: throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id2)
             )
         )
         val id3 = IdIds.nv_detail
         val nvDetail = ViewBindings.findChildViewById<NestedScrollView>(view, id3) ?: throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id3)
             )
         )
         val id4 = IdIds.rv_document
         val rvDocument = ViewBindings.findChildViewById<RecyclerView>(view, id4) ?: throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id4)
             )
         )
@@ -48,7 +48,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
         val id5 = IdIds.tv_attachment
         if (ViewBindings.findChildViewById<TextView>(view, id5) == null) {
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(id5)
                 )
             )
@@ -56,7 +56,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
         val id6 = IdIds.tv_description
         if (ViewBindings.findChildViewById<TextView>(view, id6) == null) {
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(id6)
                 )
             )
@@ -64,7 +64,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
         val id7 = IdIds.tv_description_title
         if (ViewBindings.findChildViewById<TextView>(view, id7) == null) {
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(id7)
                 )
             )
@@ -85,7 +85,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
             )
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id8)
             )
         )

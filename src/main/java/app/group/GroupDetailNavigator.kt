@@ -5,11 +5,13 @@ import androidx.fragment.app.Fragment
 import app.config.PreferenceStore
 import app.resources.StringResources as GarrodorStrings
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
-import com.valdevel.component_base_feature.BaseFragment
+import app.fragment.actions.FragmentNavigator2
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 
-object GroupDetailNavigator {
+open class GroupDetailNavigator {
+    companion object : GroupDetailNavigator()
+
     fun openGroupDetail(
         fragment: Fragment,
         ticket: TicketDomainDao?,
@@ -38,6 +40,6 @@ object GroupDetailNavigator {
                 rulesSectionId
             )
         )
-        BaseFragment.navigateLogged(fragment, uri)
+        FragmentNavigator2.navigateLogged(fragment, uri)
     }
 }

@@ -15,16 +15,16 @@ class GroupDetailSelectionLambda(
     override fun invoke(parent: ElementDomainDao?, element: ElementDomainDao) {
         // A single-option element returns at once, so nothing is recorded and no refresh is
         // scheduled.
-        if (element.getOptions().size == 1) return
+        if (element.options.size == 1) return
         var optionId: Int? = null
         if (parent != null) {
-            val fr = FormResultCollector.helper
-            val linearLayout: LinearLayout = fragment.getBinding12().formContainer
+            val fr = FormResultCollector
+            val linearLayout: LinearLayout = fragment.binding.formContainer
             val selectedOpt: OptionDomainDao? = fr.findSelectedOption(linearLayout, parent)
             // Only a value containing ";" gives an id: the text before the first ";" is parsed, so
             // "12;x" gives 12. A non-numeric prefix throws NumberFormatException.
-            if (selectedOpt?.getValue() != null && selectedOpt.getValue()!!.contains(";")) {
-                optionId = selectedOpt.getValue()!!.split(";")[0]
+            if (selectedOpt?.value != null && selectedOpt.value!!.contains(";")) {
+                optionId = selectedOpt.value!!.split(";")[0]
                     .toInt()
             }
             // The parent itself supplies the id when no selected value carried one.
@@ -32,13 +32,13 @@ class GroupDetailSelectionLambda(
                 optionId = FormBuilderLogger.resolveOptionId(parent)
             }
         }
-        fragment.getViewModel().addIndexedElement(optionId, element)
+        fragment.viewModel.addIndexedElement(optionId, element)
         // Cancelling the earlier task before posting means several quick selections lead to one
         // refresh, 300 ms after the last.
-        fragment.pendingRunnable?.let { fragment.handler.removeCallbacks(it) }
+        fragment.pendingRunnable?.let { fragment.uiHandler.removeCallbacks(it) }
         val gd = fragment
         val task: Runnable = GroupDetailTask(gd, 0)
         gd.pendingRunnable = task
-        gd.handler.postDelayed(task, 300)
+        gd.uiHandler.postDelayed(task, 300)
     }
 }

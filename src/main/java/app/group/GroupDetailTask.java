@@ -25,9 +25,9 @@ public final class GroupDetailTask implements Runnable {
                 GroupDetailFragment groupDetailFragment = this.fragment;
                 // Removing the pending timeout first keeps it from firing after observation has
                 // already started.
-                Runnable runnable = groupDetailFragment.safetyTimeoutRunnable;
+                Runnable runnable = groupDetailFragment.pendingRunnable;
                 if (runnable != null) {
-                    groupDetailFragment.mainHandler.removeCallbacks(runnable);
+                    groupDetailFragment.uiHandler.removeCallbacks(runnable);
                 }
                 groupDetailFragment.observeData();
                 break;
@@ -41,16 +41,16 @@ public final class GroupDetailTask implements Runnable {
                 }
                 // The load starts only when no error is flagged and elements are pending.
                 // Otherwise the task does nothing.
-                if (!fragment2.getViewModel().hasError && fragment2.getViewModel().pendingElements.size() > 0) {
+                if (!fragment2.getViewModel().getHasError() && fragment2.getViewModel().getPendingElements().size() > 0) {
                     ExternalDataViewModel viewModel = fragment2.getViewModel();
-                    viewModel.pendingElementsLive.k(fragment2, new ViewStateObserver(fragment2, 1));
+                    viewModel.getPendingElementsLive().observeOnce(fragment2, new ViewStateObserver(fragment2, 1));
                     // -1 is passed as the form id when the fragment has no form.
                     int formId = -1;
                     if (fragment2.form != null) {
                         formId = fragment2.form.getFormId();
                     }
                     ExternalDataViewModel viewModel2 = fragment2.getViewModel();
-                    viewModel2.launchCoroutine(new ExternalDataLoadJob(viewModel2, formId, null));
+                    viewModel2.launchCoroutine(new ExternalDataLoadJob(viewModel2, formId));
                     break;
                 } else {
                     break;

@@ -30,7 +30,7 @@ class GroupFormCallback(
         val command = type
         if (command == 1) {
             val fragment = form
-            fragment.getViewModel().addOrReplaceElement(element)
+            fragment.viewModel.addElementIfAbsent(element!!)
 
             // Removing the pending task first means repeated changes within 300 ms run
             // GroupFormTask only once.
@@ -41,24 +41,24 @@ class GroupFormCallback(
             fragment.delayHandler.postDelayed(task, 300L)
         } else if (command == 2) {
             // Nothing happens when the element or its default value is null.
-            if (element != null && element.getDefaultValue() != null) {
-                form.showMediaViewer(element.getDefaultValue()!!, null, 0,
+            if (element != null && element.defaultValue != null) {
+                form.showMediaViewer(element.defaultValue!!, null, 0,
                     NoOpLambda.NOOP_7, NoOpLambda.NOOP_8, null)
             }
         } else if (command == 3) {
             // Types 3 and 4 need a non-null element, or a NullPointerException is thrown.
-            val att = element!!.getAttachmentDomainDao()
+            val att = element!!.attachmentDomainDao
             if (att != null) {
                 // The file name is the template label, one space, then the attachment type name.
                 val templatePrefix = form.getString(GarrodorStrings.template) + " "
-                val fileName = templatePrefix + att.getNameJenisLampiran()
-                val path = att.getTemplateFilePath()
+                val fileName = templatePrefix + att.nameJenisLampiran
+                val path = att.templateFilePath
                 form.startDownload(fileName, path, null, null)
             }
         } else if (command == 4) {
-            val dao = element!!.getAttachmentDomainDao()
+            val dao = element!!.attachmentDomainDao
             if (dao != null) {
-                val path = dao.getFilePath()
+                val path = dao.filePath
                 // Empty paths and paths without "/" both go to loadAttachmentAfterPermission. Only
                 // a path containing "/" is shown directly.
                 if (TextUtils.isEmpty(path)) {

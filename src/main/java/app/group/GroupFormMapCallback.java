@@ -26,7 +26,7 @@ public final class GroupFormMapCallback implements MapElementHandler {
     }
 
     @Override
-    public final void setupMap(GoogleMap googleMap) {
+    public final void updateMap(GoogleMap googleMap) {
     }
 
     /** Stores the camera target as the element's location, keeping any known place id and name. */

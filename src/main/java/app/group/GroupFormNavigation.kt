@@ -15,7 +15,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
  * Stores the selected element and form builder in the preferences
  * and navigates to the group form.
  */
-class GroupFormNavigation {
+open class GroupFormNavigation {
 
     companion object {
 
@@ -29,9 +29,8 @@ class GroupFormNavigation {
         ) {
             val prefix = FormBuilderConstants.formKeyPrefix
             // The flag is set before serialization, so the stored JSON includes it.
-            formBuilder.setMyResponsibility(
+            formBuilder.isMyResponsibility =
                 FormBuilderConstants.isElementAuthorized(element, formBuilder)
-            )
 
             // Both values are written under fixed keys before navigation starts, so the target
             // screen can read them back.
@@ -45,7 +44,7 @@ class GroupFormNavigation {
             val uri = Uri.parse(
                 ValdevelApp.context!!.getString(GarrodorStrings.feature_garrodor_group_form, noId, passId)
             )
-            FragmentNavigator2.navigateLogged(BaseFragment.companion, fragment, uri)
+            FragmentNavigator2.navigateLogged(fragment, uri)
         }
     }
 }

@@ -12,17 +12,17 @@ class GroupFormOptionLambda(
 
     override fun invoke(parent: ElementDomainDao?, element: ElementDomainDao) {
         // A single-option element returns at once, so nothing is recorded or scheduled.
-        if (element.getOptions().size == 1) return
+        if (element.options.size == 1) return
 
         var optionId: Int? = null
         if (parent != null) {
-            val fr = FormResultCollector.helper
-            val linearLayout = fragment.getBinding4().formContainer
+            val fr = FormResultCollector
+            val linearLayout = fragment.binding.formContainer
             val selectedOpt = fr.findSelectedOption(linearLayout, parent)
             // The text before the first ";" is parsed as the id, so "7;x" gives 7. A non-numeric
             // prefix throws NumberFormatException.
-            if (selectedOpt?.getValue() != null && selectedOpt.getValue()!!.contains(";")) {
-                optionId = selectedOpt.getValue()!!.split(";")[0]
+            if (selectedOpt?.value != null && selectedOpt.value!!.contains(";")) {
+                optionId = selectedOpt.value!!.split(";")[0]
                     .toInt()
             }
             // The parent supplies the id when the selected value had none.
@@ -31,7 +31,7 @@ class GroupFormOptionLambda(
             }
         }
 
-        fragment.getViewModel().addIndexedElement(optionId, element)
+        fragment.viewModel.addIndexedElement(optionId, element)
 
         // The earlier task is cancelled first, so quick selections produce one refresh 300 ms
         // after the last.

@@ -21,7 +21,7 @@ class GroupFormResultCallback(
             PrivaRaDetailNavigator.openDetail(formFragment, element, formBuilder)
         } else formBuilder?.let {
             val prefix = FormBuilderConstants.noId
-            val passId = formFragment.getPassId()
+            val passId = formFragment.passId
             GroupFormNavigation.openGroupForm(formFragment, element, it, prefix, passId)
         }
     }

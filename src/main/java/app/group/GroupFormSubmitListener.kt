@@ -7,10 +7,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.formresult.FormResultMapper
-import app.form.FormBuilderPresenter
+import app.form.FormResultCollector as FormBuilderPresenter
 import app.resources.StringResources as GarrodorStrings
-import app.ui.disableView
-import app.ui.enableView
+import app.ui.ViewEnabler
 import ui.LoadingIndicator
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao
@@ -31,7 +30,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
     override fun onClick(view: View) {
         // Disabled at once so repeated taps cannot submit twice; the delayed task at the end
         // re-enables it.
-        view.disableView()
+        ViewEnabler.disableView(view)
         if (view is TextView) {
             view.isEnabled = false
             view.isClickable = false
@@ -74,7 +73,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                                 if (this@GroupFormSubmitListener.fragment.selectedLng != 0.0) this@GroupFormSubmitListener.fragment.selectedLng else this@GroupFormSubmitListener.fragment.longitude,
                                 this@GroupFormSubmitListener.fragment.locationResults,
                                 true
-                            ).generateResult(false, false)
+                            ).buildResult(false, false)
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -107,7 +106,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                         // Descriptions accumulate in element order, citizen elements first, then
                         // officer elements.
                         descriptionForDisplay =
-                            FormResultMapper.appendDescription(null, item, descriptionForDisplay)
+                            FormResultMapper.buildResultSummary(null, item, descriptionForDisplay)
                         it.elementResult = item
                     }
                 }
@@ -127,7 +126,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                             }
                         }
                         descriptionForDisplay =
-                            FormResultMapper.appendDescription(null, item, descriptionForDisplay)
+                            FormResultMapper.buildResultSummary(null, item, descriptionForDisplay)
                         it.elementResult = item
                     }
                 }
@@ -136,7 +135,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                     val result = it.rawValue
                     it.presence > 0 && it.type == 16 && !TextUtils.isEmpty(
                         result
-                    ) && "" + result != "" && !result.contains("\"FilePath\":null", false) &&
+                    ) && "" + result != "" && !result!!.contains("\"FilePath\":null", false) &&
                             !result.contains(";", false)
                 }
                 // Used only for display: 12.3456 shows as "12.35". The threshold checks use the
@@ -155,7 +154,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                             fragment.showMessage(
                                 fragment.getString(
                                     GarrodorStrings.bobot_not_less_than,
-                                    LoadingIndicator.toSafeString(roundUp),
+                                    LoadingIndicator.orEmpty(roundUp),
                                     "" + indeksKumulatifTest
                                 )
                             )
@@ -166,7 +165,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                             fragment.showMessage(
                                 fragment.getString(
                                     GarrodorStrings.bobot_not_greater_than,
-                                    LoadingIndicator.toSafeString(roundUp),
+                                    LoadingIndicator.orEmpty(roundUp),
                                     "" + indeksKumulatifTest
                                 )
                             )
@@ -177,7 +176,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                             fragment.showMessage(
                                 fragment.getString(
                                     GarrodorStrings.bobot_not_equals_than,
-                                    LoadingIndicator.toSafeString(roundUp),
+                                    LoadingIndicator.orEmpty(roundUp),
                                     "" + indeksKumulatifTest
                                 )
                             )
@@ -206,7 +205,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
         try {
             val looper = Looper.getMainLooper()
             Handler(looper).postDelayed({
-                view.enableView()
+                ViewEnabler.enableView(view)
             }, 1400)
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -25,7 +25,7 @@ public final class GroupFormTask implements Runnable {
                 GroupFormFragment groupFormFragment = this.fragment;
                 // Removing the pending timeout first keeps it from firing after observation has
                 // started.
-                Runnable runnable = groupFormFragment.safetyTimeoutRunnable;
+                Runnable runnable = groupFormFragment.pendingRunnable;
                 if (runnable != null) {
                     groupFormFragment.mainHandler2.removeCallbacks(runnable);
                 }
@@ -41,16 +41,16 @@ public final class GroupFormTask implements Runnable {
                 }
                 // The load starts only when there is no error and elements are pending. Otherwise
                 // nothing happens.
-                if (!fragment2.getViewModel().hasError && fragment2.getViewModel().pendingElements.size() > 0) {
+                if (!fragment2.getViewModel().getHasError() && fragment2.getViewModel().getPendingElements().size() > 0) {
                     ExternalDataViewModel viewModel = fragment2.getViewModel();
-                    viewModel.pendingElementsLive.k(fragment2, new ViewStateObserver(fragment2, 3));
+                    viewModel.getPendingElementsLive().observeOnce(fragment2, new ViewStateObserver(fragment2, 3));
                     // -1 is passed as the form id when the fragment has no form.
                     int formId = -1;
                     if (fragment2.form != null) {
                         formId = fragment2.form.getFormId();
                     }
                     ExternalDataViewModel viewModel2 = fragment2.getViewModel();
-                    viewModel2.launchCoroutine(new ExternalDataLoadJob(viewModel2, formId, null));
+                    viewModel2.launchCoroutine(new ExternalDataLoadJob(viewModel2, formId));
                     break;
                 } else {
                     break;

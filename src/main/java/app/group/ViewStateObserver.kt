@@ -1,11 +1,10 @@
 package app.group
 
-import app.form.DropdownElementSaver
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
@@ -26,18 +25,18 @@ class ViewStateObserver(private val receiver: Any, private val argCount: Int) :
                 val fragment = receiver as GroupDetailFragment
                 when (state) {
                     is IdleState -> {}
-                    is Success<*> -> {
+                    is Success -> {
                         // The cast checks only that data is a List. An element of another type
                         // fails later, when the saver reads it.
-                        val elements = state.data as List<ElementDomainDao>
-                        val renderer = fragment.formBuilderRenderer
+                        val elements = state.value as List<ElementDomainDao>
+                        val renderer = fragment.formView
                         // A null renderer skips saving, but refreshForm still runs.
                         if (renderer != null) {
                             // runBlocking finishes every element update before refreshForm
                             // redraws.
                             runBlocking(block = ElementListSaver(elements, renderer))
                         }
-                        fragment.refreshForm()
+                        GroupDetailTask(fragment, 1).run()
                     }
                     is ErrorState -> {}
                     is EmptyState -> {}
@@ -47,12 +46,12 @@ class ViewStateObserver(private val receiver: Any, private val argCount: Int) :
                 val fragment = receiver as GroupDetailFragment
                 when (state) {
                     is IdleState -> {}
-                    is Success<*> -> {
-                        val elements = state.data as List<ElementDomainDao>
-                        val renderer = fragment.formBuilderRenderer
+                    is Success -> {
+                        val elements = state.value as List<ElementDomainDao>
+                        val renderer = fragment.formView
                         if (renderer != null) {
                             // The dropdown branches save without refreshing the form.
-                            runBlocking(block = DropdownElementSaver(elements, renderer))
+                            runBlocking(block = ElementListSaver(elements, renderer))
                         }
                     }
                     is ErrorState -> {}
@@ -63,13 +62,13 @@ class ViewStateObserver(private val receiver: Any, private val argCount: Int) :
                 val fragment = receiver as GroupFormFragment
                 when (state) {
                     is IdleState -> {}
-                    is Success<*> -> {
-                        val elements = state.data as List<ElementDomainDao>
-                        val renderer = fragment.formBuilderRenderer
+                    is Success -> {
+                        val elements = state.value as List<ElementDomainDao>
+                        val renderer = fragment.formController
                         if (renderer != null) {
-                            runBlocking(block = FormElementSaver(elements, renderer))
+                            runBlocking(block = ElementListSaver(elements, renderer))
                         }
-                        fragment.refreshForm()
+                        GroupFormTask(fragment, 1).run()
                     }
                     is ErrorState -> {}
                     is EmptyState -> {}
@@ -81,11 +80,11 @@ class ViewStateObserver(private val receiver: Any, private val argCount: Int) :
                 val fragment = receiver as GroupFormFragment
                 when (state) {
                     is IdleState -> {}
-                    is Success<*> -> {
-                        val elements = state.data as List<ElementDomainDao>
-                        val renderer = fragment.formBuilderRenderer
+                    is Success -> {
+                        val elements = state.value as List<ElementDomainDao>
+                        val renderer = fragment.formController
                         if (renderer != null) {
-                            runBlocking(block = DropdownElementSaver(elements, renderer))
+                            runBlocking(block = ElementListSaver(elements, renderer))
                         }
                     }
                     is ErrorState -> {}

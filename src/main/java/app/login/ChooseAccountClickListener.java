@@ -30,6 +30,6 @@ public final class ChooseAccountClickListener implements View.OnClickListener {
         final BaseLoginFragment fragment = this.fragment;
         // Let the user pick one of the Google accounts on the device.
         fragment.startActivityForResult(AccountPicker.newChooseAccountIntent(new AccountPicker.AccountChooserOptions.Builder()
-                .setAllowableAccountsTypes(Arrays.asList(new String[]{"com.google"})).build()), fragment.requestCodeChooseAccount);
+                .setAllowableAccountsTypes(Arrays.asList(new String[]{"com.google"})).build()), fragment.getRequestCode());
     }
 }

@@ -5,7 +5,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.session.SessionRepository
 import com.valdevel.feature_user.ui.login.LoginViewModel
-import common.CoroutineDelay
+import kotlinx.coroutines.delay
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
@@ -17,14 +17,14 @@ import ui.LoadingIndicator
  */
 internal suspend fun LoginByTokenCoroutine(receiver: LoginViewModel, email: String) {
     LoadingIndicator.postLoading(receiver.registerResult)
-    CoroutineDelay.delay(100L)
-    val result = ((receiver.userUseCase as SessionRepository).apiClient as UserApiClient).sendOtp(email)
+    delay(100L)
+    val result = ((receiver.userUseCase as SessionRepository).localStore as UserApiClient).sendOtp(email)
     if (result is ApiSuccess) {
         val user = (result as ApiSuccess<Boolean>).data
-        receiver.registerResult.j(Success(user))
+        receiver.registerResult.postValue(Success(user))
     }
     if (result is Failure) {
-        receiver.registerResult.j(ErrorState((result as Failure).error.throwable))
+        receiver.registerResult.postValue(ErrorState((result as Failure).error.throwable))
     }
     if (result is ApiLoading) {
         LoadingIndicator.postEmpty(receiver.registerResult)

@@ -23,6 +23,6 @@ public final class LoginClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        this.fragment.login();
+        this.fragment.validateInput();
     }
 }

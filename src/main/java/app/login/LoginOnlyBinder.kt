@@ -13,7 +13,7 @@ internal object LoginOnlyBinder : (View) -> LoginContainerBinding {
         var id = LoginIds.baseLoginLayout
         // The nested baseLoginLayout is bound with LoginBinding. If it is missing, a
         // NullPointerException names the resource.
-        val baseLoginLayout = ViewBindingUtils.findChildViewById(view, id)?.let { LoginBinding.bind(it) } ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val baseLoginLayout = ViewBindingUtils.findChildViewById<View>(view, id)?.let { LoginBinding.bind(it) } ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = LoginIds.iv_logo
         // iv_logo and nv_login must exist, but they are not kept.
         ViewBindingUtils.findChildViewById(view, id) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.login.LoginViewModel
-import viewmodels.CoroutineLauncher
+import app.viewmodel.ViewModelResolver
 
 /**
  * Each call resolves LoginViewModel from the owner, with the qualifier and a lazily supplied
@@ -10,6 +10,6 @@ import viewmodels.CoroutineLauncher
  */
 internal class LoginViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: org.koin.core.qualifier.Qualifier?, val parameters: () -> Any?) : () -> LoginViewModel {
     override fun invoke(): LoginViewModel {
-        return CoroutineLauncher.resolveViewModel(owner, qualifier, LoginViewModel::class, parameters)
+        return ViewModelResolver.resolveViewModel(owner, qualifier, parameters, LoginViewModel::class)
     }
 }

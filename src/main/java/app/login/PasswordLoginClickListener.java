@@ -23,6 +23,6 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        this.fragment.login();
+        this.fragment.validateInput();
     }
 }

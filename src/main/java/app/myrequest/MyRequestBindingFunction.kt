@@ -11,7 +11,7 @@ class MyRequestBindingFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lcom/valdevel/feature_smartgov_lite/databinding/FragmentMyrequestBinding;",
     0
-), Function1<View?, TicketSearchBinding?> {
+), Function1<View?, Any?> {
     /**
      * Throws if view is null.
      */

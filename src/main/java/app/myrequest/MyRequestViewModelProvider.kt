@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
 import org.koin.core.qualifier.Qualifier as a_2
 import kotlin.jvm.functions.Function0
+import app.viewmodel.ViewModelResolver
 
 class MyRequestViewModelProvider(
     private val owner: s1_2?,
@@ -15,6 +16,6 @@ class MyRequestViewModelProvider(
      * Passes owner, qualifier and parameters through unchanged and asks for MyRequestViewModel.
      */
     override fun invoke(): MyRequestViewModel? {
-        return xe.c0_2.n(owner, qualifier, MyRequestViewModel::class, parameters)
+        return ViewModelResolver.resolveViewModel(owner!!, qualifier, parameters as (() -> Any?)?, MyRequestViewModel::class)
     }
 }

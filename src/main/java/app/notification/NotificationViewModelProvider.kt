@@ -2,8 +2,8 @@ package app.notification
 
 import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
-import coroutine.CoroutineLauncher
-import di.Qualifier
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
 
 class NotificationViewModelProvider(
     private val storeOwner: s1_2,
@@ -14,10 +14,10 @@ class NotificationViewModelProvider(
      * Resolves the NotificationViewModel scoped to storeOwner, with the given qualifier and
      * optional parameters.
      */
-    override operator fun invoke(): NotificationViewModel = CoroutineLauncher.getViewModel(
+    override operator fun invoke(): NotificationViewModel = ViewModelResolver.resolveViewModel(
         storeOwner,
         qualifier,
-        NotificationViewModel::class,
-        parameters
+        parameters,
+        NotificationViewModel::class
     )
 }

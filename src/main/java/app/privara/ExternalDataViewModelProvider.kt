@@ -1,21 +1,21 @@
 package app.privara
 
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
-import xe.h0_2
+import app.viewmodel.ViewModelResolver
 
 /**
  * Resolves the [ExternalDataViewModel] for the given owner.
  */
-class ExternalDataViewModelProvider(val scope: f2.k_2,
-                                    val key: org.koin.core.qualifier.Qualifier?,
-                                    val label: () -> Any?,
-                                    val extras: () -> Any?) : () -> Any? {
+class ExternalDataViewModelProvider(val scope: androidx.lifecycle.ViewModelStoreOwner,
+                                    val key: org.koin.core.qualifier.Qualifier? = null,
+                                    val label: (() -> Any?)? = null,
+                                    val extras: (() -> Any?)? = null) : () -> Any? {
 
     /**
      * Resolves again on every invoke. label and extras are forwarded as lambdas and are not called
      * here.
      */
-    override fun invoke(): Any? = h0_2.S(
+    override fun invoke(): Any? = ViewModelResolver.resolveViewModel(
             scope,
             key,
             label,

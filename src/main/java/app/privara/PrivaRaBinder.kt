@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentPrivaRaBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binder for PrivaRa screen view binding.
@@ -22,17 +22,17 @@ object PrivaRaBinder : (View) -> FragmentPrivaRaBinding {
      * wrong type throws ClassCastException rather than the missing-view error.
      */
     override fun invoke(view: View): FragmentPrivaRaBinding {
-        val btnEmptyReload = q0_2.q(view, R.id.btn_empty_reload) as Button? ?: missingView(view, R.id.btn_empty_reload)
-        val btnSend        = q0_2.q(view, R.id.btn_send) as Button? ?: missingView(view, R.id.btn_send)
-        val etSearch       = q0_2.q(view, R.id.et_search) as EditText? ?: missingView(view, R.id.et_search)
-        val ivEmpty        = q0_2.q(view, R.id.iv_empty) as ImageView? ?: missingView(view, R.id.iv_empty)
-        val llEmpty        = q0_2.q(view, R.id.ll_empty) as LinearLayout? ?: missingView(view, R.id.ll_empty)
-        val rvCalviTro     = q0_2.q(view, R.id.rv_local_gov) as RecyclerView? ?: missingView(view, R.id.rv_local_gov)
+        val btnEmptyReload = ViewBindings.findChildViewById<View>(view, R.id.btn_empty_reload) as Button? ?: missingView(view, R.id.btn_empty_reload)
+        val btnSend        = ViewBindings.findChildViewById<View>(view, R.id.btn_send) as Button? ?: missingView(view, R.id.btn_send)
+        val etSearch       = ViewBindings.findChildViewById<View>(view, R.id.et_search) as EditText? ?: missingView(view, R.id.et_search)
+        val ivEmpty        = ViewBindings.findChildViewById<View>(view, R.id.iv_empty) as ImageView? ?: missingView(view, R.id.iv_empty)
+        val llEmpty        = ViewBindings.findChildViewById<View>(view, R.id.ll_empty) as LinearLayout? ?: missingView(view, R.id.ll_empty)
+        val rvCalviTro     = ViewBindings.findChildViewById<View>(view, R.id.rv_local_gov) as RecyclerView? ?: missingView(view, R.id.rv_local_gov)
         // The root is cast, not looked up. A root that isn't a SwipeRefreshLayout throws before
         // the last two lookups run.
         val swipeRefresh   = view as SwipeRefreshLayout
-        val tvEmptyDetail  = q0_2.q(view, R.id.tv_empty_detail) as TextView? ?: missingView(view, R.id.tv_empty_detail)
-        val tvEmptyTitle   = q0_2.q(view, R.id.tv_empty_title) as TextView? ?: missingView(view, R.id.tv_empty_title)
+        val tvEmptyDetail  = ViewBindings.findChildViewById<View>(view, R.id.tv_empty_detail) as TextView? ?: missingView(view, R.id.tv_empty_detail)
+        val tvEmptyTitle   = ViewBindings.findChildViewById<View>(view, R.id.tv_empty_title) as TextView? ?: missingView(view, R.id.tv_empty_title)
 
         // Arguments are positional and must match the binding constructor's order.
         return FragmentPrivaRaBinding(

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentPrivaRaDetailBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binder for PrivaRa detail screen view binding.
@@ -18,13 +18,13 @@ object PrivaRaDetailBinder : (View) -> FragmentPrivaRaDetailBinding {
     override fun invoke(view: View): FragmentPrivaRaDetailBinding {
         // Lookups run in the order written, and the error names the first missing id. A view of
         // the wrong type throws ClassCastException instead.
-        val llFormBuilder     = q0_2.q(view, R.id.ll_form_builder) as LinearLayout? ?: missingView(view, R.id.ll_form_builder)
-        val nvDetail          = q0_2.q(view, R.id.nv_detail) as NestedScrollView? ?: missingView(view, R.id.nv_detail)
-        val rvDocument        = q0_2.q(view, R.id.rv_document) as RecyclerView? ?: missingView(view, R.id.rv_document)
-        val tvAttachment      = q0_2.q(view, R.id.tv_attachment) as TextView? ?: missingView(view, R.id.tv_attachment)
-        val tvDescription     = q0_2.q(view, R.id.tv_description) as TextView? ?: missingView(view, R.id.tv_description)
-        val tvDescriptionTitle = q0_2.q(view, R.id.tv_description_title) as TextView? ?: missingView(view, R.id.tv_description_title)
-        val tvHistory         = q0_2.q(view, R.id.tv_history) as TextView? ?: missingView(view, R.id.tv_history)
+        val llFormBuilder     = ViewBindings.findChildViewById<View>(view, R.id.ll_form_builder) as LinearLayout? ?: missingView(view, R.id.ll_form_builder)
+        val nvDetail          = ViewBindings.findChildViewById<View>(view, R.id.nv_detail) as NestedScrollView? ?: missingView(view, R.id.nv_detail)
+        val rvDocument        = ViewBindings.findChildViewById<View>(view, R.id.rv_document) as RecyclerView? ?: missingView(view, R.id.rv_document)
+        val tvAttachment      = ViewBindings.findChildViewById<View>(view, R.id.tv_attachment) as TextView? ?: missingView(view, R.id.tv_attachment)
+        val tvDescription     = ViewBindings.findChildViewById<View>(view, R.id.tv_description) as TextView? ?: missingView(view, R.id.tv_description)
+        val tvDescriptionTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_description_title) as TextView? ?: missingView(view, R.id.tv_description_title)
+        val tvHistory         = ViewBindings.findChildViewById<View>(view, R.id.tv_history) as TextView? ?: missingView(view, R.id.tv_history)
         // The root view is cast, not looked up. Any root other than a RelativeLayout throws
         // ClassCastException.
         val rootView          = view as RelativeLayout

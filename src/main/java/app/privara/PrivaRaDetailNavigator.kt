@@ -30,7 +30,7 @@ object PrivaRaDetailNavigator {
         if (itemDao != null) {
             PreferenceStore.putString(
                 "SUMBER_DATA_DETAIL_ELEMENTDAO",
-                ValdevelApp.jsonConverter.k(itemDao)
+                ValdevelApp.jsonConverter.toJson(itemDao)
             )
         }
         PreferenceStore.remove(
@@ -40,13 +40,13 @@ object PrivaRaDetailNavigator {
         // for null.
         PreferenceStore.putString(
             "SUMBER_DATA_DETAIL_FORMDAO",
-            ValdevelApp.jsonConverter.k(formBuilderDao)
+            ValdevelApp.jsonConverter.toJson(formBuilderDao)
         )
 
         // Navigate using resource ID
         val uri = Uri.parse(ValdevelApp.appContext.getString(R.string.feature_sumber_data_detail))
         // Navigation runs only after both keys are written, so the destination reads this call's
         // values.
-        FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri)
+        FragmentNavigator2.navigateLogged(fragment, uri)
     }
 }

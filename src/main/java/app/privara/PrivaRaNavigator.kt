@@ -24,12 +24,12 @@ object PrivaRaNavigator {
         // element is stored as the converter's output for null.
         PreferenceStore.putString(
             "SUMBER_DATA_ELEMENTDOMAIN_DAO",
-            ValdevelApp.jsonConverter.k(selectedItem)
+            ValdevelApp.jsonConverter.toJson(selectedItem)
         )
 
         // Navigate using resource ID
         val uri = Uri.parse(ValdevelApp.appContext.getString(R.string.feature_sumber_data))
         // Navigation follows the write, so the list screen reads this call's element.
-        FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri)
+        FragmentNavigator2.navigateLogged(fragment, uri)
     }
 }

@@ -2,7 +2,7 @@ package app.privara
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 /**
  * Resolves the [PrivaRaViewModel] for the given owner.
@@ -15,5 +15,5 @@ class PrivaRaViewModelHolder(val owner: ViewModelStoreOwner, val key: org.koin.c
      * scope.
      */
     override fun invoke(): Any? =
-            c0_2.n(owner, key, PrivaRaViewModel::class, scope)
+            ViewModelResolver.resolveViewModel(owner, key, scope, PrivaRaViewModel::class)
 }

@@ -2,7 +2,7 @@ package app.privara
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 /**
  * Resolves the [PrivaRaViewModel] for the given owner.
@@ -14,5 +14,5 @@ class PrivaRaViewModelProvider(val owner: ViewModelStoreOwner, val key: org.koin
      * Nothing is cached; each invoke resolves again with the stored owner, key and scope.
      */
     override fun invoke(): Any? =
-            c0_2.n(owner, key, PrivaRaViewModel::class, scope)
+            ViewModelResolver.resolveViewModel(owner, key, scope, PrivaRaViewModel::class)
 }

@@ -3,7 +3,7 @@ package app.registration
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.login.LoginViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 /** Lazily resolves a [LoginViewModel] scoped to the given [owner].
  */
@@ -18,5 +18,5 @@ class LoginViewModelFactory(
      * here.
      */
     override fun invoke(): LoginViewModel =
-        c0_2.n(owner, qualifier, LoginViewModel::class, parameters)
+        ViewModelResolver.resolveViewModel(owner, qualifier, parameters, LoginViewModel::class)
 }

@@ -3,7 +3,7 @@ package app.registration
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 /**
  * Lazily resolves a [RegistrationViewModel] scoped to the provided [owner].
@@ -20,5 +20,5 @@ class RegistrationViewModelFactoryAlt(
      * function.
      */
     override fun invoke(): RegistrationViewModel =
-        c0_2.n(owner, qualifier, RegistrationViewModel::class, parameters)
+        ViewModelResolver.resolveViewModel(owner, qualifier, parameters, RegistrationViewModel::class)
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.valdevel.feature_tax_object.databinding.FragmentDownloadRenvaNiaBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the views of the tax inquiry download screen, failing when a required view is missing.
@@ -23,7 +23,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
         // v always refers to the same root view; the later reassignment only narrows its type.
         var v = view
         var id = ViewIds.iv_logo
-        val iv_logo: ImageView = q0_2.q(v, id) ?: throw NullPointerException(
+        val iv_logo: ImageView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -31,7 +31,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.ll_address
-        val ll_address: LinearLayout = q0_2.q(v, id) ?: throw NullPointerException(
+        val ll_address: LinearLayout = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -40,7 +40,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
         )
         // ll_bills must exist but is not part of the binding.
         id = ViewIds.ll_bills
-        q0_2.q<LinearLayout>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<LinearLayout>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -48,7 +48,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.ll_building
-        val ll_building: LinearLayout = q0_2.q(v, id) ?: throw NullPointerException(
+        val ll_building: LinearLayout = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -56,7 +56,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.ll_name
-        val ll_name: LinearLayout = q0_2.q(v, id) ?: throw NullPointerException(
+        val ll_name: LinearLayout = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -66,7 +66,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
         id = ViewIds.ll_print_heaeder
         // ll_print_heaeder, like ll_bills, ll_tax_detail and ll_tax_detail_total_all_payment, is
         // checked for presence only.
-        q0_2.q<LinearLayout>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<LinearLayout>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -74,7 +74,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.ll_surface
-        val ll_surface: LinearLayout = q0_2.q(v, id) ?: throw NullPointerException(
+        val ll_surface: LinearLayout = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -82,7 +82,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.ll_tax_detail
-        q0_2.q<LinearLayout>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<LinearLayout>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -90,7 +90,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.ll_tax_detail_total_all_payment
-        q0_2.q<LinearLayout>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<LinearLayout>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -98,7 +98,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.nv_detail
-        val nv_detail: ScrollView = q0_2.q(v, id) ?: throw NullPointerException(
+        val nv_detail: ScrollView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -109,7 +109,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
         // ClassCastException before rv_bills is looked up.
         v = view as HorizontalScrollView
         id = ViewIds.rv_bills
-        val rv_bills: RecyclerView = q0_2.q(v, id) ?: throw NullPointerException(
+        val rv_bills: RecyclerView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -117,7 +117,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_printed_at
-        val tv_printed_at: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_printed_at: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -125,7 +125,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_printed_by
-        val tv_printed_by: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_printed_by: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -133,7 +133,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_tax_detail_address
-        val tv_tax_detail_address: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_tax_detail_address: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -141,7 +141,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_tax_detail_building
-        val tv_tax_detail_building: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_tax_detail_building: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -149,7 +149,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_tax_detail_name
-        val tv_tax_detail_name: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_tax_detail_name: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -157,7 +157,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_tax_detail_op_id
-        val tv_tax_detail_op_id: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_tax_detail_op_id: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -165,7 +165,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_tax_detail_op_type
-        val tv_tax_detail_op_type: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_tax_detail_op_type: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -173,7 +173,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_tax_detail_surface
-        val tv_tax_detail_surface: TextView = q0_2.q(v, id) ?: throw NullPointerException(
+        val tv_tax_detail_surface: TextView = ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -182,7 +182,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
         )
         id = ViewIds.tv_tax_detail_total_all_payment
         val tv_tax_detail_total_all_payment: TextView =
-            q0_2.q(v, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById(v, id) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     v.getResources().getResourceName(
                         id
@@ -191,7 +191,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         id = ViewIds.tv_tax_type
         // tv_tax_type and tv_unpaid_detail are required to exist but are not bound.
-        q0_2.q<TextView>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<TextView>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id
@@ -199,7 +199,7 @@ object DownloadRenvaNiaBindingFactory : (View) -> FragmentDownloadRenvaNiaBindin
             )
         )
         id = ViewIds.tv_unpaid_detail
-        q0_2.q<TextView>(v, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<TextView>(v, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 v.getResources().getResourceName(
                     id

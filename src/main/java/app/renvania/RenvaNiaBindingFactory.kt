@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.valdevel.feature_tax_object.databinding.FragmentRenvaNiaBinding
-import ji.q0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the views of the tax inquiry screen, failing when a required view is missing.
@@ -20,7 +20,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
      */
     override fun invoke(view: View): FragmentRenvaNiaBinding {
         var id = ViewIds.btn_search
-        val btn_search: Button = q0_2.q(view, id) ?: throw NullPointerException(
+        val btn_search: Button = ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -29,7 +29,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
         )
         id = ViewIds.et_search
         val et_search: AppCompatAutoCompleteTextView =
-            q0_2.q(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(
                         id
@@ -37,7 +37,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
                 )
             )
         id = ViewIds.ll_empty
-        val ll_empty: LinearLayout = q0_2.q(view, id) ?: throw NullPointerException(
+        val ll_empty: LinearLayout = ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -46,7 +46,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
         )
         id = ViewIds.ll_parent
         // ll_parent must exist but is left out of the binding.
-        q0_2.q<LinearLayout>(view, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<LinearLayout>(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -55,7 +55,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
         )
         id = ViewIds.ll_tax_detail_total_payment
         val ll_tax_detail_total_payment: LinearLayout =
-            q0_2.q(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(
                         id
@@ -63,7 +63,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
                 )
             )
         id = ViewIds.rv_bill
-        val rv_bill: RecyclerView = q0_2.q(view, id) ?: throw NullPointerException(
+        val rv_bill: RecyclerView = ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -71,7 +71,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
             )
         )
         id = ViewIds.tv_download
-        val tv_download: TextView = q0_2.q(view, id) ?: throw NullPointerException(
+        val tv_download: TextView = ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -79,7 +79,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
             )
         )
         id = ViewIds.tv_op_name
-        val tv_op_name: TextView = q0_2.q(view, id) ?: throw NullPointerException(
+        val tv_op_name: TextView = ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -87,7 +87,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
             )
         )
         id = ViewIds.tv_search_title
-        val tv_search_title: TextView = q0_2.q(view, id) ?: throw NullPointerException(
+        val tv_search_title: TextView = ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(
                     id
@@ -96,7 +96,7 @@ object RenvaNiaBindingFactory : (View) -> FragmentRenvaNiaBinding {
         )
         id = ViewIds.tv_tax_detail_total_payment
         val tv_tax_detail_total_payment: TextView =
-            q0_2.q(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(
                         id

@@ -8,17 +8,17 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.payment.renvaNia.RenvaNiaFragment
-import common.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import currency.CurrencyFormatter
 import kotlinx.coroutines.runBlocking
 import message.MessageUtils
 import app.resources5.StringResources
 import talberel.TaxUrls
-import text.StringMatcher
+import text.StringUtils
 import app.download.AutoCompleteHistory
 import app.download.DateUtils
 import java.math.BigDecimal
@@ -47,7 +47,7 @@ class RenvaNiaStateHandler(
 
     private fun RenvaNiaFragment.handleWelreTix(state: ViewState) {
         when (state) {
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 setupAutoComplete()
             }
@@ -68,7 +68,7 @@ class RenvaNiaStateHandler(
 
     private fun RenvaNiaFragment.handlePaidOffPbb(state: ViewState) {
         when (state) {
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 // Clears the year suffix so a previous-year fallback does not carry into the next
                 // query.
@@ -84,13 +84,13 @@ class RenvaNiaStateHandler(
                 if (parentType == TaxUrls.CODE_TEN) {
                     state.error?.message?.let {
                         // No data for the current year: retry with the previous year
-                        if (StringMatcher.matches(suffix, DateUtils.formatDate(System.currentTimeMillis(), "yyyy"), false) &&
+                        if (StringUtils.equals(suffix, DateUtils.formatNow("yyyy"), false) &&
                             MessageUtils.normalize(it) == getString(StringResources.error_message_data_not_found)
                         ) {
                             // Year before the current one. On a second not-found, the suffix no
                             // longer equals the current year, so the fallback runs at most once
                             // per query.
-                            suffix = DateUtils.formatDate(
+                            suffix = DateUtils.formatMillis(
                                 Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis, "yyyy"
                             )
                             queryByNumber()
@@ -118,7 +118,7 @@ class RenvaNiaStateHandler(
 
     private fun RenvaNiaFragment.handlePaidOffSolmeDor(state: ViewState) {
         when (state) {
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 suffix = null
                 // The stored non-PBB result is read here before it is cleared on the next line, so
@@ -153,7 +153,7 @@ class RenvaNiaStateHandler(
 
     private fun RenvaNiaFragment.handleInquiriesState(state: ViewState) {
         when (state) {
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 // The list comes from the view model, not from state.value.
                 val inquiries: List<InquiryDomainDao> = viewModel.inquiries
@@ -166,7 +166,7 @@ class RenvaNiaStateHandler(
                         // With no inquiries, the lookup falls back to a query by number. For
                         // CODE_TEN it starts at the current year, which lets handlePaidOffPbb step
                         // back one year.
-                        if (parentType == TaxUrls.CODE_TEN) suffix = DateUtils.formatDate(System.currentTimeMillis(), "yyyy")
+                        if (parentType == TaxUrls.CODE_TEN) suffix = DateUtils.formatNow("yyyy")
                         queryByNumber()
                     } else {
                         AutoCompleteHistory().saveHistory(billNumberInput)
@@ -204,7 +204,7 @@ class RenvaNiaStateHandler(
 
     private fun RenvaNiaFragment.handleSearchSolmeDorState(state: ViewState) {
         when (state) {
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 val listDomainDao = state.value as List<WelreTixDomainDao>
                 if (listDomainDao.isEmpty()) showErrorMessage(getString(StringResources.error_message_data_not_found))
@@ -223,7 +223,7 @@ class RenvaNiaStateHandler(
                     }
                     domainDao.run {
                         // This changes the first list element in place.
-                        identitasObjekPajak = identity
+                        identitasObjekPajak = identity ?: identitasObjekPajak
                         solmeDorViewModel.setSolmeDorResult(this)
                     }
                     // The non-PBB query must run after the result is stored.
@@ -247,7 +247,7 @@ class RenvaNiaStateHandler(
 
     private fun RenvaNiaFragment.handleInquiry(state: ViewState) {
         when (state) {
-            is Success<*> -> {
+            is Success -> {
                 hideOverlay()
                 inquiryDomainDao = state.value as InquiryDomainDao
                 showInquiryResult()

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.tax.ReportStatusBinding;
 import app.download.DateUtils;
-import app.resources5.ColorResources;
-import app.resources5.LayoutResources;
+import app.resource.ids.ColorIds;
+import com.valdevel.feature_tax_object.R;
 import app.resources5.StringResources;
 import app.resources.ViewIds;
 import com.valdevel.core.ValdevelApp;
@@ -54,50 +54,50 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         ValdevelApp.Companion.getClass();
         // Strings and colours come from the application, not the item view's context, so
         // ValdevelApp.application must be set before binding.
-        Context context = ValdevelApp.application;
+        Context context = ValdevelApp.getApplication();
         Application application = null;
         if (context == null) {
             context = null;
         }
         // A month below 10 gets a leading zero, e.g. periode 3 becomes "03" before the year is
         // appended; 10 to 12 use formatNumber's text.
-        String periodText = LoadingIndicator.formatNumber(solmeDorReportDomainDao.getPeriode());
+        String periodText = LoadingIndicator.orEmpty(solmeDorReportDomainDao.getPeriode());
         // Months below 10 get a leading zero so that "MM yyyy" parses
-        String formattedPeriod = DateUtils.convertDateFormat((solmeDorReportDomainDao.getPeriode() < 10 ? StringUtils.concatNumber("0", solmeDorReportDomainDao.getPeriode()) : periodText) + " " + solmeDorReportDomainDao.getTahun(),
+        String formattedPeriod = DateUtils.convertDateFormat((solmeDorReportDomainDao.getPeriode() < 10 ? StringUtils.concat("0", solmeDorReportDomainDao.getPeriode()) : periodText) + " " + solmeDorReportDomainDao.getTahun(),
                 "MM yyyy", "MMMM yyyy");
         reportStatusViewHolder.periodView.setText(formattedPeriod);
         // These defaults remain for any status no branch below matches: the verification-process
         // detail with the unreported label in purple.
-        int textColorRes = ColorResources.purple_3;
-        int tintColorRes = ColorResources.purple_5;
+        int textColorRes = ColorIds.purple_3;
+        int tintColorRes = ColorIds.purple_5;
         String detailText = context.getString(StringResources.report_sptpd_verification_process);
         String statusText = context.getString(StringResources.unreport);
         if (solmeDorReportDomainDao.getStatus() == TaxUrls.STATUS_NONE) {
             detailText = context.getString(StringResources.report_sptpd_verification_not_reported_sptpd);
-            textColorRes = ColorResources.purple_3;
-            tintColorRes = ColorResources.purple_5;
+            textColorRes = ColorIds.purple_3;
+            tintColorRes = ColorIds.purple_5;
             statusText = context.getString(StringResources.unreport);
         } else if (solmeDorReportDomainDao.getStatus() == 0) {
             detailText = context.getString(StringResources.report_sptpd_verification_process);
-            textColorRes = ColorResources.blue_3;
-            tintColorRes = ColorResources.blue_6;
+            textColorRes = ColorIds.blue_3;
+            tintColorRes = ColorIds.blue_6;
             statusText = context.getString(StringResources.process);
         } else if (solmeDorReportDomainDao.getStatus() == TaxUrls.STATUS_ONE) {
             detailText = context.getString(StringResources.report_sptpd_verification);
-            textColorRes = ColorResources.green_2;
-            tintColorRes = ColorResources.green_5;
+            textColorRes = ColorIds.green_2;
+            tintColorRes = ColorIds.green_5;
             statusText = context.getString(StringResources.verified);
         } else if (solmeDorReportDomainDao.getStatus() != TaxUrls.STATUS_TWO && solmeDorReportDomainDao.getStatus() != TaxUrls.STATUS_THREE) {
             if (solmeDorReportDomainDao.getStatus() == TaxUrls.STATUS_FOUR) {
                 detailText = context.getString(StringResources.report_sptpd_verification_send_back);
-                textColorRes = ColorResources.red_1;
-                tintColorRes = ColorResources.red_4;
+                textColorRes = ColorIds.red_1;
+                tintColorRes = ColorIds.red_4;
                 statusText = context.getString(StringResources.rejected);
             }
         } else {
             detailText = context.getString(StringResources.report_sptpd_verification_w_note);
-            textColorRes = ColorResources.green_2;
-            tintColorRes = ColorResources.green_5;
+            textColorRes = ColorIds.green_2;
+            tintColorRes = ColorIds.green_5;
             statusText = context.getString(StringResources.verified);
         }
         reportStatusViewHolder.detailView.setText(detailText);
@@ -106,7 +106,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         TextView textView2 = reportStatusViewHolder.statusView;
         textView2.setTextColor(color);
         textView2.setText(statusText);
-        Application application2 = ValdevelApp.application;
+        Application application2 = ValdevelApp.getApplication();
         textView2.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(application2 != null ? application2 : application, tintColorRes));
         // The icon gets the same tint as the status label, so both always match.
         ColorStateList colorStateList2 = androidx.core.content.ContextCompat.getColorStateList(context, tintColorRes);
@@ -119,7 +119,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int layoutId = LayoutResources.item_tax_report;
+        int layoutId = R.layout.item_tax_report;
         View inflate = from.inflate(layoutId, viewGroup, false);
         // viewId tracks the last lookup, so the exception names the first missing view.
         int viewId = ViewIds.iv_report_status;

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.tax.MineralSummaryBinding;
-import app.resources5.LayoutResources;
+import adapter.TaxAdminListener;
+import com.valdevel.feature_tax_object.R;
 import app.resources.ViewIds;
 import com.valdevel.domain_tax_smartgov.data.PengelolaUserPelaporanSolmeDorDomainDao;
 
@@ -48,7 +49,7 @@ public final class TaxAdminAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.item_tax_admin, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tax_admin, viewGroup, false);
         // viewId tracks the last lookup, so the exception names the first missing view.
         int viewId = ViewIds.tv_admin_delete;
         TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);

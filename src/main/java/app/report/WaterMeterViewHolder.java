@@ -13,7 +13,7 @@ public final class WaterMeterViewHolder extends RecyclerView.ViewHolder {
     public final MineralItemBinding binding;
 
     public WaterMeterViewHolder(@NonNull MineralItemBinding binding) {
-        super(binding.rootView);
+        super(binding.root);
         this.binding = binding;
     }
 }

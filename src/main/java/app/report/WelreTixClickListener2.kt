@@ -23,9 +23,9 @@ class WelreTixClickListener2(val id: Int, val component1: Any?, val component2: 
      */
     override fun onClick(view: View) {
         when (id) {
-            0 -> (component1 as WaterMeterAdapter).listener.onItemClicked(component2 as WaterMeterAdapterItem)
-            1 -> (component1 as CreateBlogFragment).binding.chipGroup.removeView(component2 as Chip)
-            2 -> (component1 as UpdateBlogFragment).binding.chipGroup.removeView(component2 as Chip)
+            0 -> (component1 as WaterMeterAdapter).listener?.onWaterMeterSelected(component2 as WaterMeterAdapterItem)
+            1 -> (component1 as CreateBlogFragment).binding.tagGroup.removeView(component2 as Chip)
+            2 -> (component1 as UpdateBlogFragment).binding.tagGroup.removeView(component2 as Chip)
             3 -> {
                 // The coordinates are read from the refs at click time, so values written after
                 // the listener was created are used.

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import kotlin.collections.AbstractIterator;
 import kotlin.jvm.functions.Function1;
 
-import iterators.IteratorState;
 
 /**
  * Passes on only the first element seen for each selector key and drops later elements with an
@@ -35,7 +34,7 @@ public final class DistinctIterator extends AbstractIterator
             Iterator<Object> iterator = this.source;
             if (!iterator.hasNext())
             {
-                this.state = IteratorState.Done;
+                done();
                 return;
             }
 
@@ -47,7 +46,6 @@ public final class DistinctIterator extends AbstractIterator
         }
 
         // nextValue must be set before the state becomes Ready.
-        this.nextValue = nextValue;
-        this.state = IteratorState.Ready;
+        setNext(nextValue);
     }
 }

@@ -17,7 +17,13 @@ public final class EmptySequence implements Sequence, DropTakeSequence
      * Dropping or taking any count from nothing still gives this same empty instance.
      */
     @Override
-    public final Sequence a(int count)
+    public final Sequence drop(int count)
+    {
+        return empty;
+    }
+
+    @Override
+    public final Sequence take(int count)
     {
         return empty;
     }

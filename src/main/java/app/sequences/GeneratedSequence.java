@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.sequences.GeneratorSequence$iterator$1;
+import kotlin.sequences.SequencesKt;
 import kotlin.sequences.Sequence;
 
 /**
@@ -25,6 +25,6 @@ public final class GeneratedSequence implements Sequence
     @Override
     public final Iterator iterator()
     {
-        return new GeneratorSequence$iterator$1(this);
+        return SequencesKt.generateSequence(initialValue.invoke(), nextFunction).iterator();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
 
-public class SequenceOps extends SequenceCollectionHelpers
+public class SequenceOps
 {
     // Keeps the elements for which the predicate returns false.
     public static final FilteringSequence filter(TransformingSequence transformingSequence, Function1 predicate)

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import app.tracing.CategoryFetcher;
+import androidx.startup.Initializer;
 
 /**
  * Singleton that finds initializer classes listed in a manifest metadata bundle and creates each
@@ -111,7 +111,7 @@ public final class AppInitializer
 	 */
 	public final Object initialize(Class clazz, HashSet initializing)
 	{
-		boolean trace = CategoryFetcher.isEnabled();
+		boolean trace = androidx.tracing.Trace.isEnabled();
 		
 		try
 		{

@@ -8,5 +8,5 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 public interface RendererInfo {
     String getName();
     int getTrackType();
-    int supportsFormat(TrackFormat format) throws ExoPlaybackException;
+    int supportsFormat(com.google.android.exoplayer2.Format format) throws ExoPlaybackException;
 }

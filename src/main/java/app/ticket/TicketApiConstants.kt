@@ -70,9 +70,12 @@ abstract class TicketApiConstants {
         }
 
         /**
-         * Absolute URL that does not depend on baseUrl().
+         * The receipt OCR service: the setting URL_TARGET_BRIMENIX_OCR, else the vendor's absolute
+         * URL (not under baseUrl()).
          */
-        val IMAGE_TRANSFORM_URL = "https://otm.vendor.example/_api/img2trx"
+        val IMAGE_TRANSFORM_URL: String
+            get() = PreferenceStore.getString("URL_TARGET_BRIMENIX_OCR").takeUnless { TextUtils.isEmpty(it) }
+                ?: "https://otm.vendor.example/_api/img2trx"
 
         val TICKET_COUNTS_URL = ViewBindingUtils.getBaseUrl() + "tickets/counts"
 

@@ -1,9 +1,9 @@
 package app.verification
 
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
-import helpers.ViewModelResolver
-import owner.StoreOwner
-import qualifier.ViewModelQualifier
+import app.viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 
 class VerificationViewModelProvider(private val owner: StoreOwner, private val qualifier: ViewModelQualifier, private val parametersProvider: () -> Any?, private val extrasProvider: () -> Any?) : () -> VerificationSolmeDorReportViewModel {
 
@@ -12,7 +12,7 @@ class VerificationViewModelProvider(private val owner: StoreOwner, private val q
      * functions and are not evaluated here.
      */
     override fun invoke(): VerificationSolmeDorReportViewModel {
-        val viewModel = ViewModelResolver.resolve(owner, qualifier, parametersProvider, VerificationSolmeDorReportViewModel::class, extrasProvider)
+        val viewModel = ViewModelResolver.resolveViewModel(owner, qualifier, parametersProvider, VerificationSolmeDorReportViewModel::class, extrasProvider)
         return viewModel
     }
 }

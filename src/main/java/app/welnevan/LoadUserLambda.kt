@@ -1,13 +1,13 @@
 package app.welnevan
 
-import app.fragment.actions.Empty
+import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 
 /**
- * Maps each outcome of the user use case onto resultLiveData. Other result types leave the
+ * Maps each outcome of the user use case onto userState. Other result types leave the
  * previous value in place.
  */
 internal class LoadUserLambda(
@@ -15,16 +15,16 @@ internal class LoadUserLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val result = viewModel.userUseCase.execute()
-        if (result is ApiResult.Success) {
+        if (result is ApiResult.Success<*>) {
             // Assigning value directly is a synchronous LiveData write, so invoke must run on the
             // main thread.
-            viewModel.resultLiveData.value = Success(result.value)
+            viewModel.userState.value = Success(result.value)
         }
         if (result is ApiResult.Failure) {
-            viewModel.resultLiveData.value = ErrorState(result.error.throwable)
+            viewModel.userState.value = ErrorState(result.error.throwable)
         }
         if (result is ApiResult.ApiLoading) {
-            viewModel.resultLiveData.value = Empty()
+            viewModel.userState.value = EmptyState()
         }
     }
 }

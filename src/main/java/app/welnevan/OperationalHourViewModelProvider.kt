@@ -1,17 +1,16 @@
 package app.welnevan
 
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
-import koin.ViewModelResolver
-import owner.StoreOwner
-import qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [OperationalHourViewModel] when first needed. */
 class OperationalHourViewModelProvider(
     val storeOwner: StoreOwner,
     val qualifier: Qualifier?,
     val ownerProducer: () -> StoreOwner,
-    val extrasProducer: () -> CreationExtras,
+    val extrasProducer: () -> Any?,
 ) : () -> OperationalHourViewModel {
 
     /**

@@ -33,7 +33,6 @@ public final class PbbConfirmClickListener implements DialogInterface.OnClickLis
                 WelneVanFragment.handleDialogClick(builder, welneVanFragment);
                 return;
             default:
-                KProperty[] kPropertyArr = WelneVanFragment.bindingProperties;
                 builder.create().dismiss();
                 // Registered before the coroutine starts, so the result it posts has an observer.
                 welneVanFragment.getViewModel().statusResult.observe(welneVanFragment, new WelneVanStateHandler(welneVanFragment, 7));

@@ -21,6 +21,6 @@ public final class PbbNextClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        WelneVanFragment.submitRequest(welneVanFragment);
+        welneVanFragment.validateAndSubmit();
     }
 }

@@ -22,7 +22,7 @@ public final class PbbRetryClickListener implements View.OnClickListener {
         }
         // After a submit or a finished request, retry goes back; otherwise it starts the form
         // over.
-        if (welneVanFragment.isSubmitted || welneVanFragment.isCompleted) {
+        if (welneVanFragment.isSubmitted() || welneVanFragment.getHasError()) {
             welneVanFragment.navigateUp();
         } else {
             welneVanFragment.resetActivity();

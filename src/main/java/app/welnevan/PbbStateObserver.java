@@ -28,7 +28,6 @@ public final class PbbStateObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         FragmentConstants fragmentConstants = (FragmentConstants) obj;
-        KProperty[] kPropertyArr = WelneVanFragment.bindingProperties;
         WelneVanFragment welneVanFragment = this.fragment;
         welneVanFragment.getClass();
         // Idle shows the overlay; success, error and empty hide it; any other state changes

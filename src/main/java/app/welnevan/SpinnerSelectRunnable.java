@@ -28,19 +28,15 @@ public final class SpinnerSelectRunnable implements Runnable {
         // type.
         switch (i) {
             case 0:
-                KProperty[] kPropertyArr = WelneVanFragment.bindingProperties;
                 welneVanFragment.getBinding().spinnerJenisPelayanan.setSelection(position);
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = WelneVanFragment.bindingProperties;
                 welneVanFragment.getBinding().spinnerKelurahan.setSelection(position);
                 return;
             case 2:
-                KProperty[] kPropertyArr3 = WelneVanFragment.bindingProperties;
                 welneVanFragment.getBinding().spinnerKecamatan.setSelection(position);
                 return;
             default:
-                KProperty[] kPropertyArr4 = WelneVanFragment.bindingProperties;
                 welneVanFragment.getBinding().spinnerJenisKeputusan.setSelection(position);
                 return;
         }

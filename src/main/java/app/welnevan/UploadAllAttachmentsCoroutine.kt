@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.async
 
 class UploadAllAttachmentsCoroutine(
         private val scope: CoroutineScope,
@@ -17,9 +17,9 @@ class UploadAllAttachmentsCoroutine(
         val uploads = ArrayList<Deferred<Any?>>()
         // Attachments with a null or empty file path are skipped. A null attachment list yields no
         // uploads and an empty result.
-        viewModel.attachments.value?.map {
+        viewModel.getAttachments().map {
             if (!it.filePath.isNullOrEmpty()) {
-                uploads.add(CoroutineLauncher.async(scope, UploadAttachmentCoroutine(viewModel, request, it, failed)))
+                uploads.add(scope.async { UploadAttachmentCoroutine(viewModel, request, it, failed)() })
             }
         }
         // The uploads run concurrently. awaitAll keeps launch order and rethrows the first

@@ -1,14 +1,13 @@
 package app.welnevan
 
-import usecase.ReportSyncHolder
-import app.tax.sync.ReportSyncRepository
+import app.service.SymeVioListRepository
 import result.ApiResult
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import kotlin.jvm.internal.Ref
 
 /**
- * Sends one attachment's kind and file path together with the request's tax type and id. failed is
+ * Sends one attachment's kind and file path together with the request's local government and id. failed is
  * shared by reference across parallel calls, so the caller sees every write.
  */
 class UploadAttachmentCoroutine(
@@ -24,11 +23,11 @@ class UploadAttachmentCoroutine(
         val kodeJenisLampiran = attachment.kodeJenisLampiran
         val filePath = attachment.filePath
 
-        val result =  ((viewModel.taxServicesUseCase as ReportSyncHolder)
-            .reportSyncRepository as ReportSyncRepository)
-            .fetchDraftByPeriod(jenisPajak, id, kodeJenisLampiran, filePath)
+        val result =  (viewModel.taxServicesUseCase as SymeVioListRepository)
+            .repository
+            .uploadPbbRequestAttachment(kabId, id, kodeJenisLampiran, filePath)
 
-        if (result is  ApiResult.Success) {
+        if (result is  ApiResult.Success<*>) {
             val response = result.data
         }
         if (result is ApiResult.Failure) failed.element = false

@@ -1,17 +1,16 @@
 package app.welnevan
 
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
-import koin.ViewModelResolver
-import owner.StoreOwner
-import qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [WelneVanViewModel] when first needed. */
 class WelneVanViewModelProvider(
     val storeOwner: StoreOwner,
     val qualifier: Qualifier?,
     val ownerProducer: () -> StoreOwner,
-    val extrasProducer: () -> CreationExtras,
+    val extrasProducer: () -> Any?,
 ) : () -> WelneVanViewModel {
 
     /**

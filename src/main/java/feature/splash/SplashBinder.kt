@@ -20,7 +20,7 @@ object SplashBinder {
         var id = ViewIdRes.iv_splash
         if ((ViewLookup.findChildViewById(view, id) as ImageView?) != null) {
             id = ViewIdRes.layout_empty
-            val layoutEmpty = ViewLookup.findChildViewById(view, id)
+            val layoutEmpty = ViewLookup.findChildViewById<View>(view, id)
             if (layoutEmpty != null) {
                 // The included empty-state layout is bound, but its binding is not stored in
                 // SplashBinding.

@@ -5,6 +5,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines of text from an {@link InputStream}.
@@ -64,8 +65,8 @@ public final class LineReader implements Closeable
 			throw new IllegalArgumentException("capacity <= 0");
 		}
 
-		// Only a charset equal to Charsets2.SUPPORTED is accepted. Any other charset throws.
-		if (!charset.equals(Charsets2.SUPPORTED))
+		// Only a charset equal to StandardCharsets.US_ASCII is accepted. Any other charset throws.
+		if (!charset.equals(StandardCharsets.US_ASCII))
 		{
 			throw new IllegalArgumentException("Unsupported encoding");
 		}

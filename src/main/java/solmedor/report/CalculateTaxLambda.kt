@@ -40,7 +40,7 @@ class CalculateTaxLambda(
         // happens before objectId is checked and before any result state is set.
         viewModel.welreTixId = localGovt!!.getKabupatenKotaId()
         if (TextUtils.isEmpty(objectId)) {
-            viewModel.resultState.j(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            viewModel.resultState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             return
         }
         var objectIdentity: String? = null
@@ -53,13 +53,13 @@ class CalculateTaxLambda(
         val attachmentDomainDaos = viewModel.getAttachments()
         when (val result = viewModel.taxServicesUseCase.repository.saveSptpdReport(taxPeriodRange, viewModel.welreTixId, 1, objectId, taxType, objectIdentity, objectData, serviceCharges, totalIncome, attachmentDomainDaos)) {
             is ApiResult.Success -> {
-                viewModel.resultState.j(Success(true))
+                viewModel.resultState.postValue(Success(true))
             }
 
             is ApiResult.Failure -> {
                 // Every failure becomes the same default message, and the failure details are not
                 // passed on.
-                viewModel.resultState.j(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+                viewModel.resultState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             }
         }
     }

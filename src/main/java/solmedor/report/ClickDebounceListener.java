@@ -33,7 +33,7 @@ public final class ClickDebounceListener implements View.OnClickListener {
             LoadingIndicator.handleClick(v, ValdevelApp.instance, v);
         }
         // Validation runs only after the view is disabled and the keyboard is hidden.
-        SolmeDorReportFragment.validateForm(fragment);
+        fragment.submit();
         try {
             // re-enable the view after a short delay to block double clicks
             new Handler(Looper.getMainLooper()).postDelayed(new ViewReenableRunnable(v), 1400L);

@@ -27,9 +27,9 @@ class DraftReportLoader(
             viewModel.loadingLive.i(false)
             viewModel.setAttachments(value.attachments)
             value.welreTixDomainDao?.let { viewModel.setSolmeDorResult(it) }
-            viewModel.resultLive.j(Success(value))
+            viewModel.resultLive.postValue(Success(value))
         }
         // Failures show a generic message, not the server's error. Any other result posts nothing.
-        if (result is ApiFailure) { viewModel.resultLive.j(ErrorState(Throwable(ErrorMessages.defaultMessage()))) }
+        if (result is ApiFailure) { viewModel.resultLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage()))) }
     }
 }

@@ -4,7 +4,7 @@ import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao;
 
 import java.util.Comparator;
 
-import comparison.FormIdComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders items by getNomorIdentitasWp. Both arguments must be WelreTixDomainDao, or the cast
@@ -13,6 +13,6 @@ import comparison.FormIdComparison;
 public final class IdentityNumberComparator implements Comparator {
     @Override
     public final int compare(Object data1, Object data2) {
-        return FormIdComparison.compareValues(((WelreTixDomainDao) data1).getNomorIdentitasWp(), ((WelreTixDomainDao) data2).getNomorIdentitasWp());
+        return ComparisonsKt.compareValues(((WelreTixDomainDao) data1).getNomorIdentitasWp(), ((WelreTixDomainDao) data2).getNomorIdentitasWp());
     }
 }

@@ -38,13 +38,13 @@ class LoadLocalGovtSuspend(private val viewModel: SolmeDorReportViewModel, priva
                 viewModel.launchCoroutine(submitLamb)
             } else {
                 // No region matched, so the default error is posted and nothing is submitted.
-                viewModel.resultLiveData.j(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+                viewModel.resultLiveData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             }
 
         }
         if (localGovsResult is Failure) {
             // Fire failure event.
-            viewModel.resultLiveData.j(ErrorState(localGovsResult.error.throwable))
+            viewModel.resultLiveData.postValue(ErrorState(localGovsResult.error.throwable))
 
         }
         // A loading result only posts the indicator and does not submit.

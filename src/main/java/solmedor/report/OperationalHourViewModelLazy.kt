@@ -1,9 +1,9 @@
 package solmedor.report
 
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
-import qualifier.Qualifier
-import resolver.ViewModelResolver
-import ui.StoreOwner
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 /**
  * Supplier that resolves OperationalHourViewModel from the owner's store through
@@ -16,11 +16,11 @@ class OperationalHourViewModelLazy(
     private val extras: Function0<*>?
 ) : () -> OperationalHourViewModel {
     override fun invoke(): OperationalHourViewModel {
-        return ViewModelResolver.resolve(
+        return ViewModelResolver.resolveViewModel(
             owner = owner,
             qualifier = qualifier,
             parameters = parameters,
-            kClass = OperationalHourViewModel::class,
+            clazz = OperationalHourViewModel::class,
             extras = extras
         )
     }

@@ -20,7 +20,7 @@ class ReportSubmitCheck(private val viewModel: SolmeDorReportViewModel) : suspen
         }
 
         // This is posted even when a field is empty, so the fragment always gets a success event.
-        viewModel.resultLiveData.j(
+        viewModel.resultLiveData.postValue(
             Success(true)
         )
     }

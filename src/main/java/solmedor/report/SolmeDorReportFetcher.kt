@@ -49,7 +49,7 @@ class SolmeDorReportFetcher(
                 viewModel.pageSize = report.ticketId
                 viewModel.launchCoroutine(LoadReportStatus(viewModel))
             }
-            if (result is ApiFailure) { viewModel.submitLive.j(ErrorState(result.error.throwable)) }
+            if (result is ApiFailure) { viewModel.submitLive.postValue(ErrorState(result.error.throwable)) }
             // Only an ApiLoading result hides the indicator here. On success it stays up while
             // LoadReportStatus runs.
             if (result is ApiLoading) { LoadingIndicator.hide(viewModel.submitLive) }

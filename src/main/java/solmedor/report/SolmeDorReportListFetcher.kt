@@ -48,7 +48,7 @@ class SolmeDorReportListFetcher(
             PreferenceStore.save(TicketApiConstants.CITIZEN_TICKET_URL)
             viewModel.launchCoroutine(ReportRefresher(viewModel))
         }
-        if (result is ApiFailure) { viewModel.submitLive.j(ErrorState(result.error.throwable)) }
+        if (result is ApiFailure) { viewModel.submitLive.postValue(ErrorState(result.error.throwable)) }
         // Only an ApiLoading result hides the indicator. On success it stays up while
         // ReportRefresher runs.
         if (result is ApiLoading) { LoadingIndicator.hide(viewModel.submitLive) }

@@ -1,9 +1,9 @@
 package solmedor.report
 
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
-import qualifier.Qualifier
-import resolver.ViewModelResolver
-import ui.StoreOwner
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 /**
  * Supplier that resolves SolmeDorReportViewModel from the owner's store through ViewModelResolver,
@@ -16,11 +16,11 @@ class SolmeDorReportViewModelLazy(
     private val extras: Function0<*>?
 ) : () -> SolmeDorReportViewModel {
     override fun invoke(): SolmeDorReportViewModel {
-        return ViewModelResolver.resolve(
+        return ViewModelResolver.resolveViewModel(
             owner = owner,
             qualifier = qualifier,
             parameters = parameters,
-            kClass = SolmeDorReportViewModel::class,
+            clazz = SolmeDorReportViewModel::class,
             extras = extras
         )
     }

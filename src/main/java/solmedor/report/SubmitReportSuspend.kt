@@ -35,11 +35,11 @@ class SubmitReportSuspend(private val viewModel: SolmeDorReportViewModel, privat
 
         // A false flag posts the message that the data was sent but a file failed.
         if (successFlag.element) {
-            viewModel.resultLiveData.j(Success(true))
+            viewModel.resultLiveData.postValue(Success(true))
         } else {
             val message =
                 Throwable(ValdevelApp.appContext?.getString(StringResources.data_was_send_but_file_failed)!!)
-            viewModel.resultLiveData.j(ErrorState(message))
+            viewModel.resultLiveData.postValue(ErrorState(message))
         }
     }
 }

@@ -1,7 +1,8 @@
 package solmedor.report
 
-import app.coroutine.CoroutineLauncher
-import app.coroutine.ViewModelResolver
+import kotlinx.coroutines.Deferred as DeferredResult
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -11,17 +12,17 @@ class UploadAllAttachmentsSuspend(private val viewModel: SolmeDorReportViewModel
 
     override suspend operator fun invoke(scope: CoroutineScope): Any? {
         val asyncList = ArrayList<DeferredResult<*>>()
-        val attachments = viewModel.attachmentsLiveData.value
+        val attachments = viewModel.attachmentsData.value
 
         if (attachments != null) {
             for (dao in attachments) {
                 // Null or empty paths are skipped. Every launched upload shares the same flag.
                 if (!dao.filePath.isNullOrEmpty())
-                    asyncList.add(CoroutineLauncher.launchAsync(scope, UploadAttachmentSuspend(dao, viewModel, successFlag)))
+                    asyncList.add(scope.async { UploadAttachmentSuspend(dao, viewModel, successFlag).invoke(this) })
             }
         }
 
         // This waits for every started upload, so the flag is final when it returns.
-        return ViewModelResolver.awaitAll(asyncList)
+        return asyncList.awaitAll()
     }
 }

@@ -1,7 +1,8 @@
 package solmedor.report
 
-import app.coroutine.CoroutineLauncher
-import app.coroutine.ViewModelResolver
+import kotlinx.coroutines.Deferred as DeferredResult
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -11,18 +12,18 @@ class UploadAllServerFilesSuspend(private val viewModel: SolmeDorReportViewModel
 
     override suspend operator fun invoke(scope: CoroutineScope): Any? {
         val asyncList = ArrayList<DeferredResult<*>>()
-        val attachments = viewModel.attachmentsLiveData.value
+        val attachments = viewModel.attachmentsData.value
 
         if (attachments != null) {
             for (dao in attachments) {
                 // Null or empty paths are skipped. The rest are launched concurrently in scope and
                 // share one flag.
                 if (!dao.filePath.isNullOrEmpty())
-                    asyncList.add(CoroutineLauncher.launchAsync(scope, UploadServerFileSuspend(dao, viewModel, successFlag)))
+                    asyncList.add(scope.async { UploadServerFileSuspend(dao, viewModel, successFlag).invoke(this) })
             }
         }
 
         // This awaits every launched upload, so the flag is final when it returns.
-        return ViewModelResolver.awaitAll(asyncList)
+        return asyncList.awaitAll()
     }
 }

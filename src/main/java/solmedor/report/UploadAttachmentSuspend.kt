@@ -15,14 +15,14 @@ class UploadAttachmentSuspend(private val attachment: TaxAttachmentDomainDao, pr
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A path starting with http counts as already uploaded, so it is skipped and the shared
         // flag is left unchanged.
-        if (attachment.filePath.startsWith("http"))
+        if (attachment.filePath?.startsWith("http") == true)
             return
 
         // Failure and loading both clear the shared flag. Success never sets it back, so one
         // failed upload marks the whole batch failed.
-        when (val submitResult = (viewModel.taxServicesUseCase as SymeVioListRepository).repository.fetchSptpdRequest(
+        when (val submitResult = (viewModel.taxServicesUseCase as SymeVioListRepository).repository.fetchDraftMineral(
             viewModel.page, attachment.kodeJenisLampiran, attachment.filePath)) {
-            is Success -> {
+            is Success<*> -> {
                 submitResult.value
             }
             is Failure -> {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class UploadServerFileSuspend(private val attachment: TaxAttachmentDomainDao, private val viewModel: SolmeDorReportViewModel, private val successFlag: Ref.BooleanRef) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val path = LoadingIndicator.nullToEmpty(attachment.filePath)
+        val path = LoadingIndicator.orEmpty(attachment.filePath)
         // Attachments with a server file name or a remote path are skipped, so a successful upload
         // is not repeated on a later run.
         if (!TextUtils.isEmpty(attachment.serverFileName) || path.startsWith("http"))
@@ -23,11 +23,11 @@ class UploadServerFileSuspend(private val attachment: TaxAttachmentDomainDao, pr
 
         // On success the returned name is stored on the attachment itself, which satisfies the
         // skip check above next time.
-        when (val submitResult = (viewModel.taxServicesUseCase as SymeVioListRepository).repository.fetchDraftByKey(
+        when (val submitResult = (viewModel.taxServicesUseCase as SymeVioListRepository).repository.uploadTemporaryFile(
             path)) {
-            is Success -> {
+            is Success<*> -> {
                 // Assign server file name.
-                attachment.serverFileName = submitResult.value
+                attachment.serverFileName = submitResult.value as String?
             }
             is Failure -> {
                 // Fire fail result.

@@ -6,9 +6,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.LayoutBinding;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchListBinding implements LayoutBinding {
+public final class SearchListBinding implements ViewBinding {
 
     public final LinearLayout container;
 
@@ -32,5 +33,10 @@ public final class SearchListBinding implements LayoutBinding {
         this.searchInput = editText;
         this.recyclerView = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return container.getRootView();
     }
 }

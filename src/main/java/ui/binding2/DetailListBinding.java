@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Plain holder of four views. The constructor stores them as passed and checks none, so null
  * arguments stay null.
  */
-public final class DetailListBinding implements p2.a_2 {
+public final class DetailListBinding implements ViewBinding {
   public final Button button;
 
   public final LinearLayout layout;
@@ -25,5 +27,10 @@ public final class DetailListBinding implements p2.a_2 {
     this.layout = layout;
     this.scrollView = scrollView;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public View getRoot() {
+    return button.getRootView();
   }
 }

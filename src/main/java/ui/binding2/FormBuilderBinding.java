@@ -1,10 +1,11 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 
-public final class FormBuilderBinding implements p2.a_2 {
+public final class FormBuilderBinding implements ViewBinding {
   public final LinearLayout formBuilder;
 
   public FormBuilderBinding(LinearLayout formBuilder) {
@@ -24,5 +25,10 @@ public final class FormBuilderBinding implements p2.a_2 {
     }
     LinearLayout rootViewBinding = (LinearLayout) rootView;
     return new FormBuilderBinding(formBuilder);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return formBuilder;
   }
 }

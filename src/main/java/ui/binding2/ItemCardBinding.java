@@ -1,17 +1,18 @@
 package ui.binding2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two card and text pairs with no single root field. Callers build it directly from views
  * they have already found.
  */
-public final class ItemCardBinding implements LayoutBinding {
+public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final CardView cardOne;
 
@@ -32,4 +33,8 @@ public final class ItemCardBinding implements LayoutBinding {
     this.textTwo = textTwo;
   }
 
+  @Override
+  public View getRoot() {
+    return cardOne.getRootView();
+  }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 
 import app.resource.ids.LayoutIds;
@@ -19,7 +19,7 @@ import app.resource.ids.LayoutIds;
  * Binding for the item_history layout. Every field holds a view found when bind runs, so none of
  * them is null after construction.
  */
-public final class ItemHistoryBinding implements LayoutBinding {
+public final class ItemHistoryBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -108,4 +108,8 @@ public final class ItemHistoryBinding implements LayoutBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

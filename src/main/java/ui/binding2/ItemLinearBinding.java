@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root and its text view. There is no bind method, so callers pass in both
  * views already found.
  */
-public final class ItemLinearBinding implements LayoutBinding {
+public final class ItemLinearBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -23,4 +23,8 @@ public final class ItemLinearBinding implements LayoutBinding {
     this.textView = textView;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
  * Holds the four views of one list row. There is no bind method and no root field, so the caller
  * finds each view and passes it non-null.
  */
-public final class ItemRowBinding implements p2.a_2 {
+public final class ItemRowBinding implements ViewBinding {
   @NonNull
   public final ImageView iconImage;
 
@@ -29,5 +31,10 @@ public final class ItemRowBinding implements p2.a_2 {
     this.itemLayout = itemLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public View getRoot() {
+    return itemLayout.getRootView();
   }
 }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -9,7 +11,7 @@ import ui.empty.EmptyStateBinding;
  * Holds an empty-state binding, a list and a swipe container. The constructor stores them as
  * passed, with no null checks.
  */
-public final class RefreshListBinding implements p2.a_2 {
+public final class RefreshListBinding implements ViewBinding {
   public final EmptyStateBinding requestNotFound;
 
   public final RecyclerView recyclerView;
@@ -21,5 +23,10 @@ public final class RefreshListBinding implements p2.a_2 {
     this.requestNotFound = requestNotFound;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
+  }
+
+  @Override
+  public View getRoot() {
+    return swipeRefresh.getRootView();
   }
 }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds three views as passed. No lookup or null check happens here.
  */
-public final class ScrollListBinding implements p2.a_2 {
+public final class ScrollListBinding implements ViewBinding {
   public final LinearLayout layout;
 
   public final NestedScrollView scrollView;
@@ -20,5 +22,10 @@ public final class ScrollListBinding implements p2.a_2 {
     this.layout = layout;
     this.scrollView = scrollView;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public View getRoot() {
+    return layout.getRootView();
   }
 }

@@ -1,5 +1,6 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the service-detail screen. The included header is wrapped in its own TicketDetailBinding.
  * The root is kept only as rootLayout.
  */
-public final class ServiceDetailBinding implements p2.a_2 {
+public final class ServiceDetailBinding implements ViewBinding {
   @NonNull
   public final Button posButton;
 
@@ -119,13 +120,13 @@ public final class ServiceDetailBinding implements p2.a_2 {
     // is named in the exception.
     missingId: {
       id = app.resources.ViewIds.btn_pos;
-      Button posButton = ViewBindingUtils.findView(rootView, id);
+      Button posButton = ViewBindings.findChildViewById(rootView, id);
       if (posButton == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.cv_detail_chain_ticket;
-      CardView chainTicketCard = ViewBindingUtils.findView(rootView, id);
+      CardView chainTicketCard = ViewBindings.findChildViewById(rootView, id);
       if (chainTicketCard == null) {
         break missingId;
       }
@@ -133,7 +134,7 @@ public final class ServiceDetailBinding implements p2.a_2 {
       // The header is first found as a plain View, so a missing header is reported under this id
       // before its children are checked.
       id = app.resources.ViewIds.detailMyRequestFragment;
-      View detailHeader = ViewBindingUtils.findView(rootView, id);
+      View detailHeader = ViewBindings.findChildViewById(rootView, id);
       if (detailHeader == null) {
         break missingId;
       }
@@ -142,49 +143,49 @@ public final class ServiceDetailBinding implements p2.a_2 {
       TicketDetailBinding detailHeaderBinding = TicketDetailBinding.bind(detailHeader);
 
       id = app.resources.ViewIds.iv_prev_service_detail;
-      ImageView prevServiceIcon = ViewBindingUtils.findView(rootView, id);
+      ImageView prevServiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (prevServiceIcon == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_attach;
-      LinearLayout attachLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout attachLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_create_form_builder;
-      LinearLayout createFormLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout createFormLayout = ViewBindings.findChildViewById(rootView, id);
       if (createFormLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_prev_service_detail;
-      LinearLayout prevServiceLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout prevServiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (prevServiceLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_prev_service_detail_title;
-      LinearLayout prevServiceTitleLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout prevServiceTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (prevServiceTitleLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_queue_form;
-      LinearLayout queueFormLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout queueFormLayout = ViewBindings.findChildViewById(rootView, id);
       if (queueFormLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.nv_detail;
-      NestedScrollView detailScroll = ViewBindingUtils.findView(rootView, id);
+      NestedScrollView detailScroll = ViewBindings.findChildViewById(rootView, id);
       if (detailScroll == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.rl_content;
-      RelativeLayout contentLayout = ViewBindingUtils.findView(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -194,43 +195,43 @@ public final class ServiceDetailBinding implements p2.a_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = app.resources.ViewIds.rv_attach;
-      RecyclerView attachList = ViewBindingUtils.findView(rootView, id);
+      RecyclerView attachList = ViewBindings.findChildViewById(rootView, id);
       if (attachList == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.rv_queue_day;
-      RecyclerView queueDayList = ViewBindingUtils.findView(rootView, id);
+      RecyclerView queueDayList = ViewBindings.findChildViewById(rootView, id);
       if (queueDayList == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.rv_queue_session;
-      RecyclerView queueSessionList = ViewBindingUtils.findView(rootView, id);
+      RecyclerView queueSessionList = ViewBindings.findChildViewById(rootView, id);
       if (queueSessionList == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_attach;
-      TextView attachText = ViewBindingUtils.findView(rootView, id);
+      TextView attachText = ViewBindings.findChildViewById(rootView, id);
       if (attachText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_estimation;
-      TextView estimationText = ViewBindingUtils.findView(rootView, id);
+      TextView estimationText = ViewBindings.findChildViewById(rootView, id);
       if (estimationText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_hide_content_info;
-      TextView hideContentText = ViewBindingUtils.findView(rootView, id);
+      TextView hideContentText = ViewBindings.findChildViewById(rootView, id);
       if (hideContentText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_info;
-      TextView infoText = ViewBindingUtils.findView(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
@@ -247,5 +248,10 @@ public final class ServiceDetailBinding implements p2.a_2 {
     // throw Resources.NotFoundException instead of this message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

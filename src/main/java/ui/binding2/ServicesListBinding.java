@@ -1,5 +1,6 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the services list screen, with its search box, filter row, list and empty state. The root
  * is kept as refreshLayout.
  */
-public final class ServicesListBinding implements p2.a_2 {
+public final class ServicesListBinding implements ViewBinding {
   @NonNull
   public final Button reloadButton;
 
@@ -88,55 +89,55 @@ public final class ServicesListBinding implements p2.a_2 {
       // The empty-state views are looked up directly inside this root, one by one, and are not
       // bound through EmptyStateBinding.
       id = app.resources.ViewIds.btn_empty_reload;
-      Button reloadButton = ViewBindingUtils.findView(rootView, id);
+      Button reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.et_search;
-      EditText searchEdit = ViewBindingUtils.findView(rootView, id);
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.iv_clear_filter;
-      ImageView clearFilterImage = ViewBindingUtils.findView(rootView, id);
+      ImageView clearFilterImage = ViewBindings.findChildViewById(rootView, id);
       if (clearFilterImage == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.iv_empty;
-      ImageView emptyImage = ViewBindingUtils.findView(rootView, id);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.iv_filter_service;
-      ImageView filterServiceImage = ViewBindingUtils.findView(rootView, id);
+      ImageView filterServiceImage = ViewBindings.findChildViewById(rootView, id);
       if (filterServiceImage == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_empty;
-      LinearLayout emptyLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.ll_filter;
-      LinearLayout filterLayout = ViewBindingUtils.findView(rootView, id);
+      LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.rv_filter;
-      RecyclerView filterList = ViewBindingUtils.findView(rootView, id);
+      RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.rv_services;
-      RecyclerView servicesList = ViewBindingUtils.findView(rootView, id);
+      RecyclerView servicesList = ViewBindings.findChildViewById(rootView, id);
       if (servicesList == null) {
         break missingId;
       }
@@ -146,13 +147,13 @@ public final class ServicesListBinding implements p2.a_2 {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = app.resources.ViewIds.tv_empty_detail;
-      TextView emptyDetailText = ViewBindingUtils.findView(rootView, id);
+      TextView emptyDetailText = ViewBindings.findChildViewById(rootView, id);
       if (emptyDetailText == null) {
         break missingId;
       }
 
       id = app.resources.ViewIds.tv_empty_title;
-      TextView emptyTitleText = ViewBindingUtils.findView(rootView, id);
+      TextView emptyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleText == null) {
         break missingId;
       }
@@ -167,5 +168,10 @@ public final class ServicesListBinding implements p2.a_2 {
     // resources makes getResourceName throw Resources.NotFoundException instead.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return refreshLayout.getRootView();
   }
 }

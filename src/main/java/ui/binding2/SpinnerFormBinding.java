@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
  * Holds three spinners with their button and labels. There is no bind method and no root field, so
  * callers must look up every view and pass each one non-null.
  */
-public final class SpinnerFormBinding implements p2.a_2 {
+public final class SpinnerFormBinding implements ViewBinding {
   @NonNull
   public final Button actionButton;
 
@@ -46,5 +48,10 @@ public final class SpinnerFormBinding implements p2.a_2 {
     this.emptyText = emptyText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+  }
+
+  @Override
+  public View getRoot() {
+    return actionButton.getRootView();
   }
 }

@@ -1,5 +1,6 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of a text-input form and keeps its root. There is no bind method, so the caller
  * finds every view and passes it in.
  */
-public final class TextInputFormBinding implements p2.a_2 {
+public final class TextInputFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -55,5 +56,10 @@ public final class TextInputFormBinding implements p2.a_2 {
     this.iconImage = iconImage;
     this.labelText = labelText;
     this.hintText = hintText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

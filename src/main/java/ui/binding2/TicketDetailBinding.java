@@ -1,5 +1,6 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ import ui.empty.EmptyStateBinding;
  * (commentNotFound, queue) and one bound through EmptyStateBinding (requestNotFound). An instance
  * returned by bind has every field non-null.
  */
-public final class TicketDetailBinding implements p2.a_2 {
+public final class TicketDetailBinding implements ViewBinding {
   public final Button btnRating;
 
   public final Button btnUpdateAttachment;
@@ -593,5 +594,10 @@ public final class TicketDetailBinding implements p2.a_2 {
     // that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return detailScrollView.getRootView();
   }
 }

@@ -1,5 +1,6 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import ui.empty.EmptyStateBinding;
 /**
  * Holds the ticket search views. An instance returned by bind has all four fields non-null.
  */
-public final class TicketSearchBinding implements p2.a_2 {
+public final class TicketSearchBinding implements ViewBinding {
   public final EditText searchInput;
 
   public final EmptyStateBinding requestNotFound;
@@ -80,5 +81,10 @@ public final class TicketSearchBinding implements p2.a_2 {
     // Reached only by a break. id is the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return swipeRefresh.getRootView();
   }
 }

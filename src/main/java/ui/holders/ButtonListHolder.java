@@ -1,5 +1,7 @@
 package ui.holders;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a button and a list view together; both references are set once and never null.
  */
-public final class ButtonListHolder implements p2.a_2 {
+public final class ButtonListHolder implements ViewBinding {
 
     @NonNull
     public final Button button;
@@ -21,4 +23,8 @@ public final class ButtonListHolder implements p2.a_2 {
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    public View getRoot() {
+        return button.getRootView();
+    }
 }

@@ -1,5 +1,6 @@
 package ui.holders;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.annotation.NonNull;
  * Holds the views of one item layout; every reference is set once in the constructor and never
  * null.
  */
-public final class ItemLayoutHolder implements p2.a_2 {
+public final class ItemLayoutHolder implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootLayout;
@@ -41,4 +42,8 @@ public final class ItemLayoutHolder implements p2.a_2 {
         this.label = label;
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

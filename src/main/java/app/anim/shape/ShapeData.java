@@ -5,11 +5,11 @@ import android.graphics.PointF;
 import java.util.Collections;
 import java.util.List;
 
-import keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframeanimation.KeyframeAnimation;
-import keyframeanimation.PathKeyframeAnimation;
-import keyframeanimation.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 /**
  * Point or path source, chosen by the first keyframe.
@@ -25,7 +25,7 @@ public final class ShapeData implements ShapeDataSource {
     }
 
     @Override
-    public final KeyframeAnimation createContent() {
+    public final BaseKeyframeAnimation createContent() {
         List list = this.keyframes;
         // Only the first keyframe decides the animation type; an empty list makes get(0) throw.
         if (((Keyframe) list.get(0)).isStatic()) {

@@ -2,13 +2,13 @@ package app.anim.shape;
 
 import java.util.List;
 
-import keyframeanimation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Keyframe source that can also build its own animation content.
  */
 public interface ShapeDataSource {
-    public abstract KeyframeAnimation createContent();
+    public abstract BaseKeyframeAnimation createContent();
 
     public abstract List getKeyframes();
 

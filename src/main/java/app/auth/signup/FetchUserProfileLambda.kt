@@ -17,7 +17,7 @@ class FetchUserProfileLambda(
     private val resultRef: Ref.ObjectRef<UserDomainDao?>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        repository.fetchUserProfile(
+        repository.fetchWithCache<UserDomainDao?>(
             endpoint,
             type,
             { SyncUserProfileLambda(repository, endpoint, profileRef, resultRef)() },

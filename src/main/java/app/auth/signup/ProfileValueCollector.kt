@@ -24,12 +24,12 @@ class ProfileValueCollector(
         for (each in dao.profiles) {
             val id = each.id
             if (id != null && id == firstFieldId) {
-                firstValueRef.element = LoadingIndicator.toText(
+                firstValueRef.element = LoadingIndicator.orEmpty(
                     each.rawValue
                 )
             }
             each.id?.takeIf { it == secondFieldId }?.let {
-                secondValueRef.element = LoadingIndicator.toText(
+                secondValueRef.element = LoadingIndicator.orEmpty(
                     each.rawValue
                 )
             }

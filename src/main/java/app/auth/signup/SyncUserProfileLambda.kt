@@ -11,7 +11,8 @@ import com.google.android.play.core.assetpacks.j1_2
 import f5.CacheWriter
 import f5.StringIds
 import app.config.PreferenceStore
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.GlobalScope as CoroutineLauncher
+import kotlinx.coroutines.launch
 import messages.ErrorMessages
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,7 +41,7 @@ class SyncUserProfileLambda(
         // stored FCM id.
         val arrayForProfiles = JSONArray()
         val objectForProfiles = JSONObject()
-        objectForProfiles.put("fcmId", PreferenceStore.getFcmId(ValdevelApp.fcmKey))
+        objectForProfiles.put("fcmId", PreferenceStore.getString(ValdevelApp.fcmKey))
         arrayForProfiles.put(objectForProfiles)
 
         val jsonObject = JSONObject()
@@ -75,7 +76,7 @@ class SyncUserProfileLambda(
                                 // Mapping runs here for the cache and preferences, and runs again
                                 // for the returned Success.
                                 val userData = domainObj.mapToDomainModel() as UserDomainDao?
-                                CacheWriter.write(5, 1, endpoint, ValdevelApp.gson.toJson(userData))
+                                CacheWriter.write(5, endpoint, ValdevelApp.gson.toJson(userData))
                                 PreferenceStore.save("USER_DATA", userData?.let { ValdevelApp.gson.toJson(it) })
 
                                 // If mapping gives null, !! throws after the cache write, and the
@@ -146,7 +147,7 @@ class SyncUserProfileLambda(
                     // session-expired message.
                     if (error.errorCode == 401) {
                         // Session expired: drop the stored token and user data
-                        PreferenceStore.clearUserToken()
+                        PreferenceStore.clearToken()
                         PreferenceStore.clearUserData()
                         Failure(HttpError(Throwable(ErrorMessages.sessionExpiredMessage())))
                     } else {

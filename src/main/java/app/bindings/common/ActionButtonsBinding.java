@@ -1,5 +1,7 @@
 package app.bindings.common;
 
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds two buttons, an icon and two text views.
  */
-public final class ActionButtonsBinding implements p2.a_2 {
+public final class ActionButtonsBinding implements ViewBinding {
 
     @NonNull
     public final Button primaryButton;
@@ -37,5 +39,10 @@ public final class ActionButtonsBinding implements p2.a_2 {
         this.iconView = iconView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-public final class FormBinding implements p2.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button submitButton;
@@ -31,5 +31,10 @@ public final class FormBinding implements p2.a_2 {
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.dropdown = dropdown;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) submitButton.getParent();
     }
 }

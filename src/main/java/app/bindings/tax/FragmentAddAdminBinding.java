@@ -15,14 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources.ViewIds;
-import views.ViewBindingUtils;
-import p2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the add-admin fragment. Only views stored in fields are reachable afterwards,
  * but bind still requires the other checked ids to exist.
  */
-final public class FragmentAddAdminBinding implements a_2
+final public class FragmentAddAdminBinding implements ViewBinding
 {
 	/**
 	 * Argument order must match the call in bind. Several neighbouring parameters share a type, so
@@ -70,189 +70,189 @@ final public class FragmentAddAdminBinding implements a_2
 		// constructor. Removing any of them from the layout makes bind throw.
 		missingId: {
 			id = ViewIds.btn_add_admin;
-			Button btnAddAdmin = (Button) ViewBindingUtils.findChildView(rootView, id);
+			Button btnAddAdmin = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (btnAddAdmin == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.btn_add_admin_email;
-			Button btnAddAdminEmail = (Button) ViewBindingUtils.findChildView(rootView, id);
+			Button btnAddAdminEmail = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (btnAddAdminEmail == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.et_admin_email;
-			EditText etAdminEmail = (EditText) ViewBindingUtils.findChildView(rootView, id);
+			EditText etAdminEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (etAdminEmail == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.iv_admin_empty;
-			ImageView ivAdminEmpty = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+			ImageView ivAdminEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivAdminEmpty == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.iv_bill_error;
-			ImageView ivBillError = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+			ImageView ivBillError = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivBillError == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.iv_close_add_admin;
-			ImageView ivCloseAddAdmin = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+			ImageView ivCloseAddAdmin = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivCloseAddAdmin == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.iv_report_empty;
-			ImageView ivReportEmpty = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+			ImageView ivReportEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivReportEmpty == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_admin;
-			LinearLayout llAdmin = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llAdmin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llAdmin == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_admin_empty;
-			LinearLayout llAdminEmpty = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llAdminEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llAdminEmpty == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_bill_error;
-			LinearLayout llBillError = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llBillError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llBillError == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_bill_loading;
-			LinearLayout llBillLoading = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llBillLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llBillLoading == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_bill_success;
-			LinearLayout llBillSuccess = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llBillSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llBillSuccess == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_empty;
-			LinearLayout llEmpty = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llEmpty == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_empty_loading;
-			LinearLayout llEmptyLoading = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llEmptyLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llEmptyLoading == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_form;
-			LinearLayout llForm = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llForm == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_report;
-			LinearLayout llReport = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llReport == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_report_empty;
-			LinearLayout llReportEmpty = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llReportEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llReportEmpty == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.ll_report_loading;
-			LinearLayout llReportLoading = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+			LinearLayout llReportLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llReportLoading == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.lv_bill_loading;
-			LottieAnimationView lvBillLoading = (LottieAnimationView) ViewBindingUtils.findChildView(rootView, id);
+			LottieAnimationView lvBillLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 			if (lvBillLoading == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.lv_empty_loading;
-			LottieAnimationView lvEmptyLoading = (LottieAnimationView) ViewBindingUtils.findChildView(rootView, id);
+			LottieAnimationView lvEmptyLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 			if (lvEmptyLoading == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.lv_loading;
-			LottieAnimationView lvLoading = (LottieAnimationView) ViewBindingUtils.findChildView(rootView, id);
+			LottieAnimationView lvLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 			if (lvLoading == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.nv_parent;
-			NestedScrollView nvParent = (NestedScrollView) ViewBindingUtils.findChildView(rootView, id);
+			NestedScrollView nvParent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (nvParent == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.rl_add_admin;
-			RelativeLayout rlAddAdmin = (RelativeLayout) ViewBindingUtils.findChildView(rootView, id);
+			RelativeLayout rlAddAdmin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlAddAdmin == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.rl_parent;
-			RelativeLayout rlParent = (RelativeLayout) ViewBindingUtils.findChildView(rootView, id);
+			RelativeLayout rlParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlParent == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.rv_bill;
-			RecyclerView rvBill = (RecyclerView) ViewBindingUtils.findChildView(rootView, id);
+			RecyclerView rvBill = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvBill == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.rv_list_admin;
-			RecyclerView rvListAdmin = (RecyclerView) ViewBindingUtils.findChildView(rootView, id);
+			RecyclerView rvListAdmin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvListAdmin == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.rv_list_report;
-			RecyclerView rvListReport = (RecyclerView) ViewBindingUtils.findChildView(rootView, id);
+			RecyclerView rvListReport = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvListReport == null)
 			{
 				break missingId;
@@ -265,7 +265,7 @@ final public class FragmentAddAdminBinding implements a_2
 			// The included tax-object layout is found as a plain View and then bound by its own
 			// binding class, not cast to a widget type.
 			id = ViewIds.welreTixLayout;
-			View welreTixLayout = ViewBindingUtils.findChildView(rootView, id);
+			View welreTixLayout = ViewBindings.findChildViewById(rootView, id);
 			if (welreTixLayout == null)
 			{
 				break missingId;
@@ -273,56 +273,56 @@ final public class FragmentAddAdminBinding implements a_2
 			TaxItemBinding binding_welreTixLayout = TaxItemBinding.bind(welreTixLayout);
 
 			id = ViewIds.tv_admin_empty_detail;
-			TextView tvAdminEmptyDetail = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvAdminEmptyDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAdminEmptyDetail == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_admin_empty_title;
-			TextView tvAdminEmptyTitle = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvAdminEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAdminEmptyTitle == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_bill_error;
-			TextView tvBillError = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvBillError = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvBillError == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_empty_action;
-			TextView tvEmptyAction = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvEmptyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvEmptyAction == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_inquiry_download;
-			TextView tvInquiryDownload = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvInquiryDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvInquiryDownload == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_report_empty_action;
-			TextView tvReportEmptyAction = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvReportEmptyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvReportEmptyAction == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_report_empty_detail;
-			TextView tvReportEmptyDetail = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvReportEmptyDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvReportEmptyDetail == null)
 			{
 				break missingId;
 			}
 
 			id = ViewIds.tv_report_empty_title;
-			TextView tvReportEmptyTitle = (TextView) ViewBindingUtils.findChildView(rootView, id);
+			TextView tvReportEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvReportEmptyTitle == null)
 			{
 				break missingId;
@@ -387,4 +387,10 @@ final public class FragmentAddAdminBinding implements a_2
 	public final TextView tvEmptyAction;
 
 	public final TextView tvInquiryDownload;
+
+	@Override
+	public SwipeRefreshLayout getRoot()
+	{
+		return swipeRefresh;
+	}
 }

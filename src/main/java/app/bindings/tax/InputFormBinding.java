@@ -4,13 +4,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import p2.a_2;
 
 /**
  * Holds the three views of a small input form so callers can reach them without repeated lookups.
  * Nothing is checked here, so the caller is responsible for passing non-null views.
  */
-final public class InputFormBinding implements a_2
+final public class InputFormBinding implements androidx.viewbinding.ViewBinding
 {
 	public final Button button;
 
@@ -28,4 +27,9 @@ final public class InputFormBinding implements a_2
 		this.textView = textView;
 	}
 
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) button.getParent();
+    }
 }

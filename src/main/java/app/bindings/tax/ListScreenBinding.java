@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * There is no root field and no bind method; the caller supplies all six views.
  */
-public final class ListScreenBinding implements p2.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button searchButton;
@@ -42,5 +42,10 @@ public final class ListScreenBinding implements p2.a_2 {
         this.refreshLayout = refreshLayout;
         this.scrollView = scrollView;
         this.emptyText = emptyText;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) refreshLayout.getParent();
     }
 }

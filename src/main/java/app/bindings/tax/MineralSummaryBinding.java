@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 // The second layout passed to the constructor is not kept.
-public final class MineralSummaryBinding implements p2.a_2 {
+public final class MineralSummaryBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -32,5 +32,10 @@ public final class MineralSummaryBinding implements p2.a_2 {
         this.labelText = labelText;
         this.valueText = valueText;
         this.unitText = unitText;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

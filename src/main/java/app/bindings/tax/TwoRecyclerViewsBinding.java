@@ -2,13 +2,12 @@ package app.bindings.tax;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p2.a_2;
 
 /**
  * Holds two RecyclerViews, in the order given to the constructor. Each list still needs its own
  * adapter elsewhere.
  */
-final public class TwoRecyclerViewsBinding implements a_2
+final public class TwoRecyclerViewsBinding implements androidx.viewbinding.ViewBinding
 {
 	public final RecyclerView firstRecyclerView;
 
@@ -20,4 +19,9 @@ final public class TwoRecyclerViewsBinding implements a_2
 		this.secondRecyclerView = secondRecyclerView;
 	}
 
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) firstRecyclerView.getParent();
+    }
 }

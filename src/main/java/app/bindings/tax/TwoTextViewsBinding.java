@@ -2,12 +2,11 @@ package app.bindings.tax;
 
 import android.widget.TextView;
 
-import p2.a_2;
 
 /**
  * Holds two text views, in the order given to the constructor.
  */
-final public class TwoTextViewsBinding implements a_2
+final public class TwoTextViewsBinding implements androidx.viewbinding.ViewBinding
 {
 	public final TextView firstTextView;
 
@@ -22,4 +21,9 @@ final public class TwoTextViewsBinding implements a_2
 		this.secondTextView = secondTextView;
 	}
 
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) firstTextView.getParent();
+    }
 }

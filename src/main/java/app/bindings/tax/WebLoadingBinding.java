@@ -26,6 +26,10 @@ final public class WebLoadingBinding implements ViewBinding
 
 	public final LollipopWebView webView;
 
+	/** The no-connection panel and the progress bar under the names the shared web view listeners use. */
+	public final LinearLayout layoutNoConnection;
+	public final ProgressBar loadingView;
+
 	/**
 	 * The views are stored exactly as passed. Nothing here checks for null or toggles visibility.
 	 */
@@ -36,6 +40,8 @@ final public class WebLoadingBinding implements ViewBinding
 		this.linearLayout = linearLayout;
 		this.progressBar = progressBar;
 		this.webView = webView;
+		this.layoutNoConnection = linearLayout;
+		this.loadingView = progressBar;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class WebPageBinding implements p2.a_2 {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView headerText;
@@ -34,5 +34,10 @@ public final class WebPageBinding implements p2.a_2 {
         this.footerText = footerText;
         this.titleText = titleText;
         this.webView = webView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) webView.getParent();
     }
 }

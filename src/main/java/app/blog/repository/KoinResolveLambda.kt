@@ -2,7 +2,8 @@ package app.blog.repository
 
 import app.di2.KoinHolder
 import app.network.NetworkUtil
-import inject.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersHolder
 
 class KoinResolveLambda(
     private val koin: KoinHolder,
@@ -12,6 +13,6 @@ class KoinResolveLambda(
     public operator fun invoke(): Any? {
         // Resolves NetworkUtil from the Koin root scope on every call, using the given qualifier
         // and parameters.
-        return koin.getKoin().scopeRegistry.rootScope.get(parametersFactory, NetworkUtil::class, qualifier)
+        return koin.getKoin().get<Any?>(NetworkUtil::class, qualifier, parametersFactory as () -> ParametersHolder)
     }
 }

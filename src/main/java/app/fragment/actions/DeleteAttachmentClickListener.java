@@ -3,12 +3,12 @@ package app.fragment.actions;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import com.valdevel.component_base_feature.BaseAppFragment;
 
+import app.resources.StringResources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +39,7 @@ public final class DeleteAttachmentClickListener implements android.view.View.On
     @Override
     public final void onClick(View v)
     {
-        BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
+        BaseAppFragment.Companion companion = BaseAppFragment.Companion;
         switch (mode)
         {
             case 0:
@@ -51,9 +51,8 @@ public final class DeleteAttachmentClickListener implements android.view.View.On
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext());
                 dialogBuilder.setTitle(fragment.getString(StringResources.alert));
                 String message = fragment.getString(StringResources.delete_attachment);
-                g_2 params = dialogBuilder.a;
-                params.f = message;
-                params.m = false;
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setCancelable(false);
                 // The yes listener gets the outer dialog, so one tap can run onConfirm and then
                 // close both dialogs.
                 dialogBuilder.setPositiveButton(fragment.getString(StringResources.yes), new DialogButtonListener(onConfirm, dialogBuilder, dialog));

@@ -12,8 +12,6 @@ import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment;
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaDetailFragment;
 
 import app.group.GroupDetailNavigator;
-import app.garrodor.DetailRequestConfig;
-import app.privara.PrivaRaDetailNavigator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,7 +61,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
             {
                 Function0<Unit> onConfirm = (Function0<Unit>) target;
                 AppCompatDialog dialogHost = (AlertDialog) argument;
-                BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
+                BaseAppFragment.Companion companion = BaseAppFragment.Companion;
                 // onConfirm runs before either dialog is closed. If it throws, both dialogs stay
                 // on screen.
                 onConfirm.invoke();
@@ -76,7 +74,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
             {
                 DetailMyRequestFragment fragment = (DetailMyRequestFragment) target;
                 String link = (String) argument;
-                DetailRequestConfig companion = DetailMyRequestFragment.Companion4;
+                DetailMyRequestFragment.Companion companion = DetailMyRequestFragment.Companion;
                 // The string is handed over as is, with no empty or null check in this listener.
                 fragment.applyUserCredentials(link);
                 dialogBuilder.create().dismiss();
@@ -95,7 +93,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
             {
                 PrivaRaDetailFragment fragment = (PrivaRaDetailFragment) target;
                 String link = (String) argument;
-                PrivaRaDetailNavigator companion = PrivaRaDetailFragment.companion4;
+                PrivaRaDetailFragment.Companion companion = PrivaRaDetailFragment.Companion;
                 fragment.setSourcePath(link);
                 dialogBuilder.create().dismiss();
                 break;

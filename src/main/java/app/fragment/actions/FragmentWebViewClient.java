@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.valdevel.component_base_feature.BaseAppFragment;
 
 import app.binding2.WebViewBinding;
-import app.download.NetworkUtils;
+import app.network.NetworkUtil;
 
 public final class FragmentWebViewClient extends WebViewClient {
     public final BaseAppFragment fragment;
@@ -32,7 +32,7 @@ public final class FragmentWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // A content height of zero is taken as a blank load, not a finished page.
         if (view.getContentHeight() == 0) {
-            if (NetworkUtils.isConnected(fragment.getContext())) {
+            if (NetworkUtil.isNetworkAvailable()) {
                 // Online: reload and keep the page shown; the progress bar stays until a later
                 // finish hides it.
                 view.reload();

@@ -62,7 +62,7 @@ public final class AttachmentAdapter extends ListAdapter {
             // 4 is INVISIBLE, which hides the close icon but keeps its space.
             arrow.setVisibility(4);
             thumbnail.setVisibility(0);
-            Application application = ValdevelApp.application;
+            Application application = ValdevelApp.getApplication();
             ImageUtils.loadImage(application, null, null, Boolean.TRUE, serviceViewHolder.ivFile,
                     CommonDrawableRes.shape_rounded_8_transparent_dash_primary_3,
                     CommonDrawableRes.shape_rounded_8_transparent_dash_primary_3, null);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
 
-import collection.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import ui.LoadingIndicator;
 import app.image.ImageUtils;
 import app.resource.ids.ColorIds;
@@ -26,7 +26,7 @@ import app.resources.ViewIds;
 import loketbinding.AttachImageBinding;
 import app.config.PreferenceStore;
 import text.StringUtils;
-import text.TextHelper;
+import kotlin.text.StringsKt;
 import app.download.FileUtils;
 import java.util.List;
 
@@ -97,12 +97,12 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
         if (!TextUtils.isEmpty(typeName)) {
             holder.fileNameText.setText(typeName.toLowerCase());
         } else if (!TextUtils.isEmpty(attachment.getFileName())) {
-            String ext = LoadingIndicator.safeString(attachment.getFileName());
-            if (TextHelper.contains(ext, ".", false)) {
-                List<String> parts = TextHelper.split(ext, new String[]{"."});
+            String ext = String.valueOf(attachment.getFileName());
+            if (StringsKt.contains(ext, ".", false)) {
+                List<String> parts = StringsKt.split(ext, new String[]{"."}, false, 0);
                 holder.fileNameText.setText(parts.get(0));
-                if (!FileUtils.isImage(ext)) {
-                    holder.typeText.setText((CharSequence) CollectionUtils2.last(parts));
+                if (!FileUtils.isImageFile(ext)) {
+                    holder.typeText.setText((CharSequence) CollectionsKt.last(parts));
                 }
             } else {
                 // A file name without a dot is shown whole, with no type.
@@ -110,12 +110,12 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
             }
         }
 
-        if (FileUtils.isImage(attachment.getFilePath())) {
+        if (FileUtils.isImageFile(attachment.getFilePath())) {
             // Thumbnails are loaded with the user's token when one is stored
             String token = PreferenceStore.getString("USER_TOKEN");
             // With no stored token the header is the empty string.
             String authHeader = TextUtils.isEmpty(token) ? "" : StringUtils.concat("CTL-BEARER ", token);
-            ImageUtils.load(context, attachment.getFilePath(), authHeader, true,
+            ImageUtils.loadImage(context, attachment.getFilePath(), authHeader, true,
                     holder.thumbnail, CommonDrawableRes.ic_app, CommonDrawableRes.ic_app, null);
         } else {
             AppCompatImageView thumbnail = holder.thumbnail;
@@ -125,8 +125,8 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
             // Label a non-image file by its short extension, else by the generic file text
             if (TextUtils.isEmpty(holder.typeText.getText())) {
                 String label = context.getString(app.resources.StringResources.file);
-                if (TextHelper.contains(filePath, ".", false)) {
-                    String lastSegment = (String) CollectionUtils2.last(TextHelper.split(filePath, new String[]{"."}));
+                if (StringsKt.contains(filePath, ".", false)) {
+                    String lastSegment = (String) CollectionsKt.last(StringsKt.split(filePath, new String[]{"."}, false, 0));
                     // Segments under 5 characters are used: "docx" (4) becomes the label, while
                     // "backup" (6) keeps the generic file text.
                     if (lastSegment.length() < 5) {

@@ -1,5 +1,6 @@
 package app.garrodor.adapter
 
+import app.garrodor.ui.CategoryActionHelper
 import app.garrodor.ui.FragmentDispatchLambda
 import app.garrodor.ui.ServicesActionLambda
 import app.garrodor.ui.ViewStateHandler
@@ -22,15 +23,15 @@ class CategoryClickHandler(@JvmField val adapter: CategoryServicesAdapter, @JvmF
                 // The adapter's listener must be a CreateRequestServicesFragment, or this cast
                 // throws.
                 val fragment = adapter.listener as CreateRequestServicesFragment
-                CreateRequestServicesFragment.selectCategory(fragment, dao, fragment.getViewModel(), ServicesActionLambda(fragment, 6), FragmentDispatchLambda(fragment, 0), ServicesActionLambda(fragment, 7))
+                CategoryActionHelper.selectCategory(fragment, dao, fragment.viewModel, ServicesActionLambda(fragment, 6), FragmentDispatchLambda(fragment, 0), ServicesActionLambda(fragment, 7))
             }
             else -> {
                 val fragment = adapter.listener as CreateRequestServicesFragment
-                (fragment.parentViewModelLazy.value as OperationalHourViewModel).hoursLiveData.observe(fragment, ViewStateHandler(fragment, 7))
+                (fragment.viewModelLocalAreaHour).hoursLiveData.observeOnce(fragment, ViewStateHandler(fragment, 7))
                 // The chosen category is stored after the observer is attached and before the
                 // hours request starts.
                 fragment.categoryDao = dao
-                (fragment.parentViewModelLazy.value as OperationalHourViewModel).loadHours(dao.id)
+                (fragment.viewModelLocalAreaHour).loadHours(dao.id)
             }
         }
     }

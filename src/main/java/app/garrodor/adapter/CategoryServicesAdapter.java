@@ -20,7 +20,7 @@ import java.util.List;
  * list to share one header.
  */
 public final class CategoryServicesAdapter extends RecyclerView.Adapter<ContactViewHolder> {
-    public static final CategoryItemBinder binder = new CategoryItemBinder(null);
+    public static final CategoryItemBinder binder = CategoryItemBinder.INSTANCE;
 
     public final List<CategoryDomainDao> categories;
     public final CategoryServicesListener listener;
@@ -44,23 +44,23 @@ public final class CategoryServicesAdapter extends RecyclerView.Adapter<ContactV
 
         // The two handlers differ only by their second argument, 0 or 1; what each does on click
         // is decided in CategoryClickHandler.
-        CategoryItemBinder.bindCategory(
+        binder.bindCategory(
                 category,
                 new CategoryClickHandler(this, 0),
                 new CategoryClickHandler(this, 1),
-                holder.headerText, holder.itemLayout, holder.opdText, holder.nameText, holder.serviceImage,
-                holder.titleText, holder.detailLayout, holder.serviceText, holder.menuImage, holder.itemText);
+                holder.opdText, holder.parentLayout, holder.titleText, holder.descriptionText, holder.serviceIcon,
+                holder.initialText, holder.infoLayout, holder.operationalHourText, holder.infoIcon, holder.estimationText);
 
         // The OPD header is shown only where the OPD differs from the previous item
         if (position == 0) {
-            holder.headerText.setVisibility(View.VISIBLE);
+            holder.opdText.setVisibility(View.VISIBLE);
         } else {
             // For example, OPD names A, A, B show the header on rows 0 and 2 only.
             String previousOpd = categories.get(position - 1).getOpdName();
-            if (LoadingIndicator.safeString(previousOpd).equals("" + category.getOpdName())) {
-                holder.headerText.setVisibility(View.GONE);
+            if (LoadingIndicator.orEmpty(previousOpd).equals("" + category.getOpdName())) {
+                holder.opdText.setVisibility(View.GONE);
             } else {
-                holder.headerText.setVisibility(View.VISIBLE);
+                holder.opdText.setVisibility(View.VISIBLE);
             }
         }
     }

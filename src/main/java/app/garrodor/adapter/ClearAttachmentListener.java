@@ -30,6 +30,6 @@ public final class ClearAttachmentListener implements View.OnClickListener {
         DetailMyRequestFragment fragment = (DetailMyRequestFragment) this.adapter.owner;
         fragment.getTicketViewModel().updateSelectedAttachment(null);
         // The whole list is rebound after the selection is cleared.
-        fragment.attachmentAdapter.notifyDataSetChanged();
+        fragment.getAttachAdapter().notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.PreferenceStore;
 import app.download.DateUtils;
-import app.fragment.actions.TextColors;
+import app.resource.ids.ColorIds;
 
 import app.resource.ids.LayoutIds;
 import ui.binding2.DetailItemBinding;
@@ -77,17 +77,17 @@ public final class CommentAdapter extends RecyclerView.Adapter<DetailViewHolder>
         // CommentClickListener makes. Any other status gives grey italic text (style 2) and hides
         // attachments.
         if (comment.getStatus() == 1) {
-            int color = TextColors.black_2;
-            holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.application, color));
+            int color = ColorIds.black_2;
+            holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.getApplication(), color));
             holder.dateView.setTypeface(null, 0);
             if(comment.getShowDeleteAction()) {
-                if (!TextUtils.isEmpty(PreferenceStore.getValue("DELETE_COMMENT_FUCTION"))) {
+                if (!TextUtils.isEmpty(PreferenceStore.getString("DELETE_COMMENT_FUCTION"))) {
                     holder.statusView.setVisibility(0);
                 }
             }
         } else {
-            int color = TextColors.grey_2;
-            holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.application, color));
+            int color = ColorIds.grey_2;
+            holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.getApplication(), color));
             holder.dateView.setTypeface(null, 2);
             holder.recyclerView.setVisibility(8);
         }

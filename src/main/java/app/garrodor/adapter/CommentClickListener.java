@@ -11,7 +11,6 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel;
 
 import app.config.PreferenceStore;
 import app.garrodor.CommentDeleteLambda;
-import app.garrodor.StateHandlerRef;
 import ui.LoadingIndicator;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,20 +41,20 @@ public final class CommentClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(
                     view,
-                    ValdevelApp.Companion,
+                    ValdevelApp.getApplication(),
                     view
             );
         }
         // This is the same condition under which CommentAdapter shows the delete action.
         // TextUtils.isEmpty treats a null preference value as empty, so nothing is deleted then.
-        if (comment.getShowDeleteAction() && !TextUtils.isEmpty(PreferenceStore.getValue("DELETE_COMMENT_FUCTION"))) {
+        if (comment.getShowDeleteAction() && !TextUtils.isEmpty(PreferenceStore.getString("DELETE_COMMENT_FUCTION"))) {
             // The adapter's host must be a DetailMyRequestFragment, or this cast throws
             // ClassCastException.
             DetailMyRequestFragment requestFragment = (DetailMyRequestFragment)this.adapter.host;
-            requestFragment.getTicketViewModel().filePath.k(requestFragment, new StateHandlerRef(requestFragment, 2));
+            requestFragment.getTicketViewModel().getFilePath().observe(requestFragment, requestFragment::handleDeleteCommentState);
             DetailMyRequestViewModel ticketViewModel = requestFragment.getTicketViewModel();
             // The position is the one captured when the row was bound.
-            ticketViewModel.launchCoroutine(new CommentDeleteLambda( ticketViewModel, this.comment, this.position, null));
+            ticketViewModel.launchCoroutine(new CommentDeleteLambda( ticketViewModel, this.comment, this.position));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
      * view is binding.rootLayout, while parentLayout and infoLayout are separate fields.
      */
     public ContactViewHolder(ServiceInfoBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.opdText = binding.opdText;
         this.parentLayout = binding.parentLayout;
         this.titleText = binding.titleText;

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.form.FormBuilderCallback;
-import app.form.FormBuilderRenderer;
+import app.form.FormBuilderFragment;
 import app.form.FormBuilderConstants;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
-import app.text.StringConcat;
-import app.views.SpannableStrings;
+import androidx.viewbinding.ViewBindings;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao;
@@ -55,7 +54,7 @@ public final class DataSourceAdapter extends RecyclerView.Adapter
         // Previously rendered fields are cleared first. Otherwise a recycled holder would stack
         // the old item's views above the new ones.
         servicecardviewholder.infoLayout.removeAllViews();
-        Application app = ValdevelApp.application;
+        Application app = ValdevelApp.Companion.getApplication();
         {
             Application app1 = app;
             LinearLayout linearlayout = servicecardviewholder.infoLayout;
@@ -77,13 +76,13 @@ public final class DataSourceAdapter extends RecyclerView.Adapter
             FormBuilderCallback formbuildercallback = new FormBuilderCallback(3, this, abstractsumberdataactivity);
             ElementCallbacks elementhandlera = ElementCallbacks.handlerA;
             // The renderer draws this item's form into infoLayout using the application context.
-            FormBuilderRenderer formbuilderrenderer = new FormBuilderRenderer(app1, null, linearlayout, abstractsumberdataactivity, 0, 0, true, false, null, pairhandler, tripleclickaction, pairhandler1, elementhandlerb, elementhandlerc, emptyclickaction, elementhandlerd, elementhandlere, elementhandlerf, formbuildercallback, elementhandlera, false, 128, null);
+            FormBuilderFragment formbuilderrenderer = new FormBuilderFragment(app1, null, linearlayout, abstractsumberdataactivity, 0, 0, true, false, null, pairhandler, tripleclickaction, pairhandler1, elementhandlerb, elementhandlerc, emptyclickaction, elementhandlerd, elementhandlere, elementhandlerf, formbuildercallback, elementhandlera, false);
 
             formbuilderrenderer .render(0, true);
 
             // The tag is "adapter select " followed by the item name, e.g. "adapter select
             // Address".
-            s = StringConcat.join("adapter select ", abstractsumberdataactivity1.getName());
+            s = "adapter select " + abstractsumberdataactivity1.getName();
             servicecardviewholder.container.setTag(s);
         }
 
@@ -133,30 +132,30 @@ public final class DataSourceAdapter extends RecyclerView.Adapter
         // Required views are checked in order: iv_data, iv_more, ll_form_builder, tv_select,
         // v_line. id holds the last one tried, so the exception names the first missing view.
         int id = app.resources.ViewIds.iv_data;
-        ImageView view2 = (ImageView)SpannableStrings.findRequiredView(view, id);
+        ImageView view2 = (ImageView)ViewBindings.findChildViewById(view, id);
 
         if (view2 != null)
         {
             id = app.resources.ViewIds.iv_more;
-            ImageView view3 = (ImageView)SpannableStrings.findRequiredView(view, id);
+            ImageView view3 = (ImageView)ViewBindings.findChildViewById(view, id);
 
             if (view3 != null){
 
                 id = app.resources.ViewIds.ll_form_builder;
-                LinearLayout view4 = (LinearLayout)SpannableStrings.findRequiredView(view, id);
+                LinearLayout view4 = (LinearLayout)ViewBindings.findChildViewById(view, id);
 
                 if (view4 != null)
                 {
                     // The root must be a LinearLayout. It fills two slots of the binding.
                     LinearLayout linearlayout = (LinearLayout)view;
                     id = app.resources.ViewIds.tv_select;
-                    TextView textView = (TextView)SpannableStrings.findRequiredView(view, id);
+                    TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
 
                     if (textView != null)
                     {
                         id = app.resources.ViewIds.v_line;
                         // v_line is only checked for presence; it is not passed into the binding.
-                        if (SpannableStrings.findRequiredView(view, id) != null)
+                        if (ViewBindings.findChildViewById(view, id) != null)
                         {
                             DataSourceItemBinding sumberdataitembinding = new DataSourceItemBinding(linearlayout, view2, view3, view4, linearlayout, textView);
                             return new ServiceCardViewHolder(sumberdataitembinding);

@@ -42,12 +42,12 @@ public final class DetailRequestClickListener implements View.OnClickListener {
             DetailMyRequestViewModel viewModel = fragment.getTicketViewModel();
             // -1 records that no existing attachment is selected while the picker is open.
             Integer noSelection = -1;
-            viewModel.selectedFilePosition.setValue(noSelection);
+            viewModel.getSelectedFilePosition().setValue(noSelection);
             fragment.pickFileFromStorage();
         } else {
             DetailMyRequestFragment fragment2 = (DetailMyRequestFragment) adapter.owner;
             // The position is recorded before the attachment opens.
-            fragment2.getTicketViewModel().selectedFilePosition.setValue(position);
+            fragment2.getTicketViewModel().getSelectedFilePosition().setValue(position);
             fragment2.openAttachment(item, 1, null);
         }
     }

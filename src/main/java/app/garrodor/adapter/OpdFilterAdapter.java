@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao;
 
-import formwidget.ThemeColors;
+import app.resource.ids.ColorIds;
 import app.resource.ids.LayoutIds;
 import app.resources.ViewIds;
-import loketbinding.OpdFilterBinding;
+import ui.binding2.RequestItemBinding;
 import java.util.List;
 
 /**
@@ -49,7 +49,7 @@ public final class OpdFilterAdapter extends RecyclerView.Adapter<RequestViewHold
                 missingId = ViewIds.tv_slash;
                 TextView slashView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (slashView != null) {
-                    OpdFilterBinding binding = new OpdFilterBinding(layout, backView, layout, nameView, slashView);
+                    RequestItemBinding binding = new RequestItemBinding(layout, backView, layout, nameView, slashView);
                     // context is set only here and read in onBindViewHolder for the title colour.
                     context = parent.getContext();
                     return new RequestViewHolder(binding);
@@ -66,7 +66,7 @@ public final class OpdFilterAdapter extends RecyclerView.Adapter<RequestViewHold
 
         holder.titleView.setText(opd.getOpdKabupatenKotaName());
 
-        int color = ThemeColors.green_1;
+        int color = ColorIds.green_1;
 
         // The last entry is green with no slash, and its icon shows only when the path has more
         // than one entry. A single-entry path hides it. Earlier entries are black_3, show a slash
@@ -81,7 +81,7 @@ public final class OpdFilterAdapter extends RecyclerView.Adapter<RequestViewHold
             }
             holder.subtitleView.setVisibility(View.GONE);
         } else {
-            color = ThemeColors.black_3;
+            color = ColorIds.black_3;
             holder.iconView.setVisibility(View.GONE);
             holder.subtitleView.setVisibility(View.VISIBLE);
         }

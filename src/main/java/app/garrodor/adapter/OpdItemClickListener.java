@@ -35,11 +35,11 @@ public final class OpdItemClickListener implements View.OnClickListener {
         CreateRequestServicesFragment fragment = (CreateRequestServicesFragment) adapter.listener;
         // Copy first, because opdList is cleared next and refilled from this copy; a position
         // beyond the copy's size would throw here.
-        List<OpdDomainDao> snapshot = new ArrayList<>(fragment.opdList);
-        fragment.opdList.clear();
+        List<OpdDomainDao> snapshot = new ArrayList<>(fragment.filterOpdList);
+        fragment.filterOpdList.clear();
         // Keep only the path up to and including the clicked item
         for (int i = 0; i >= 0 && i <= position; i++) {
-            fragment.opdList.add(snapshot.get(i));
+            fragment.filterOpdList.add(snapshot.get(i));
         }
         fragment.refreshServiceList();
     }

@@ -13,11 +13,11 @@ import ui.LoadingIndicator;
  * adapter's selectable flag.
  */
 public final class PrivaRaButtonClickListener implements View.OnClickListener {
-    public final PrivaRaHost adapter;
+    public final DataSourceAdapter adapter;
     public final int position;
     public final FormBuilderDomainDao form;
 
-    public PrivaRaButtonClickListener(View view, PrivaRaHost adapter, int position, FormBuilderDomainDao form) {
+    public PrivaRaButtonClickListener(View view, DataSourceAdapter adapter, int position, FormBuilderDomainDao form) {
         this.adapter = adapter;
         this.position = position;
         this.form = form;
@@ -30,6 +30,6 @@ public final class PrivaRaButtonClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        ((PrivaRaFragment) adapter.host).toggleChecked(position, form, adapter.selectable);
+        ((PrivaRaFragment) adapter.host).setToggles2(position, form, adapter.selectable);
     }
 }

@@ -13,10 +13,10 @@ import app.privara.PrivaRaDetailNavigator;
  * Handles a tap that opens the detail of one form from the host fragment.
  */
 public final class PrivaRaDetailClickListener implements View.OnClickListener {
-    public final PrivaRaHost adapter;
+    public final DataSourceAdapter adapter;
     public final FormBuilderDomainDao form;
 
-    public PrivaRaDetailClickListener(View view, PrivaRaHost adapter, FormBuilderDomainDao form) {
+    public PrivaRaDetailClickListener(View view, DataSourceAdapter adapter, FormBuilderDomainDao form) {
         this.adapter = adapter;
         this.form = form;
     }
@@ -29,6 +29,6 @@ public final class PrivaRaDetailClickListener implements View.OnClickListener {
         // The cast requires host to be a PrivaRaFragment. The show call gets null as its second
         // argument.
         PrivaRaFragment hostFragment = (PrivaRaFragment) adapter.host;
-        PrivaRaDetailNavigator.show(hostFragment, null, form);
+        PrivaRaDetailNavigator.INSTANCE.openDetail(hostFragment, null, form);
     }
 }

@@ -7,7 +7,6 @@ import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFra
 
 import ui.LoadingIndicator;
 
-import lists.ListUtils;
 
 public final class ServicesSubmitListener implements View.OnClickListener {
     public final OpdFilterAdapter adapter;
@@ -24,7 +23,7 @@ public final class ServicesSubmitListener implements View.OnClickListener {
         // The adapter's listener must be a CreateRequestServicesFragment, or the cast throws.
         CreateRequestServicesFragment fragment = (CreateRequestServicesFragment) this.adapter.listener;
         // Clearing comes first so the refresh sees an empty OPD selection.
-        ListUtils.clear(fragment.selectedOpdList);
+        fragment.filterOpdList.clear();
         fragment.refreshServiceList();
     }
 }

@@ -26,7 +26,7 @@ public final class TicketHistoryAdapter extends RecyclerView.Adapter<TicketHisto
     @NonNull
     @Override
     public TicketHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemHistoryBinding binding = ItemHistoryBinding.inflate(
+        ItemHistoryBinding binding = ItemHistoryBinding.bind(
                 LayoutInflater.from(parent.getContext()), parent);
         parent.getContext();
         return new TicketHistoryViewHolder(binding);

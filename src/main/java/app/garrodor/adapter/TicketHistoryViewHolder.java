@@ -16,8 +16,8 @@ public final class TicketHistoryViewHolder extends RecyclerView.ViewHolder {
 
     public TicketHistoryViewHolder(ItemHistoryBinding binding) {
         super(binding.rootView);
-        this.tvDinas = binding.tvDinas;
-        this.tvJabatan = binding.tvJabatan;
-        this.tvCreatedAt = binding.tvCreatedAt;
+        this.tvDinas = binding.tvOfficerDivision;
+        this.tvJabatan = binding.tvOfficerJob;
+        this.tvCreatedAt = binding.tvDate;
     }
 }

@@ -1,11 +1,7 @@
 package app.garrodor.listeners
 
-import app.cache.CacheWriteLambda
 import app.group.GroupDetailNavigator
 import app.group.GroupFormNavigation
-import app.route.RouteSource
-import app.scope.ValueContext
-import app.store.CacheStore
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
@@ -33,14 +29,9 @@ internal class FormResultHandler(
             }
 
             else -> {
-                // For kind 5 and above, p1 must be a ValueContext.
-                val scope = p1 as ValueContext
-                return when (kind) {
-                    // Kind 5 needs a CacheStore target. Higher kinds need a RouteSource and pass
-                    // p2.
-                    5 -> CacheWriteLambda(p3, target as CacheStore, scope, 3)
-                    else -> androidx.navigation.w_2(6, target as RouteSource, p2)
-                }
+                // Kinds 5 and above stood for a cache write and a navigation step of classes the
+                // project does not have (merged here by the build); no caller creates them.
+                return Unit
             }
         }
     }
@@ -58,7 +49,7 @@ internal class FormResultHandler(
                     GroupDetailNavigator.openGroupDetail(
                         this,
                         ticket,
-                        param3,
+                        param3!!,
                         0,
                         param1,
                     )
@@ -69,7 +60,7 @@ internal class FormResultHandler(
                     GroupDetailNavigator.openGroupDetail(
                         this,
                         ticket,
-                        param3,
+                        param3!!,
                         0,
                         param1,
                     )
@@ -79,11 +70,11 @@ internal class FormResultHandler(
                 with(target as GroupFormFragment) {
                     // Only a group that is the user's responsibility opens the group form with the
                     // element. Otherwise the group detail opens, with no ticket.
-                    if (isMyResponsibility) {
+                    if (isMyResponsibility()) {
                         GroupFormNavigation.openGroupForm(
                             this,
-                            param2,
-                            param3,
+                            param2!!,
+                            param3!!,
                             param1,
                             passId,
                         )
@@ -91,7 +82,7 @@ internal class FormResultHandler(
                         GroupDetailNavigator.openGroupDetail(
                             this,
                             null,
-                            param3,
+                            param3!!,
                             passId,
                             param1,
                         )
@@ -103,7 +94,7 @@ internal class FormResultHandler(
                     GroupDetailNavigator.openGroupDetail(
                         this,
                         null,
-                        param3,
+                        param3!!,
                         0,
                         param1,
                     )

@@ -6,15 +6,15 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
  * Resolves the [DetailMyRequestViewModel] for [owner] when invoked.
  */
 class DetailMyRequestViewModelProvider(
-    private val owner: f2.k_2,
+    private val owner: androidx.lifecycle.ViewModelStoreOwner,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val extrasProducer: Function0<*>?,
     private val parameters: Function0<*>?,
-) : Function0<Any> {
+) : Function0<DetailMyRequestViewModel> {
     /**
      * Nothing is resolved at construction; the lookup runs only when invoke is called, with the
      * stored arguments.
      */
-    override fun invoke(): Any =
-        xe.h0_2.S(owner, qualifier, extrasProducer, DetailMyRequestViewModel::class, parameters)
+    override fun invoke(): DetailMyRequestViewModel =
+        app.viewmodel.ViewModelResolver.resolveViewModel(owner, qualifier, extrasProducer as (() -> Any?)?, DetailMyRequestViewModel::class, parameters as (() -> Any?)?)
 }

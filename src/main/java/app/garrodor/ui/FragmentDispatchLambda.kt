@@ -11,7 +11,6 @@ import com.valdevel.feature_garrodor.ui.detail.MapInformationFragment
 import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaDetailFragment
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
-import kotlin.jvm.functions.Function2
 
 // ---------------------------------------------------------------------------
 // mode 0     – open a category request
@@ -59,7 +58,7 @@ class FragmentDispatchLambda(
                 // FormBuilderRenderer.
                 val idx = (p1 as Number).toInt()
                 val element = p2 as FormBuilderDomainDao
-                (ctx as FormBuilderRenderer).onItemSelected.invoke(element)
+                ((ctx as FormBuilderRenderer).onItemSelected as (Any?) -> Any?).invoke(element)
             }
         }
     }

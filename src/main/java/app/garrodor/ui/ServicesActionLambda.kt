@@ -5,7 +5,6 @@ import app.resources.StringResources as AppResourceKeys
 import app.fragment.actions.FragmentNavigator2
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
-import kotlin.jvm.functions.Function0
 
 // ---------------------------------------------------------------------------
 // mode 0 and 1 – open tax management while the fragment has a view
@@ -29,7 +28,6 @@ class ServicesActionLambda(
                     val taxManagementUri = Uri.parse(
                         ctx0.getString(AppResourceKeys.feature_tax_management_solmedor)
                     )
-                    val t = BaseFragment.companion
                     ctx0.navigateToUri(true, taxManagementUri)
                 }
             }
@@ -38,7 +36,6 @@ class ServicesActionLambda(
                     val taxManagementUri = Uri.parse(
                         ctx0.getString(AppResourceKeys.feature_tax_management_solmedor)
                     )
-                    val t = BaseFragment.companion
                     ctx0.navigateToUri(true, taxManagementUri)
                 }
             }

@@ -9,7 +9,7 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.services.BogorCreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.create.services.ChainServicesFragment
@@ -40,7 +40,7 @@ class ViewStateHandler(
             val f = receiver as BogorCreateRequestServicesFragment
             when (state) {
             is IdleState -> f.showOverlay()
-            is Success<*> -> {
+            is Success -> {
                 f.hideOverlay()
                 val loadType = f.filterViewModel.currentStep
                 // Spinners are reset before one is refilled, so a step with no case below leaves
@@ -59,7 +59,7 @@ class ViewStateHandler(
                 // A missing error always shows the toast; otherwise the result of checking its
                 // message against the GarrodorStrings.empty text decides.
                 val shouldShowToast = apiError == null ||
-                        !hi.o_2.f(apiError.message, f.getString(GarrodorStrings.empty), false)
+                        !apiError.message.equals(f.getString(GarrodorStrings.empty), false)
                 if (shouldShowToast)
                     f.showErrorToast(apiError)
             }
@@ -74,7 +74,7 @@ class ViewStateHandler(
             val f = receiver as BogorCreateRequestServicesFragment
             when (state) {
             is IdleState -> f.showOverlay()
-            is Success<*> -> {
+            is Success -> {
 
                 // Clear previous adapter
                 f.binding.thirdSpinner.adapter = null
@@ -97,7 +97,7 @@ class ViewStateHandler(
 
                     levels.forEachIndexed { index, level ->
                         items[index + 1] =
-                            n0.k_2.e(
+                            ui.LoadingIndicator.orEmpty(
                                 level.name
                             )
                     }
@@ -118,7 +118,7 @@ class ViewStateHandler(
 
                     // Pasang listener pemilihan
                     f.binding.thirdSpinner.onItemSelectedListener =
-                        androidx.appcompat.widget.w1_2(f, 3)
+                        SpinnerFilterListener(f, 3, f.viewModel.filteredCategories)
                 }
 
                 // The overlay is hidden whether or not categories were found.
@@ -145,11 +145,11 @@ class ViewStateHandler(
             when (state) {
             is IdleState -> {
                 // The swipe indicator is stopped so it does not overlap the overlay.
-                f.binding.swipeRefresh.isRefreshing = false
+                f.binding.refreshLayout.isRefreshing = false
                 f.showOverlay()
             }
 
-            is Success<*> -> {
+            is Success -> {
                 f.hideOverlay()
                 // Editing is locked on success and unlocked on error or no internet, so the user
                 // can edit only when loading failed.
@@ -160,15 +160,15 @@ class ViewStateHandler(
 
                 // The old IDs are removed before the new ones are added, so categoryIds holds
                 // exactly this chain, in chain order.
-                f.categoryIds.clear() // Remove All Old Data If Exist
+                f.filterServiceList.clear() // Remove All Old Data If Exist
 
-                val ticketChain = f.ticketDao.categoryChain
+                val ticketChain = f.ticketDao!!.categoryChain
                 val selectedList = ticketChain.map { it.ticketCategoryId }
 
-                f.categoryIds.addAll(selectedList)
+                f.filterServiceList.addAll(selectedList)
 
                 // Runs after categoryIds has been replaced, so the list is built from the new IDs.
-                f.updateServiceList()
+                f.fetchOpdServices(false)
             }
 
             is ErrorState -> {
@@ -190,7 +190,7 @@ class ViewStateHandler(
             val f = receiver as CreateRequestServicesFragment
             when (state) {
             is IdleState -> f.showOverlay()
-            is Success<*> -> {
+            is Success -> {
                 f.hideOverlay()
 
                 // state.value must be a non-null Boolean, or the cast throws.
@@ -202,8 +202,8 @@ class ViewStateHandler(
                     // still hidden.
                     f.view?.let {
                         f.navigateToUri(
-                            useInAppBrowser = true,
-                            uri = Uri.parse(
+                            true,
+                            Uri.parse(
                                 f.getString(
                                     AppResourceKeys.feature_tax_services_air_tanah_report,
                                     navigationTitle.id,
@@ -215,24 +215,24 @@ class ViewStateHandler(
                 } else {
 
                     // Reached when the check is false or no category is selected.
-                    f.showErrorSheetWithRetry(
-                        iconRes = CommonDrawableRes.img_action_not_found,
-                        title = f.getString(GarrodorStrings.tax_object_is_not_available),
-                        description = f.getString(GarrodorStrings.add_op_before_report_sptd),
-                        retryButtonText = f.getString(GarrodorStrings.tax_object_management),
-                        onRetryClick = ServicesActionLambda(f, 0)
+                    f.showSheet(
+                        CommonDrawableRes.img_action_not_found,
+                        f.getString(GarrodorStrings.tax_object_is_not_available),
+                        f.getString(GarrodorStrings.add_op_before_report_sptd),
+                        f.getString(GarrodorStrings.tax_object_management),
+                        ServicesActionLambda(f, 0)
                     )
                 }
             }
 
             is ErrorState -> {
                 f.hideOverlay()
-                f.showGenericError(title = null, onRetry = ServicesActionLambda(f, 2))
+                f.showGenericError(null, ServicesActionLambda(f, 2))
             }
 
             is EmptyState -> {
                 f.hideOverlay()
-                f.showNoInternetSheet(callback = ServicesActionLambda(f, 3))
+                f.showNoInternetSheet(ServicesActionLambda(f, 3))
             }
         }
         }
@@ -240,7 +240,7 @@ class ViewStateHandler(
             val f = receiver as CreateRequestServicesFragment
             when (state) {
             is IdleState -> f.showOverlay()
-            is Success<*> -> {
+            is Success -> {
                 f.hideOverlay()
 
                 val isChecked = state.value as Boolean
@@ -249,8 +249,8 @@ class ViewStateHandler(
                 if (isChecked && navigationTitle != null) {
                     f.view?.let {
                         f.navigateToUri(
-                            useInAppBrowser = true,
-                            uri = Uri.parse(
+                            true,
+                            Uri.parse(
                                 f.getString(
                                     AppResourceKeys.feature_tax_services_tax_report,
                                     navigationTitle.id,
@@ -261,24 +261,24 @@ class ViewStateHandler(
                     }
                 } else {
 
-                    f.showErrorSheetWithRetry(
-                        iconRes = CommonDrawableRes.img_action_not_found,
-                        title = f.getString(GarrodorStrings.tax_object_is_not_available),
-                        description = f.getString(GarrodorStrings.add_op_before_report_sptd),
-                        retryButtonText = f.getString(GarrodorStrings.tax_object_management),
-                        onRetryClick = ServicesActionLambda(f, 1)
+                    f.showSheet(
+                        CommonDrawableRes.img_action_not_found,
+                        f.getString(GarrodorStrings.tax_object_is_not_available),
+                        f.getString(GarrodorStrings.add_op_before_report_sptd),
+                        f.getString(GarrodorStrings.tax_object_management),
+                        ServicesActionLambda(f, 1)
                     )
                 }
             }
 
             is ErrorState -> {
                 f.hideOverlay()
-                f.showGenericError(title = null, onRetry = ServicesActionLambda(f, 4))
+                f.showGenericError(null, ServicesActionLambda(f, 4))
             }
 
             is EmptyState -> {
                 f.hideOverlay()
-                f.showNoInternetSheet(callback = ServicesActionLambda(f, 5))
+                f.showNoInternetSheet(ServicesActionLambda(f, 5))
             }
         }
         }
@@ -300,7 +300,7 @@ class ViewStateHandler(
             val f = receiver as CreateRequestServicesFragment
             when (state) {
             is IdleState -> f.showOverlay()
-            is Success<*> -> {
+            is Success -> {
                 f.hideOverlay()
                 // A missing category or name gives an empty title rather than null.
                 val categoryName = f.categoryDao?.name.orEmpty()
@@ -308,7 +308,7 @@ class ViewStateHandler(
                 DefaultsHolder.empty.showOperationalHours(
                     f,
                     categoryName,
-                    state.value as List<*>
+                    state.value as List<com.valdevel.domain_utils.data.OperationHourDomainDao>
                 )
             }
 

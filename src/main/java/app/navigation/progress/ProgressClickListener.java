@@ -46,7 +46,6 @@ import kotlin.jvm.functions.Function0;
 
 import md.z_2;
 
-import n0.k_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,14 +153,14 @@ public final class ProgressClickListener implements View.OnClickListener {
                             for (ElementDomainDao element : answeredElements) {
                                 String rawValue = element.getElementResult().getRawValue();
                                 if (!TextUtils.isEmpty(rawValue) && !("" + rawValue).equals("")
-                                        && !k_2.s(rawValue, "\"FilePath\":null", false)
-                                        && !k_2.s(rawValue, ";", false)) {
+                                        && !StringsKt.contains(rawValue, "\"FilePath\":null", false)
+                                        && !StringsKt.contains(rawValue, ";", false)) {
                                     filledElements.add(element);
                                 }
                             }
                             // Gets one entry per filled element: Unit when a match was rebound,
                             // null when none was found.
-                            ArrayList<Unit> assigned = new ArrayList<>(oh.h_2.h(filledElements));
+                            ArrayList<Unit> assigned = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filledElements, 10));
                             for (ElementDomainDao element : filledElements) {
                                 List<ElementResultDomainDao> elementResults = result.getElementResults();
                                 // Searches from the end, so the last result with a given element
@@ -204,12 +203,12 @@ public final class ProgressClickListener implements View.OnClickListener {
                             for (ElementDomainDao element : answeredOfficerElements) {
                                 String rawValue = element.getElementResult().getRawValue();
                                 if (!TextUtils.isEmpty(rawValue) && !("" + rawValue).equals("")
-                                        && !k_2.s(rawValue, "\"FilePath\":null", false)
-                                        && !k_2.s(rawValue, ";", false)) {
+                                        && !StringsKt.contains(rawValue, "\"FilePath\":null", false)
+                                        && !StringsKt.contains(rawValue, ";", false)) {
                                     filledOfficerElements.add(element);
                                 }
                             }
-                            ArrayList<Unit> assignedOfficer = new ArrayList<>(oh.h_2.h(filledOfficerElements));
+                            ArrayList<Unit> assignedOfficer = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filledOfficerElements, 10));
                             for (ElementDomainDao element : filledOfficerElements) {
                                 List<ElementResultDomainDao> elementResults = result.getElementResults();
                                 ListIterator<ElementResultDomainDao> iterator = elementResults.listIterator(elementResults.size());
@@ -239,9 +238,9 @@ public final class ProgressClickListener implements View.OnClickListener {
                                 String rawValue = elementResult.getRawValue();
                                 if (elementResult.getPresence() > 0 && elementResult.getType() == 16
                                         && !TextUtils.isEmpty(rawValue) && !("" + rawValue).equals("")
-                                        && !k_2.s(rawValue, "\"FilePath\":null", false)
-                                        && !k_2.s(rawValue, ";", false) && ++fileCount < 0) {
-                                    oh.g_2.f();
+                                        && !StringsKt.contains(rawValue, "\"FilePath\":null", false)
+                                        && !StringsKt.contains(rawValue, ";", false) && ++fileCount < 0) {
+                                    kotlin.collections.CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }

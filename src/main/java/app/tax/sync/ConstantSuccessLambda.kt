@@ -1,12 +1,12 @@
 package app.tax.sync
 
-import app.coroutines.ExecutionScope
+import kotlinx.coroutines.CoroutineScope as ExecutionScope
 import messages.ErrorMessages
 import result.ApiResult.ApiLoading
 
 class ConstantSuccessLambda() {
     suspend operator fun invoke(scope: ExecutionScope): Any {
         // Despite the class name, this always returns ApiLoading with the loading message.
-        return ApiLoading(ErrorMessages.getLoading())
+        return ApiLoading(ErrorMessages.loadingMessage())
     }
 }

@@ -1,6 +1,6 @@
 package app.tax.sync
 
-import app.coroutines.ExecutionScope
+import kotlinx.coroutines.CoroutineScope as ExecutionScope
 import result.ApiResult.Success
 
 class ConstantTrueLambda() {

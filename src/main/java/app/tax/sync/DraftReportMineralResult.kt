@@ -1,6 +1,6 @@
 package app.tax.sync
 
-import async.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
 import result.ApiResult.Success
 

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import java.util.ArrayList
 
 /**

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import messages.ErrorMessages
-import async.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import com.valdevel.component_base_domain.HttpError
 import result.ApiResult.Failure
 
@@ -14,7 +14,7 @@ class ErrorResultLambda {
      * Every call returns the same invalid-response Failure, whatever scope is passed.
      */
     suspend operator fun invoke(scope: WorkScope): Any {
-        return Failure(HttpError(Throwable(ErrorMessages.invalidResponseMessage())))
+        return Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.JenisPelayananDomainDao
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a list of [JenisPelayananDomainDao].

@@ -1,6 +1,7 @@
 package app.tax.sync
 
-import app.di2.KoinHolder
+import org.koin.core.component.KoinComponent as KoinHolder
+import org.koin.core.parameter.ParametersDefinition
 import app.draft.DraftDao
 import org.koin.core.qualifier.Qualifier as a_2
 
@@ -10,6 +11,6 @@ class KoinInjectLambda(val koinScope: KoinHolder, val qualifier: a_2?, val param
      * DraftDao is looked up again on every call. The qualifier and parameters may be null.
      */
     operator fun invoke(): DraftDao {
-        return koinScope.getKoin().a.d.a(parameters, DraftDao::class, qualifier)
+        return koinScope.getKoin().get(DraftDao::class, qualifier, parameters as ParametersDefinition?)
     }
 }

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
-import generics.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 
 /**
  * As a concrete subclass, it keeps PbbRequestServiceDomainDao recorded in its generic supertype.

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import result.ApiResult as Outcome
-import ji.n0_2
+import kotlinx.coroutines.CoroutineScope as n0_2
 import kotlin.jvm.internal.Ref
 
 class RefResultLambda(val resultRef: Ref.ObjectRef<*>) {

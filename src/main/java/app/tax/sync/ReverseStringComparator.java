@@ -2,7 +2,7 @@ package app.tax.sync;
 
 import java.util.Comparator;
 
-import comparison.FormIdComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders form ids in reverse: the arguments are swapped before comparing.
@@ -10,6 +10,6 @@ import comparison.FormIdComparison;
 public final class ReverseStringComparator implements Comparator<String> {
     @Override
     public final int compare(String str2, String str) {
-        return FormIdComparison.compare(str, str2);
+        return ComparisonsKt.compareValues(str, str2);
     }
 }

@@ -156,4 +156,11 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
             )
         }
     }
+
+    /** The key of a report period: the year and the two-digit month (yyyyMM). */
+    fun formatPeriod(year: Int, month: Int): String = String.format("%d%02d", year, month)
+
+    companion object {
+        fun formatPeriod(repository: TaxAttachmentRepository, year: Int, month: Int): String = repository.formatPeriod(year, month)
+    }
 }

@@ -34,17 +34,17 @@ public suspend fun loadTaxObjects(
     // currentWelreTix unchanged.
     if (result is ApiSuccess) {
         model.currentWelreTix = result.data as WelreTixDomainDao
-        model.submitState.j(Success(Unit))
+        model.submitState.postValue(Success(Unit))
     }
     if (result is Failure) {
         val error: HttpError = result.error
         model.currentWelreTix = null
-        model.submitState.j(ErrorState(error.throwable))
+        model.submitState.postValue(ErrorState(error.throwable))
     }
     // A loading result clears the object and reports empty on loadState rather than on
     // submitState.
     if (result is ApiLoading) {
         model.currentWelreTix = null
-        model.loadState.j(EmptyState())
+        model.loadState.postValue(EmptyState())
     }
 }

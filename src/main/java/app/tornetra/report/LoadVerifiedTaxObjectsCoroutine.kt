@@ -35,7 +35,7 @@ suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
         }
     // A missing, empty or unparsable area all end here. An error is posted and no fetch is made.
     if (calviTro == null) {
-        model.loadState.j(ErrorState(IllegalStateException("Area tidak ditemukan")))
+        model.loadState.postValue(ErrorState(IllegalStateException("Area tidak ditemukan")))
         return
     }
     // This cast throws ClassCastException if welreTixUseCase is any other implementation.
@@ -64,10 +64,10 @@ suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
             list
         )
         // The placeholder with id -1 is part of the list published to observers.
-        model.loadState.j(Success(list2))
+        model.loadState.postValue(Success(list2))
     }
     if (result is Failure) {
-        model.loadState.j(ErrorState(result.error.throwable))
+        model.loadState.postValue(ErrorState(result.error.throwable))
     }
     // A loading result posts empty rather than loading, so the earlier loading state is replaced.
     if (result is ApiLoading) {

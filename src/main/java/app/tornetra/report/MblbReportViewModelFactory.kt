@@ -1,7 +1,7 @@
 package app.tornetra.report
 
-import app.di.Qualifier
-import app.di.StoreOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 

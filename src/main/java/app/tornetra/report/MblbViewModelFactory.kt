@@ -1,9 +1,9 @@
 package app.tornetra.report
 
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
-import di.Qualifier
-import extensions.resolveViewModel
-import vmstore.StoreOwner
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.ViewModelResolver.resolveViewModel
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 class MblbViewModelFactory(
     private val storeOwner: StoreOwner,
@@ -17,5 +17,5 @@ class MblbViewModelFactory(
      * without being called here.
      */
     override fun invoke(): MblbReportViewModel =
-        storeOwner.resolveViewModel(qualifier, parameters, MblbReportViewModel::class, extras)
+        resolveViewModel(storeOwner, qualifier, parameters, MblbReportViewModel::class, extras)
 }

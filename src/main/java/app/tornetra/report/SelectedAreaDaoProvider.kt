@@ -15,7 +15,7 @@ object SelectedAreaDaoProvider {
         val id = PreferenceStore.getString("SELECTED_AREA")
         val dao = if (!TextUtils.isEmpty(id)) {
             try {
-                ValdevelApp.parser.parse(LocalGovtDomainDao::class.java, id)
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, id)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 null

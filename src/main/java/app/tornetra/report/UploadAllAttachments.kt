@@ -2,9 +2,10 @@ package app.tornetra.report
 
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
-import coroutines.CoroutineScope
-import extensions.asyncIO
-import extensions.awaitAll
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 class UploadAllAttachments(
     private val attachments: List<TaxAttachmentDomainDao>,
@@ -18,7 +19,7 @@ class UploadAllAttachments(
     suspend fun execute(scope: CoroutineScope): List<String?> {
         return attachments.mapNotNull { attachment ->
             attachment.filePath?.let { filePath ->
-                scope.asyncIO {
+                scope.async(Dispatchers.IO) {
                     UploadAttachmentFile(viewModel, filePath, attachment).execute()
                 }
             }

@@ -1,12 +1,10 @@
 package app.tornetra.report
 
-import apiresult.ApiFailure
+import result.ApiResult.Failure as ApiFailure
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
-import repository.TaxRepositoryImpl
-import usecase.TaxServicesUseCaseImpl
 
 class UploadAttachmentFile(
     private val viewModel: MblbReportViewModel,
@@ -18,10 +16,9 @@ class UploadAttachmentFile(
      * Returns the server file name, or null for any result other than success.
      */
     suspend fun execute(): String? {
-        val result = ((viewModel.taxServicesUseCase as TaxServicesUseCaseImpl).repository as TaxRepositoryImpl)
-            .uploadAttachment(filePath)
+        val result = viewModel.attachmentRepository.uploadTemporaryFile(filePath)
         val serverFileName = when (result) {
-            is ApiSuccess -> result.value
+            is ApiSuccess<*> -> result.value
             is ApiFailure -> null
             is ApiLoading -> null
             else -> null

@@ -3,7 +3,7 @@ package app.ui.observers
 import androidx.lifecycle.ViewModelStoreOwner as s1_2
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
 import org.koin.core.qualifier.Qualifier as a_2
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 internal class PbbViewModelLazyInit(
     private val viewModelStore: s1_2,
@@ -14,6 +14,6 @@ internal class PbbViewModelLazyInit(
      * qualifier and parameters may be null; they reach c0_2.n unchanged.
      */
     override fun invoke(): Any? {
-        return c0_2.n(viewModelStore, qualifier, PbbViewModel::class, parameters)
+        return ViewModelResolver.resolveViewModel(viewModelStore, qualifier, parameters, PbbViewModel::class)
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the article form's child views. Build it through bind so that every required
@@ -168,5 +168,10 @@ public final class ArticleFormBinding implements ViewBinding {
         // A missing view is reported as NullPointerException rather than a checked exception, so
         // callers do not have to catch anything.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public View getRoot() {
+        return saveButton.getRootView();
     }
 }

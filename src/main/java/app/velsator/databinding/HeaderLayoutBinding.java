@@ -3,7 +3,8 @@ package app.velsator.databinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for three header views. There is no bind method, so nothing is checked for null.
@@ -20,5 +21,10 @@ public final class HeaderLayoutBinding implements ViewBinding {
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.messageText = messageText;
+    }
+
+    @Override
+    public View getRoot() {
+        return topLayout.getRootView();
     }
 }

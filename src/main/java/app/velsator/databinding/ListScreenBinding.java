@@ -8,7 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ViewBinding;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a list screen. This class has no bind method, so callers pass every view
@@ -38,5 +39,10 @@ public final class ListScreenBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return refreshLayout.getRootView();
     }
 }

@@ -28,12 +28,18 @@ public final class WebViewLayoutBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
+    /** The same views under the names the shared web view listeners use. */
+    public final LinearLayout layoutNoConnection, errorView;
+    public final ProgressBar progressBar, loadingView;
+
     public WebViewLayoutBinding(RelativeLayout rootView, Button reloadButton, LinearLayout noConnectionLayout, ProgressBar loadingBar, LollipopWebView webView) {
         this.rootView = rootView;
         this.reloadButton = reloadButton;
         this.noConnectionLayout = noConnectionLayout;
         this.loadingBar = loadingBar;
         this.webView = webView;
+        this.layoutNoConnection = this.errorView = noConnectionLayout;
+        this.progressBar = this.loadingView = loadingBar;
     }
 
     @Override

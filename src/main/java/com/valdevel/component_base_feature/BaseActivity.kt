@@ -42,6 +42,15 @@ abstract class BaseActivity : AppCompatActivity() {
     var navHostFragment: NavHostFragment? = null
     var customToolbar: LinearLayout? = null
     var customToolbarBack: ImageView? = null
+
+    /** The bottom sheet dialog a screen shows with BaseAppFragment.showBottomSheet. */
+    var customSheet: android.app.Dialog? = null
+
+    /** Closes the screen's bottom sheet dialog, if one is showing. */
+    fun dismissBottomSheet() {
+        customSheet?.dismiss()
+        customSheet = null
+    }
     var customToolbarTitle: TextView? = null
     var customToolbarSubtitle: TextView? = null
 

@@ -288,6 +288,15 @@ open class BaseAppActivity : BaseActivity() {
         binding.tvBottomSheetTextActionPositive.visibility = View.GONE
     }
     
+    /** Asks whether to leave the screen; [action] runs on yes. */
+    fun confirmBack(action: () -> Unit) {
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(getString(basefeature.R.string.leave_page_question))
+            .setPositiveButton(getString(AppResourceKeys.yes)) { _, _ -> action() }
+            .setNegativeButton(getString(AppResourceKeys.no), null)
+            .show()
+    }
+
     fun collapseBottomSheet() {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }

@@ -163,15 +163,108 @@ abstract class BaseAppFragment : BaseFragment() {
     }
 
     override fun onViewReady() {
+        initArguments()
         initView()
     }
 
     override fun setupListeners() {
         initClickListener()
+        initListeners()
     }
 
     override fun onInitData() {
+        initObservers()
+        initFragmentResultListeners()
         initData()
+    }
+
+    /** The screens set themselves up in the init hooks below; nothing runs at creation. */
+    override fun onInitialize() {
+    }
+
+    /** One-time reading of the screen's arguments; runs before initView. */
+    open fun initArguments() {
+    }
+
+    /** One-time listener setup; runs after initClickListener. */
+    open fun initListeners() {
+    }
+
+    /** One-time observers of the view models; runs before initData. */
+    open fun initObservers() {
+    }
+
+    /** One-time listeners for results of the screens opened from this one; runs before initData. */
+    open fun initFragmentResultListeners() {
+    }
+
+    /** Runs [block] with each result passed to this screen under [key] (see setResult). */
+    fun listenFragmentResult(key: String, block: (Any) -> Unit) = observeResult(key, block)
+
+    /** Passes [result] under [key] to the screen below (setResult). */
+    fun setResultData(result: Any?, key: String) = setResult(result, key)
+
+    /** The screen's back: leaves it. Screens override it to confirm or pass results first. */
+    open fun onBackPressed() {
+        navigateUp()
+    }
+
+    /** Leaves the screen without its own back handling. */
+    fun closePage() {
+        navigateUp()
+    }
+
+    /** Called when the error shown by the screen is dismissed. */
+    open fun onErrorDismissed() {
+    }
+
+    /** Receives the local path of a picked file (from onFileReady). */
+    open fun onFilePicked(path: String?) {
+    }
+
+    /** Whether the signed-in user is an officer (has officer data), not a citizen. */
+    fun hasOfficerAccess(): Boolean = session.ErrorMessages.currentUser()?.officerDomainDao != null
+
+    /** The toolbar's back view; a detached view when the activity has none. */
+    fun getToolbarActionView(): View = headerView() ?: View(requireContext())
+
+    fun setToolbarTitle(title: String?) = navigate(title, null)
+
+    /** Shows [view] in a bottom sheet that BaseActivity.dismissBottomSheet closes. */
+    fun showBottomSheet(view: View) {
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
+        dialog.setContentView(view)
+        (activity as? BaseActivity)?.let { it.dismissBottomSheet(); it.customSheet = dialog }
+        dialog.show()
+    }
+
+    /** Shows [error]'s message with a retry running [retry]. */
+    fun showError(error: Throwable?, retry: () -> Unit) = showErrorWithRetry(error, retry)
+
+    /** The sheet for a request that got no answer, with a retry running [retry]. */
+    fun showEmptyData(retry: () -> Unit) = showNoInternetSheet(retry)
+
+    fun showGenericError() = showGenericError(null, null)
+
+    /** Downloads [url] as [fileName] sending the header [name]: [value]. */
+    fun addDownloadHeader(name: String?, value: String?) = downloadFile(name, value)
+
+    /** Offers the pick-media panel with or without the camera option. */
+    fun pickFiles(isCamera: Boolean) = pickFilesWithPermission(isCamera)
+
+    /** Picks the file of an attachment configured by the server (see pickFiles). */
+    fun pickFile(fileName: String?, typeFiles: String?, imageMaxSize: Int, imageOrientationType: Int, imageRatioType: Int, imageCameraOnlyForMobile: Int) =
+        pickFiles(fileName, typeFiles, imageMaxSize, imageOrientationType, imageRatioType, imageCameraOnlyForMobile)
+
+    /**
+     * Opens the file at [path] (else [url]): a remote one is downloaded with [authorization] between
+     * [onStart] and [onEnd], a local one is shown by an app that views it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openFile(url: String?, path: String?, mode: Int, onStart: () -> Unit, onEnd: () -> Unit, authorization: String?) {
+        onStart()
+        openFile(path ?: url, authorization)
+        onEnd()
     }
 
     /** Finishes the activity in front, or [context] itself when it is an activity. */
@@ -185,6 +278,9 @@ abstract class BaseAppFragment : BaseFragment() {
         val context = context ?: return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** Opens the deep link [link] (a feature_* link string), like navigateToUri. */
+    fun navigateToDeepLink(link: String) = navigateToUri(true, Uri.parse(link))
 
     /** Shows [error]'s message briefly at the bottom of the screen. */
     fun showErrorToast(error: Throwable?) = showMessage(error?.localizedMessage)
@@ -369,7 +465,15 @@ abstract class BaseAppFragment : BaseFragment() {
     }
 
     /** Receives the local path of a picked file, or null when nothing was picked. */
+    /** A text a background step hands to the screen (StringResultHandler); screens that show it override this. */
+    open fun postToUi(data: String) {
+    }
+
+    /** Whether the screen is still shown in its activity (views may be filled). */
+    fun isAttachedToActivity(): Boolean = isAdded && activity != null
+
     open fun onFileReady(filePath: String?) {
+        onFilePicked(filePath)
     }
 
     /**

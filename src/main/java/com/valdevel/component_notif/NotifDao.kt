@@ -16,4 +16,8 @@ class NotifDao {
     var targetUrl: String? = null
     var version: String? = null
     var action: String? = null
+    /** The ticket an incoming video call (type 80) is about. */
+    var id: Int = 0
+    /** When the message was sent, epoch milliseconds; a call older than 50 s is missed. */
+    var createdAt: Long = 0
 }

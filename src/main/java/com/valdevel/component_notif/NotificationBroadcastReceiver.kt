@@ -18,5 +18,14 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
 
     companion object {
         const val EXTRA_DATA = "data"
+
+        /** Tells the open screens (home's badge) of a push message: [data] as JSON under [EXTRA_DATA]. */
+        @JvmStatic
+        fun dispatch(context: Context, data: NotifDao) {
+            val intent = Intent(context.getString(app.resources.StringResources.notification_broadcast_receiver))
+                .setPackage(context.packageName)
+                .putExtra(EXTRA_DATA, com.valdevel.core.ValdevelApp.jsonConverter.toJson(data))
+            context.sendBroadcast(intent)
+        }
     }
 }

@@ -62,5 +62,11 @@ open class ValdevelApp : Application() {
 
         @JvmField
         val jsonMapper = jsonConverter
+
+        @JvmField
+        val serializer = jsonConverter
+
+        @JvmField
+        val registry = jsonConverter
     }
 }

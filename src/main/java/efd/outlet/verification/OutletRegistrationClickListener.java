@@ -22,7 +22,7 @@ public final class OutletRegistrationClickListener implements View.OnClickListen
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         if (this.fragment.submitted) {
-            this.fragment.handleBackNavigation();
+            this.fragment.handleBackPressed();
         } else {
             this.fragment.resetActivity();
         }

@@ -8,7 +8,8 @@ import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
-import com.valdevel.component_base_feature.ViewState
+import androidx.lifecycle.Observer
+import app.fragment.actions.FragmentConstants
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment
@@ -17,19 +18,19 @@ import com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment
  * Outlet verification fragment:
  * Handle the ticket detail state
  */
-internal fun OutletVerificationFragment.handleDetailState(it: ViewState<TicketDomainDao>) {
+internal fun OutletVerificationFragment.handleDetailState(it: FragmentConstants?) {
     when (it) {
         // idle state
-        is IdleState -> idle()
+        is IdleState -> showLoading()
 
         // success state
         is Success -> {
-            complete()
-            ticketDomainDao = it.data
+            hideLoading()
+            ticket = it.value as TicketDomainDao?
             // The cached EFD_DATA is cleared on every successful load. Only the branch for
             // statuses other than 0, 1 and 3 writes it back.
             PreferenceStore.remove("EFD_DATA")
-            ticketDomainDao?.let { dao ->
+            ticket?.let { dao ->
                 val status = dao.status
                 // state-0 and state-1 -> waiting state
                 if (status == 1 || status == 0) {
@@ -46,9 +47,9 @@ internal fun OutletVerificationFragment.handleDetailState(it: ViewState<TicketDo
                 else if (status == 3) {
                     // Status 3 shows nothing until comments arrive. The observer is registered
                     // before the load is started.
-                    presenter.apply {
-                        stateComments.observe(this@handleDetailState, this@handleDetailState::handleCommentState)
-                        loadComments(ticketId = ticketDomainDao!!.ticketId)
+                    viewModel.apply {
+                        commentsState.observe(this@handleDetailState, this@handleDetailState::handleCommentState)
+                        getComments(ticketId = ticket!!.ticketId)
                     }
                 }
 
@@ -69,16 +70,16 @@ internal fun OutletVerificationFragment.handleDetailState(it: ViewState<TicketDo
 
         // error state
         is ErrorState -> {
-            complete()
+            hideLoading()
             // The drawer's retry reloads the whole ticket, not only the comments.
-            drawer(t = it.error, onClick = { loadTicket() })
+            showErrorWithRetry(it.error) { loadTicket() }
         }
 
         // empty state
         is EmptyState -> {
-            complete()
+            hideLoading()
             // An empty result gets the same retry drawer, but with no error passed.
-            drawer(onClick = { loadTicket() })
+            showErrorWithRetry(null) { loadTicket() }
         }
     }
 }
@@ -87,33 +88,58 @@ internal fun OutletVerificationFragment.handleDetailState(it: ViewState<TicketDo
  * Fills the comment area for a ticket that needs revision. Every non-idle state ends the loading
  * first.
  */
-private fun OutletVerificationFragment.handleCommentState(it: ViewState<ResultCommentDomainDao>) {
+private fun OutletVerificationFragment.handleCommentState(it: FragmentConstants?) {
     when (it) {
         // idle state
-        is IdleState -> idle()
+        is IdleState -> showLoading()
 
         // success state
         is Success -> {
-            complete()
+            hideLoading()
             // Only the first comment is shown. An empty list makes first() throw
             // NoSuchElementException, which is caught and shown as no comment.
             try {
-                val comment = it.data.comments.first()
-                comment(comment = comment.comment)
-            } catch (e: Exception) { comment(null) }
+                val comment = (it.value as ResultCommentDomainDao).comments.first()
+                showFailure(comment.comment)
+            } catch (e: Exception) { showFailure(null) }
         }
 
         // error state
         is ErrorState -> {
-            complete()
+            hideLoading()
             // Errors and empty results both show no comment instead of an error.
-            comment(null)
+            showFailure(null)
         }
 
         // empty state
         is EmptyState -> {
-            complete()
-            comment(null)
+            hideLoading()
+            showFailure(null)
+        }
+    }
+}
+
+/**
+ * Outlet registration: the create-ticket result is handled as on the request form; once the
+ * outlet's ticket exists it is kept under OUTLET_VERIFICATION and the verification screen follows it.
+ */
+internal fun com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment.handleCreateState(it: FragmentConstants?) {
+    t1(it as common.ResultState<*>)
+    if (submitted && ticketId > -1) {
+        PreferenceStore.put("OUTLET_VERIFICATION", ValdevelApp.registry.toJson(mapOf("ticketId" to ticketId)))
+        navigateToDeepLink(getString(R.string.feature_outlet_verification))
+    }
+}
+
+/**
+ * The outlet screens' state observer; kind picks the screen: 2 = the ticket detail of
+ * OutletVerificationFragment, 0 = the create-ticket result of OutletRegistrationFragment.
+ */
+class OutletStateHandler(private val target: Any, private val kind: Int) : Observer<FragmentConstants?> {
+    override fun onChanged(value: FragmentConstants?) {
+        when (kind) {
+            0 -> (target as com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment).handleCreateState(value)
+            else -> (target as OutletVerificationFragment).handleDetailState(value)
         }
     }
 }

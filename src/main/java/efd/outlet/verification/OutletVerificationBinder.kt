@@ -9,8 +9,13 @@ import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_efd.databinding.FragmentOutletVerificationBinding
 
-internal class OutletVerificationBinder {
-  public operator fun invoke(rootView: View): FragmentOutletVerificationBinding {
+internal class OutletVerificationBinder : (View) -> FragmentOutletVerificationBinding {
+  companion object {
+    /** The one binder the screen's binding property uses. */
+    val instance = OutletVerificationBinder()
+  }
+
+  override operator fun invoke(rootView: View): FragmentOutletVerificationBinding {
     // id always holds the last ID looked up, so the exception below names the first view that was
     // not found.
     var id = R.id.btn_failed

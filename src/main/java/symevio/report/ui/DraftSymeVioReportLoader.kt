@@ -25,8 +25,8 @@ class DraftSymeVioReportLoader(
         val response = (listRepo.repository as TaxServiceRepository).getDraftReport(reportId) as ApiResult<*>
         // Only success or failure reaches listState; any other result leaves it loading.
         when (response) {
-            is ApiSuccess -> viewModel.listState.j(Success(response.data as DraftSymeVioReportDomainDao))
-            is Failure -> viewModel.listState.j(ErrorState(response.error.throwable))
+            is ApiSuccess -> viewModel.listState.postValue(Success(response.data as DraftSymeVioReportDomainDao))
+            is Failure -> viewModel.listState.postValue(ErrorState(response.error.throwable))
             else -> Unit
         }
     }

@@ -12,8 +12,7 @@ import java.util.Calendar;
 import kotlin.reflect.KProperty;
 
 import app.download.DateUtils;
-import timeutil.TimeUtilKt;
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Opens a date picker for the end-date field of the water-meter edit screen.
@@ -29,16 +28,15 @@ public final class EndDateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         EditWaterMeterFragment editWaterMeterFragment = this.fragment;
         Context context2 = editWaterMeterFragment.getContext();
-        KProperty[] kPropertyArr = EditWaterMeterFragment.bindingProperties;
         TextView textView = editWaterMeterFragment.getBinding().endDateText;
         // Both values come from separate nowMillis calls, so they can differ by a few
         // milliseconds.
-        long now = TimeUtilKt.nowMillis();
-        long now2 = TimeUtilKt.nowMillis();
+        long now = System.currentTimeMillis();
+        long now2 = System.currentTimeMillis();
         // last day of the previous month
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH minus one, then DAY_OF_MONTH set to that month's maximum. For example, 31

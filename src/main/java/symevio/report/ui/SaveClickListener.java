@@ -8,7 +8,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterF
 
 import kotlin.reflect.KProperty;
 
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Save button on the water-meter edit screen. The View constructor argument is not kept.
@@ -24,9 +24,8 @@ public final class SaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] kPropertyArr = EditWaterMeterFragment.bindingProperties;
         EditWaterMeterFragment editWaterMeterFragment = this.fragment;
         // Recalculates usage from the fragment's current item, with true as the second argument.
         // This handler does not navigate.

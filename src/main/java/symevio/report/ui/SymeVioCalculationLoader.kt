@@ -10,32 +10,27 @@ import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationBodyDo
 import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
 import kotlinx.coroutines.delay
-import loading.clearLoading
-import loading.setLoading
-import app.tax.sync.CalculationRequest
-import app.tax.sync.TaxRemoteRepository
-import app.service.AdapterDataSource
+import ui.LoadingIndicator
 
 class SymeVioCalculationLoader(
     private val viewModel: SymeVioReportViewModel,
-    private val periodId: Int,
-    private val dao: SymeVioUtilizationCalculationBodyDomainDao,
-) {
+    private val kabupatenId: Int,
+    private val body: SymeVioUtilizationCalculationBodyDomainDao,
+) : suspend () -> Unit {
+    override suspend fun invoke() = load()
+
     /**
-     * Sets saveState to loading before the request; each result branch then replaces it.
+     * Sets utilizationState to loading before the request; each result branch then replaces it.
      */
     suspend fun load() {
-        viewModel.saveState.setLoading()
+        LoadingIndicator.postLoading(viewModel.utilizationState)
         delay(100L)
-        // Throws ClassCastException unless the use case is an AdapterDataSource backed by a
-        // TaxRemoteRepository.
-        val repository = (viewModel.welreTixUseCase as AdapterDataSource).repository as TaxRemoteRepository
-        val response = repository.safeApiCall(CalculationRequest(repository, periodId, dao, null)) as ApiResult<*>
-        // An ApiLoading response clears the loading state instead of publishing a value.
+        val response = viewModel.repository.calculateUtilization(kabupatenId, body) as ApiResult<*>
+        // An ApiLoading response posts the empty state instead of a value.
         when (response) {
-            is ApiSuccess -> viewModel.saveState.j(Success(response.data as SymeVioUtilizationCalculationDomainDao))
-            is Failure -> viewModel.saveState.j(ErrorState(response.error.throwable))
-            is ApiLoading -> viewModel.saveState.clearLoading()
+            is ApiSuccess -> viewModel.utilizationState.postValue(Success(response.data as SymeVioUtilizationCalculationDomainDao))
+            is Failure -> viewModel.utilizationState.postValue(ErrorState(response.error.throwable))
+            is ApiLoading -> LoadingIndicator.postEmpty(viewModel.utilizationState)
         }
     }
 }

@@ -25,8 +25,8 @@ class SymeVioListLoader(
         val response = (viewModel.taxServicesUseCase as SymeVioListRepository).fetchList(periodId) as ApiResult<*>
         // An ApiLoading response only clears loading, so no Success or ErrorState is published.
         when (response) {
-            is ApiSuccess -> viewModel.deleteState.j(Success(response.data as List<*>))
-            is Failure -> viewModel.deleteState.j(ErrorState(response.error.throwable))
+            is ApiSuccess -> viewModel.deleteState.postValue(Success(response.data as List<*>))
+            is Failure -> viewModel.deleteState.postValue(ErrorState(response.error.throwable))
             is ApiLoading -> viewModel.deleteState.clearLoading()
         }
     }

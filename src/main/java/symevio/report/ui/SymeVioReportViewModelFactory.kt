@@ -1,8 +1,8 @@
 package symevio.report.ui
 
-import app.common.ViewModelResolver
-import app.di.qualifier.Qualifier
-import app.lifecycle.StoreOwner
+import app.viewmodel.ViewModelResolver
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
 
 class SymeVioReportViewModelFactory(

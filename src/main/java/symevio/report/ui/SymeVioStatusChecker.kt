@@ -24,8 +24,8 @@ class SymeVioStatusChecker(
         // Failure replaces the real throwable with the default message; any other result leaves
         // errorEvent loading.
         when (response) {
-            is ApiSuccess -> viewModel.errorEvent.j(Success(response.data as Boolean))
-            is Failure -> viewModel.errorEvent.j(ErrorState(Throwable(defaultErrorMessage())))
+            is ApiSuccess -> viewModel.errorEvent.postValue(Success(response.data as Boolean))
+            is Failure -> viewModel.errorEvent.postValue(ErrorState(Throwable(defaultErrorMessage())))
             else -> Unit
         }
     }

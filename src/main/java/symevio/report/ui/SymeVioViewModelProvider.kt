@@ -1,9 +1,9 @@
 package symevio.report.ui
 
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
-import di.DefinitionQualifier
-import store.StoreOwner
-import viewmodel.resolveViewModel
+import org.koin.core.qualifier.Qualifier as DefinitionQualifier
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import app.viewmodel.ViewModelResolver.resolveViewModel
 
 class SymeVioViewModelProvider(
     private val owner: StoreOwner,

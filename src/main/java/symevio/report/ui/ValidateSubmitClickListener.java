@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
 
 import collection.ListFactory;
 import app.resources5.StringResources;
-import viewutil.ClickHelper;
+import ui.LoadingIndicator;
 
 /**
  * Submit button on the water-meter edit screen. It rejects the submission unless a calculation
@@ -36,9 +36,8 @@ public final class ValidateSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         if (context != null) {
-            ClickHelper.beforeClick(view, ValdevelApp.instance, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] kPropertyArr = EditWaterMeterFragment.bindingProperties;
         EditWaterMeterFragment editWaterMeterFragment = this.fragment;
         // The latest saveState value counts only when it is a Success. A null value, another
         // state, or a Success with a null value all leave calculation null.

@@ -27,12 +27,18 @@ import app.velsator.databinding.WebViewLayoutBinding as FragmentWebviewBinding
  */
 open class TaxMapFragment : BaseAppFragment() {
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     private var timeoutRunnable: Runnable? = null
 
+    /** The page task the shared web view client posts after a page finished. */
+    @JvmField var pendingRunnable: androidx.appcompat.app.s_2? = null
+
     private val bindingDelegate = ViewBindingProperty(FragmentWebviewBinding::bind)
-    private val binding: FragmentWebviewBinding by bindingDelegate
+    val binding: FragmentWebviewBinding by bindingDelegate
+
+    /** The binding under the name the shared retry listener uses. */
+    fun getBinding21() = binding
     override fun getLayoutId(): Int {
         return R.layout.fragment_webview
     }

@@ -36,20 +36,24 @@ import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_vcall.R
 import com.valdevel.feature_vcall.broadcast.VcallBroadcastReceiver
 import com.valdevel.feature_vcall.service.ExitService
-import compat.PictureInPictureCompat
+import android.app.PictureInPictureParams
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import compat.ReceiverCompat
 import fileviewer.listeners.DialogClickListener
+import app.binding3.FragmentWebViewClient
 import app.ui.DimensionUtils
 import app.fragment.actions.DialogDismissListener
-import insets.InsetsCallback
 import insets.WindowInsetsListener
 import listeners.AcceptClickListener
 import listeners.RejectClickListener
 import listeners.SwitchCameraClickListener
 import app.download.PermissionHelper
 import app.config.PreferenceStore
-import request.PermissionRequests
 import rooms.Delegates
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import vcall.VcallCallback
 import java.util.ArrayList
 import java.util.Arrays
 
@@ -58,30 +62,30 @@ import java.util.Arrays
  * are final, but subclasses can still override the CallEvents hooks. Every exit path here ends in
  * endCall or finish.
  */
-open class VideoCallActivity : AppCompatActivity(), CallEvents {
+open class VideoCallActivity : AppCompatActivity(), CallEvents, VcallCallback {
 
     companion object {
         const val INITIAL_STATE = 1
     }
 
-    private val participantPrefix = "jitsi_participant_"
-    private val participantJoinedEvent = "jitsi_event_listener_participantJoined"
-    private val participantLeftEvent = "jitsi_event_listener_participantLeft"
-    private val conferenceLeftEvent = "jitsi_event_listener_videoConferenceLeft"
-    private val closingLogMessage = "Closing TPC"
+    val participantPrefix = "jitsi_participant_"
+    val participantJoinedEvent = "jitsi_event_listener_participantJoined"
+    val participantLeftEvent = "jitsi_event_listener_participantLeft"
+    val conferenceLeftEvent = "jitsi_event_listener_videoConferenceLeft"
+    val closingLogMessage = "Closing TPC"
     private val jitsiServerHost = "meet.greenhost.net"
 
-    private var binding: VideoCallBinding? = null
+    @JvmField var binding: VideoCallBinding? = null
     private var exitServiceIntent: Intent? = null
-    private var timeoutRunnable: Runnable? = null
-    private var pendingCount = 0
+    @JvmField var timeoutRunnable: Runnable? = null
+    @JvmField var callState = 0
     private var inPictureInPicture = false
-    private var displayName: String? = null
+    @JvmField var displayName: String? = null
     private var conferenceRoom: String? = null
     private var broadcastReceiver: VcallBroadcastReceiver? = null
-    private var parentNotificationId = -1
+    @JvmField var parentNotificationId = -1
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,30 +114,30 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnPickup = ViewFinder.findChildView(view, R.id.btn_pickup) as Button?
+        val btnPickup = ViewFinder.findChildViewById<View>(view, R.id.btn_pickup) as Button?
             ?: missingView(R.id.btn_pickup)
-        val btnReject = ViewFinder.findChildView(view, R.id.btn_reject) as Button?
+        val btnReject = ViewFinder.findChildViewById<View>(view, R.id.btn_reject) as Button?
             ?: missingView(R.id.btn_reject)
-        val btnSwitchCamera = ViewFinder.findChildView(view, R.id.btn_switch_camera) as TextView?
+        val btnSwitchCamera = ViewFinder.findChildViewById<View>(view, R.id.btn_switch_camera) as TextView?
             ?: missingView(R.id.btn_switch_camera)
-        val clFullscreenIncomingCall = ViewFinder.findChildView(view, R.id.cl_fullscreen_incoming_call) as ConstraintLayout?
+        val clFullscreenIncomingCall = ViewFinder.findChildViewById<View>(view, R.id.cl_fullscreen_incoming_call) as ConstraintLayout?
             ?: missingView(R.id.cl_fullscreen_incoming_call)
-        val clIncall = ViewFinder.findChildView(view, R.id.cl_incall) as ConstraintLayout?
+        val clIncall = ViewFinder.findChildViewById<View>(view, R.id.cl_incall) as ConstraintLayout?
             ?: missingView(R.id.cl_incall)
         // The layout's root must itself be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         // These views are not kept, but the layout must still contain them.
-        ViewFinder.findChildView(view, R.id.iv_bottom) as ImageView? ?: missingView(R.id.iv_bottom)
-        ViewFinder.findChildView(view, R.id.iv_logo) as ImageView? ?: missingView(R.id.iv_logo)
-        ViewFinder.findChildView(view, R.id.iv_top) as ImageView? ?: missingView(R.id.iv_top)
-        val lvLoading = ViewFinder.findChildView(view, R.id.lv_loading) as LottieAnimationView?
+        ViewFinder.findChildViewById<View>(view, R.id.iv_bottom) as ImageView? ?: missingView(R.id.iv_bottom)
+        ViewFinder.findChildViewById<View>(view, R.id.iv_logo) as ImageView? ?: missingView(R.id.iv_logo)
+        ViewFinder.findChildViewById<View>(view, R.id.iv_top) as ImageView? ?: missingView(R.id.iv_top)
+        val lvLoading = ViewFinder.findChildViewById<View>(view, R.id.lv_loading) as LottieAnimationView?
             ?: missingView(R.id.lv_loading)
-        val tvCalling = ViewFinder.findChildView(view, R.id.tv_calling) as TextView?
+        val tvCalling = ViewFinder.findChildViewById<View>(view, R.id.tv_calling) as TextView?
             ?: missingView(R.id.tv_calling)
-        ViewFinder.findChildView(view, R.id.tv_incomingcall_info) as TextView? ?: missingView(R.id.tv_incomingcall_info)
-        val tvLoading = ViewFinder.findChildView(view, R.id.tv_loading) as TextView?
+        ViewFinder.findChildViewById<View>(view, R.id.tv_incomingcall_info) as TextView? ?: missingView(R.id.tv_incomingcall_info)
+        val tvLoading = ViewFinder.findChildViewById<View>(view, R.id.tv_loading) as TextView?
             ?: missingView(R.id.tv_loading)
-        val wvJitsi = ViewFinder.findChildView(view, R.id.wv_jitsi) as LollipopWebView?
+        val wvJitsi = ViewFinder.findChildViewById<View>(view, R.id.wv_jitsi) as LollipopWebView?
             ?: missingView(R.id.wv_jitsi)
 
         binding = VideoCallBinding(
@@ -151,7 +155,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
         }
         // This lookup only works after setContentView; before it, findViewById returns null.
         val parentView = findViewById<View>(R.id.cl_parent)
-        WindowInsetsListener.applyInsetsListener(parentView, InsetsCallback(8))
+        ViewCompat.setOnApplyWindowInsetsListener(parentView!!, WindowInsetsListener(8))
 
         val intent = intent
 
@@ -210,7 +214,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
         broadcastReceiver = VcallBroadcastReceiver()
         broadcastReceiver!!.callback = this
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            PictureInPictureCompat.registerReceiverCompat(
+            ReceiverCompat.registerReceiver(
                 this, broadcastReceiver,
                 IntentFilter(this@VideoCallActivity.getString(R.string.vcall_broadcast_receiver))
             )
@@ -296,7 +300,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
      * metrics converted by pxToDp.
      */
     fun setupJitsiWebView() {
-        binding!!.lvLoading.f()
+        binding!!.lvLoading.playAnimation()
         val display = windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
@@ -375,7 +379,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
             notificationManager.cancel(parentNotificationId)
             exitServiceIntent = Intent(this, ExitService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                PictureInPictureCompat.startForegroundServiceCompat(this, exitServiceIntent)
+                ContextCompat.startForegroundService(this, exitServiceIntent!!)
             } else {
                 startService(exitServiceIntent!!)
             }
@@ -387,7 +391,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
         // notification, phone, vibrate, foreground and bluetooth branches never match, and the
         // checks are case-sensitive.
         val permission = Arrays.asList("camera", "Read External Storage", "Write External Storage", "Audio")
-        val requestPermissions: MutableList<String> = ArrayList()
+        val requestPermissions: ArrayList<String> = ArrayList()
         val permissionsToRequest: MutableList<String> = ArrayList()
         if (permission.contains("network") && !PermissionHelper.addPermissionLegacy(
                 permissionHelper.context,
@@ -472,8 +476,8 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
         ) permissionsToRequest.add("Bluetooth")
         if (requestPermissions.size > 0) {
             // Request code 199 must match the check in onRequestPermissionsResult.
-            PermissionRequests.requestPermissions(
-                permissionHelper.context as Activity?,
+            ActivityCompat.requestPermissions(
+                permissionHelper.context as Activity,
                 requestPermissions.toTypedArray<String>(),
                 199
             )
@@ -489,16 +493,20 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
     fun enterPipMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                PictureInPictureCompat.ensureInitialized()
-                val builder = PictureInPictureCompat.newParamsBuilder()
+                val builder = PictureInPictureParams.Builder()
                 val numerator = 9
                 val denominator = 16
-                PictureInPictureCompat.setAspectRatio(builder, Rational(numerator, denominator))
-                PictureInPictureCompat.enterPictureInPictureMode(this, builder.build())
+                builder.setAspectRatio(Rational(numerator, denominator))
+                enterPictureInPictureMode(builder.build())
             } catch (exception: Exception) {
                 endCall()
             }
         }
+    }
+
+    /** The call page has loaded (FragmentWebViewClient kind 9): the ringing is no longer needed. */
+    fun onConferenceReady() {
+        onCallConnected()
     }
 
     fun updatePipLayout() {
@@ -509,7 +517,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents {
         }
     }
 
-    fun onVcallAction(vcallAction: String?) {
+    override fun onVcallAction(vcallAction: String?) {
         if (vcallAction == "VCALL_STATE_REJECT") {
             // Reject only finishes the activity; it skips the WebView and service cleanup done in
             // endCall.

@@ -17,6 +17,7 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.config.AnalyticsUtils
 import app.config.PreferenceStore
 import app.resources.R
+import app.resources.ViewIds
 import app.routes.ViewModelResolver
 import com.valdevel.component_notif.NotifDao
 import com.valdevel.component_notif.NotificationBroadcastReceiver
@@ -70,9 +71,9 @@ class FCMService : FirebaseMessagingService() {
             isNotifExist = false
         }
 
-        var title = data.title
-        var message = data.message
-        val target = data.targetUrl
+        var title = data.title.orEmpty()
+        var message = data.message.orEmpty()
+        val target = data.targetUrl.orEmpty()
 
         if (TextUtils.isEmpty(title))
             title = "-"
@@ -102,7 +103,7 @@ class FCMService : FirebaseMessagingService() {
                 title.contains(getString(R.string.tax_object_management), ignoreCase = true) ||
                 message.contains(getString(R.string.tax_object_management), ignoreCase = true)
             ) {
-                PreferenceStore.save(
+                PreferenceStore.markCached(
                     ViewModelResolver.resolve()
                 )
             }
@@ -117,13 +118,13 @@ class FCMService : FirebaseMessagingService() {
                 title.contains(getString(R.string.tax_object_management), ignoreCase = true) ||
                 message.contains(getString(R.string.tax_object_management), ignoreCase = true)
             ) {
-                PreferenceStore.save(
+                PreferenceStore.markCached(
                     ViewModelResolver.resolve()
                 )
             }
 
             if (!message.contains("telah dikomentari", ignoreCase = false)) {
-                PreferenceStore.save("tickets/search")
+                PreferenceStore.markCached("tickets/search")
             }
 
             val newTarget = target
@@ -137,11 +138,11 @@ class FCMService : FirebaseMessagingService() {
                         .replace("/", "")
 
                     val bundle = bundleOf(
-                        "pass_data" to idTiket.toInt()
+                        "pass_ticket_id" to idTiket.toInt()
                     )
                     contentIntent = NavDeepLinkBuilder(this)
-                        .setGraph(R.navigation.navigation_installer)
-                        .setDestination(R.id.detailMyRequestFragment)
+                        .setGraph(R.xml.navigation_installer)
+                        .setDestination(ViewIds.detailMyRequestFragment)
                         .setArguments(bundle)
                         .createPendingIntent()
                 } catch (e: Exception) {
@@ -166,14 +167,14 @@ class FCMService : FirebaseMessagingService() {
 
                         if (TextUtils.isEmpty(idTiket)) {
                             contentIntent = NavDeepLinkBuilder(this)
-                                .setGraph(R.navigation.navigation_installer)
+                                .setGraph(R.xml.navigation_installer)
                                 .setDestination(R.id.splashFragment)
                                 .createPendingIntent()
                         } else {
                             val bundle = bundleOf("pass_id" to idTiket)
                             contentIntent = NavDeepLinkBuilder(this)
-                                .setGraph(R.navigation.navigation_installer)
-                                .setDestination(R.id.solmeDorFragment)
+                                .setGraph(R.xml.navigation_installer)
+                                .setDestination(ViewIds.solmeDorFragment)
                                 .setArguments(bundle)
                                 .createPendingIntent()
                         }
@@ -195,20 +196,20 @@ class FCMService : FirebaseMessagingService() {
 
                             if (TextUtils.isEmpty(idTiket)) {
                                 contentIntent = NavDeepLinkBuilder(this)
-                                    .setGraph(R.navigation.navigation_installer)
+                                    .setGraph(R.xml.navigation_installer)
                                     .setDestination(R.id.splashFragment)
                                     .createPendingIntent()
                             } else {
                                 val bundle = bundleOf("pass_id" to idTiket)
                                 contentIntent = NavDeepLinkBuilder(this)
-                                    .setGraph(R.navigation.navigation_installer)
-                                    .setDestination(R.id.solmeDorFragment)
+                                    .setGraph(R.xml.navigation_installer)
+                                    .setDestination(ViewIds.solmeDorFragment)
                                     .setArguments(bundle)
                                     .createPendingIntent()
                             }
                         } else {
                             contentIntent = NavDeepLinkBuilder(this)
-                                .setGraph(R.navigation.navigation_installer)
+                                .setGraph(R.xml.navigation_installer)
                                 .setDestination(R.id.splashFragment)
                                 .createPendingIntent()
                         }
@@ -220,7 +221,7 @@ class FCMService : FirebaseMessagingService() {
 
             builder.setContentIntent(contentIntent)
 
-            val bigTextStyle = NotificationCompat.BigTextStyle().apply {
+            val bigTextStyle = with(NotificationCompat.BigTextStyle()) {
                 bigText(message)
                 setBigContentTitle(title)
             }

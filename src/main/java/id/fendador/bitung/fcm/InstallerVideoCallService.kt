@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
 import app.resources.R
+import app.resources.ViewIds
 import ui.LoadingIndicator
 import com.valdevel.component_notif.NotifDao
 import com.valdevel.feature_vcall.ui.VideoCallActivity
@@ -23,7 +24,7 @@ class InstallerVideoCallService : VcallService() {
                 startCallAction = startCallAction,
                 customAction = VideoCallActivity.INITIAL_STATE,
                 context = this@InstallerVideoCallService,
-                uid = LoadingIndicator.format(it.targetUrl),
+                uid = LoadingIndicator.orEmpty(it.targetUrl),
                 channel = getString(R.string.applicant)
             )
         }
@@ -35,7 +36,7 @@ class InstallerVideoCallService : VcallService() {
                 startCallAction = startCallAction,
                 customAction = 0,
                 context = this@InstallerVideoCallService,
-                uid = LoadingIndicator.format(it.targetUrl),
+                uid = LoadingIndicator.orEmpty(it.targetUrl),
                 channel = getString(R.string.applicant)
             )
         }
@@ -66,11 +67,11 @@ class InstallerVideoCallService : VcallService() {
                     .replace("/", "")
 
                 val bundle = bundleOf(
-                    "pass_data" to idTiket.toInt()
+                    "pass_ticket_id" to idTiket.toInt()
                 )
                 contentIntent = NavDeepLinkBuilder(this)
-                    .setGraph(R.navigation.navigation_installer)
-                    .setDestination(R.id.detailMyRequestFragment)
+                    .setGraph(R.xml.navigation_installer)
+                    .setDestination(ViewIds.detailMyRequestFragment)
                     .setArguments(bundle)
                     .createPendingIntent()
             } catch (e: Exception) {
@@ -79,7 +80,7 @@ class InstallerVideoCallService : VcallService() {
         } else {
             try {
                 contentIntent = NavDeepLinkBuilder(this)
-                    .setGraph(R.navigation.navigation_installer)
+                    .setGraph(R.xml.navigation_installer)
                     .setDestination(R.id.splashFragment)
                     .createPendingIntent()
             } catch (e: Exception) {

@@ -37,6 +37,14 @@ final class GarrodorArea implements StubServer.Area {
         server.on("GET", "tickets/get-ticket-citizen", this::myTickets);
         server.on("POST", "formbuilder/form-results", this::formResults);
         server.on("GET", "admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)", this::opds);
+        server.on("GET", "formbuilder/forms/(\\d+)", this::form);
+        server.on("GET", "tickets/detail/(\\d+)", this::ticketDetail);
+        server.on("GET", "tickets/histories", this::histories);
+        server.on("GET", "comments/ticket/(\\d+)", this::comments);
+        server.on("POST", "comments/create", this::createComment);
+        server.on("POST", "tickets/cancel", this::cancelTicket);
+        server.on("POST", "notifications/read/byid", this::readTicket);
+        server.on("POST", "tickets/update-attachment/(\\d+)", this::updateAttachment);
     }
 
     private void seed() {
@@ -53,6 +61,11 @@ final class GarrodorArea implements StubServer.Area {
             if (seed.has("opds")) {
                 for (JsonElement opd : seed.getAsJsonArray("opds")) {
                     store.put("opds", opd.getAsJsonObject().get("opdKabupatenKotaId").getAsString(), opd.getAsJsonObject());
+                }
+            }
+            if (seed.has("forms")) {
+                for (JsonElement form : seed.getAsJsonArray("forms")) {
+                    store.put("forms", form.getAsJsonObject().get("formId").getAsString(), form.getAsJsonObject());
                 }
             }
             if (seed.has("tickets")) {
@@ -122,6 +135,45 @@ final class GarrodorArea implements StubServer.Area {
     }
 
     /**
+     * The form builder form of the path kept in "forms" (title, elements); asked with
+     * include[]=form.results (a data-source element's records) it comes with its results, each
+     * the form's elements answered with that result's kept values. 404 when unknown.
+     */
+    private Reply form(Request request) {
+        JsonObject kept = store.get("forms", request.group(1));
+        if (kept == null) return Reply.status(404, "Form not found");
+        JsonObject form = kept.deepCopy();
+        JsonArray results = new JsonArray();
+        if (form.has("formResults") && request.values("include[]").contains("form.results")) {
+            for (JsonElement r : form.getAsJsonArray("formResults")) {
+                JsonObject values = r.getAsJsonObject().getAsJsonObject("values");
+                JsonObject answered = new JsonObject();
+                answered.add("formId", form.get("formId"));
+                answered.add("title", form.get("title"));
+                JsonArray elements = new JsonArray();
+                for (JsonElement e : form.getAsJsonArray("elements")) {
+                    JsonObject element = e.getAsJsonObject().deepCopy();
+                    String id = element.get("elementId").getAsString();
+                    if (values.has(id)) {
+                        JsonObject result = new JsonObject();
+                        result.addProperty("id", element.get("elementId").getAsInt());
+                        result.add("value", values.get(id));
+                        element.add("elementResult", result);
+                    }
+                    elements.add(element);
+                }
+                answered.add("elements", elements);
+                JsonObject result = new JsonObject();
+                result.add("formResultId", r.getAsJsonObject().get("formResultId"));
+                result.add("form", answered);
+                results.add(result);
+            }
+        }
+        form.add("formResults", results);
+        return Reply.ok(form, "OK");
+    }
+
+    /**
      * The agencies (OPD) of the area in the path kept in "opds": the top ones (parentId 0), or
      * with a second id the ones under that agency (the filter screen's next level).
      */
@@ -167,6 +219,9 @@ final class GarrodorArea implements StubServer.Area {
         ticket.addProperty("kabupatenKotaId", request.parts().get("kabupaten_kota_id_pemohon"));
         ticket.addProperty("createdAt", System.currentTimeMillis());
         ticket.addProperty("ticketStatus", 1);
+        ticket.add("code", category.get("code"));
+        ticket.addProperty("komunikasi", 1);
+        addHistory(ticket, user, "Pemohon", "Permohonan dibuat");
         for (String field : new String[] {"description", "tanggal_antrian", "schedule_id", "form_id"}) {
             if (request.parts().get(field) != null) ticket.addProperty(field, request.parts().get(field));
         }
@@ -234,6 +289,157 @@ final class GarrodorArea implements StubServer.Area {
         reply.body.addProperty("ticketId", ticket.get("id").getAsInt());
         reply.body.addProperty("kodeQr", ticket.get("ticketNumber").getAsString());
         return reply;
+    }
+
+    /** The signed-in user, or null. */
+    private JsonObject user(Request request) {
+        JsonObject token = request.authorization() == null ? null : store.get("tokens", request.authorization());
+        return token == null ? null : store.get("users", token.get("userId").getAsString());
+    }
+
+    /** The ticket [id] when [user] made it (or it is seeded under their email), else null. */
+    private JsonObject ownTicket(JsonObject user, String id) {
+        if (user == null || id == null) return null;
+        return store.table("tickets").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                .filter(t -> t.has("id") && t.get("id").getAsString().equals(id))
+                .filter(t -> t.has("userId") ? t.get("userId").getAsString().equals(user.get("id").getAsString())
+                        : t.has("createdByEmail") && t.get("createdByEmail").getAsString().equalsIgnoreCase(user.get("email").getAsString()))
+                .findFirst().orElse(null);
+    }
+
+    private void save(JsonObject ticket) {
+        store.put("tickets", ticket.get("ticketNumber").getAsString(), ticket);
+    }
+
+    private static JsonArray list(JsonObject ticket, String name) {
+        if (!ticket.has(name)) ticket.add(name, new JsonArray());
+        return ticket.getAsJsonArray(name);
+    }
+
+    /** A step of the ticket's handling, by [user] in the role [jabatan], now. */
+    private static void addHistory(JsonObject ticket, JsonObject user, String jabatan, String dinas) {
+        JsonObject step = new JsonObject();
+        step.addProperty("dinas", dinas);
+        step.addProperty("jabatan", jabatan);
+        step.add("name", user.get("fullName"));
+        step.addProperty("createdAt", System.currentTimeMillis());
+        list(ticket, "histories").add(step);
+    }
+
+    /** One request of the signed-in user, shaped as the ticket detail (TicketDao). */
+    private Reply ticketDetail(Request request) {
+        JsonObject user = user(request);
+        if (user == null) return Reply.status(401, "Unauthenticated");
+        JsonObject t = ownTicket(user, request.group(1));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        JsonObject row = new JsonObject();
+        row.add("ticketId", t.get("id"));
+        row.add("ticketNumber", t.get("ticketNumber"));
+        row.add("category", t.get("categoryName"));
+        row.add("status", t.get("ticketStatus"));
+        row.add("createdAt", t.get("createdAt"));
+        row.add("namaPemohon", t.get("pemohon"));
+        row.addProperty("isRead", t.has("isRead") ? t.get("isRead").getAsInt() : 0);
+        for (String field : new String[] {"code", "description", "komunikasi", "jenisLayanan", "qrCode", "additionalCode",
+                "detailAntrian", "kabupatenKotaName", "antrian", "tipeAntrian"}) {
+            if (t.has(field)) row.add(field, t.get(field));
+        }
+        row.add("files", list(t, "files"));
+        return Reply.ok(row, "OK");
+    }
+
+    /** The handling steps of ?ticket_id=, oldest first. */
+    private Reply histories(Request request) {
+        JsonObject t = ownTicket(user(request), request.query().get("ticket_id"));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        return Reply.ok(list(t, "histories"), "OK");
+    }
+
+    /** The comments of the ticket in the path, oldest first, paged by ?offset=&limit=, with their count. */
+    private Reply comments(Request request) {
+        JsonObject t = ownTicket(user(request), request.group(1));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        JsonArray all = list(t, "comments");
+        JsonArray data = new JsonArray();
+        int offset = number(request.query().get("offset"), 0), limit = number(request.query().get("limit"), 30);
+        for (int i = offset; i < all.size() && i < offset + limit; i++) data.add(all.get(i));
+        Reply reply = Reply.ok(data, "OK");
+        reply.body.addProperty("count", all.size());
+        return reply;
+    }
+
+    /** A comment of the signed-in user on their ticket (multipart: ticket_id, comment, type, files[i]). */
+    private Reply createComment(Request request) {
+        JsonObject user = user(request);
+        if (user == null) return Reply.status(401, "Unauthenticated");
+        JsonObject t = ownTicket(user, request.parts().get("ticket_id"));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", store.nextId("comments"));
+        comment.add("ticketId", t.get("id"));
+        comment.addProperty("type", number(request.parts().get("type"), 1));
+        comment.addProperty("dinas", "Pemohon");
+        comment.add("name", user.get("fullName"));
+        comment.addProperty("comment", request.parts().get("comment"));
+        comment.addProperty("status", 1);
+        comment.add("createdBy", user.get("id"));
+        comment.addProperty("createdAt", System.currentTimeMillis());
+        JsonArray files = new JsonArray();
+        for (int i = 0; request.parts().containsKey("files[" + i + "]"); i++) {
+            JsonObject file = new JsonObject();
+            file.addProperty("fileName", request.parts().get("files[" + i + "]"));
+            files.add(file);
+        }
+        comment.add("files", files);
+        list(t, "comments").add(comment);
+        save(t);
+        return Reply.ok(true, "Success");
+    }
+
+    /** Cancels the signed-in user's ticket (form ticket_id): status 6, a step in its history. */
+    private Reply cancelTicket(Request request) {
+        JsonObject user = user(request);
+        if (user == null) return Reply.status(401, "Unauthenticated");
+        JsonObject t = ownTicket(user, request.field("ticket_id"));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        int status = t.get("ticketStatus").getAsInt();
+        if (status == 2 || status == 3 || status == 6) return Reply.refused("Permohonan tidak dapat dibatalkan");
+        t.addProperty("ticketStatus", 6);
+        addHistory(t, user, "Pemohon", "Permohonan dibatalkan");
+        save(t);
+        return Reply.ok(true, "Success");
+    }
+
+    /** Marks the signed-in user's ticket (form ticket_id) read. */
+    private Reply readTicket(Request request) {
+        JsonObject t = ownTicket(user(request), request.field("ticket_id"));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        t.addProperty("isRead", 1);
+        save(t);
+        return Reply.ok(true, "Success");
+    }
+
+    /**
+     * A new file for an attachment of the ticket in the path (multipart attachment_id[0],
+     * category_attachment_id[0], status[0], files[0]): the file replaces the attachment's, with the
+     * status sent.
+     */
+    private Reply updateAttachment(Request request) {
+        JsonObject t = ownTicket(user(request), request.group(1));
+        if (t == null) return Reply.refused("Permohonan tidak ditemukan");
+        String attachmentId = request.parts().get("attachment_id[0]");
+        JsonObject file = null;
+        for (JsonElement f : list(t, "files")) {
+            if (f.getAsJsonObject().get("attachmentId").getAsString().equals(attachmentId)) file = f.getAsJsonObject();
+        }
+        if (file == null) return Reply.refused("Lampiran tidak ditemukan");
+        if (request.parts().get("files[0]") != null) {
+            file.addProperty("fileName", request.parts().get("files[0]"));
+            file.addProperty("filePath", "tickets/" + t.get("id").getAsString() + "/files/" + request.parts().get("files[0]"));
+        }
+        file.addProperty("status", number(request.parts().get("status[0]"), 0));
+        save(t);
+        return Reply.ok(true, "Success");
     }
 
     private static int number(String value, int fallback) {

@@ -50,6 +50,8 @@ final class PaymentArea implements StubServer.Area {
         server.on("GET", "api/v2/payment/va/kabupaten-kota/(\\d+)/channel/([^/]+)/bill-type/([^/]+)/bill-number/([^/]+)",
                 r -> virtualAccount(r.group(2), r.group(4)));
         server.on("POST", "stub/payment/bills/([^/]+)/paid", r -> paid(r.group(1)));
+        server.on("GET", "(?:api/v2/)?revenue/tax/kabupaten-kota/(\\d+)/objek-pajak/pbb/([^/]+)/(\\d{4})/sppt/cetak",
+                r -> sppt(r.group(2), r.group(3), r.query().get("nik")));
     }
 
     private void seedBills() {
@@ -164,5 +166,18 @@ final class PaymentArea implements StubServer.Area {
     private Reply record(Request request) {
         store.put("inquiry_records", String.valueOf(store.nextId("inquiry_records")), request.body());
         return Reply.ok(true, "OK");
+    }
+
+    /** The e-SPPT of NOP [nop] for [year] as a one-page PDF, when that PBB year is billed and a 16-digit NIK is given. */
+    private Reply sppt(String nop, String year, String nik) {
+        boolean billed = store.table("bills").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                .anyMatch(b -> b.has("noOp") && nop.equals(b.get("noOp").getAsString()) && year.equals(b.get("tahunPajak").getAsString()));
+        if (!billed || nik == null || !nik.matches("\\d{16}")) return Reply.refused("Data tidak ditemukan");
+        String text = "BT /F1 12 Tf 50 780 Td (SPPT PBB NOP " + nop + " TAHUN " + year + ") Tj ET";
+        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
+                + "4 0 obj<</Length " + text.length() + ">>stream\n" + text + "\nendstream endobj\n"
+                + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+        return Reply.file(pdf.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), "application/pdf");
     }
 }

@@ -49,7 +49,7 @@ public final class StubServer {
     }
 
     /** The areas whose paths this server answers. */
-    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxObjectArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea(), new BlogArea(), new EfdArea()};
+    static final Area[] AREAS = {new AccountArea(), new PaymentArea(), new UtilsArea(), new TaxObjectArea(), new TaxReportArea(), new PbbServiceArea(), new GarrodorArea(), new BlogArea(), new EfdArea(), new BrimenixArea()};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -216,7 +216,7 @@ public final class StubServer {
         return values;
     }
 
-    /** The parts of a multipart body by name: a text part's text, a file part's file name. */
+    /** The parts of a multipart body by name: a text part's text, a file part's file name (its bytes as ISO-8859-1 text under "name:content"). */
     private static Map<String, String> multipart(String contentType, byte[] bytes) {
         Map<String, String> parts = new java.util.LinkedHashMap<>();
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
@@ -230,8 +230,10 @@ public final class StubServer {
             if (!name.find()) continue;
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             String value = part.substring(end + 4).replaceFirst("\r\n$", "");
-            parts.put(name.group(1), file.find() ? file.group(1)
+            boolean isFile = file.find();
+            parts.put(name.group(1), isFile ? file.group(1)
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (isFile) parts.put(name.group(1) + ":content", value);
         }
         return parts;
     }

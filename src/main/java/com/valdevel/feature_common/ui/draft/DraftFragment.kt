@@ -147,7 +147,7 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
     companion object {
         /** Opens the service-request draft [id] in the request form (the feature_garrodor_draft link). */
         @JvmStatic
-        fun open(fragment: DraftFragment, id: Long) {
+        fun open(fragment: androidx.fragment.app.Fragment, id: Long) {
             androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                 .navigate(android.net.Uri.parse(fragment.getString(R.string.feature_garrodor_draft, id)))
         }

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import androidx.appcompat.app.AlertDialog.Builder as k_2
 import app.config.PreferenceStore
-import app.fragment.actions.FragmentNavigator
+import app.fragment.actions.FragmentNavigator2 as FragmentNavigator
 import app.resources.StringResources as GarrodorStrings
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.core.ValdevelApp
@@ -19,28 +19,27 @@ import efd.outlet.verification.OutletRegistrationClickListener
 import efd.outlet.verification.OutletRegistrationDebounceListener
 import efd.outlet.verification.OutletStateHandler
 import app.resources.StringResources as OutletStrings
-import createrequest.SelectAreaJob
 import app.resources.StringResources as LocalizedStrings
 class OutletRegistrationFragment : CreateMyRequestFragment() {
 
-    override fun submitRequest() {
+    override fun D1() {
         var validForm = true
         val message = getString(GarrodorStrings.mandatory)
-        val attachments = viewModel.getAttachmentNamesWithoutFile()
+        val attachments = createViewModel.missingAttachments()
         // A missing attachment file marks the form invalid but does not return, so the later
         // checks still run and one message covers them.
         if (attachments.isNotEmpty()) {
-            binding.inputLayout.error = message
+            createBinding.tvAttachmentTitle.error = message
             validForm = false
         }
 
         var formBuilderResultDao: FormBuilderResultDomainDao? = null
-        if (viewModel.getFormBuilder() != null) {
-            val isLocationElementPresent = hasLocationElement()
+        if (createViewModel.currentForm() != null) {
+            val isLocationElementPresent = z1()
 
             // A location element needs both coordinates before the request can be sent
             if (isLocationElementPresent &&
-                (viewModel.baseTaxRate == 0.0 || viewModel.surchargeRate == 0.0)
+                (createViewModel.latitude == 0.0 || createViewModel.longitude == 0.0)
             ) {
                 // A value of 0.0 counts as not yet known. The submit stops here with a wait
                 // message instead of the mandatory-field message.
@@ -48,7 +47,7 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
                 return
             }
 
-            formBuilderResultDao = collectFormResults()
+            formBuilderResultDao = r1()
             // A null result means the form builder values did not validate.
             if (null == formBuilderResultDao) {
                 validForm = false
@@ -56,22 +55,19 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
         }
 
         if (validForm) {
-            val newTitle = buildCreateTitle()
+            val newTitle = o1()
             // The observer is tied to this fragment's lifecycle, so updates stop once it is
             // destroyed.
-            viewModel.opdLive.observe(this, OutletStateHandler(this, 0))
-            viewModel.launchCoroutine(
-                SelectAreaJob(
-                    viewModel,
+            createViewModel.createTicketResult.observe(this, OutletStateHandler(this, 0))
+            createViewModel.createTicket(
                     newTitle,
                     serviceName,
                     categoryId,
                     draftId,
+                    regencyId,
                     serviceId,
                     formBuilderResultDao,
-                    chainTrxId,
-                    null
-                )
+                    chainTrxId
             )
         } else {
             showMessage(getString(GarrodorStrings.mandatory_field_must_be_filled))
@@ -81,18 +77,18 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
     override fun onFragmentReady() {
         // Once the request has been submitted, coming back to this screen leaves it at once.
         if (this.submitted) {
-            handleBackNavigation()
+            handleBackPressed()
         }
     }
 
-    override fun setupToolbarTitle() {
+    override fun setupHeader() {
         showActionBar(this.serviceName, null, 0)
     }
 
-    override fun navigateUp() {
+    override fun onNavigationBack() {
         // After submission the cancel confirmation is skipped.
         if (this.submitted) {
-            handleBackNavigation()
+            navigateBack()
         } else {
             val builder = k_2(requireContext())
             val message = getString(LocalizedStrings.cancel_verification_question)
@@ -106,9 +102,9 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
     /**
      * The body is empty, so the parent's menu items are not inflated here.
      */
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {}
+    override fun v1(menu: Menu) {}
 
-    override fun openGroupForm(
+    override fun s1(
         itemId: Int,
         element: ElementDomainDao,
         groupForm: FormBuilderDomainDao
@@ -122,14 +118,14 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
             itemId
         )
         val deepLink = Uri.parse(routePath)
-        FragmentNavigator.open(BaseFragment.Companion, this, deepLink)
+        FragmentNavigator.navigateLogged(this, deepLink)
     }
 
-    override fun setupListeners() {
-        val primaryButton = binding.primaryButton
+    override fun initListeners() {
+        val primaryButton = createBinding.btnSubmit
         primaryButton.setOnClickListener(OutletRegistrationDebounceListener(primaryButton, this))
 
-        val view = imageView
+        val view = closeButton()
         view.setOnClickListener(OutletRegistrationClickListener(view, this))
     }
 

@@ -19,7 +19,7 @@ import com.valdevel.component_notif.NotificationBroadcastReceiver
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_efd.databinding.FragmentOutletVerificationBinding
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
-import efd.outlet.verification.DetailMyRequestViewModelFactory
+import efd.outlet.verification.vm
 import efd.outlet.verification.DialogActionListener
 import efd.outlet.verification.DialogDismissListener
 import efd.outlet.verification.OutletStateHandler
@@ -27,26 +27,23 @@ import efd.outlet.verification.OutletVerificationBinder
 import efd.outlet.verification.OutletVerificationClickListener
 import efd.outlet.verification.OutletVerificationOpenListener
 import notification.DraftDao
-import outletres.OutletDrawables
-import outletres.OutletLayouts
+import com.valdevel.feature_efd.R.drawable as OutletDrawables
+import com.valdevel.feature_efd.R.layout as OutletLayouts
 import app.resources.StringResources as OutletStrings
 import app.resources.StringResources as LocalizedStrings
-import viewmodel.DefaultLazyInitializer
 
 open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
 
-    private var ticket: TicketDomainDao? = null
+    @JvmField
+    var ticket: TicketDomainDao? = null
     private var receiver: NotificationBroadcastReceiver? = null
     private var pendingRunnable: s_2? = null
     private val binding: FragmentOutletVerificationBinding by ViewBindingProperty(OutletVerificationBinder.instance)
 
     /**
-     * NONE skips synchronisation, so the view model must be reached only from the main thread.
+     * The request-detail view model (Koin), which loads the ticket and its comments.
      */
-    private val viewModel: DetailMyRequestViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        DetailMyRequestViewModelFactory(this, null, DefaultLazyInitializer.instance, null)
-    )
+    val viewModel: DetailMyRequestViewModel by vm()
     /**
      * Reloads are posted to the main looper so they run on the UI thread.
      */
@@ -58,8 +55,7 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
         viewModel.launchCoroutine(
             FetchTicketLambda(
                 viewModel,
-                ticket!!.ticketId,
-                null
+                ticket!!.ticketId
             )
         )
     }
@@ -89,7 +85,7 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
                 getString(OutletStrings.error_message_data_not_found),
                 Toast.LENGTH_SHORT
             ).show()
-            openDeepLink(
+            navigateToDeepLink(
                 ValdevelApp.appContext.getString(LocalizedStrings.feature_user_login)
             )
         }
@@ -116,8 +112,8 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
         }
         binding.primaryButton.visibility = View.VISIBLE
         binding.iconView.setImageResource(iconRes)
-        binding.subtitleText.text = title
-        binding.titleText.text = subtitle
+        binding.titleText.text = title
+        binding.subtitleText.text = subtitle
     }
 
     override fun setupListeners() {
@@ -168,7 +164,7 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
         super.onResume()
         val newReceiver = NotificationBroadcastReceiver().also { receiver = it }
         // The receiver holds this fragment so a matching broadcast can reach it.
-        newReceiver.fragment = this
+        newReceiver.listener = this
         requireContext().registerReceiver(
             newReceiver, IntentFilter(
                 getString(GarrodorStrings.notification_broadcast_receiver)

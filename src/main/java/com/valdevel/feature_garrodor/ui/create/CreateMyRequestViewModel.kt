@@ -205,4 +205,24 @@ class CreateMyRequestViewModel(
         }
         return success
     }
+
+    /** The outcome of [createDraft]: Success with the new draft's id. */
+    val draftState = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+
+    /**
+     * Keeps the form of request [ticket] (with the files replaced on it) as a draft of area
+     * [kabKotaId] under the selected service, to send it again from the draft list.
+     */
+    fun createDraft(kabKotaId: Int, ticket: co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao) = launchCoroutine {
+        LoadingIndicator.postLoading(draftState)
+        val category = getSelectedCategory()
+        val result = (useCase as app.api.ApiWrapper).repository.saveDraft(
+            0L, kabKotaId, TicketApiConstants.TYPE_TICKET, serviceName ?: category?.name, category?.id ?: 0, null,
+            category?.dinasId ?: 0, null, getFormBuilder(), ArrayList(), null, ticket.ticketId
+        )
+        draftState.postValue(
+            if (result is result.ApiResult.Success<*>) Success(result.value)
+            else app.fragment.actions.ErrorState(Throwable(ValdevelApp.context.getString(app.resources.StringResources.error_message_something_went_wrong_please_try_again)))
+        )
+    }
 }

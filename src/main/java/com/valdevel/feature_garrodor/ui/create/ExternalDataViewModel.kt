@@ -1,6 +1,9 @@
 package com.valdevel.feature_garrodor.ui.create
 
+import app.fragment.actions.FragmentConstants
+import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
+import app.fragment.actions.Success
 import app.wrapper.DataSourceHolder
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_form_builder.data.ElementDomainDao
@@ -29,6 +32,20 @@ class ExternalDataViewModel(val formBuilderUseCase: DataSourceHolder) : BaseView
             selectedValues.add(index)
             selectedElements.add(element)
         }
+    }
+
+    /** The state of [loadExternalData]: IdleState while it runs, then Success with the pending elements. */
+    val externalDataState = SingleEventLiveData<FragmentConstants>()
+
+    /**
+     * Queues [element] (an external-data element of the form) for the screen's pending-element
+     * run, and marks the external data as loaded so the screens ask only once.
+     */
+    fun loadExternalData(element: ElementDomainDao? = null) {
+        externalDataState.value = IdleState()
+        element?.let { addElementIfAbsent(it) }
+        isLoading = true
+        externalDataState.value = Success(pendingElements)
     }
 
     /**

@@ -4,8 +4,8 @@ import app.garrodor.adapter.AttachmentAdapter
 import app.garrodor.adapter.AttachmentAdapter2
 import app.garrodor.adapter.CommentAdapter
 import app.garrodor.adapter.CommentHost
-import app.garrodor.DetailRequestCallback
-import app.garrodor.StateHandlerRef
+import app.garrodor.adapter.AttachmentOwner
+import app.garrodor.adapter.AttachmentSelectListener
 import app.garrodor.adapter.TicketHistoryAdapter
 import android.app.Dialog
 import android.content.IntentFilter
@@ -61,17 +61,16 @@ import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.fragment.actions.ViewBindingProperty
-import common.navigateDeepLink
 import compat.ReceiverCompat
 import config.AppConstants
 import app.constants2.ApiEndpoints
 import app.form.FormBuilderRenderer
 import app.form.FormResultCollector
 import app.form.FormBuilderConstants
-import notif.NotificationListener
+import update.DataUpdateListener as NotificationListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.PreferenceStore
-import ui.ViewUtils
+import coroutine.CoroutineLauncher as ViewUtils
 import app.download.DateUtils
 import app.download.FileUtils
 import app.download.PermissionHelper
@@ -86,7 +85,7 @@ import java.util.Locale
  * Shows one ticket with its status, form, attachments, comments and, for queue services, a queue
  * card with a QR code.
  */
-open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, StateHandlerRef,
+open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener, AttachmentOwner,
     NotificationListener, CommentHost {
     val ticketViewModel: DetailMyRequestViewModel by viewModel()
     val createViewModel: CreateMyRequestViewModel by viewModel()
@@ -95,7 +94,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
     lateinit var formTicket: FormBuilderRenderer
     lateinit var commentAdapter: CommentAdapter
     lateinit var filesAdapter: AttachmentAdapter2
-    val att_ls = ArrayList<Any?>()
+    val att_ls = ArrayList<AttachmentDomainDao>()
     var ticketId = -1
     var mTicket: TicketDomainDao? = null
     val attachAdapter = AttachmentAdapter(this)
@@ -117,19 +116,19 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         ticketViewModel.getTicketDetail(ticketId)
     }
 
-    private fun handleTicketDetail(state: FragmentConstants<*>?) {
+    private fun handleTicketDetail(state: FragmentConstants?) {
         when (state) {
             is IdleState -> {
                 showLoading()
             }
-            is Success<*> -> {
+            is Success -> {
                 hideLoading()
                 isError = false
                 val ticket = state.value as TicketDomainDao?
                 mTicket = ticket
                 if (ticket != null) {
                     binding.tvTicketNumber.text = "" + ticket.ticketNumber
-                    binding.tvCreatedAt.text = DateUtils.formatDate(ticket.createdAt, "dd MMMM yyyy HH:mm")
+                    binding.tvCreatedAt.text = DateUtils.formatMillis(ticket.createdAt, "dd MMMM yyyy HH:mm")
                     binding.tvRegion.text = ticket.kabupatenKotaName
                     binding.tvCategory.text = ticket.category
                     binding.tvExpired.isVisible = ticket.isExpired
@@ -379,7 +378,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                                 // The day name gets a trailing comma and is joined to the
                                 // formatted date with no space. Any parse failure leaves the
                                 // prefix empty.
-                                ApiEndpoints.DAY_NAMES[dayIndex] + ","
+                                ApiEndpoints.dayNamesSunday[dayIndex] + ","
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -387,7 +386,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                         } else {
                             dayName = ""
                         }
-                        val queueDate = DateUtils.convertDate(queueTicket.queueTanggal, "yyyy-MM-dd", "dd MMM yyyy")
+                        val queueDate = DateUtils.convertDateFormat(queueTicket.queueTanggal, "yyyy-MM-dd", "dd MMM yyyy")
                         binding.layoutQueue.tvQueueDate.text = dayName + queueDate
                         binding.layoutQueue.tvQueueTime.text =
                             "${queueTicket.queueJamMulai} - ${queueTicket.queueJamSelesai} ${queueTicket.queueZonaWaktu}"
@@ -480,7 +479,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
             }
             is ErrorState -> {
                 hideLoading()
-                val throwable = state.throwable
+                val throwable = state.error
                 // This exact message is treated as non-fatal. Comments are loaded instead of
                 // showing the error, and isError keeps its previous value.
                 if (throwable != null &&
@@ -491,7 +490,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                     // isError makes back and error dismissal leave without the confirmation
                     // dialog.
                     isError = true
-                    showError(state.throwable) {
+                    showError(state.error) {
                         loadTicketDetail()
                     }
                 }
@@ -506,18 +505,18 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         }
     }
 
-    private fun handleDraftResult(state: FragmentConstants<*>?) {
+    private fun handleDraftResult(state: FragmentConstants?) {
         when (state) {
             is IdleState -> {
                 showLoading()
             }
-            is Success<*> -> {
+            is Success -> {
                 hideLoading()
                 // This page is closed before the draft opens. state.value must be a Number holding
                 // the draft id.
                 super.onBackPressed()
                 val draftId = (state.value as Number).toLong()
-                DraftFragment.openDraft(this, draftId)
+                DraftFragment.open(this, draftId)
             }
             is ErrorState -> {
                 hideLoading()
@@ -563,7 +562,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                                     0.0,
                                     0.0,
                                     HashMap()
-                                ).collect(false, true)
+                                ).buildResult(false, true)
                                 if (attDao != null) {
                                     // Keeps only results with a non-empty raw value, no null
                                     // "FilePath" and no ';' in the value. Everything else is
@@ -627,7 +626,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                                         j.elementId == res1.elementId &&
                                         j.elementResult != null &&
                                         (TextUtils.isEmpty(filePath) || attachmentId <= 0 ||
-                                                j.elementResult.elementId == attachmentId)
+                                                j.elementResult!!.elementId == attachmentId)
                             }
                             if (draftDao != null && draftDao.type == 16) {
                                 try {
@@ -642,7 +641,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                                         elementResult.label = res1.question
                                         // The draft's element result id comes from the matched
                                         // element's result, not from the collected value.
-                                        elementResult.elementResultId = draftDao.elementResult.elementId
+                                        elementResult.elementResultId = draftDao.elementResult!!.elementId
                                         elementResult.value = res1.rawValue
                                         attachmentView.add(elementResult)
                                     }
@@ -696,9 +695,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
      * target elements exist.
      */
     fun fetchExternalData() {
-        if (!externalDataViewModel.isLoaded &&
-            externalDataViewModel.sourceElements.size > 0 &&
-            externalDataViewModel.targetElements.size > 0
+        if (!externalDataViewModel.isLoading &&
+            externalDataViewModel.selectedElements.size > 0 &&
+            externalDataViewModel.pendingElements.size > 0
         ) {
             externalDataViewModel.externalDataState.observe(this) { state ->
                 if (state is IdleState) showLoading() else hideLoading()
@@ -737,7 +736,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                 showLoading()
             } else {
                 hideLoading()
-                if (state is Success<*>) {
+                if (state is Success) {
                     updateCommentList()
                 }
             }
@@ -751,7 +750,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
                 showLoading()
             } else {
                 hideLoading()
-                if (state is Success<*>) {
+                if (state is Success) {
                     resetBottomSheet()
                     refreshComments()
                 }
@@ -787,9 +786,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
             // A local, non-previewable file that exists is handed to an external app. A
             // non-previewable file on a non-generic ticket must be downloaded first, after
             // confirmation.
-            if (!FileUtils.isPreviewable(url) && !url!!.contains("http") && File(url).exists()) {
-                FileUtils.openWithExternalApp(requireContext(), url)
-            } else if (!mTicket!!.isGenericType && !FileUtils.isPreviewable(url)) {
+            if (!FileUtils.isImageFile(url) && !url!!.contains("http") && File(url).exists()) {
+                FileUtils.openFile(requireContext(), url)
+            } else if (!mTicket!!.isGenericType && !FileUtils.isImageFile(url)) {
                 if (url != null) {
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage(getString(R.string.you_must_download_for_view))
@@ -833,7 +832,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         filesAdapter.notifyDataSetChanged()
         // An empty list shows no label when the form or officer elements contain a type 16
         // element. Otherwise it shows the no-attachments text.
-        val text = if (filesAdapter.items.size == 0) {
+        val text = if (filesAdapter.attachments.size == 0) {
             val ticket = mTicket
             if (ticket != null) {
                 val formBuilderDomainDao = ticket.formBuilderResult
@@ -940,7 +939,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         if (ticket != null) {
             // The ticket goes back to the caller as JSON, marked read, with no new comments and
             // the current attachment count.
-            ticket.setIsRead(AppConstants.READ_STATUS_READ)
+            ticket.isRead = AppConstants.READ_STATUS_READ
             ticket.newComment = 0
             ticket.attachmentCount = att_ls.size
             try {
@@ -991,7 +990,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
     open fun pickFileFromStorage() {
         // Request code 124 is matched in onRequestPermissionsResult, which retries the pick after
         // a grant.
-        if (FileUtils.checkStoragePermission(this, 124)) {
+        if (FileUtils.requestStoragePermissions(this, 124)) {
             // A stored group element means the file is for a form attachment. Its own type, size
             // and image settings then limit the pick.
             val idGrupUpdate = PreferenceStore.getString(FormBuilderConstants.GROUP_ELEMENT_KEY)
@@ -1109,7 +1108,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
     }
 
     // Debounces incoming notifications before reloading the comments
-    final override fun onNotificationReceived(value: String?) {
+    override fun onDataUpdated(s: String) = onNotificationReceived(s)
+
+    fun onNotificationReceived(value: String?) {
         if (mTicket != null) {
             val pending = debounceTask
             if (pending != null) {
@@ -1128,7 +1129,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         permissions.add("Write External Storage")
         // Without permission, the request uses reqPermissions, and onRequestPermissionsResult
         // calls this method again once everything is granted.
-        if (permission.checkPermissions(this, permissions, reqPermissions)) {
+        if (permission.requestAppPermissions(this, permissions, reqPermissions)) {
             // The save button is hidden while the card is drawn so it does not appear in the
             // image, and shown again afterwards, even after an IOException.
             binding.layoutQueue.btnSaveQr.isVisible = false
@@ -1172,7 +1173,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         }
     }
 
-    final override fun onAttachmentClick(fileDao: AttachmentDomainDao) {
+    override fun onAttachmentSelected(attachment: AttachmentDomainDao) = onAttachmentClick(attachment)
+
+    fun onAttachmentClick(fileDao: AttachmentDomainDao) {
         if (hasOfficerAccess()) {
             // Officers open verified attachments (verificationStatus 1) with index 3. Everyone
             // else uses 0.
@@ -1206,9 +1209,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
     fun showHistoryDialog() {
         resetBottomSheet()
         val view = LayoutInflater.from(context).inflate(R.layout.layout_history, null, true)
-        val rvHistory: RecyclerView = view.findViewById(R.id.rv_disposition_history)
+        val rvHistory: RecyclerView = view.findViewById<RecyclerView>(R.id.rv_disposition_history)!!
         val layoutEmptyDispositionHistory: LinearLayout =
-            view.findViewById(R.id.ll_empty_disposition_history)
+            view.findViewById<LinearLayout>(R.id.ll_empty_disposition_history)!!
         // The history comes from loadHistory. Before it arrives, the sheet shows the empty state.
         if (ticketViewModel.histories.size == 0) {
             layoutEmptyDispositionHistory.isVisible = true
@@ -1231,11 +1234,11 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         if (isOwner != 1 && isOwner != 0 && mTicket!!.isGenericType) {
             if (fileDao != null) {
                 PreferenceStore.putString(
-                    FileViewerFragment.DATA_FILE,
+                    FileViewerFragment.ATTACHMENT_DAO_KEY,
                     ValdevelApp.gson.toJson(fileDao)
                 )
                 val deepLink = Uri.parse(ValdevelApp.context.getString(R.string.feature_fileviewer, isOwner))
-                BaseFragment.navigateDeepLink(this, deepLink)
+                navigateToUri(false, deepLink)
             }
         } else {
             val token = PreferenceStore.getString("USER_TOKEN")
@@ -1325,7 +1328,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
 
     override fun initFragmentResultListeners() {
         super.initFragmentResultListeners()
-        listenFragmentResult(FileViewerFragment.ON_FINISH_UPDATE_FILE_RESULT) {
+        listenFragmentResult(FileViewerFragment.resultKey) {
             refreshComments()
         }
         listenFragmentResult("GROUP_UPDATE_FILE_RESULT") {
@@ -1348,8 +1351,8 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
 
     override fun initView() {
         // These flags are written before the binding and views are set up.
-        PreferenceStore.putValue("DELETE_COMMENT_FUCTION", "DELETE_COMMENT_FUCTION")
-        PreferenceStore.putValue("COMMENT_STATUS_ACTIVATION", "COMMENT_STATUS_ACTIVATION")
+        PreferenceStore.putString("DELETE_COMMENT_FUCTION", "DELETE_COMMENT_FUCTION")
+        PreferenceStore.putString("COMMENT_STATUS_ACTIVATION", "COMMENT_STATUS_ACTIVATION")
         initBinding()
     }
 
@@ -1361,5 +1364,38 @@ open class DetailMyRequestFragment : BaseAppFragment(), DetailRequestCallback, S
         binding.btnAttach.setOnClickListener { pickFileFromStorage() }
     }
 
-    companion object
+    /** Shows the state of a comment's cancel (CommentClickListener). */
+    fun handleDeleteCommentState(state: FragmentConstants?) {
+        when (state) {
+            is IdleState -> showLoading()
+            is Success -> {
+                hideLoading()
+                commentAdapter.notifyDataSetChanged()
+            }
+            is ErrorState -> {
+                hideLoading()
+                showErrorToast(state.error)
+            }
+            is EmptyState -> {
+                hideLoading()
+                showNoInternetSheet(null)
+            }
+        }
+    }
+
+    /** Cancels this request (the queue card's cancel, once confirmed) and shows it again. */
+    fun cancelQueue() {
+        ticketViewModel.booleanResult.observe(this) { state ->
+            if (state is IdleState) showLoading() else hideLoading()
+            if (state is Success) loadTicketDetail()
+            if (state is ErrorState) showErrorMessage(state.error?.message)
+        }
+        ticketViewModel.cancelTicket(ticketId)
+    }
+
+    companion object {
+        /** The cancel confirmed in the queue card's dialog (DialogConfirmListener mode 0). */
+        @JvmStatic
+        fun loadTicketData(fragment: DetailMyRequestFragment) = fragment.cancelQueue()
+    }
 }

@@ -19,7 +19,6 @@ import app.garrodor.adapter.AttachmentAdapter2
 import app.garrodor.adapter.AttachmentSelectListener
 import app.garrodor.listeners.FormResultHandler
 import app.garrodor.ui.FragmentDispatchLambda
-import app.viewmodel.ViewModelOwnerProducer
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -36,24 +35,24 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
     private val bindingDelegate = app.fragment.actions.ViewBindingProperty(GroupDetailBinder)
     val binding: FragmentGroupDetailBinding by bindingDelegate
 
-    private lateinit var formView: FormBuilderFragment
+    lateinit var formView: FormBuilderFragment
     private var adapter: AttachmentAdapter2? = null
-    private var form: FormBuilderDomainDao? = null
-    private var ticket: TicketDomainDao? = null
+    @JvmField var form: FormBuilderDomainDao? = null
+    var ticket: TicketDomainDao? = null
     private val items: ArrayList<AttachmentDomainDao> = ArrayList()
 
-    val viewModel: ExternalDataViewModel by lazy(LazyThreadSafetyMode.NONE, ExternalDataViewModelLazy(this, null, ViewModelOwnerProducer.INSTANCE, null))
+    val viewModel: ExternalDataViewModel by lazy(LazyThreadSafetyMode.NONE, ExternalDataViewModelLazy(this, null, null, null))
 
-    private var passId = 0
-    private var passData = -1
-    private var loaded = false
-    private var pendingRunnable: Runnable? = null
-    private val uiHandler = Handler(Looper.getMainLooper())
-    private var delayedAction: GroupDetailTask? = null
-    private val delayHandler = Handler(Looper.getMainLooper())
+    @JvmField var passId = 0
+    @JvmField var passData = -1
+    @JvmField var loaded = false
+    @JvmField var pendingRunnable: Runnable? = null
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField var delayedAction: GroupDetailTask? = null
+    @JvmField val delayHandler = Handler(Looper.getMainLooper())
 
 
-    companion object
+    companion object Companion6 : app.group.GroupDetailNavigator()
 
     // ============ LAYOUT ============
 
@@ -66,12 +65,12 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         val viewerKey = app.config.PreferenceStore.get("GROUP_DETAIL_VIEWER")
         val ticketKey = app.config.PreferenceStore.get("GROUP_DETAIL_TICKET")
         // Both argument defaults (0 and -1) match the initial values of passId and passData.
-        passId = requireArguments().getInt(getString(app.resource.ids.GarrodorStrings.pass_id), 0)
-        passData = requireArguments().getInt(getString(app.resource.ids.GarrodorStrings.pass_data), -1)
+        passId = requireArguments().getInt(getString(app.resources.StringResources.pass_id), 0)
+        passData = requireArguments().getInt(getString(app.resources.StringResources.pass_data), -1)
         // A missing or unparsable value is caught here and leaves form null, which makes
         // onViewReady navigate up instead of building the form.
-        try { form = ValdevelApp.jsonConverter.get(FormBuilderDomainDao::class.java, viewerKey) } catch (e: Exception) { e.printStackTrace() }
-        try { ticket = ValdevelApp.jsonConverter.get(TicketDomainDao::class.java, ticketKey) } catch (e: Exception) { e.printStackTrace() }
+        try { form = ValdevelApp.jsonConverter.fromJson(FormBuilderDomainDao::class.java, viewerKey) } catch (e: Exception) { e.printStackTrace() }
+        try { ticket = ValdevelApp.jsonConverter.fromJson(TicketDomainDao::class.java, ticketKey) } catch (e: Exception) { e.printStackTrace() }
         // The handoff values are read once and then cleared, so a later open of this screen cannot
         // pick up stale form or ticket data.
         app.config.PreferenceStore.remove("GROUP_DETAIL_VIEWER")
@@ -82,7 +81,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         downloader = app.download.DownloadManager2()
         if (form != null) {
             formView = FormBuilderFragment(requireContext(), this, binding.layout, form!!, passId, 0, true, false, binding.scrollView,
-                NoOpBinaryLambda.INSTANCE,
+                NoOpBinaryLambda,
                 FormResultHandler(this, 2),
                 app.group.GroupDetailSelectionLambda(this),
                 ElementClickHandler(this, 1),
@@ -96,12 +95,12 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
             ticket?.let { tick ->
                 // Whether the current user created the ticket: by officer id, else by encoded e-mail
                 val isByTicket = run {
-                    val pegawai = app.error.ErrorMessages.currentUser()?.officerDomainDao
+                    val pegawai = session.ErrorMessages.currentUser()?.officerDomainDao
                     // When the user has an officer record, only the officer id is compared and the
                     // e-mail check is skipped. A user with an empty or missing e-mail counts as
                     // not the creator.
                     pegawai?.let { it.pegawaiId == tick.createdById }
-                        ?: (app.error.ErrorMessages.currentUser()?.email?.takeIf { it.isNotEmpty() }?.let { app.loading.LoadingIndicator.encode(it) == "" + tick.createdByEmail } ?: false)
+                        ?: (session.ErrorMessages.currentUser()?.email?.takeIf { it.isNotEmpty() }?.let { ui.LoadingIndicator.orEmpty(it) == "" + tick.createdByEmail } ?: false)
                 }
                 formView.updateStatus(tick.status, isByTicket)
             } ?: formView.updateStatus(0, true)
@@ -120,7 +119,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
 
     override fun onStart() {
         super.onStart()
-        val text = getString(app.resource.ids.GarrodorStrings.detail_request_service)
+        val text = getString(app.resources.StringResources.detail_request_service)
         val title = form?.title ?: text
         navigate(title, null, 0)
     }
@@ -137,8 +136,8 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         // selected elements are non-empty.
         if (viewModel.isLoading) return
         if (viewModel.selectedValues.size > 0 && viewModel.selectedElements.size > 0) {
-            viewModel.selectedElementsLive.observe(this, app.group.ViewStateObserver(this, 0))
-            viewModel.launchCoroutine(createrequest.ProcessPendingElementsCoroutine(viewModel, null))
+            viewModel.selectedElementsLive.observeOnce(this, app.group.ViewStateObserver(this, 0))
+            viewModel.launchCoroutine { createrequest.ProcessPendingElementsCoroutine(viewModel).run() }
         }
     }
 
@@ -149,7 +148,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
             val selectedElementDaoKey = app.config.PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)
             if (!selectedElementDaoKey.isNullOrEmpty()) {
                 try {
-                    val elementDomainDao = ValdevelApp.jsonConverter.get(ElementDomainDao::class.java, selectedElementDaoKey)
+                    val elementDomainDao = ValdevelApp.jsonConverter.fromJson(ElementDomainDao::class.java, selectedElementDaoKey)
                     elementDomainDao.attachmentDomainDao?.let { attachment ->
                         elementDomainDao.elementResult?.let { result ->
                             if (result.elementId > 0) attachment.attachmentId = result.elementId
@@ -159,7 +158,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
                         attachment.filePath = downloadedFilePath
                         attachment.sendStatus = 0
                     }
-                    formView.render(elementDomainDao)
+                    formView.updateElement(elementDomainDao)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -198,7 +197,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
             val selectedElementDaoKey = app.config.PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)
             if (!selectedElementDaoKey.isNullOrEmpty()) {
                 try {
-                    val elementDomainDao = ValdevelApp.jsonConverter.get(ElementDomainDao::class.java, selectedElementDaoKey)
+                    val elementDomainDao = ValdevelApp.jsonConverter.fromJson(ElementDomainDao::class.java, selectedElementDaoKey)
                     elementDomainDao?.let { ed ->
                         ed.attachmentDomainDao?.let { a ->
                             requireContext()
@@ -250,12 +249,12 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
                 } else {
                     filePath?.let {
                         val builder = AlertDialog.Builder(requireContext())
-                        builder.setMessage(getString(app.resource.ids.GarrodorStrings.you_must_download_for_view))
+                        builder.setMessage(getString(app.resources.StringResources.you_must_download_for_view))
                         // The dialog can be closed only through its buttons: back and outside
                         // touches are ignored.
                         builder.setCancelable(false)
-                        builder.setPositiveButton(getString(app.resource.ids.GarrodorStrings.download), app.fragment.actions.DialogButtonListener(this, it, builder, 2))
-                        builder.setNegativeButton(getString(app.resource.ids.GarrodorStrings.no), app.fragment.actions.DialogDismissListener(builder, 5))
+                        builder.setPositiveButton(getString(app.resources.StringResources.download), app.fragment.actions.DialogButtonListener(this, it, builder, 2))
+                        builder.setNegativeButton(getString(app.resources.StringResources.no), app.fragment.actions.DialogDismissListener(builder, 5))
                         val dialog = builder.create()
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.show()

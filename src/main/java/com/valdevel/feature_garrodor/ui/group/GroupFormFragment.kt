@@ -37,8 +37,12 @@ import app.garrodor.listeners.MapCameraCallback
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
-import app.support.ActionDispatcher
+import android.content.IntentSender
+import com.google.android.gms.common.api.ResolvableApiException
 import app.tasks.CallbackListener
+import app.group.GroupFormNavigation
+import app.group.GroupFormTask
+import com.valdevel.domain_form_builder.data.GroupResultDomainDao
 
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -61,31 +65,31 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 open class GroupFormFragment() : BaseAppFragment() {
     private val bindingDelegate = ViewBindingProperty(ViewBindingFunction)
-    private val binding : FragmentCreateMyrequestBinding by bindingDelegate
+    val binding : FragmentCreateMyrequestBinding by bindingDelegate
     override fun getLayoutId(): Int {
         return LayoutIds.fragment_create_myrequest
     }
 
     var parentElement : ElementDomainDao? = null
-    var form : FormBuilderDomainDao? = null
+    @JvmField var form : FormBuilderDomainDao? = null
     var formController: FormBuilderRenderer? = null
-    private lateinit var locationRequest: LocationRequest
-    private var locationClient: FusedLocationProviderClient? = null
-    private var locationCallback: GroupFormLocationCallback? = null
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
-    private var selectedLat: Double = 0.0
-    private var selectedLng: Double = 0.0
-    private var pendingRunnable: Runnable? = null
-    private val viewModel: ExternalDataViewModel by stateViewModel()
+    lateinit var locationRequest: LocationRequest
+    var locationClient: FusedLocationProviderClient? = null
+    var locationCallback: GroupFormLocationCallback? = null
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+    var selectedLat: Double = 0.0
+    var selectedLng: Double = 0.0
+    @JvmField var pendingRunnable: Runnable? = null
+    val viewModel: ExternalDataViewModel by stateViewModel()
 
-    var mode = FormBuilderConstants.noId
+    @JvmField var mode = FormBuilderConstants.noId
     var passId = 0
     private val elementsMap = HashMap<String , ElementDomainDao>()
-    private val locationResults = HashMap<String, LocationResultDomainDao>()
-    private val mainHandler2 = Handler(Looper.getMainLooper())
-    private val delayHandler = Handler(Looper.getMainLooper())
-    private var delayedTask: Runnable? = null
+    @JvmField val locationResults = HashMap<String, LocationResultDomainDao>()
+    @JvmField val mainHandler2 = Handler(Looper.getMainLooper())
+    @JvmField val delayHandler = Handler(Looper.getMainLooper())
+    @JvmField var delayedTask: GroupFormTask? = null
 
     override fun onInitialize() {
         mode = requireArguments().getInt(getString(GarrodorStrings.pass_data), FormBuilderConstants.noId)
@@ -136,17 +140,17 @@ open class GroupFormFragment() : BaseAppFragment() {
             // Pending external data is resolved only when nothing is loading and both selections
             // are non-empty.
             if (viewModel.selectedValues.size > 0 && viewModel.selectedElements.size > 0) {
-                viewModel.selectedElementsLive.observe(
+                viewModel.selectedElementsLive.observeOnce(
                     this,
                     ViewStateObserver(this, 2))
-                viewModel.launchCoroutine(ProcessPendingElementsCoroutine(viewModel, null))
+                viewModel.launchCoroutine { ProcessPendingElementsCoroutine(viewModel).run() }
             }
         }
     }
 
     override fun setupListeners() {
         binding.posButton.setOnClickListener(GroupFormSubmitListener(binding.posButton , this))
-        val actionView = getActionView()
+        val actionView = headerView() ?: return
         actionView.setOnClickListener(GroupFormClickListener(actionView, this))
     }
 
@@ -272,7 +276,7 @@ open class GroupFormFragment() : BaseAppFragment() {
         }
     }
 
-    protected open fun allowsEdit(): Boolean {
+    open fun allowsEdit(): Boolean {
         return true
     }
 
@@ -288,11 +292,11 @@ open class GroupFormFragment() : BaseAppFragment() {
         return true
     }
 
-    private fun hasLocationElement() : Boolean{
+    fun hasLocationElement() : Boolean{
         if (form == null) return false
 
         // Checks only form.elements, even when setupForm worked from officerElements.
-        val firstLocationElement = form!!.elements.iterator().firstOrNull { element: ElementDomainDao? ->
+        val firstLocationElement = form!!.elements.firstOrNull { element: ElementDomainDao? ->
             (element!!.type == 10 || element.type == 9) && element.status == 1
         }
         return (firstLocationElement != null)
@@ -309,8 +313,18 @@ open class GroupFormFragment() : BaseAppFragment() {
         val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
         val task: Task<LocationSettingsResponse> =
             LocationServices.getSettingsClient(requireContext()).checkLocationSettings(builder.build())
-        task.addOnSuccessListener<LocationSettingsResponse>(CallbackListener(3, GroupFormCallback(this, 0)))
-        task.addOnFailureListener(ActionDispatcher(this, 9))
+        task.addOnSuccessListener(CallbackListener(3, GroupFormCallback(this, 0)))
+        task.addOnFailureListener { e ->
+            // Settings that can be turned on are asked for; the answer comes to onActivityResult (232).
+            if (e is ResolvableApiException) {
+                (activity as? BaseAppActivity)?.resultFragment = this
+                try {
+                    e.startResolutionForResult(requireActivity(), 232)
+                } catch (sendEx: IntentSender.SendIntentException) {
+                    sendEx.printStackTrace()
+                }
+            }
+        }
     }
 
     private fun showLocationPermissionDenied() {
@@ -337,7 +351,7 @@ open class GroupFormFragment() : BaseAppFragment() {
         }
     }
 
-    private fun showMapForElement(element : ElementDomainDao , selected : Boolean){
+    fun showMapForElement(element : ElementDomainDao , selected : Boolean){
         // Maps are positioned only after a first fix; before that this does nothing, and
         // setCurrentLocation replays it for every entry in elementsMap.
         if (latitude == 0.0 || longitude == 0.0) return
@@ -371,7 +385,7 @@ open class GroupFormFragment() : BaseAppFragment() {
         }
     }
 
-    private fun loadAttachmentAfterPermission() {
+    fun loadAttachmentAfterPermission() {
         // When the permission is not yet held, the result for request code 124 arrives in
         // onRequestPermissionsResult, which calls this method again once every permission is
         // granted.
@@ -384,7 +398,6 @@ open class GroupFormFragment() : BaseAppFragment() {
                         val attachment = element.attachmentDomainDao
                         if (attachment != null) {
                             pickFiles(
-                                requireContext(),
                                 attachment.fileName,
                                 attachment.typeFiles,
                                 attachment.imageMaxSize,
@@ -523,14 +536,8 @@ open class GroupFormFragment() : BaseAppFragment() {
                     dialogInterface.dismiss()
                     // Skips the result if the fragment was detached while the dialog was open.
                     if (activity != null) {
-                        onFormResult(
-                            requireArguments().getInt(
-                                getString(GarrodorStrings.pass_id_parent),
-                                0
-                            ),
-                            FormBuilderConstants.noId,
-                            FormBuilderConstants.actionDelete
-                        )
+                        setResult(ValdevelApp.jsonConverter.toJson(GroupResultDomainDao(mode, form!!, true)), "GROUP_DETAIL_RESULT")
+                        navigateUp()
                     }
                 }
 
@@ -546,5 +553,5 @@ open class GroupFormFragment() : BaseAppFragment() {
         return false
     }
 
-    companion object
+    companion object : GroupFormNavigation()
 }

@@ -26,10 +26,10 @@ import app.download.FileUtils
 import app.form.FormBuilderRenderer
 import app.form.FormBuilderConstants
 import org.koin.android.ext.android.inject
-import app.resource.ids.CommonDrawableRes
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
-import util.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.util.Locale
 
@@ -53,7 +53,10 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
 
     private val viewModelLazy: PrivaRaViewModel by inject()
 
-    companion object
+    companion object {
+        @JvmField
+        val companion4 = app.privara.PrivaRaDetailNavigator
+    }
 
     override fun onInitData() {}
     override fun onAttachmentSelected(attachmentDao: AttachmentDomainDao) {
@@ -112,7 +115,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
                             aDao.filePath = generatePathOrUri
                             aDao.sendStatus = 0
                         }
-                        formRenderer.renderElement(it1)
+                        formRenderer.refreshFileElement(it1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -149,7 +152,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
                             val defResp: ArrayList<FormBuilderDomainDao>? = ValdevelApp.gson.fromJson(it, token.type)
                             defResp?.let {fDaoList->
                                 // drops the selected form from the stored result list
-                                CoroutineLauncher.launch {
+                                runBlocking {
                                     fDaoList.removeAll { f -> f.formResultId == formDao.formResultId }
                                     er.value = ValdevelApp.gson.toJson(fDaoList)
                                 }
@@ -161,7 +164,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
                     val resDao = ValdevelApp.gson.toJson(elementDao)
                     // Sends the whole element as JSON under the same key PrivaRaFragment uses
                     // for its selection.
-                    sendResult(resDao, "SUMBER_DATA_RESULT")
+                    setResult(resDao, "SUMBER_DATA_RESULT")
                     navigateUp()
                 }
             }
@@ -260,7 +263,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         }
         // Nothing downloads before onViewReady has created downloader.
         if(downloader!=null && !url.isNullOrEmpty() && !fileName.isNullOrEmpty()) {
-            startDownload("Authorization", header)
+            downloadFile("Authorization", header)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_form_builder.data.ElementDomainDao
@@ -24,12 +24,14 @@ import com.valdevel.feature_smartgov_lite.databinding.FragmentPrivaRaBinding
 import app.fragment.actions.Success
 import app.fragment.actions.ViewBindingProperty
 import app.config.PreferenceStore
-import format.normalize
+import textutil.normalized as normalize
 import org.koin.android.ext.android.inject
-import app.resource.ids.CommonDrawableRes
+import id.fendador.bitung.R.drawable as CommonDrawableRes
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
-import util.CoroutineLauncher
+import coroutine.CoroutineLauncher
+import app.privara.getPrivaRa
+import kotlinx.coroutines.runBlocking
 
 /**
  * Lists data-source entries for one element. The checked entries go back as JSON under
@@ -41,7 +43,7 @@ class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
     private lateinit var dataAdapter: DataSourceAdapter
     private val viewModel: PrivaRaViewModel by inject()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = LayoutIds.fragment_sumber_data
     override fun onInitData() {}
@@ -120,7 +122,7 @@ class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
     }
 
     private fun handlesumberDataState(state: ViewState) {
-        if (state is Success<*>) {
+        if (state is Success) {
             showData()
         }
     }
@@ -129,7 +131,7 @@ class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
         viewModel.stateLiveData.observe(this, ::handlesumberDataState)
         val model = viewModel
         val eDao = elementDao
-        model.launch {
+        model.launchCoroutine {
             val items = model.useCase.getPrivaRa(eDao, showLoading)
             // All three lists start with the same items. filter rebuilds filterList from
             // originalList, and submitSelection reads the checked state from dataList.
@@ -222,12 +224,12 @@ class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
             elemResult.rawValue = null
             elemResult.value = null
             // stores the checked forms as the element's value
-            CoroutineLauncher.launch {
+            runBlocking {
                 elemResult.value = gson.toJson(model.dataList.filter { it.checked })
             }
             eDao.elementResult = elemResult
             val elResultDao = gson.toJson(eDao)
-            sendResult(elResultDao, "SUMBER_DATA_RESULT")
+            setResult(elResultDao, "SUMBER_DATA_RESULT")
             super.navigateUp()
         }
     }

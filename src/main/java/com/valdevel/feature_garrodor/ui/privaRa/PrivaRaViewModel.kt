@@ -1,13 +1,13 @@
 package com.valdevel.feature_garrodor.ui.privaRa
 
-import api.ApiHolder
+import app.api.ApiHolder
 import com.valdevel.component_base_feature.BaseViewModel
-import com.valdevel.component_base_feature.ViewState
+import app.fragment.actions.FragmentConstants as ViewState
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
-import format.normalize
+import textutil.normalized as normalize
 import coroutines.defaultCoroutineContext
 import kotlin.coroutines.CoroutineContext
 
@@ -16,9 +16,8 @@ class PrivaRaViewModel(val useCase: ApiHolder) : BaseViewModel() {
     val dataList = ArrayList<FormBuilderDomainDao>()
     val originalList = ArrayList<FormBuilderDomainDao>()
     val filterList = ArrayList<FormBuilderDomainDao>()
-    override fun getCoroutineContext(): CoroutineContext {
-        return defaultCoroutineContext()
-    }
+    override val coroutineContext: CoroutineContext
+        get() = defaultCoroutineContext()
 
     /**
      * Case-insensitive substring match on the normalized elementDescription. A null or empty text

@@ -4,8 +4,8 @@ import android.os.Build
 import android.view.Gravity
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.feature_user.R
-import com.valdevel.feature_user.databinding.FragmentLoginLayoutBinding
-import com.valdevel.feature_user.databinding.FragmentLoginOnlyBinding
+import app.binding.LoginBinding as FragmentLoginLayoutBinding
+import app.login.LoginOnlyBinder
 import app.fragment.actions.ViewBindingProperty
 import app.download.PermissionHelper
 
@@ -15,7 +15,7 @@ import app.download.PermissionHelper
  */
 class LoginOnlyFragment : BaseLoginFragment() {
 
-    private val binding by ViewBindingProperty(FragmentLoginOnlyBinding::bind)
+    private val binding by ViewBindingProperty(LoginOnlyBinder)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login_only

@@ -17,7 +17,14 @@ private const val BUILD_FLAVOR = "prod"
  * Shows the FAQ page in a WebView. No URL override is set, so links open inside the WebView.
  */
 class FaqFragment : BaseAppFragment() {
-    private val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
+    val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
+
+    /** The binding under the name the shared retry listener uses. */
+    fun getBinding21() = binding
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>(FaqFragment::binding)
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_webview
 

@@ -4,10 +4,9 @@ import android.text.TextUtils
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import app.config.PreferenceStore
-import app.di.DefaultLazyInitializer
 import app.feature.filter.LoadServicesContinuation
 import app.fragment.actions.ViewBindingProperty
-import app.garrodor.create.FetchRequestLambda
+import createrequest.OpdCategoryLoader as FetchRequestLambda
 import app.garrodor.ui.BogorClickListener
 import app.garrodor.ui.BogorCreateRequestServicesBinder
 import app.garrodor.ui.CreateMyRequestViewModelProvider
@@ -19,7 +18,7 @@ import app.resource.ids.ColorIds
 import app.resource.ids.CommonDrawableRes
 import app.resource.ids.LayoutIds
 import app.resources.StringResources as GarrodorStrings
-import app.text.TextFormatter
+import ui.LoadingIndicator as TextFormatter
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
@@ -34,7 +33,7 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
 
     val viewModel: CreateMyRequestViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        CreateMyRequestViewModelProvider(this, null, DefaultLazyInitializer, null)
+        CreateMyRequestViewModelProvider(this, null, null, null)
     )
     /**
      * Supplies the area and the level-one list. There is no locking on first access, so read it
@@ -42,7 +41,7 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
      */
     val filterViewModel: FilterServicesViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        FilterServicesViewModelProvider(this, null, DefaultLazyInitializer, null)
+        FilterServicesViewModelProvider(this, null, null, null)
     )
     val binding: FragmentBogorCreateRequestServicesBinding by ViewBindingProperty(BogorCreateRequestServicesBinder)
 
@@ -62,7 +61,7 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
         PreferenceStore.getString("SELECTED_AREA").let {
             if (!TextUtils.isEmpty(it))
                 try {
-                    ValdevelApp.serializer.deserialize(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
+                    ValdevelApp.serializer.fromJson(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -76,8 +75,8 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
         }
         super.onStart()
         navigate(getString(GarrodorStrings.request_service), filterViewModel.areaName, 0)
-        setupHeaderNavigation(
-            this, 1,
+        showStepper(
+            1,
             resources.getStringArray(ArrayIds.create_service_request),
             CommonDrawableRes.shape_circle_primary_4,
             CommonDrawableRes.shape_circle_white_1,
@@ -90,7 +89,7 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.firstSpinner.let {
+        binding.btnRequest.let {
             it.setOnClickListener(BogorClickListener(it, this))
         }
     }
@@ -99,7 +98,7 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
         PreferenceStore.getString("SELECTED_AREA").let {
             if (!TextUtils.isEmpty(it))
                 try {
-                    ValdevelApp.serializer.deserialize(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
+                    ValdevelApp.serializer.fromJson(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -110,9 +109,9 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
             // level-1 load start.
             val kabupatenKotaId = it!!.kabupatenKotaId
 
-            filterViewModel.stateLiveData.observe(this, ViewStateHandler(this, 0))
-            filterViewModel.launchCoroutine(
-                LoadServicesContinuation(filterViewModel, 1, kabupatenKotaId, null, null)
+            filterViewModel.stateLiveData.observeOnce(this, ViewStateHandler(this, 0))
+            filterViewModel.launchLoad(
+                LoadServicesContinuation(filterViewModel, 1, kabupatenKotaId, null)
             )
         }
     }
@@ -124,9 +123,9 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
 
         // The request result arrives on filteredCategoriesLive and goes to a ViewStateHandler with
         // code 1. The area load uses code 0.
-        viewModel.filteredCategoriesLive.observe(this, ViewStateHandler(this, 1))
+        viewModel.filteredCategoriesLive.observeOnce(this, ViewStateHandler(this, 1))
 
-        viewModel.launchCoroutine(
+        viewModel.launchCoroutine {
             FetchRequestLambda(
                 viewModel,
                 false,
@@ -137,12 +136,11 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
                 false,
                 false,
                 true,
-                ArrayList<Any>(),
-                null,
+                ArrayList<Int>(),
                 null,
                 null
-            )
-        )
+            )()
+        }
     }
 
     @Suppress("SameParameterValue")
@@ -164,7 +162,7 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
             )
 
             opdList.forEachIndexed { index, item ->
-                opdSpinnerNames[index + 1] = TextFormatter.format(item.opdKabupatenKotaName)
+                opdSpinnerNames[index + 1] = TextFormatter.orEmpty(item.opdKabupatenKotaName)
             }
 
             val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, opdSpinnerNames)

@@ -1,9 +1,9 @@
 package com.valdevel.feature_garrodor.ui.create.services
 
 import app.callback.CategoryLoginCallback
-import app.di.DefaultLazyInitializer
 import app.garrodor.FetchTicketLambda
 import app.garrodor.ui.ChainClickListener
+import app.garrodor.ui.CategoryActionHelper
 import app.garrodor.ui.DetailMyRequestViewModelProvider
 import app.garrodor.ui.NoOpCallback
 import app.garrodor.ui.ViewStateHandler
@@ -18,7 +18,7 @@ open class ChainServicesFragment : CreateRequestServicesFragment() {
 
     private val detailViewModel: DetailMyRequestViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        DetailMyRequestViewModelProvider(this, null, DefaultLazyInitializer, null)
+        DetailMyRequestViewModelProvider(this, null, null, null)
     )
 
     /**
@@ -49,7 +49,7 @@ open class ChainServicesFragment : CreateRequestServicesFragment() {
     override fun setupListeners() {
         // Keeps the parent's listeners and adds one on imageView.
         super.setupListeners()
-        val view = imageView
+        val view = binding.filterServiceImage
         view.setOnClickListener(
             ChainClickListener(
                 view,
@@ -70,7 +70,7 @@ open class ChainServicesFragment : CreateRequestServicesFragment() {
                 fragment, dao, NoOpCallback.noOpSecond
             )
         } else {
-            CreateRequestServicesFragment.requireLogin(
+            CategoryActionHelper.requireLogin(
                 fragment, CategoryLoginCallback(
                     fragment, dao, this, 1
                 )
@@ -81,9 +81,9 @@ open class ChainServicesFragment : CreateRequestServicesFragment() {
     fun loadDetail() {
         // Loading state goes to a ViewStateHandler with code 2, before the ticket fetch for passId
         // is launched.
-        detailViewModel.isLoading.observe(this, ViewStateHandler(this, 2))
+        detailViewModel.isLoading.observeOnce(this, ViewStateHandler(this, 2))
         detailViewModel.launchCoroutine(
-            FetchTicketLambda(detailViewModel, passId, null)
+            FetchTicketLambda(detailViewModel, passId)
         )
     }
 

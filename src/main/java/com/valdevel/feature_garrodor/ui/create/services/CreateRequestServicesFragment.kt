@@ -16,7 +16,7 @@ import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.core.ValdevelApp
-import com.valdevel.feature_garrodor.ui.create.CreateMyRequestActivity
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import com.valdevel.feature_smartgov_lite.R
 import com.google.gson.reflect.TypeToken
@@ -33,7 +33,10 @@ import app.garrodor.adapter.ServicesFragmentHolder
 import ui.binding2.ServicesListBinding
 import app.area.AreaUtils
 import app.config.PreferenceStore
-import xe.RemoteRepository
+import coroutine.CoroutineLauncher as RemoteRepository
+import app.garrodor.ui.CategoryActionHelper
+import android.net.Uri
+import app.fragment.actions.FragmentNavigator2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.reflect.Type
 
@@ -45,7 +48,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     companion object {
         fun openService(fragment: BaseAppFragment, categoryDao: CategoryDomainDao, onOpen: () -> Unit) {
-            onOpen()
+            CategoryActionHelper.openService(fragment, categoryDao, onOpen)
         }
 
         @JvmStatic
@@ -53,7 +56,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
             // Every state from this LiveData goes through handleUiState, so the overlay and the
             // empty layout follow it.
             fragment.viewModel.queueSessionsLive.observe(fragment) { uiState ->
-                handleUiState(fragment, uiState)
+                handleUiState(fragment, uiState as FragmentConstants)
             }
 
             fragment.viewModel.checkVerifiedTaxObjects()
@@ -62,7 +65,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
         @JvmStatic
         fun observeFilteredServices(fragment: CreateRequestServicesFragment) {
             fragment.viewModel.queueDaysLive.observe(fragment) { uiState ->
-                handleUiState(fragment, uiState)
+                handleUiState(fragment, uiState as FragmentConstants)
             }
 
             fragment.viewModel.countVerifiedTaxObjects()
@@ -98,10 +101,10 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
         }
     }
 
-    private val viewModel: CreateMyRequestViewModel by viewModel()
-    private val viewModelLocalAreaHour: OperationalHourViewModel by viewModel()
+    val viewModel: CreateMyRequestViewModel by viewModel()
+    val viewModelLocalAreaHour: OperationalHourViewModel by viewModel()
 
-    private val binding by ViewBindingProperty(ServicesListBinding::bind)
+    val binding by ViewBindingProperty(ServicesListBinding::bind)
     private val mainHandler4 = android.os.Handler(android.os.Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
 
@@ -148,8 +151,8 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
     lateinit var filterAdapter: OpdFilterAdapter
     private var kabupatenKotaId = -1
     private var kabupatenAreaName: String? = null
-    private val filterOpdList = ArrayList<OpdDomainDao>()
-    private val filterServiceList = ArrayList<Any>()
+    @JvmField val filterOpdList = ArrayList<OpdDomainDao>()
+    val filterServiceList = ArrayList<Any>()
 
     override fun onViewReady() {
         setupViews()
@@ -187,8 +190,8 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     final override fun onStartExtra() {
         super.onStartExtra()
-        observeResult<String>(getString(R.string.pass_data)) { res ->
-            passData = res
+        observeResult(getString(R.string.pass_data)) { res ->
+            passData = res as String?
         }
     }
 
@@ -284,7 +287,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     fun loadServices() {
         viewModel.filteredCategoriesLive.observe(this) { uiState ->
-            handleUiState(this, uiState)
+            handleUiState(this, uiState as FragmentConstants)
         }
         // Empty search text is sent as null. Only the first OPD filter is passed, even when the
         // dialog returned several.
@@ -296,7 +299,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     fun fetchOpdServices(refresh: Boolean) {
         viewModel.filteredCategoriesLive.observe(this) { uiState ->
-            handleUiState(this, uiState)
+            handleUiState(this, uiState as FragmentConstants)
         }
 
         viewModel.loadOpdCategory(
@@ -365,13 +368,8 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     override fun setupListeners() {
         binding.filterServiceImage.setOnClickListener {
-            (activity as? CreateMyRequestActivity)?.showOpdListDialog(
-                this, filterOpdList
-            ) { _, dataList ->
-                filterOpdList.clear()
-                filterOpdList.addAll(dataList)
-                refreshServiceList()
-            }
+            // The OPD choice is made on the filter screen, which hands it back in FILTER_OPD_SERVICES.
+            FragmentNavigator2.navigateLogged(this, Uri.parse(getString(R.string.feature_garrodor_filter_service)))
         }
         binding.clearFilterImage.setOnClickListener {
             filterOpdList.clear()
@@ -384,16 +382,16 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
      */
     open fun showRequestTypeOptions() {
         val titleList = resources.getStringArray(R.array.create_service_request)
-        buildStepIndicator(
-            step = 1,
+        showStepper(
+            1,
             titleList,
-            iconNumberSelected = R.drawable.shape_circle_primary_4,
-            iconNumber = R.drawable.shape_circle_white_1,
-            textNumberSelected = R.color.primary_1,
-            textNumber = R.color.primary_1,
-            buttonTextColor = R.color.primary_5,
-            dashedLineColor = R.color.white_1,
-            solidLineColor = R.color.primary_1
+            R.drawable.shape_circle_primary_4,
+            R.drawable.shape_circle_white_1,
+            R.color.primary_1,
+            R.color.primary_1,
+            R.color.primary_5,
+            R.color.white_1,
+            R.color.primary_1
         )
     }
 }

@@ -20,11 +20,14 @@ class TaxInvoiceFragment : BaseAppFragment() {
     override fun getLayoutId(): Int =
         LayoutResources.fragment_tax_invoice
 
-    companion object {
+    companion object : app.tax.DefaultArgsStub(null) {
         val KEY_URL = "URL_TAX_INVOICE_FRAGMENT"
     }
 
     val binding: WebLoadingBinding by ViewBindingProperty(TaxInvoiceBinder)
+
+    /** The binding under the name the shared retry listener uses. */
+    fun getBinding21() = binding
 
     override fun onInitData() {
 

@@ -15,14 +15,14 @@ import com.valdevel.domain_tax_smartgov.data.GroupBillDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import config.AppConfig
 import currency.CurrencyFormatter
-import databinding.FragmentDownloadTaxInquiryBinding
+import com.valdevel.feature_tax_object.databinding.FragmentDownloadRenvaNiaBinding as FragmentDownloadTaxInquiryBinding
 import app.format.IdNumberFormatter
 import java.io.IOException
 import java.math.BigDecimal
 import app.config.PreferenceStore
 import app.report.GroupBillRecapAdapter
-import resources.DrawableResources
-import app.resources5.LayoutResources
+import com.valdevel.feature_tax_object.R.drawable as DrawableResources
+import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import talberel.TaxUrls
 import renvania.InquiryComparator
@@ -37,7 +37,7 @@ import app.fragment.actions.ViewBindingProperty
  * PDF generation. With no stored data, it navigates up.
  */
 class DownloadRenvaNiaFragment : BaseAppFragment() {
-    val binding: FragmentDownloadTaxInquiryBinding by ViewBindingProperty(FragmentDownloadTaxInquiryBinding::bind)
+    val binding: FragmentDownloadTaxInquiryBinding by ViewBindingProperty(app.renvania.DownloadRenvaNiaBindingFactory)
 
     override fun getLayoutId(): Int = LayoutResources.fragment_download_tax_inquiry
 

@@ -27,6 +27,10 @@ class RenvaNiaViewModel(
 
     val items = ArrayList<InquiryDomainDao>()
 
+    /** The loaded bills under the names the bill screen reads them by. */
+    val inquiries: ArrayList<InquiryDomainDao> get() = items
+    @JvmField val searchResult: ArrayList<InquiryDomainDao> = items
+
     val welreTixData = SingleEventLiveData<FragmentConstants>()
     val reportData = SingleEventLiveData<FragmentConstants>()
     val inquiryData = SingleEventLiveData<FragmentConstants>()

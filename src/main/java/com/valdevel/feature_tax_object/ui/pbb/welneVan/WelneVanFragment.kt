@@ -69,8 +69,10 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
     private var operationalHourId = -1
-    private var isSubmitted = false
-    private var hasError = false
+    var isSubmitted = false
+        private set
+    var hasError = false
+        private set
     private var kecamatanSelected = false
     private var searchPopup: SearchPopupHandle? = null
     private val attachmentAdapter: AttachmentAdapter = AttachmentAdapter(this)
@@ -600,7 +602,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         attachmentAdapter.notifyDataSetChanged()
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         // Back leaves only after a submit or an error; otherwise the press is consumed with no
         // action.
         if (isSubmitted || hasError) {

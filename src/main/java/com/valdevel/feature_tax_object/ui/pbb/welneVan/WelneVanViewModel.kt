@@ -1,5 +1,6 @@
 package com.valdevel.feature_tax_object.ui.pbb.welneVan
 
+import app.welnevan.UploadAllAttachmentsCoroutine
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -198,7 +199,7 @@ class WelneVanViewModel(
             val isValidRequest = Ref.BooleanRef()
             isValidRequest.element = true
 
-            that.uploadAttachments(request, isValidRequest)
+            kotlinx.coroutines.coroutineScope { UploadAllAttachmentsCoroutine(this, that, request, isValidRequest)() }
 
             PreferenceStore.remove("tickets/search")
 

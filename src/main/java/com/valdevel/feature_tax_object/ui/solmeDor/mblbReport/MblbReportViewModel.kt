@@ -1,5 +1,6 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.mblbReport
 
+import app.tornetra.report.SelectedAreaDaoProvider
 import app.draft.DraftDao
 import com.valdevel.data_common.database.model.DraftEntity
 import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
@@ -45,20 +46,9 @@ class MblbReportViewModel(
      */
     var currentWelreTix: WelreTixDomainDao? = null
     /**
-     * The local government chosen by the user (SELECTED_AREA); an empty one when none is stored
-     * or it does not parse.
+     * The area is resolved on first access, not at construction.
      */
-    val localGovtDomain: LocalGovtDomainDao
-        get() {
-            val json = PreferenceStore.getString("SELECTED_AREA")
-            if (TextUtils.isEmpty(json)) return LocalGovtDomainDao()
-            return try {
-                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, json) ?: LocalGovtDomainDao()
-            } catch (e: Exception) {
-                e.printStackTrace()
-                LocalGovtDomainDao()
-            }
-        }
+    val localGovtDomain: LocalGovtDomainDao by lazy(SelectedAreaDaoProvider.instance)
     val calculationResult = SingleEventLiveData<FragmentConstants>()
     val loadState = SingleEventLiveData<FragmentConstants>()
     val errorEvent = SingleEventLiveData<FragmentConstants>()

@@ -1,6 +1,7 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor
 
 import kotlin.coroutines.CoroutineContext
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 
 import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
@@ -20,6 +21,12 @@ class SearchSolmeDorViewModel(
     BaseViewModel() {
     val searchLiveData = SingleEventLiveData<FragmentConstants>()
     val verificationLiveData = SingleEventLiveData<FragmentConstants>()
+
+    /** The non-PBB object a bill search is for (picked on the search screen or found by NPWPD). */
+    private var result: WelreTixDomainDao? = null
+    val solmeDorResult: WelreTixDomainDao? get() = result
+    fun setSolmeDorResult(value: WelreTixDomainDao?) { result = value }
+    var selected: WelreTixDomainDao? = null
 
     override val coroutineContext: CoroutineContext
         get() = defaultCoroutineContext()

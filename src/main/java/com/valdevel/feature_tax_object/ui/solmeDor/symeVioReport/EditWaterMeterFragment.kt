@@ -1,5 +1,6 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport
 
+import symevio.report.ui.SymeVioCalculationLoader
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
@@ -210,7 +211,13 @@ class EditWaterMeterFragment:BaseAppFragment() {
             // calculationJob. A later call therefore cancels only a pending deferred calculation,
             // never this one.
             val kabupatenId = viewModel.localGovtDomain.kabupatenKotaId
-            viewModel.calculateUtilization(kabupatenId, body)
+            viewModel.launchCoroutine(
+                SymeVioCalculationLoader(
+                    viewModel = viewModel,
+                    kabupatenId = kabupatenId,
+                    body = body
+                )
+            )
         } else {
             // Run the calculation in the lifecycle scope, replacing any pending one
             val deferred = EditWaterMeterSaveLambda(this, body)

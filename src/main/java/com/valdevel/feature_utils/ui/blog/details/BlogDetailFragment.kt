@@ -31,14 +31,21 @@ private const val BUILD_FLAVOR = "prod"
  */
 open class BlogDetailFragment : BaseAppFragment() {
 
-    private var url2: String? = null
-    private var pendingRunnable: Runnable? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private val blogApiHost = "api.portal.example"
-    private val blogApiPath = "portal.example/api/taxpayer/blog/id/"
-    private val blogReadPath = "portal.example/blog/read/"
+    /** What the shared web view listeners call on this screen: its link rule, its page clean-up, its delegated binding. */
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>(BlogDetailFragment::binding)
+        @JvmStatic fun handleUrl(fragment: BlogDetailFragment, url: String): Boolean = fragment.shouldOverrideUrl(url)
+        @JvmStatic fun updateLoadingState(fragment: BlogDetailFragment) = fragment.hideWebPageElements()
+    }
 
-    private val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
+    @JvmField var url2: String? = null
+    @JvmField var pendingRunnable: Runnable? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    private val blogApiHost = "api.portal.example"
+    @JvmField val blogApiPath = "portal.example/api/taxpayer/blog/id/"
+    @JvmField val blogReadPath = "portal.example/blog/read/"
+
+    val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
 
     /**
      * Returns true when the WebView must not load [value] itself: share links are handed

@@ -32,10 +32,17 @@ class QRISBankJatengFragment : BaseAppFragment() {
     @JvmField
     var timeoutRunnable: Runnable? = null
 
+    /** The page task the shared web view client posts one second after the page last finished. */
+    @JvmField
+    var pendingRunnable: androidx.appcompat.app.s_2? = null
+
     var passId = -1
     var passData: String? = null
 
     val binding: FragmentWebviewBinding by ViewBindingProperty(WebviewBindingFunction)
+
+    /** The binding under the name the shared retry listener uses. */
+    fun getBinding21() = binding
 
     override fun getLayoutId(): Int {
         return LayoutResources.fragment_webview
@@ -109,7 +116,7 @@ class QRISBankJatengFragment : BaseAppFragment() {
 
     override fun onDestroyView() {
         // Remove the pending runnable when the fragment's view is destroyed
-        timeoutRunnable?.let {
+        pendingRunnable?.let {
             handler.removeCallbacks(it)
         }
         // Stops any page still loading before the view is torn down.

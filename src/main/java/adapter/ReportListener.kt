@@ -1,0 +1,4 @@
+package adapter
+
+/** What listens to the tax object's monthly report list (the screen that shows it). */
+interface ReportListener

@@ -1,0 +1,4 @@
+package adapter
+
+/** What listens to the tax object's admin rows (TaxAdminAdapter); the delete tap reaches the screen through it. */
+interface TaxAdminListener

@@ -1,0 +1,65 @@
+package com.valdevel.feature_smartgov_lite.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.ViewIds;
+
+/**
+ * The views of fragment_create_myrequest. The group form (GroupFormFragment) and the request form
+ * name the same views differently, so both names are kept: attachLayout = layoutAttachment,
+ * infoText = tvMandatoryInfo, posButton = btnSubmit, createFormLayout = formContainer,
+ * detailScroll = scrollView.
+ */
+public final class FragmentCreateMyrequestBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+    public final LinearLayout attachLayout;
+    public final LinearLayout layoutAttachment;
+    public final TextView infoText;
+    public final TextView tvMandatoryInfo;
+    public final TextView estimationText;
+    public final Button posButton;
+    public final Button btnSubmit;
+    public final LinearLayout createFormLayout;
+    public final LinearLayout formContainer;
+    public final NestedScrollView detailScroll;
+    public final NestedScrollView scrollView;
+
+    private FragmentCreateMyrequestBinding(RelativeLayout rootView, LinearLayout attachLayout, TextView infoText,
+            TextView estimationText, Button posButton, LinearLayout createFormLayout, NestedScrollView detailScroll) {
+        this.rootView = rootView;
+        this.attachLayout = attachLayout;
+        this.layoutAttachment = attachLayout;
+        this.infoText = infoText;
+        this.tvMandatoryInfo = infoText;
+        this.estimationText = estimationText;
+        this.posButton = posButton;
+        this.btnSubmit = posButton;
+        this.createFormLayout = createFormLayout;
+        this.formContainer = createFormLayout;
+        this.detailScroll = detailScroll;
+        this.scrollView = detailScroll;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentCreateMyrequestBinding bind(View view) {
+        return new FragmentCreateMyrequestBinding((RelativeLayout) view,
+                ViewBindings.findChildViewById(view, ViewIds.ll_attachment),
+                ViewBindings.findChildViewById(view, ViewIds.tv_info),
+                ViewBindings.findChildViewById(view, ViewIds.tv_estimation),
+                ViewBindings.findChildViewById(view, ViewIds.btn_pos),
+                ViewBindings.findChildViewById(view, ViewIds.ll_create_form_builder),
+                ViewBindings.findChildViewById(view, ViewIds.nv_detail));
+    }
+}

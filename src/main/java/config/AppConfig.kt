@@ -1,0 +1,8 @@
+package config
+
+/** Settings of this build that screens read. */
+object AppConfig {
+    /** Printed recaps carry the app's logo. */
+    @JvmStatic
+    fun isLogoEnabled(): Boolean = true
+}

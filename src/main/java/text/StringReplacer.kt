@@ -1,0 +1,12 @@
+package text
+
+/** Replacing and comparing text for Java callers (Kotlin's replace / equals). */
+object StringReplacer {
+    @JvmStatic
+    fun replace(text: String, old: String, new: String, ignoreCase: Boolean): String =
+        text.replace(old, new, ignoreCase)
+
+    @JvmStatic
+    fun equals(text: String?, other: String?, ignoreCase: Boolean): Boolean =
+        text.equals(other, ignoreCase)
+}
