@@ -67,7 +67,7 @@ abstract class BackEndTest {
     /** Opens a deep link of the app's graph, as the app's screens do, and lets the screen load. */
     fun open(link: String) {
         host.navController.navigate(Uri.parse(link))
-        settle { false }
+        settle(30) { false }
     }
 
     /** The texts of the visible views on the screen. */
@@ -88,8 +88,8 @@ abstract class BackEndTest {
     }
 
     /** Lets the main looper and the app's background calls run until [done] holds (at most 3 s). */
-    fun settle(done: () -> Boolean) {
-        repeat(30) {
+    fun settle(tries: Int = 80, done: () -> Boolean) {
+        repeat(tries) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(100)

@@ -29,7 +29,7 @@ class ProfileTest : BackEndTest() {
     fun publicTicketSearchFindsATicketWithoutLogin() {
         startApp()
         (screen as CustomLoginFragment).binding.pager.currentItem = 1
-        settle { false }
+        settle(30) { false }
         val tab = (screen as CustomLoginFragment).childFragmentManager.fragments
             .filterIsInstance<LoginContentPublicSearchTicketFragment>().first()
         tab.binding.etTicketNumber.setText("TKT-7172-010101-0000001")

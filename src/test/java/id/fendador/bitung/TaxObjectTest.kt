@@ -106,7 +106,7 @@ class TaxObjectTest : BackEndTest() {
         activity.findViewById<android.widget.CheckBox>(R.id.cb_term_service)!!.isChecked = true
         activity.findViewById<Button>(R.id.btn_verification)!!.performClick()
         val registered = { store.table("tax_registrations").entrySet().any { it.value.asJsonObject.get("userEmail")?.asString == "ana@contoh.id" } }
-        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(registered) }
+        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(done = registered) }
         assertTrue(store.table("tax_uploads").size() > 0 && registered())
         open("app://feature_tax_object/management_solmedor")
         settle { "Hotel Lembeh Indah" in texts() }
@@ -134,7 +134,7 @@ class TaxObjectTest : BackEndTest() {
         (screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment).navigateUp()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { false }
+        settle(30) { false }
         val drafts = activity.getSharedPreferences("app_preferences", 0).all.keys.filter { it.startsWith("DRAFT_PBB_SERVICE_") }
         assertEquals(1, drafts.size)
         val id = drafts[0].removePrefix("DRAFT_PBB_SERVICE_")

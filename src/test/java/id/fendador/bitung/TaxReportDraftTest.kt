@@ -53,12 +53,12 @@ class TaxReportDraftTest : BackEndTest() {
         open("app://feature_common/draft")
         settle { "Pelaporan MBLB" in texts() }
         click("Pelaporan MBLB")
-        settle { screen is MblbReportFragment && "Rp 200.000" in texts() }
+        settle { screen is MblbReportFragment && texts().containsAll(listOf("Tambang Batu Girian", "Pasir", "Rp 200.000")) }
         assertTrue(texts().containsAll(listOf("Tambang Batu Girian", "Pasir", "Rp 200.000")))
         screen!!.onOptionsItemSelected(RoboMenuItem().apply { title = "Hapus" })
         answer(DialogInterface.BUTTON_POSITIVE)
         open("app://feature_common/draft")
-        settle { false }
+        settle(30) { false }
         assertTrue("Pelaporan MBLB" !in texts())
     }
 
@@ -77,12 +77,12 @@ class TaxReportDraftTest : BackEndTest() {
         open("app://feature_common/draft")
         settle { "Pelaporan Pajak" in texts() }
         click("Pelaporan Pajak")
-        settle { screen is SolmeDorReportFragment && "Rp 200.000" in texts() }
+        settle { screen is SolmeDorReportFragment && texts().containsAll(listOf("Hotel Bahari", "2.000.000", "Rp 200.000")) }
         assertTrue(texts().containsAll(listOf("Hotel Bahari", "2.000.000", "Rp 200.000")))
         screen!!.onOptionsItemSelected(RoboMenuItem().apply { title = "Hapus" })
         answer(DialogInterface.BUTTON_POSITIVE)
         open("app://feature_common/draft")
-        settle { false }
+        settle(30) { false }
         assertTrue("Pelaporan Pajak" !in texts())
     }
 
@@ -112,7 +112,7 @@ class TaxReportDraftTest : BackEndTest() {
         screen!!.onOptionsItemSelected(RoboMenuItem().apply { title = "Hapus" })
         answer(DialogInterface.BUTTON_POSITIVE)
         open("app://feature_common/draft")
-        settle { false }
+        settle(30) { false }
         assertTrue("Pelaporan Air Tanah" !in texts())
     }
 }
