@@ -23,6 +23,11 @@ public final class VideoCallBinding implements ViewBinding {
     public final TextView tvLoading;
     public final LollipopWebView wvJitsi;
 
+    /** The same views under the names the shared web view client and dialog listener use. */
+    public final LollipopWebView webView;
+    public final LottieAnimationView loadingAnimation;
+    public final TextView loadingLabel, officerPanel;
+
     public VideoCallBinding(ConstraintLayout rootView, Button btnPickup, Button btnReject, TextView btnSwitchCamera,
                             ConstraintLayout clFullscreenIncomingCall, ConstraintLayout clIncall, LottieAnimationView lvLoading,
                             TextView tvCalling, TextView tvLoading, LollipopWebView wvJitsi) {
@@ -35,7 +40,10 @@ public final class VideoCallBinding implements ViewBinding {
         this.lvLoading = lvLoading;
         this.tvCalling = tvCalling;
         this.tvLoading = tvLoading;
-        this.wvJitsi = wvJitsi;
+        this.wvJitsi = webView = wvJitsi;
+        this.loadingAnimation = lvLoading;
+        this.loadingLabel = tvLoading;
+        this.officerPanel = tvCalling;
     }
 
     @Override

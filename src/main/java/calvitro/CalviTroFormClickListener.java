@@ -26,7 +26,6 @@ public final class CalviTroFormClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        KProperty[] properties = CalviTroFragment.bindingProperties;
         Fragment hostFragment = this.fragment;
         // Opens the request form in another app. startActivity throws ActivityNotFoundException
         // when nothing can handle the link.

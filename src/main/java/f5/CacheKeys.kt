@@ -69,5 +69,6 @@ open class CacheKeys {
         @JvmField val LIST_KEY: CacheWriter = CacheWriter
         @JvmField val cacheStorage: CacheWriter = CacheWriter
         @JvmField val instance: CacheWriter = CacheWriter
+        @JvmField val SERVICE_TYPES: CacheWriter = CacheWriter
     }
 }

@@ -16,6 +16,10 @@ object TaxUrls {
     /** The cache key of the user's tax objects in local government [kabupatenKotaId]. */
     fun userTaxObjectsKey(kabupatenKotaId: Int): String = "$objekPajakUserUrl?kabupatenKotaId=$kabupatenKotaId"
 
+    /** The attachments an MBLB report of local government [kabupatenKotaId] takes. */
+    fun build(kabupatenKotaId: Int): String =
+        "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-mblb/configurations"
+
     fun getMineralNonMetalGolonganUrl(kotaKabupatenKode: Int): String {
         // A stored API host takes precedence; the fallback applies only when the stored value is
         // null or empty.

@@ -10,6 +10,17 @@ object StringUtils {
     fun contains(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean =
         (text ?: "").contains(other, ignoreCase)
 
+    /** [contains] under the name some request classes call it by. */
+    @JvmStatic
+    fun matches(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean = contains(text, other, ignoreCase)
+
+    /** The [items] joined with [separator], e.g. ["A", "B"] and ", " give "A, B". */
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: CharSequence): String = items.joinToString(separator)
+
+    @JvmStatic
+    fun join(items: Iterable<*>, separator: CharSequence): String = joinToString(items, separator)
+
     @JvmStatic
     fun startsWith(text: String?, prefix: String, ignoreCase: Boolean): Boolean =
         (text ?: "").startsWith(prefix, ignoreCase)

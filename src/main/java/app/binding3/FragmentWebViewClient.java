@@ -29,7 +29,7 @@ import text.StringUtils;
 
 import app.network.NetworkUtil;
 
-import app.vcall.VideoCallBinding;
+import binding.VideoCallBinding;
 
 
 import app.config.PreferenceStore;

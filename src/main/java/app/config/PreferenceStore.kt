@@ -32,6 +32,13 @@ object PreferenceStore {
     @JvmStatic
     fun get(key: String): String? = getString(key)
 
+    /** putString/getString under the names the request detail and its comment list use. */
+    @JvmStatic
+    fun putValue(key: String, value: String?) = put(key, value)
+
+    @JvmStatic
+    fun getValue(key: String): String? = getString(key)
+
     @JvmStatic
     fun save(key: String, value: String?) = put(key, value)
 

@@ -20,6 +20,8 @@ object ApiEndpoints {
      * moved to the front.
      */
     val dayNamesMonday = arrayOf("Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu", "Minggu")
+    /** [dayNamesSunday] under the name the request detail reads (Calendar.DAY_OF_WEEK - 1). */
+    val DAY_NAMES get() = dayNamesSunday
     val dayNamesSunday = arrayOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu")
     val kabupatenAppModulesPath = ViewBindingUtils.getBaseUrl() + "revenue/tax/kabupaten-kota/application-modules"
     val kabupatenWilayahPath = ViewBindingUtils.getBaseUrl() + "revenue/tax/kabupaten-kota/wilayah-mappings/kabupaten-kotas"

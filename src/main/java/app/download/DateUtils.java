@@ -68,6 +68,16 @@ public final class DateUtils {
         return cal.getTimeInMillis();
     }
 
+    /** formatMillis under the request detail's name. */
+    public static String formatDate(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
+    /** convertDateFormat under the request detail's name. */
+    public static String convertDate(String inputDate, String inputPattern, String outputPattern) {
+        return convertDateFormat(inputDate, inputPattern, outputPattern);
+    }
+
     public static String formatMillis(long millis, String pattern) {
         try {
             DateFormat df = new SimpleDateFormat(pattern, indonesianLocale);

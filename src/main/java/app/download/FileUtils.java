@@ -339,6 +339,21 @@ public final class FileUtils {
         }
     }
 
+    /** Whether the app shows the file itself (an image) rather than another app or a download. */
+    public static boolean isPreviewable(String path) {
+        return isImageFile(path);
+    }
+
+    /** Opens the local file with an app that views it (openFile). */
+    public static void openWithExternalApp(Context context, String path) {
+        openFile(context, path);
+    }
+
+    /** requestStoragePermissions under the request detail's name. */
+    public static boolean checkStoragePermission(Fragment fragment, int requestCode) {
+        return requestStoragePermissions(fragment, requestCode);
+    }
+
     public static Boolean requestStoragePermissions(Fragment fragment, int requestCode) {
         PermissionHelper permissionHelper = new PermissionHelper(fragment.getContext());
         ArrayList arrayList = new ArrayList();

@@ -46,6 +46,11 @@ public final class PermissionHelper {
         return true;
     }
 
+    /** requestAppPermissions under the request detail's name. */
+    public final boolean checkPermissions(Fragment frag, List permissions, int requestCode) {
+        return requestAppPermissions(frag, permissions, requestCode);
+    }
+
     /**
      * Keys match exactly and are case-sensitive ("network", "Location", "camera" and so on).
      * Returns true only when nothing needs requesting. False means a request was sent with

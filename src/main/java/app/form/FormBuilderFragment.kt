@@ -176,8 +176,9 @@ class FormBuilderFragment(
         fragmentManager?.findFragmentByTag(FormBuilderConstants.supportMapFragmentKeyPrefix + element.elementId)
             as? com.google.android.gms.maps.SupportMapFragment
 
-    /** Hands every drawn map to [mapCallback] again. */
+    /** Draws the form (the group form's first drawing) and hands every drawn map to [mapCallback]. */
     fun refreshMaps() {
+        render()
         for (element in formData.elements + formData.officerElements) {
             supportMapFragment(element)?.getMapAsync { map -> mapCallback?.updateMap(map) }
         }

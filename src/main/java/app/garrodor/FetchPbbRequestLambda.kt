@@ -3,7 +3,7 @@ package app.garrodor
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
-import app.service.TaxServicesUseCaseImpl
+import app.service.SymeVioListRepository as TaxServicesUseCaseImpl
 import app.tax.sync.TaxAttachmentRepository
 import ui.LoadingIndicator
 import com.valdevel.component_base_domain.HttpError
@@ -21,12 +21,12 @@ class FetchPbbRequestLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        LoadingIndicator.show(viewModel.deleteResult)
+        LoadingIndicator.postLoading(viewModel.deleteResult)
         delay(100L)
         val taxServicesUseCase = viewModel.taxServicesUseCase
         // userId is read when the lambda runs, not when it is built, so it takes the value TaxUrls
         // holds at that moment.
-        val userId = TaxUrls.userId
+        val userId = TaxUrls.CODE_TEN
         // The casts throw unless taxServicesUseCase is a TaxServicesUseCaseImpl backed by a
         // TaxAttachmentRepository.
         val result = ((taxServicesUseCase as TaxServicesUseCaseImpl).repository as TaxAttachmentRepository)
@@ -41,7 +41,7 @@ class FetchPbbRequestLambda(
             viewModel.deleteResult.setValue(ErrorState(error.throwable))
         }
         if (result is ApiResult.ApiLoading) {
-            LoadingIndicator.hide(viewModel.deleteResult)
+            LoadingIndicator.postEmpty(viewModel.deleteResult)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.garrodor
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import result.ApiResult
-import app.service.TaxServicesUseCaseImpl
+import app.service.SymeVioListRepository as TaxServicesUseCaseImpl
 import app.tax.sync.TaxAttachmentRepository
 import ui.LoadingIndicator
 import com.valdevel.component_base_domain.HttpError
@@ -20,7 +20,7 @@ class FetchSolmeDorReportLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        LoadingIndicator.show(viewModel.uploadResult)
+        LoadingIndicator.postLoading(viewModel.uploadResult)
         delay(100L)
         // The casts throw unless taxServicesUseCase is a TaxServicesUseCaseImpl whose repository
         // is a TaxAttachmentRepository. requestId is the only argument.
@@ -37,7 +37,7 @@ class FetchSolmeDorReportLambda(
         }
         if (result is ApiResult.ApiLoading) {
             // Only an ApiLoading result hides the indicator.
-            LoadingIndicator.hide(viewModel.uploadResult)
+            LoadingIndicator.postEmpty(viewModel.uploadResult)
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.service;
 
-import app.report.ReportCache;
+import f5.CacheKeys;
 import app.tax.sync.TaxRemoteRepository;
 
 import kotlin.coroutines.Continuation;
 
 public final class AdapterDataSource implements WelreTixRepository
 {
-	public final ReportCache delegate;
+	public final CacheKeys delegate;
 
-	public AdapterDataSource(ReportCache delegate)
+	public AdapterDataSource(CacheKeys delegate)
 	{
 		this.delegate = delegate;
 	}
@@ -21,5 +21,11 @@ public final class AdapterDataSource implements WelreTixRepository
 	public final Object fetch(int taxRatableSpaceId, Continuation continuation)
 	{
 		return ((TaxRemoteRepository)delegate).fetchByCode(taxRatableSpaceId, continuation);
+	}
+
+	/** The EFD merchants of the chosen area, from the same delegate. */
+	public final Object getMerchants(boolean reload, Continuation continuation)
+	{
+		return ((TaxRemoteRepository)delegate).getMerchants(reload, continuation);
 	}
 }

@@ -20,7 +20,7 @@ import com.valdevel.feature_utils.ui.localGovt.CalviTroFragment;
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment;
 import com.valdevel.feature_vcall.ui.VideoCallActivity;
 
-import fb.CallEvents;
+import calls.CallEvents;
 
 import kotlin.reflect.KProperty;
 
@@ -102,7 +102,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder6 = (androidx.appcompat.app.AlertDialog.Builder) builderObject;
                 VideoCallActivity videoCallActivity = (VideoCallActivity) target;
-                CallEvents callEvents = VideoCallActivity.Companion;
+                // The call hooks are the activity itself.
+                CallEvents callEvents = videoCallActivity;
                 dialogBuilder6.create().dismiss();
                 videoCallActivity.endCall();
                 break;

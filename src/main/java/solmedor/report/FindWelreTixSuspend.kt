@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 class FindWelreTixSuspend(private val fragment: SolmeDorReportFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        for (e in fragment.attachmentList) {
+        for (e in fragment.filteredObjects(null)) {
             // A null identity compares as empty. The first match wins and ends the search.
-            if (LoadingIndicator.nullToEmpty(e.identitasObjekPajak) == fragment.passedData) {
+            if (LoadingIndicator.orEmpty(e.identitasObjekPajak) == fragment.passedData) {
                 fragment.viewModel.setSolmeDorResult(e)
-                fragment.loadSelectedWelreTix()
+                fragment.showSelectedObject(e)
                 // Submit is disabled only after a match. With no match, nothing changes.
                 ViewEnabler.disableView(fragment.binding.submitButton)
                 return

@@ -10,4 +10,9 @@ public final class ErrorState extends FragmentConstants {
         super();
         this.error = error;
     }
+
+    /** The same failure under the name the request screens read. */
+    public Throwable getThrowable() {
+        return error;
+    }
 }

@@ -81,7 +81,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<DetailViewHolder>
             holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.getApplication(), color));
             holder.dateView.setTypeface(null, 0);
             if(comment.getShowDeleteAction()) {
-                if (!TextUtils.isEmpty(PreferenceStore.getString("DELETE_COMMENT_FUCTION"))) {
+                if (!TextUtils.isEmpty(PreferenceStore.getValue("DELETE_COMMENT_FUCTION"))) {
                     holder.statusView.setVisibility(0);
                 }
             }

@@ -47,7 +47,7 @@ public final class CommentClickListener implements View.OnClickListener {
         }
         // This is the same condition under which CommentAdapter shows the delete action.
         // TextUtils.isEmpty treats a null preference value as empty, so nothing is deleted then.
-        if (comment.getShowDeleteAction() && !TextUtils.isEmpty(PreferenceStore.getString("DELETE_COMMENT_FUCTION"))) {
+        if (comment.getShowDeleteAction() && !TextUtils.isEmpty(PreferenceStore.getValue("DELETE_COMMENT_FUCTION"))) {
             // The adapter's host must be a DetailMyRequestFragment, or this cast throws
             // ClassCastException.
             DetailMyRequestFragment requestFragment = (DetailMyRequestFragment)this.adapter.host;

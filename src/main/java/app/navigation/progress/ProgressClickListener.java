@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.navigation.dynamicfeatures.fragment.ui.DefaultProgressFragment;
 
 
 import com.valdevel.core.ValdevelApp;
@@ -27,16 +26,10 @@ import com.valdevel.feature_utils.ui.blog.details.BlogDetailFragment;
 import com.valdevel.feature_utils.ui.faq.FaqFragment;
 import com.valdevel.feature_utils.ui.termCondition.TermConditionFragment;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
-import com.google.android.exoplayer2.ui.d0_2;
-import com.google.android.exoplayer2.ui.j0_2;
-import com.google.android.exoplayer2.ui.v_2;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.textfield.i_2;
 
-import app.support.l0_2;
-import app.support.s2_2;
 
-import app.form.FormBuilderRenderer;
+import app.form.FormBuilderFragment;
 import app.form.FormResultCollector;
 
 import kotlin.text.StringsKt;
@@ -44,7 +37,6 @@ import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import md.z_2;
 
 
 import java.util.ArrayList;
@@ -70,7 +62,8 @@ public final class ProgressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int i = DefaultProgressFragment.x;
+                // (The first commit read a constant of navigation's DefaultProgressFragment here, to no
+                // effect; that library is not among the app's libraries.)
                 ((Function0) this.target).invoke();
                 return;
             case 1: {
@@ -309,105 +302,116 @@ public final class ProgressClickListener implements View.OnClickListener {
                 return;
             }
             case 10:
-                ((FormBuilderRenderer) this.target).onRetry.invoke();
+                // The form builder's retry draws the form again (FormBuilderRenderer is a Kotlin alias of FormBuilderFragment, which has no onRetry).
+                ((FormBuilderFragment) this.target).render();
                 return;
             case 11: {
-                StyledPlayerControlView controlView = ((d0_2) this.target).d;
-                s2_2 player = controlView.v0;
-                // Parameters are rebuilt and applied with Q only when the player exists and b(29)
-                // is true. Otherwise the click does nothing and the dialog stays open.
-                if (player != null && ((dc.h_2) player).b(29)) {
-                    z_2 parameters = ((l0_2) controlView.v0).D();
-                    s2_2 currentPlayer = controlView.v0;
-                    z_2 updatedParameters = parameters.a().b(1).g(1).a();
-                    ((l0_2) currentPlayer).Q(updatedParameters);
-                    String string = controlView.getResources().getString(v_2.exo_track_selection_auto);
-                    // The label at t.b[1] is set to the auto track text so it matches the
-                    // parameters applied above.
-                    controlView.t.b[1] = string;
-                    controlView.y.dismiss();
-                }
+                // The audio list's "auto" row: exoplayer-ui's own handler (AudioTrackSelectionAdapter;
+                // the decompiler had folded its body in under shortened names).
+                library(this.target, "lambda$onBindViewHolderAtZeroPosition$0", view);
                 return;
             }
             case 12: {
-                j0_2 holder = (j0_2) this.target;
-                // Position 0 opens u and 1 opens w, both anchored to the settings button. Any
-                // other position, including -1 when the holder is unbound, just dismisses y.
-                int adapterPosition = holder.getAdapterPosition();
-                StyledPlayerControlView controlView = holder.d;
-                View settingsButton = controlView.N;
-                if (adapterPosition == 0) {
-                    controlView.e(controlView.u, settingsButton);
-                } else if (adapterPosition == 1) {
-                    controlView.e(controlView.w, settingsButton);
-                } else {
-                    controlView.y.dismiss();
-                }
+                // A settings row: position 0 opens the speed list and 1 the track list, anchored to the
+                // settings button; any other position closes the settings (SettingViewHolder's own handler).
+                library(this.target, "lambda$new$0", view);
                 return;
             }
             case 13: {
-                StyledPlayerControlView controlView = ((d0_2) this.target).d;
-                s2_2 player = controlView.v0;
-                if (player != null && ((dc.h_2) player).b(29)) {
-                    z_2 parameters = ((l0_2) controlView.v0).D();
-                    s2_2 currentPlayer = controlView.v0;
-                    z_2 updatedParameters = parameters.a().b(3).d().a();
-                    ((l0_2) currentPlayer).Q(updatedParameters);
-                    controlView.y.dismiss();
-                }
+                // The subtitle list's "off" row (TextTrackSelectionAdapter's own handler).
+                library(this.target, "lambda$onBindViewHolderAtZeroPosition$0", view);
                 return;
             }
             case 14: {
                 MaterialDatePicker picker = (MaterialDatePicker) this.target;
-                picker.O.setEnabled(picker.s().D());
-                picker.M.toggle();
-                // B flips between 0 and 1. O's enabled state is computed from s().D() before M is
-                // toggled.
-                picker.B = picker.B == 1 ? 0 : 1;
-                picker.w(picker.M);
-                picker.v();
+                View headerToggle = (View) library(picker, "headerToggleButton");
+                ((View) library(picker, "confirmButton")).setEnabled((Boolean) library(library(picker, "dateSelector"), "isSelectionComplete"));
+                ((android.widget.Checkable) headerToggle).toggle();
+                // inputMode flips between 0 and 1. The confirm button's enabled state is computed
+                // from the selection before the toggle.
+                libraryField(picker, "inputMode", (Integer) library(picker, "inputMode") == 1 ? 0 : 1);
+                library(picker, "updateToggleContentDescription", headerToggle);
+                library(picker, "startPickerFragment");
                 return;
             }
             case 15: {
-                com.google.android.material.textfield.c_2 delegate = (com.google.android.material.textfield.c_2) this.target;
-                EditText editText = delegate.i;
+                Object delegate = this.target;
+                com.google.android.material.textfield.TextInputLayout layout = (com.google.android.material.textfield.TextInputLayout) library(delegate, "textInputLayout");
+                EditText editText = layout.getEditText();
                 // Without an attached EditText the click does nothing, and q() is not called.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    delegate.q();
+                    library(layout, "refreshEndIconDrawableState");
                 }
                 return;
             }
             case 16:
-                ((i_2) this.target).u();
+                Object dropdown = this.target;
+                library(dropdown, "showHideDropdown", ((com.google.android.material.textfield.TextInputLayout) library(dropdown, "textInputLayout")).getEditText());
                 return;
             default: {
                 // Any variant not listed above lands here, including negative values.
-                com.google.android.material.textfield.q_2 delegate = (com.google.android.material.textfield.q_2) this.target;
-                EditText editText = delegate.f;
+                com.google.android.material.textfield.TextInputLayout layout = (com.google.android.material.textfield.TextInputLayout) library(this.target, "textInputLayout");
+                EditText editText = layout.getEditText();
                 if (editText != null) {
                     // The selection end is read first because changing the transformation method
                     // can move the cursor. Restoring it keeps the caret in place. A value of -1
                     // (no selection) is not restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    EditText current = delegate.f;
+                    EditText current = editText;
                     // Toggles masking: a password transformation is removed, anything else is
                     // replaced by the password transformation.
                     if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
+                        editText.setTransformationMethod(null);
                     } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        editText.setSelection(selectionEnd);
                     }
-                    delegate.q();
+                    library(layout, "refreshEndIconDrawableState");
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * Cases 11-16 and default are click handlers of exoplayer-ui and material that the decompiler
+     * folded in here: their members are private to those libraries, so they are reached by their
+     * real names. A field when [args] is empty and a field of that name exists, else the method.
+     */
+    private static Object library(Object owner, String member, Object... args) {
+        try {
+            for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+                if (args.length == 0) {
+                    for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                        if (field.getName().equals(member)) { field.setAccessible(true); return field.get(owner); }
+                    }
+                }
+                for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+                    if (method.getName().equals(member) && method.getParameterCount() == args.length) {
+                        method.setAccessible(true);
+                        return method.invoke(owner, args);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(member, e);
+        }
+        throw new IllegalStateException(member);
+    }
+
+    private static void libraryField(Object owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
         }
     }
 }

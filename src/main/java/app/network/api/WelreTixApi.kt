@@ -8,6 +8,8 @@ import com.valdevel.domain_tax_smartgov.data.SymeVioUtilizationCalculationBodyDo
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -115,4 +117,47 @@ interface WelreTixApi {
         @Url url: String,
         @HeaderMap headers: Map<String, String>
     ): Response<Any?>
+
+    /** Adds a PBB object (JSON `{"4602": kabupatenKotaId, "4603": NOP}`) to the signed-in user's objects. */
+    @POST("taxpayer/user/current/objek-pajak")
+    suspend fun invokePostAction(@Body body: RequestBody): Response<BooleanResponse>
+
+    /** An untyped GET of a full URL (EFD merchants, the payments of a year). */
+    @GET
+    suspend fun getMapData(@Url url: String): Response<Any?>
+
+    /** The objects of local government [regionId] with NOP [taxType]; both go out as "filter[]" values. */
+    @GET("taxpayer/objek-pajak")
+    suspend fun requestByParams(
+        @Query("filter[]") regionId: Int,
+        @Query("filter[]") taxType: String
+    ): Response<TaxObjectsResponse>
+
+    /** The signed-in user's objects under [url] in local government [code]. */
+    @GET
+    suspend fun chainHistory(
+        @Url url: String,
+        @Query("filter[]") code: Int
+    ): Response<TaxObjectsResponse>
+
+    /** The objects of local government [code] whose name or NOPD is [year] (the keyword). */
+    @GET("taxpayer/objek-pajak")
+    suspend fun requestByName(
+        @Query("filter[]") code: Int,
+        @Query("filter[]") year: String
+    ): Response<TaxObjectsResponse>
+
+    /** Submits an air tanah report to [url] (the area's pelaporan-notahitung-air-tanah path). */
+    @FormUrlEncoded
+    @POST
+    suspend fun submitSymeVioReport(
+        @Url url: String,
+        @Field("idDatOp") idDatOp: Int,
+        @Field("idDatOpAirTanah") idDatOpSymeVio: Int,
+        @Field("userId") userId: Int,
+        @Field("lampiran[]") attachments: List<*>,
+        @Field("totalNilaiPengenaan") totalNilaiPengenaan: java.math.BigDecimal,
+        @Field("totalNilaiKetetapan") totalNilaiKetetapan: java.math.BigDecimal,
+        @Field("removedLampiran[]") removedAttachments: List<*>
+    ): Response<BooleanResponse>
 }

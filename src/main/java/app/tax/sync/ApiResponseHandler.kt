@@ -8,14 +8,14 @@ import app.config.PreferenceStore
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.util.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
-import nullsafe.NullableStrings
+import text.StringUtils as NullableStrings
 import text.StringUtils
 
 /**
@@ -122,7 +122,7 @@ class ApiResponseHandler(
                         if (baseError.throwable != null
                             && !TextUtils.isEmpty(baseError.throwable!!.detailMessage)
                         ) {
-                            message = baseError.throwable!!.detailMessage
+                            message = baseError.throwable!!.detailMessage!!
                             if (TextUtils.isEmpty(message)
                                 || StringUtils.contains("" + message, ".exception", true)
                                 || StringUtils.contains("" + message, ".java", true)

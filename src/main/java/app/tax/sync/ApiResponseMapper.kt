@@ -5,17 +5,17 @@ import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
 import messages.ErrorMessages
-import result.ApiResult
+import app.tax.sync.AnyApiResult as ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.util.messageContains
+import text.StringUtils.contains as messageContains
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
 import android.text.TextUtils
-import text.containsText
+import text.StringUtils.contains as containsText
 
 /**
  * Every reply-handling branch ends in a Success or Failure. The request itself is made before the
@@ -33,7 +33,7 @@ class ApiResponseMapper(
         try {
             val baseApiDaoJson = response.response
             if (baseApiDaoJson.isSuccessful) {
-                val domainMapper = response.body as DomainMapper<*>?
+                val domainMapper = response.body as DomainMapper?
                 if (null != domainMapper) {
                     try {
                         val baseApiDao = ValdevelApp.gson.fromJson(

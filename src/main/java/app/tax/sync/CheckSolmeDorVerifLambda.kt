@@ -1,11 +1,11 @@
 package app.tax.sync
 
 import android.text.TextUtils
-import app.base.R
+import common.R
 import app.config.PreferenceStore
 import messages.ErrorMessages
-import app.result.Result
-import app.util.ViewModelResolver
+import result.ApiResult as Result
+import resolver.ViewModelResolver
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao

@@ -3,7 +3,7 @@ package app.tax.sync
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Log
-import auth.CategoryFetcher
+import util.CategoryFetcher
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -13,7 +13,7 @@ import f5.CacheWriter
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.SafeText
+import text.StringUtils as SafeText
 import text.StringUtils
 import app.config.PreferenceStore
 import java.util.HashMap

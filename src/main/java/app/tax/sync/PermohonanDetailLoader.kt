@@ -8,7 +8,7 @@ import app.config.PreferenceStore
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.strings.NullSafeStrings
+import text.StringUtils as NullSafeStrings
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -35,8 +35,8 @@ class PermohonanDetailLoader(
         val call0 = dataSource.getPbbRequestService(
             permohonanId,
             authToken,
-            expand1 = "permohonanpelayanan.detail",
-            expand2 = "permohonanpelayanan.lampirans"
+            dependency = "permohonanpelayanan.detail",
+            extra = "permohonanpelayanan.lampirans"
         )
 
         try {

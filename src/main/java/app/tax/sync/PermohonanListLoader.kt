@@ -8,7 +8,7 @@ import app.config.PreferenceStore
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.strings.NullSafeStrings
+import text.StringUtils as NullSafeStrings
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao

@@ -53,3 +53,7 @@ class ReportCacheUpdater(
         }
     }
 }
+
+/** The reports cached under [key] as [type], else what [handler] fetches (and caches). */
+private suspend fun TaxAttachmentRepository.fetchList(key: String, type: Type, handler: ApiResponseHandler): result.ApiResult<Any?> =
+    fetchWithCache(key, type) { handler.handle() }

@@ -3,7 +3,7 @@ package app.tax.sync
 import android.text.TextUtils
 import app.config.PreferenceStore
 import messages.ErrorMessages
-import collections.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -14,7 +14,7 @@ import f5.CacheWriter
 import common.R
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.NullableStrings
+import text.StringUtils as NullableStrings
 import text.StringUtils
 import java.net.HttpURLConnection
 

@@ -6,11 +6,11 @@ import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
 import messages.ErrorMessages
-import app.network.response.ApiResponse
-import result.ApiResult
+import okhttp3.Response as ApiResponse
+import app.tax.sync.AnyApiResult as ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.util.messageContains
+import text.StringUtils.contains as messageContains
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -18,7 +18,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
 import android.text.TextUtils
-import text.containsText
+import text.StringUtils.contains as containsText
 
 /**
  * Fetches records filtered by `kodeJenisPelayanan|eq|<kode>` and caches a
@@ -47,7 +47,7 @@ class ServiceTypeFetcher(
         try {
             val baseApiDaoJson: ApiResponse = response.response
             if (baseApiDaoJson.isSuccessful) {
-                val domainMapper = response.body as DomainMapper<*>?
+                val domainMapper = response.body as DomainMapper?
                 if (null != domainMapper) {
                     try {
                         val data = ValdevelApp.gson.fromJson(
@@ -130,7 +130,7 @@ class ServiceTypeFetcher(
                                 // null, "b" gives "a, b", and all-null messages give an empty
                                 // text.
                                 val datas: MutableList<String> = ArrayList()
-                                for (i: BaseErrorDao in data.getErrors()) {
+                                for (i: BaseErrorDao in data.getErrors()!!) {
                                     i.getMessage()?.let { datas.add(it) }
                                 }
                                 return Failure(

@@ -110,6 +110,29 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
         }
     }
 
+    /**
+     * The PBB service request [id] of tax [taxId] in the selected area, with its detail and
+     * attachments (the request detail's PBB tickets, FetchPbbRequestLambda).
+     */
+    suspend fun fetchPermohonanPelayanan(taxId: Int, id: Int): ApiResult<com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao> {
+        val area = selectedArea() ?: return ApiResult.Failure(com.valdevel.component_base_domain.HttpError(Throwable(messages.ErrorMessages.defaultMessage())))
+        return executeApiCall {
+            api.getPbbRequestService("${pbbRequestUrl(taxId, area.kabupatenKotaId)}/$id", headers(),
+                "permohonanpelayanan.detail", "permohonanpelayanan.lampirans")
+        }
+    }
+
+    /**
+     * The tax report [id] of the selected area with its attached files (the request detail's
+     * report tickets, FetchSolmeDorReportLambda).
+     */
+    suspend fun fetchSolmeDorReportsByYear(id: Int): ApiResult<com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao> {
+        val area = selectedArea() ?: return ApiResult.Failure(com.valdevel.component_base_domain.HttpError(Throwable(messages.ErrorMessages.defaultMessage())))
+        return executeApiCall {
+            api.getSolmeDorReport("${userReportUrl(area.kabupatenKotaId)}/$id", headers(), "detail", "fileLampirans")
+        }
+    }
+
     /** The PBB service requests of tax [taxId] (10) in [kabupatenKotaId]. */
     private fun pbbRequestUrl(taxId: Int, kabupatenKotaId: Int): String =
         "${ViewBindingUtils.getBaseUrl()}revenue/tax/$taxId/kabupaten-kota/$kabupatenKotaId/permohonan-pelayanan"

@@ -7,6 +7,8 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.SymeVioWelreTixDomainDao
+import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
+import com.valdevel.core.utils.LocalGovtDomainDao
 import app.config.PreferenceStore
 import app.draft.DraftDao
 import messages.ErrorMessages
@@ -18,14 +20,14 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resolver.ViewModelResolver
-import result.ApiResult
+import app.tax.sync.AnyApiResult as ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import talberel.TaxUrls
 import java.math.BigDecimal
 
 class TaxRemoteRepository(
-    private val dataSource: WelreTixApi
+    val dataSource: WelreTixApi
 ) : CacheKeys(), KoinComponent {
 
     /**
@@ -246,5 +248,21 @@ class TaxRemoteRepository(
             connectionProvider.deleteById(pendingReportId)
         }
         return result
+    }
+
+    /** The EFD merchants (data-wp-by-id-kabkot) of local government [kabupatenKotaId]. */
+    suspend fun getDataWpByKabKot(kabupatenKotaId: Int): ApiResult = fetchWpById(kabupatenKotaId)
+
+    /** The EFD merchants of the chosen area (SELECTED_AREA); [reload] drops the kept answer first. */
+    suspend fun getMerchants(reload: Boolean): List<EFDMerchantDomainDao> {
+        val area = try {
+            ValdevelApp.gson.fromJson(PreferenceStore.getString("SELECTED_AREA"), LocalGovtDomainDao::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return emptyList()
+        val url = "https://efd-integration.govsuite.example/cityportal/data-wp-by-id-kabkot/${area.kabupatenKotaId}"
+        if (reload) PreferenceStore.remove("${url}_${area.kabupatenKotaId}")
+        @Suppress("UNCHECKED_CAST")
+        return ((getDataWpByKabKot(area.kabupatenKotaId) as? Success)?.value as? List<EFDMerchantDomainDao>).orEmpty()
     }
 }

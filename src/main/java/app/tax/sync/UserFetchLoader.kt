@@ -7,7 +7,7 @@ import f5.CacheKeys
 import f5.CacheWriter
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.strings.NullSafeStrings
+import text.StringUtils as NullSafeStrings
 import text.StringUtils as ConcatStringUtils
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao

@@ -11,7 +11,7 @@ import com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment;
 
 import ui.LoadingIndicator;
 
-import text.CurrencyFormatter;
+import kotlin.text.StringsKt;
 
 public final class OutletVerificationOpenListener implements View.OnClickListener {
     public final OutletVerificationFragment fragment;
@@ -33,7 +33,7 @@ public final class OutletVerificationOpenListener implements View.OnClickListene
             OutletVerificationFragment outletVerificationFragment = this.fragment;
             outletVerificationFragment.navigateToUri(true,
                     Uri.parse(outletVerificationFragment.getString(app.resources.StringResources.feature_outlet_registration,
-                    CurrencyFormatter.format(ticket.getCategory(), " ", "_", false), Integer.valueOf(ticket.getOpdId()),
+                    StringsKt.replace(ticket.getCategory(), " ", "_", false), Integer.valueOf(ticket.getOpdId()),
                     Integer.valueOf(ticket.getTicketCategoryId()), Integer.valueOf(ticket.getEstimation()))));
         }
     }

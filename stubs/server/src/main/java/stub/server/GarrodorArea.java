@@ -341,7 +341,7 @@ final class GarrodorArea implements StubServer.Area {
         row.add("namaPemohon", t.get("pemohon"));
         row.addProperty("isRead", t.has("isRead") ? t.get("isRead").getAsInt() : 0);
         for (String field : new String[] {"code", "description", "komunikasi", "jenisLayanan", "qrCode", "additionalCode",
-                "detailAntrian", "kabupatenKotaName", "antrian", "tipeAntrian"}) {
+                "detailAntrian", "kabupatenKotaName", "antrian", "tipeAntrian", "chainTicket"}) {
             if (t.has(field)) row.add(field, t.get(field));
         }
         row.add("files", list(t, "files"));

@@ -10,7 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.w1_2
 import app.constants.EwalletConstants
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants as FormWidgetUtils
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 import app.resources.StringResources as OutletStrings
 /**

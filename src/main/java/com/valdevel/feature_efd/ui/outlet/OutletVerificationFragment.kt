@@ -38,7 +38,7 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
     var ticket: TicketDomainDao? = null
     private var receiver: NotificationBroadcastReceiver? = null
     private var pendingRunnable: s_2? = null
-    private val binding: FragmentOutletVerificationBinding by ViewBindingProperty(OutletVerificationBinder.instance)
+    val binding: FragmentOutletVerificationBinding by ViewBindingProperty(OutletVerificationBinder.instance)
 
     /**
      * The request-detail view model (Koin), which loads the ticket and its comments.

@@ -129,6 +129,24 @@ class CreateMyRequestViewModel(
      */
     fun getSelectedFilePosition(): Int = selectedFilePositionState.value ?: -1
 
+    /** The Bogor catalogue's third level (its services' agencies). */
+    val levelTwoList = ArrayList<co.id.valdevel.domain_garrodor.data.OpdDomainDao>()
+
+    /** Loads the area's service categories into [filteredCategories] (states on [filteredCategoriesLive]). */
+    fun loadOpdCategory(
+        refresh: Boolean, cityId: Int, opd: OpdDomainDao?, parentId: Int?, excludeLegacy: Boolean, allowPayment: Boolean,
+        onlyShortcut: Boolean, includeChildren: Boolean, subsetIds: List<Any>, filterTaxType: String?, keyword: String?
+    ) = launchCoroutine {
+        createrequest.OpdCategoryLoader(this, refresh, cityId, opd, parentId, excludeLegacy, allowPayment, onlyShortcut,
+            includeChildren, subsetIds.map { it as Int }, filterTaxType, keyword)()
+    }
+
+    /** Whether the area has a verified tax object (answer on [queueSessionsLive]). */
+    fun checkVerifiedTaxObjects() = launchCoroutine { createrequest.CheckVerifiedTaxObjectsLambda(this).run() }
+
+    /** The same check, answered on [queueDaysLive]. */
+    fun countVerifiedTaxObjects() = launchCoroutine { createrequest.CountVerifiedTaxObjectsLambda(this).run() }
+
     fun clearDraft() {
         PreferenceStore.remove(DRAFT_OBJECT_KEY)
     }

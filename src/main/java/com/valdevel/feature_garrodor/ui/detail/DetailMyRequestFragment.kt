@@ -35,6 +35,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
+import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import co.id.valdevel.domain_garrodor.data.FormElementResultDomainDao
 import co.id.valdevel.domain_garrodor.data.FormResultDataDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
@@ -128,7 +129,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                 mTicket = ticket
                 if (ticket != null) {
                     binding.tvTicketNumber.text = "" + ticket.ticketNumber
-                    binding.tvCreatedAt.text = DateUtils.formatMillis(ticket.createdAt, "dd MMMM yyyy HH:mm")
+                    binding.tvCreatedAt.text = DateUtils.formatDate(ticket.createdAt, "dd MMMM yyyy HH:mm")
                     binding.tvRegion.text = ticket.kabupatenKotaName
                     binding.tvCategory.text = ticket.category
                     binding.tvExpired.isVisible = ticket.isExpired
@@ -378,7 +379,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                                 // The day name gets a trailing comma and is joined to the
                                 // formatted date with no space. Any parse failure leaves the
                                 // prefix empty.
-                                ApiEndpoints.dayNamesSunday[dayIndex] + ","
+                                ApiEndpoints.DAY_NAMES[dayIndex] + ","
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -386,7 +387,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                         } else {
                             dayName = ""
                         }
-                        val queueDate = DateUtils.convertDateFormat(queueTicket.queueTanggal, "yyyy-MM-dd", "dd MMM yyyy")
+                        val queueDate = DateUtils.convertDate(queueTicket.queueTanggal, "yyyy-MM-dd", "dd MMM yyyy")
                         binding.layoutQueue.tvQueueDate.text = dayName + queueDate
                         binding.layoutQueue.tvQueueTime.text =
                             "${queueTicket.queueJamMulai} - ${queueTicket.queueJamSelesai} ${queueTicket.queueZonaWaktu}"
@@ -479,7 +480,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
             }
             is ErrorState -> {
                 hideLoading()
-                val throwable = state.error
+                val throwable = state.throwable
                 // This exact message is treated as non-fatal. Comments are loaded instead of
                 // showing the error, and isError keeps its previous value.
                 if (throwable != null &&
@@ -490,7 +491,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                     // isError makes back and error dismissal leave without the confirmation
                     // dialog.
                     isError = true
-                    showError(state.error) {
+                    showError(state.throwable) {
                         loadTicketDetail()
                     }
                 }
@@ -786,9 +787,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
             // A local, non-previewable file that exists is handed to an external app. A
             // non-previewable file on a non-generic ticket must be downloaded first, after
             // confirmation.
-            if (!FileUtils.isImageFile(url) && !url!!.contains("http") && File(url).exists()) {
-                FileUtils.openFile(requireContext(), url)
-            } else if (!mTicket!!.isGenericType && !FileUtils.isImageFile(url)) {
+            if (!FileUtils.isPreviewable(url) && !url!!.contains("http") && File(url).exists()) {
+                FileUtils.openWithExternalApp(requireContext(), url)
+            } else if (!mTicket!!.isGenericType && !FileUtils.isPreviewable(url)) {
                 if (url != null) {
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage(getString(R.string.you_must_download_for_view))
@@ -990,7 +991,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
     open fun pickFileFromStorage() {
         // Request code 124 is matched in onRequestPermissionsResult, which retries the pick after
         // a grant.
-        if (FileUtils.requestStoragePermissions(this, 124)) {
+        if (FileUtils.checkStoragePermission(this, 124)) {
             // A stored group element means the file is for a form attachment. Its own type, size
             // and image settings then limit the pick.
             val idGrupUpdate = PreferenceStore.getString(FormBuilderConstants.GROUP_ELEMENT_KEY)
@@ -1129,7 +1130,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
         permissions.add("Write External Storage")
         // Without permission, the request uses reqPermissions, and onRequestPermissionsResult
         // calls this method again once everything is granted.
-        if (permission.requestAppPermissions(this, permissions, reqPermissions)) {
+        if (permission.checkPermissions(this, permissions, reqPermissions)) {
             // The save button is hidden while the card is drawn so it does not appear in the
             // image, and shown again afterwards, even after an IOException.
             binding.layoutQueue.btnSaveQr.isVisible = false
@@ -1328,9 +1329,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
 
     override fun initFragmentResultListeners() {
         super.initFragmentResultListeners()
-        listenFragmentResult(FileViewerFragment.resultKey) {
-            refreshComments()
-        }
+        listenFragmentResult(FileViewerFragment.resultKey) { result -> onFileViewerResult(result) }
         listenFragmentResult("GROUP_UPDATE_FILE_RESULT") {
             refreshComments()
         }
@@ -1351,8 +1350,8 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
 
     override fun initView() {
         // These flags are written before the binding and views are set up.
-        PreferenceStore.putString("DELETE_COMMENT_FUCTION", "DELETE_COMMENT_FUCTION")
-        PreferenceStore.putString("COMMENT_STATUS_ACTIVATION", "COMMENT_STATUS_ACTIVATION")
+        PreferenceStore.putValue("DELETE_COMMENT_FUCTION", "DELETE_COMMENT_FUCTION")
+        PreferenceStore.putValue("COMMENT_STATUS_ACTIVATION", "COMMENT_STATUS_ACTIVATION")
         initBinding()
     }
 
@@ -1362,6 +1361,54 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
         actionView.setOnClickListener { onBackPressed() }
         binding.btnStatusHistory.setOnClickListener { showHistoryDialog() }
         binding.btnAttach.setOnClickListener { pickFileFromStorage() }
+    }
+
+    /**
+     * The file viewer's answer (FileViewerResultDomainDao JSON): a revised file (action 3) replaces
+     * its attachment at the back end (UpdateAttachmentLambda, status 2); anything else reloads the
+     * comments.
+     */
+    fun onFileViewerResult(json: Any?) {
+        val result = try {
+            ValdevelApp.gson.fromJson(json as String?, FileViewerResultDomainDao::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        val attachment = result?.attachmentDomainDao
+        val path = result?.revisionPath
+        if (result != null && result.actionType == 3 && attachment != null && path != null) {
+            ticketViewModel.validationError.observe(this) { state -> handleUpdateAttachmentState(state) }
+            ticketViewModel.updateAttachment(ticketId, attachment, path, 2)
+        } else {
+            refreshComments()
+        }
+    }
+
+    /** The state of a replaced attachment: the new one takes the old one's place in the list. */
+    fun handleUpdateAttachmentState(state: FragmentConstants?) {
+        when (state) {
+            is IdleState -> showLoading()
+            is Success -> {
+                hideLoading()
+                val updated = state.value as AttachmentDomainDao
+                val index = att_ls.indexOfFirst { it.attachmentId == updated.attachmentId }
+                val old = if (index >= 0) att_ls.set(index, updated) else null
+                filesAdapter.notifyDataSetChanged()
+                showSuccessSheet(
+                    getString(R.string.congrats),
+                    getString(R.string.revision) + " " + getString(R.string.file) + " '" + old?.typeName + "' " + getString(R.string.success)
+                )
+            }
+            is ErrorState -> {
+                hideLoading()
+                showErrorToast(state.error)
+            }
+            is EmptyState -> {
+                hideLoading()
+                showNoInternetSheet(null)
+            }
+        }
     }
 
     /** Shows the state of a comment's cancel (CommentClickListener). */

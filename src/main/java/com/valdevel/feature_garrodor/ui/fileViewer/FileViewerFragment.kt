@@ -40,7 +40,10 @@ import java.io.File
  * mode: 2 verify, 3 upload a fix, 4 revision result.
  */
 class FileViewerFragment : BaseAppFragment(){
-    companion object {
+    companion object : fileviewer.listeners.FileViewerConfig() {
+        /** The companion under the name the shared web view client reads. */
+        @JvmField val Companion5: fileviewer.listeners.FileViewerConfig = this
+
         /**
          * The writer of the attachment JSON must use this same key.
          */
@@ -55,6 +58,9 @@ class FileViewerFragment : BaseAppFragment(){
      */
     @JvmField var passId = -1
     val binding: FragmentFileviewerBinding by ViewBindingProperty(FragmentFileviewerBinding::bind)
+
+    /** The binding under the name the shared web view client uses. */
+    fun getBinding11() = binding
 
     @JvmField var attachmentDao: AttachmentDomainDao? = null
     @JvmField var uploadedFilePath: String? = null

@@ -184,7 +184,7 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
                     emptyReloadButton.run {
                         text = getString(R.string.submit_now)
                         visibility = View.VISIBLE
-                        setOnClickListener { }
+                        setOnClickListener(calvitro.CalviTroFormClickListener(this, this@CalviTroFragment))
                     }
                 }
             } else {

@@ -39,7 +39,11 @@ open class ChainServicesFragment : CreateRequestServicesFragment() {
     override fun onViewReady() {
         // Any negative pass id leaves the screen at once, and no detail is fetched.
         if (passId < 0) super.navigateUp()
-        else loadDetail()
+        else {
+            // The list and its search are set up as on the catalogue before the chain is loaded.
+            setupViews()
+            loadDetail()
+        }
     }
 
     override fun showRequestTypeOptions() {

@@ -25,9 +25,13 @@ open class WebviewDetailFragment : BaseAppFragment() {
 
     companion object
 
-    private val binding by ViewBindingProperty(WebViewLayoutBinding::bind)
-    private var pendingRunnable: Runnable? = null
-    private val mainHandler5 = android.os.Handler(android.os.Looper.getMainLooper())
+    val binding by ViewBindingProperty(WebViewLayoutBinding::bind)
+    @JvmField var pendingRunnable: androidx.appcompat.app.s_2? = null
+    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val mainHandler5 = handler
+
+    /** The binding under the name the shared retry listener uses. */
+    fun getBinding21() = binding
     private var webviewDao: WebviewCommonDomainDao? = null
 
     final override fun getLayoutId(): Int {

@@ -1,0 +1,16 @@
+package resolver
+
+import app.config.ViewBindingUtils
+import talberel.TaxUrls
+
+/** The URLs the tax requests are sent to. */
+object ViewModelResolver {
+    /** The signed-in user's tax objects; the area [code] goes with the request as a filter. */
+    @JvmStatic
+    fun buildUrl(code: Int): String = TaxUrls.objekPajakUserUrl
+
+    /** The reporting users (user-pelaporan-non-pbb) of the non-PBB objects of local government [kabupatenKotaId]. */
+    @JvmStatic
+    fun resolveKabupatenKotaPath(kabupatenKotaId: Int): String =
+        "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
+}
