@@ -2,18 +2,20 @@ package createrequest
 
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import apiresult.Success as ApiSuccess
+import result.ApiResult.Success as ApiSuccess
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.LocationResultDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import forms.ErrorMessages
+import session.ErrorMessages
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
-import support.CoroutineLauncher
+import kotlinx.coroutines.GlobalScope as CoroutineLauncher
+import kotlinx.coroutines.launch
+import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import usecase.ApiWrapper
+import app.api.ApiWrapper
 import ui.LoadingIndicator
 import app.form.FormBuilderConstants
 
@@ -24,9 +26,12 @@ import app.form.FormBuilderConstants
 class FormAttachmentLoader(
     private val viewModel: CreateMyRequestViewModel,
     private val categoryId: Int,
-) {
-    suspend operator fun invoke() {
-        LoadingIndicator.show(viewModel.categoryErrorLive)
+) : suspend () -> Unit {
+    /** The callers' form with the coroutine slot the decompiler kept (always null). */
+    constructor(viewModel: CreateMyRequestViewModel, categoryId: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel, categoryId)
+
+    override suspend operator fun invoke() {
+        LoadingIndicator.postLoading(viewModel.categoryErrorLive)
         delay(100)
 
         // Both casts throw ClassCastException unless useCase is an ApiWrapper whose repository is
@@ -35,8 +40,8 @@ class FormAttachmentLoader(
 
         when (ret) {
             is ApiSuccess -> {
-                val data = ret.data
-                val formBuilder = viewModel.formBuilder
+                val data = ret.value as FormBuilderAttachmentDomainDao
+                val formBuilder = viewModel.getFormBuilder()
                 val groupFormBuilder = data.formBuilder
 
                 viewModel.pageSize = data.numberOfDaysOpen
@@ -114,13 +119,13 @@ class FormAttachmentLoader(
 
                 // The loaded form is published after the carry-over, so it includes the earlier
                 // values.
-                viewModel.formBuilderHandle.i(ValdevelApp.json.toJson(groupFormBuilder))
+                viewModel.formBuilderLive.postValue(ValdevelApp.json.toJson(groupFormBuilder))
 
                 val attachments = data.ticketFileAttachment
 
-                if (viewModel.attachments.size > 0) {
+                if ((viewModel.attachmentsLive.value?.size ?: 0) > 0) {
                     attachments.forEach { value ->
-                        val oldValue = viewModel.attachments.find { LoadingIndicator.keyOf(value.attachmentId) == "${it.attachmentId}" }
+                        val oldValue = viewModel.attachmentsLive.value!!.find { LoadingIndicator.orEmpty(value.attachmentId) == "${it.attachmentId}" }
                         oldValue?.let {
                             value.filePath = it.filePath
                             value.sendStatus = it.sendStatus
@@ -128,14 +133,14 @@ class FormAttachmentLoader(
                     }
                 }
 
-                viewModel.attachmentsHandle.i(attachments)
+                viewModel.attachmentsLive.postValue(ArrayList(attachments))
                 // Success is posted only after the form and the attachments have been handed over.
-                viewModel.categoryErrorLive.j(Success(data))
+                viewModel.categoryErrorLive.postValue(Success(data))
             }
             is Failure -> {
-                viewModel.categoryErrorLive.j(ErrorState(ret.error.throwable))
+                viewModel.categoryErrorLive.postValue(ErrorState(ret.error.throwable))
             }
-            is ApiLoading -> LoadingIndicator.hide(viewModel.categoryErrorLive)
+            is ApiLoading -> LoadingIndicator.postEmpty(viewModel.categoryErrorLive)
         }
     }
 }

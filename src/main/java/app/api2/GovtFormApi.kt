@@ -26,4 +26,11 @@ interface GovtFormApi {
         @y_2 url: String,
         @j_2 headers: Map<String, String>,
     ): y0_2<AreaFormBuilderResponse>
+
+    /** A form with its results (the url asks for include[]=form.results): an external-data element's records. */
+    @f_2
+    suspend fun fetchFormResults(
+        @y_2 url: String,
+        @j_2 headers: Map<String, String>,
+    ): y0_2<co.id.valdevel.data_garrodor.networking.response.PrivaRaResponse>
 }

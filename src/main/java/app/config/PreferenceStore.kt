@@ -42,6 +42,10 @@ object PreferenceStore {
     @JvmStatic
     fun save(key: String, value: String?) = put(key, value)
 
+    /** Drops the cached answer of [key] (a request URL) so the next load fetches it again. */
+    @JvmStatic
+    fun save(key: String) = markCached(key)
+
     /** Keeps the Firebase messaging token under ValdevelApp.fcmKey. */
     @JvmStatic
     fun saveToken(context: Context, token: String) {

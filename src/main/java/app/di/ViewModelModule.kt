@@ -7,6 +7,7 @@ import app.session.ApiClientHolder
 import app.session.SessionRepository
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import com.valdevel.feature_user.ui.login.LoginViewModel
+import com.valdevel.feature_user.ui.profile.ProfileViewModel
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import com.valdevel.component_base_feature.cameraExpert.CameraExpertViewModel
 import com.valdevel.feature_user.ui.otp.OtpViewModel
@@ -32,11 +33,15 @@ object ViewModelModule {
         factory<AuthUseCase> { SessionRepository(get(), get()) }
         factory<ApiClientHolder> { SessionRepository(get(), get()) }
         viewModel { LoginViewModel(get()) }
+        viewModel { ProfileViewModel(get()) }
         viewModel { NotificationViewModel(get()) }
         viewModel { CameraExpertViewModel(get()) }
         viewModel { RegistrationViewModel(get()) }
         viewModel { OtpViewModel(get()) }
         viewModel { PublicSearchTicketViewModel(get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel(get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel(androidx.lifecycle.SavedStateHandle(), get(), get(), get(), get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel(androidx.lifecycle.SavedStateHandle(), get(), get()) }
         viewModel { com.valdevel.feature_garrodor.ui.privaRa.PrivaRaViewModel(get()) }
         viewModel { com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel(get()) }
         viewModel { com.valdevel.feature_common.ui.draft.DraftViewModel(get()) }

@@ -133,6 +133,51 @@ class FormBuilderFragment(
         },
         onElementUpdated = onUpdated)
 
+    /**
+     * The request form's renderer (CreateMyRequestFragment): a group's new item goes to
+     * [onGroupClick] (position -1), a location element's button to [onLocationClick], a file
+     * element to [onAttachmentClick] (its element kept under FormBuilderConstants.SELECTED_ELEMENT
+     * for the picked file), a typed value to [onValueChanged], a changed element to [onFormChanged].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        context: Context,
+        fragment: Fragment?,
+        containerView: LinearLayout,
+        formData: FormBuilderDomainDao,
+        action: Int,
+        formMode: Int,
+        readOnly: Boolean,
+        scrollView: NestedScrollView?,
+        onMapClick: (ElementDomainDao, Boolean) -> Unit,
+        onGroupClick: (Int, ElementDomainDao, FormBuilderDomainDao) -> Unit,
+        onCameraClick: (ElementDomainDao) -> Unit,
+        onExternalDataClick: (ElementDomainDao) -> Unit,
+        onValueChanged: (ElementDomainDao) -> Unit,
+        onFocusChanged: (ElementDomainDao) -> Unit,
+        onLocationClick: (ElementDomainDao) -> Unit,
+        onAttachmentChanged: (ElementDomainDao) -> Unit,
+        onAttachmentClick: (ElementDomainDao) -> Unit,
+        onItemRemoved: (Any?, Any?) -> Unit,
+        onFormChanged: (ElementDomainDao) -> Unit
+    ) : this(context, fragment, containerView, formData, action, formMode, readOnly, false, scrollView,
+        onAddGroupItem = { element: ElementDomainDao, groupForm: FormBuilderDomainDao? ->
+            if (groupForm != null) onGroupClick(-1, element, groupForm)
+        },
+        onElementAction = onLocationClick,
+        onTextChanged = onValueChanged,
+        onFileSelected = { element: ElementDomainDao ->
+            app.config.PreferenceStore.putString(FormBuilderConstants.SELECTED_ELEMENT, ValdevelApp.gson.toJson(element))
+            onAttachmentClick(element)
+        },
+        onElementUpdated = onFormChanged)
+
+    /** The map of a map element (the request form's name for [supportMapFragment]). */
+    fun findMapFragment(element: ElementDomainDao) = supportMapFragment(element)
+
+    /** Redraws [element] after its file changed (the request form's name for [refreshFileElement]). */
+    fun refreshElement(element: ElementDomainDao) = refreshFileElement(element)
+
     /** Draws the form for a request in [status] (the detail screen's name for render). */
     fun setTicketStatus(status: Int, readOnlyResult: Boolean) = render(status, readOnlyResult)
 

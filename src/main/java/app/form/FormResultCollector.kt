@@ -870,6 +870,11 @@ companion object {
      * Elements that fail, yield nothing or return a list (types 11 to 14) are still overwritten,
      * with a null raw value and value.
      */
+    /** The request form's names: [collectValues] writes the answers into [formBuilder]; [collect] is [buildResult]. */
+    fun collectValues() = fillElementResults(formBuilder.elements)
+
+    fun collect(readOnly: Boolean, showError: Boolean): FormBuilderResultDomainDao? = buildResult(readOnly, showError)
+
     fun fillElementResults(items: ArrayList<ElementDomainDao>) {
         for (item in items) {
             // skip elements the current role may not fill

@@ -6,4 +6,4 @@ import app.report.ReportApi
 /**
  * [ReportApi] over the form builder's HTTP interface [formApi] (AttachmentDefinitions builds it).
  */
-class FormBuilderApi(val formApi: GovtFormApi) : ReportApi
+class FormBuilderApi(override val formApi: GovtFormApi) : ReportApi

@@ -98,6 +98,9 @@ class FormResultMapper {
                     elementDomainDao.type = elementDao.type
                     elementDomainDao.subType = elementDao.subType
                     elementDomainDao.isFavorite = elementDao.isFavorite
+                    // status (1 = active) decides whether the element is drawn; without it no
+                    // element of the form would show.
+                    elementDomainDao.status = elementDao.status
                     elementDomainDao.elementAuthorization = elementDao.elementAuthorization
                     if (elementDomainDao.isFavorite) {
                         hasFavoriteMarked = true

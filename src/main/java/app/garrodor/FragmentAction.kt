@@ -25,10 +25,10 @@ class FragmentAction(val fragment: MapInformationFragment, val kind: Int) : () -
                         fragment.getString(
                             GarrodorStrings.feature_garrodor_maplist_information,
                             fragment.passData,
-                            fragment.parentTitle.replace(" ", "_", false)
+                            fragment.parentTitle!!.replace(" ", "_", false)
                         )
                     )
-                    FragmentNavigator2.navigateLogged(BaseFragment.Companion, fragment, uri)
+                    FragmentNavigator2.navigateLogged(fragment, uri)
                 }
             }
         }

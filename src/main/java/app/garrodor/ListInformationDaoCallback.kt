@@ -4,6 +4,7 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaFragment
+import app.privara.openList
 
 internal class ListInformationDaoCallback(
     private val fragment: ListInformationFragment,

@@ -13,6 +13,8 @@ import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaFragment
 import com.valdevel.feature_smartgov_lite.R
 import com.google.android.gms.location.LocationServices
+import app.privara.open
+import garrodor.LocationCallbackImpl
 
 /**
  * Ids 0 and 3 open the service detail, 1 renders a form from JSON, 2 starts location updates, and
@@ -35,13 +37,12 @@ class MapInformationCallback(val fragment: MapInformationFragment, val id: Int) 
             if (fragment.view != null) {
                try {
                   val form = ValdevelApp.jsonConverter.fromJson(FormBuilderDomainDao::class.java, json)
-                  FormBuilderRenderer.render(
-                     fragment,
+                  FormBuilderRenderer(
+                     fragment.requireContext(), fragment,
                      fragment.binding.formBuilder,
-                     fragment.formIndex,
-                     form,
+                     form, 0, 0, true, false, null, null, null, null, null,
                      MapInformationCallback(fragment, 0)
-                  )
+                  ).render()
                } catch (e: Exception) {
                   e.printStackTrace()
                }
@@ -54,11 +55,11 @@ class MapInformationCallback(val fragment: MapInformationFragment, val id: Int) 
                // The overlay is shown before any fix arrives. Updates are delivered on the main
                // looper.
                fragment.showOverlay()
-               fragment.locationCallback = MapLocationCallback(fragment)
+               fragment.locationCallback = LocationCallbackImpl(fragment)
                fragment.locationClient = LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
-               fragment.locationClient.requestLocationUpdates(fragment.locationRequest, fragment.locationCallback, Looper.getMainLooper())
+               fragment.locationClient!!.requestLocationUpdates(fragment.locationRequest!!, fragment.locationCallback!!, Looper.getMainLooper())
                // lastLocation can supply a cached fix before the first update arrives.
-               fragment.locationClient.lastLocation.addOnCompleteListener(LocationCompletionListener(fragment, 1))
+               fragment.locationClient!!.lastLocation.addOnCompleteListener(LocationCompletionListener(fragment, 1))
             }
          }
          3 -> {

@@ -24,7 +24,7 @@ public final class ToggleInfoClickListener implements View.OnClickListener {
 
         // Exactly one of these runs on each click, chosen by the value of needsRefresh at click
         // time.
-        if (fg.needsRefresh) {
+        if (fg.getNeedsRefresh()) {
             fg.navigateUp();
         } else {
             fg.resetActivity();

@@ -12,6 +12,10 @@ import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 open class GroupDetailNavigator {
     companion object : GroupDetailNavigator()
 
+    /** MapInformationCallback's name for [openGroupDetail]. */
+    fun open(fragment: Fragment, ticket: TicketDomainDao?, formBuilderDomainDao: FormBuilderDomainDao, groupId: Int, rulesSectionId: Int) =
+        openGroupDetail(fragment, ticket, formBuilderDomainDao, groupId, rulesSectionId)
+
     fun openGroupDetail(
         fragment: Fragment,
         ticket: TicketDomainDao?,

@@ -31,6 +31,14 @@ public final class s_2 implements Runnable {
             case 20:
                 showPage((Fragment) second);
                 return;
+            case 16: {
+                // The group detail: its form drawn half a second after the screen, then submitting allowed.
+                com.valdevel.feature_garrodor.ui.group.GroupDetailFragment fragment = (com.valdevel.feature_garrodor.ui.group.GroupDetailFragment) first;
+                if (fragment.getView() == null) return;
+                ((app.form.FormBuilderFragment) second).render();
+                fragment.loaded = true;
+                return;
+            }
             default:
                 return;
         }

@@ -74,16 +74,16 @@ public final class QueueSessionAdapter extends RecyclerView.Adapter<QueueSession
 
         // The quota-available text stays for STATUS_DONE and for any unmatched status. STATUS_DONE
         // changes only the colors.
-        String statusText = ValdevelApp.application.getString(app.resources.StringResources.quota_available);
+        String statusText = ValdevelApp.appContext.getString(app.resources.StringResources.quota_available);
 
         // Branches are tested in order, so if one of these constants equals 0, the earlier branch
         // wins.
         if (session.getStatusAntrian() == TicketApiConstants.STATUS_OPEN) {
             textColor = ColorIds.red_1;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.full_quota);
+            statusText = ValdevelApp.appContext.getString(app.resources.StringResources.full_quota);
         } else if (session.getStatusAntrian() == 0) {
             textColor = ColorIds.red_1;
-            statusText = ValdevelApp.application.getString(app.resources.StringResources.close);
+            statusText = ValdevelApp.appContext.getString(app.resources.StringResources.close);
         } else if (session.getStatusAntrian() == TicketApiConstants.STATUS_DONE) {
             backgroundColor = ColorIds.green_1;
             textColor = ColorIds.white_1;
@@ -93,9 +93,9 @@ public final class QueueSessionAdapter extends RecyclerView.Adapter<QueueSession
         CardView cardOne = holder.card;
         // Colors are set on every bind so a recycled card never keeps the previous session's
         // colors.
-        cardOne.setCardBackgroundColor(ContextCompat.getColor(ValdevelApp.application, backgroundColor));
-        holder.time.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
-        holder.status.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
+        cardOne.setCardBackgroundColor(ContextCompat.getColor(ValdevelApp.appContext, backgroundColor));
+        holder.time.setTextColor(ContextCompat.getColor(ValdevelApp.appContext, textColor));
+        holder.status.setTextColor(ContextCompat.getColor(ValdevelApp.appContext, textColor));
 
         // Tampilkan jam dan status
         holder.time.setText(session.getJamMulai() + " - " + session.getJamSelesai());

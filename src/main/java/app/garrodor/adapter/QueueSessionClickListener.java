@@ -38,7 +38,7 @@ public final class QueueSessionClickListener implements View.OnClickListener {
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(
                     view,
-                    ValdevelApp.Companion,
+                    view.getContext(),
                     view
             );
         }

@@ -40,7 +40,7 @@ internal class FormResultHandler(
         when (kind) {
             0 ->
                 with(target as CreateMyRequestFragment) {
-                    showGroupForm(param1, param2, param3)
+                    s1(param1, param2!!, param3!!)
                 }
 
             1 ->
@@ -48,7 +48,7 @@ internal class FormResultHandler(
                     // The detail screens pass 0 where GroupFormFragment passes its passId.
                     GroupDetailNavigator.openGroupDetail(
                         this,
-                        ticket,
+                        mTicket,
                         param3!!,
                         0,
                         param1,

@@ -59,7 +59,7 @@ public final class MapCameraCallback implements OnMapReadyCallback {
                 }
                 // Fallback uses the view model's baseTaxRate and surchargeRate as lat and lng, at
                 // a fixed zoom of 15.5.
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createMyRequestFragment.getViewModel().baseTaxRate, createMyRequestFragment.getViewModel().surchargeRate), 15.5f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createMyRequestFragment.getCreateViewModel().getBaseTaxRate(), createMyRequestFragment.getCreateViewModel().getSurchargeRate()), 15.5f));
                 return;
             default:
                 GroupFormFragment groupFormFragment = (GroupFormFragment) baseAppFragment;

@@ -84,16 +84,16 @@ public final class ProgressClickListener implements View.OnClickListener {
             case 3: {
                 GroupDetailFragment fragment = (GroupDetailFragment) this.target;
                 // Clicks do nothing while canSubmit is false.
-                if (fragment.canSubmit) {
+                if (fragment.loaded) {
                     FormBuilderResultDomainDao result;
                     boolean collected;
-                    if (fragment.formBuilder != null) {
+                    if (fragment.form != null) {
                         try {
                             // Collects with zero coordinates and an empty location map. A thrown
                             // exception is handled like a null result and leads to the
                             // mandatory-field message.
-                            result = new FormResultCollector(fragment.requireContext(), fragment.formBuilder,
-                                    fragment.getBinding().formContainer, fragment.formConfig, 0.0, 0.0,
+                            result = new FormResultCollector(fragment.requireContext(), fragment.form,
+                                    fragment.getBinding().formContainer, fragment.passId, 0.0, 0.0,
                                     new HashMap<String, LocationResultDomainDao>(), true).collect(true, true);
                             if (result != null) {
                                 ArrayList<ElementResultDomainDao> filledResults = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                         collected = false;
                     }
                     if (collected) {
-                        FormBuilderDomainDao formBuilder = fragment.formBuilder;
+                        FormBuilderDomainDao formBuilder = fragment.form;
                         if (formBuilder != null) {
                             // Only status-1 elements that already carry a result with a filled raw
                             // value are rebound below.
@@ -181,7 +181,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                             // Officer elements go through the same filter and are rebound against
                             // the same result list.
                             ArrayList<ElementDomainDao> activeOfficerElements = new ArrayList<>();
-                            for (ElementDomainDao element : fragment.formBuilder.getOfficerElements()) {
+                            for (ElementDomainDao element : fragment.form.getOfficerElements()) {
                                 if (element.getStatus() == 1) {
                                     activeOfficerElements.add(element);
                                 }
@@ -239,11 +239,11 @@ public final class ProgressClickListener implements View.OnClickListener {
                             }
                             // Any counted result gives send status 0, none gives 1. Example: two
                             // matching results give 0.
-                            fragment.formBuilder.setSendStatus(fileCount > 0 ? 0 : 1);
+                            fragment.form.setSendStatus(fileCount > 0 ? 0 : 1);
                             // The whole form builder, with rebound results, is serialized and sent
                             // under GROUP_UPDATE_FILE_RESULT before navigating back.
                             fragment.sendResult(ValdevelApp.serializer.toJson(
-                                    new GroupResultDomainDao(fragment.groupId, fragment.formBuilder, false)),
+                                    new GroupResultDomainDao(fragment.passData, fragment.form, false)),
                                     "GROUP_UPDATE_FILE_RESULT");
                         }
                         fragment.navigateBack();

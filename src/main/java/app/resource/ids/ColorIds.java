@@ -6,6 +6,7 @@ import id.fendador.bitung.R;
 public final class ColorIds {
     public static final int grey_4 = R.color.grey_4;
     public static final int white_1 = R.color.white_1;
+    public static final int black_1 = R.color.black_1;
     public static final int primary_1 = R.color.primary_1;
     public static final int primary_5 = R.color.primary_5;
     public static final int green_1 = R.color.green_1;

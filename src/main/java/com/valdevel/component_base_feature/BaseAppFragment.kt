@@ -228,6 +228,9 @@ abstract class BaseAppFragment : BaseFragment() {
     /** The toolbar's back view; a detached view when the activity has none. */
     fun getToolbarActionView(): View = headerView() ?: View(requireContext())
 
+    /** The toolbar's back view (List/MapInformationFragment put their close/reload click on it). */
+    fun getContentView(): View = getToolbarActionView()
+
     fun setToolbarTitle(title: String?) = navigate(title, null)
 
     /** Shows [view] in a bottom sheet that BaseActivity.dismissBottomSheet closes. */

@@ -66,6 +66,10 @@ open class ValdevelApp : Application() {
         @JvmField
         val serializer = jsonConverter
 
+        /** FormAttachmentLoader's name for the converter. */
+        @JvmField
+        val json = jsonConverter
+
         @JvmField
         val registry = jsonConverter
     }

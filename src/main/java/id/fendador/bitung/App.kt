@@ -49,6 +49,7 @@ class App : ValdevelApp(), AppSetup {
                 SecondaryProviders.provider,
                 SecondaryProviderKeys.providerKey,
                 module(moduleDeclaration = TransactionModuleRegistrar),
+                module { factory<app.wrapper.DataSourceHolder> { app.wrapper.ForwardingWrapper(get()) } },
                 DatabaseModule.create(),
             )
         }

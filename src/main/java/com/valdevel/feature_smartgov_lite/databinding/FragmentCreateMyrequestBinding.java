@@ -31,6 +31,17 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
     public final LinearLayout formContainer;
     public final NestedScrollView detailScroll;
     public final NestedScrollView scrollView;
+    /** The request form's own views (CreateMyRequestFragment); the group form does not use them. */
+    public TextView tvAttachmentTitle;
+    public androidx.recyclerview.widget.RecyclerView rvAttachment;
+    public LinearLayout layoutQueue;
+    public androidx.recyclerview.widget.RecyclerView rvQueueSession;
+    public LinearLayout layoutContent;
+    public LinearLayout layoutTicketInfo;
+    public LinearLayout layoutHeader;
+    public View btnToggleDetail;
+    /** The included detail of an existing ticket (the create screen draws the inherited detail into it). */
+    public FragmentDetailMyrequestBinding layoutDetail;
 
     private FragmentCreateMyrequestBinding(RelativeLayout rootView, LinearLayout attachLayout, TextView infoText,
             TextView estimationText, Button posButton, LinearLayout createFormLayout, NestedScrollView detailScroll) {
@@ -54,6 +65,21 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
     }
 
     public static FragmentCreateMyrequestBinding bind(View view) {
+        FragmentCreateMyrequestBinding binding = bindForm(view);
+        binding.tvAttachmentTitle = ViewBindings.findChildViewById(view, ViewIds.tv_attachment);
+        binding.rvAttachment = ViewBindings.findChildViewById(view, ViewIds.rv_attachment);
+        binding.layoutQueue = ViewBindings.findChildViewById(view, ViewIds.ll_queue);
+        binding.rvQueueSession = ViewBindings.findChildViewById(view, ViewIds.rv_queue_session);
+        binding.layoutContent = ViewBindings.findChildViewById(view, ViewIds.ll_content);
+        binding.layoutTicketInfo = ViewBindings.findChildViewById(view, ViewIds.ll_info);
+        binding.layoutHeader = ViewBindings.findChildViewById(view, ViewIds.ll_header);
+        binding.btnToggleDetail = ViewBindings.findChildViewById(view, ViewIds.toggle);
+        View detail = ViewBindings.findChildViewById(view, ViewIds.layout_detail);
+        binding.layoutDetail = detail == null ? null : FragmentDetailMyrequestBinding.bind(detail);
+        return binding;
+    }
+
+    private static FragmentCreateMyrequestBinding bindForm(View view) {
         return new FragmentCreateMyrequestBinding((RelativeLayout) view,
                 ViewBindings.findChildViewById(view, ViewIds.ll_attachment),
                 ViewBindings.findChildViewById(view, ViewIds.tv_info),

@@ -38,6 +38,8 @@ final class GarrodorArea implements StubServer.Area {
         server.on("POST", "formbuilder/form-results", this::formResults);
         server.on("GET", "admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)", this::opds);
         server.on("GET", "formbuilder/forms/(\\d+)", this::form);
+        server.on("GET", "formbuilder/areas/(provinsi|kabupaten|kecamatan|desa)", this::areas);
+        server.on("GET", "ticket-categories/(\\d+)/ticket-attachment-configuration-form-builder", this::categoryForm);
         server.on("GET", "tickets/detail/(\\d+)", this::ticketDetail);
         server.on("GET", "tickets/histories", this::histories);
         server.on("GET", "comments/ticket/(\\d+)", this::comments);
@@ -66,6 +68,11 @@ final class GarrodorArea implements StubServer.Area {
             if (seed.has("forms")) {
                 for (JsonElement form : seed.getAsJsonArray("forms")) {
                     store.put("forms", form.getAsJsonObject().get("formId").getAsString(), form.getAsJsonObject());
+                }
+            }
+            if (seed.has("areas")) {
+                for (JsonElement area : seed.getAsJsonArray("areas")) {
+                    store.put("areas", area.getAsJsonObject().get("id").getAsString(), area.getAsJsonObject());
                 }
             }
             if (seed.has("tickets")) {
@@ -171,6 +178,42 @@ final class GarrodorArea implements StubServer.Area {
         }
         form.add("formResults", results);
         return Reply.ok(form, "OK");
+    }
+
+    /**
+     * The form builder's area list of one level (provinsi, kabupaten, kecamatan, desa) from table
+     * "areas" (seeded from garrodor.json "areas"), below the area parent_id when it is given.
+     */
+    private Reply areas(Request request) {
+        String level = request.group(1);
+        String parent = request.query().get("parent_id");
+        JsonArray data = new JsonArray();
+        store.table("areas").entrySet().stream()
+                .map(e -> e.getValue().getAsJsonObject())
+                .filter(o -> o.get("level").getAsString().equals(level))
+                .filter(o -> parent == null || o.get("parentId").getAsString().equals(parent))
+                .forEach(data::add);
+        return Reply.ok(data, "OK");
+    }
+
+    /**
+     * The request form of the category in the path (the create screen's form): the category, its
+     * form kept in "forms" under the category's formId (without the data-source results), and no
+     * file attachments configured. 404 when the category is unknown.
+     */
+    private Reply categoryForm(Request request) {
+        JsonObject category = store.get("ticket_categories", request.group(1));
+        if (category == null) return Reply.status(404, "Category not found");
+        JsonObject data = new JsonObject();
+        data.add("ticketCategory", category.deepCopy());
+        JsonObject form = category.has("formId") ? store.get("forms", category.get("formId").getAsString()) : null;
+        if (form != null) {
+            JsonObject formBuilder = form.deepCopy();
+            formBuilder.remove("formResults");
+            data.add("formBuilder", formBuilder);
+        }
+        data.add("ticketFileAttachment", new JsonArray());
+        return Reply.ok(data, "OK");
     }
 
     /**

@@ -81,11 +81,11 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
         }
     }
 
-    override fun setupHeader() {
+    override fun setupToolbarTitle() {
         showActionBar(this.serviceName, null, 0)
     }
 
-    override fun onNavigationBack() {
+    override fun onBackAction() {
         // After submission the cancel confirmation is skipped.
         if (this.submitted) {
             navigateBack()

@@ -21,6 +21,7 @@ import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import ui.LoadingIndicator
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.cancelChildren
 import coroutines.defaultCoroutineContext
 
 class CreateMyRequestViewModel(
@@ -50,7 +51,7 @@ class CreateMyRequestViewModel(
     val uploadProgressLive = SingleEventLiveData<Any>()
     val uploadErrorLive = SingleEventLiveData<Any>()
     val fileCache = HashMap<String, Any>()
-    val fileNameCache = HashMap<String, String>()
+    val fileNameCache = HashMap<String, com.valdevel.domain_form_builder.data.LocationResultDomainDao>()
     val queueDays = ArrayList<QueueDaysDomainDao>()
     var selectedQueueDay: QueueDaysDomainDao? = null
     val queueDaysLiveState = SingleEventLiveData<Any>()
@@ -243,4 +244,152 @@ class CreateMyRequestViewModel(
             else app.fragment.actions.ErrorState(Throwable(ValdevelApp.context.getString(app.resources.StringResources.error_message_something_went_wrong_please_try_again)))
         )
     }
+
+    // The request form's members (CreateMyRequestFragment): its states, position and loads.
+    private val repository get() = (useCase as app.api.ApiWrapper).repository
+
+    /** The device position of the location elements; 0.0 until the first fix. */
+    var latitude = 0.0
+    var longitude = 0.0
+
+    /** The position a loaded form or draft carried (FormAttachmentLoader keeps it in discountRate/taxAmount). */
+    val savedLatitude: Double get() = discountRate
+    val savedLongitude: Double get() = taxAmount
+
+    /** Picked places of the location elements, keyed by widget tag (FormResultCollector's locations). */
+    val radioValues get() = fileNameCache
+
+    /** The map elements drawn, keyed by widget tag. */
+    val mapElements = HashMap<String, com.valdevel.domain_form_builder.data.ElementDomainDao>()
+
+    val attachments get() = attachmentsLive
+    val attachmentPicks get() = attachmentsLive
+    val formCache get() = formBuilderLive
+
+    fun missingAttachments(): ArrayList<String> = attachmentNamesWithoutFile
+    fun currentForm(): FormBuilderDomainDao? = getFormBuilder()
+    fun selectedCategory(): CategoryDomainDao? = getSelectedCategory()
+    fun selectedAttachmentIndex(): Int = getSelectedFilePosition()
+    fun attachmentList(): ArrayList<AttachmentDomainDao> = getAttachments()!!
+    fun updateAttachmentPath(path: String?): Boolean = attachFilePath(path)
+
+    val formResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val attachmentResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val draftResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val createTicketResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val resendResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val queueDayResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val queueSessionResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+
+    private fun failure(result: Any?): app.fragment.actions.FragmentConstants =
+        if (result is result.ApiResult.Failure) app.fragment.actions.ErrorState(result.error.throwable)
+        else app.fragment.actions.ErrorState(Throwable(ValdevelApp.context.getString(app.resources.StringResources.error_message_something_went_wrong_please_try_again)))
+
+    /**
+     * Loads the form and the attachment configuration of category [categoryId] (GET
+     * ticket-categories/{id}/ticket-attachment-configuration-form-builder) and keeps them in the
+     * saved state; [formResult] gets Success once they are there.
+     */
+    fun loadForm(regencyId: Int, serviceId: Int, isExisting: Boolean, categoryId: Int) {
+        formResult.value = IdleState()
+        launchCoroutine {
+        val result = repository.fetchCategoryDetail(categoryId)
+        val value = (result as? result.ApiResult.Success<*>)?.value
+        val detail = (value as? List<*>)?.firstOrNull() ?: value
+        if (detail is co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao) {
+            pageSize = detail.numberOfDaysOpen
+            detail.formBuilder?.let { formBuilderLive.postValue(ValdevelApp.gson.toJson(it)) }
+            attachmentsLive.postValue(ArrayList(detail.ticketFileAttachment))
+            formResult.postValue(Success(detail))
+        } else formResult.postValue(failure(result))
+        }
+    }
+
+    /** The attachments are loaded with the form ([loadForm]); this reports them as they stand. */
+    fun loadAttachments(categoryId: Int) {
+        getAttachments()
+        attachmentResult.setValue(Success(attachmentsLive.value))
+    }
+
+    /** Reads draft [draftId] (its form with the answers, its files) back into the saved state. */
+    fun loadDraft(draftId: Long) {
+        draftResult.value = IdleState()
+        launchCoroutine {
+        val result = repository.submitDraft(draftId)
+        val draft = (result as? result.ApiResult.Success<*>)?.value as? co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
+        val form = draft?.formResult
+        if (form != null) {
+            formBuilderLive.postValue(ValdevelApp.gson.toJson(form))
+            draftResult.postValue(Success(draft))
+        } else draftResult.postValue(failure(result))
+        }
+    }
+
+    fun deleteDraft(draftId: Long) = launchCoroutine {
+        org.koin.java.KoinJavaComponent.get<app.draft.DraftDao>(app.draft.DraftDao::class.java).deleteById(draftId)
+    }
+
+    /**
+     * The queue schedule of a category: the repository has no queue-schedule call yet, so no day
+     * can be chosen (EmptyState).
+     */
+    fun loadQueueDays(categoryId: Int) = queueDayResult.setValue(app.fragment.actions.EmptyState())
+
+    fun loadQueueSessions(regencyId: Int, categoryId: Int) = queueSessionResult.setValue(app.fragment.actions.EmptyState())
+
+    /**
+     * Creates the request (POST tickets/create with the attachment files, then the form answers to
+     * formbuilder/form-results, both in the repository) for category [categoryId] of area
+     * [regencyId]; [createTicketResult] gets Success(CreateTicketDomainDao).
+     */
+    fun createTicket(
+        subtitle: String?, serviceName: String?, categoryId: Int, draftId: Long, regencyId: Int, serviceId: Int,
+        formResults: com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao?, chainTrxId: Int?
+    ) {
+        createTicketResult.value = IdleState()
+        launchCoroutine {
+        val files = ArrayList<String>()
+        getAttachments()?.forEach { dao -> dao.filePath?.let { files.add(it) } }
+        val result = repository.createTicket(
+            draftId, regencyId, categoryId, ArrayList(), null, formResults, files,
+            selectedQueueDay?.fullDate, selectedQueueSession?.id, chainTrxId
+        )
+        createTicketResult.postValue(
+            if (result is result.ApiResult.Success<*>) Success(result.value) else failure(result)
+        )
+        }
+    }
+
+    /** Sends the files again for [ticket], created without them. */
+    fun resendAttachments(regencyId: Int, ticket: co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao?) {
+        resendResult.value = IdleState()
+        launchCoroutine {
+        var result: Any? = null
+        getAttachments()?.forEach { dao ->
+            if (ticket != null && !dao.filePath.isNullOrEmpty()) result = repository.uploadAttachment(ticket.ticketId, dao, dao.filePath, 0)
+        }
+        resendResult.postValue(if (result is result.ApiResult.Failure) failure(result) else Success(ticket))
+        }
+    }
+
+    /**
+     * Keeps [form] as draft [draftId] (0 = new) of service [serviceName] (category [categoryId],
+     * agency [serviceId]) in area [regencyId], with the attachment files; [draftState] gets the outcome.
+     */
+    fun saveDraft(draftId: Long, regencyId: Int, serviceName: String?, categoryId: Int, serviceId: Int,
+        form: FormBuilderDomainDao?, chainTrxId: Int?) {
+        draftState.value = IdleState()
+        launchCoroutine {
+        val files = ArrayList<String>()
+        getAttachments()?.forEach { dao -> dao.filePath?.let { files.add(it) } }
+        val result = repository.saveDraft(
+            draftId, regencyId, TicketApiConstants.TYPE_TICKET, serviceName, categoryId, null, serviceId, null,
+            form, files, selectedQueueSession?.id, chainTrxId
+        )
+        draftState.postValue(if (result is result.ApiResult.Success<*>) Success(result.value) else failure(result))
+        }
+    }
+
+    /** Stops the loads still running (the screen is gone). */
+    fun cancelJobs() = coroutineContext.cancelChildren()
 }

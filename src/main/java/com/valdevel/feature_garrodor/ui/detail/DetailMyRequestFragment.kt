@@ -456,9 +456,9 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                             binding.layoutQueue.layoutCancelQueue.isVisible = true
                             binding.layoutQueue.btnCancelQueue.isVisible = true
                             binding.layoutQueue.tvCancelInfo.isVisible = true
-                            binding.layoutQueue.btnCancelQueue.setOnClickListener {
-                                refreshComments()
-                            }
+                            binding.layoutQueue.btnCancelQueue.setOnClickListener(
+                                app.garrodor.CancelQueueClickListener(binding.layoutQueue.btnCancelQueue, this)
+                            )
                         }
                     }
 

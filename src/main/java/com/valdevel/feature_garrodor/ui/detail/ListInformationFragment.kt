@@ -13,7 +13,7 @@ import com.valdevel.feature_smartgov_lite.databinding.FragmentServiceInformation
 import app.fragment.actions.ViewBindingProperty
 import app.config.PreferenceStore
 import createrequest.FormAttachmentLoader
-import app.garrodor.StateHandlerRef
+import app.garrodor.ListInformationDaoCallback
 import app.garrodor.ToggleInfoClickListener
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import app.ticket.TicketApiConstants
@@ -92,11 +92,50 @@ open class ListInformationFragment : BaseAppFragment() {
         // Each call adds a new single-shot observer for category errors, one per load or refresh.
         viewModel.categoryErrorLive.observeOnce(
             this,
-            StateHandlerRef(this, 12)
+            ::handleFormBuilder
         )
         viewModel.launchCoroutine(
             FormAttachmentLoader(viewModel, passData, null)
         )
+    }
+
+    /**
+     * The form's load state (StateHandlerRef kind 12 = this handleFormBuilder): the information
+     * form is drawn read-only; an error or no connection offers a reload and marks the screen to
+     * close on its toolbar back.
+     */
+    fun handleFormBuilder(state: Any?) {
+        if (state is app.fragment.actions.IdleState) {
+            showOverlay()
+        } else if (state is app.fragment.actions.Success) {
+            hideOverlay()
+            needsRefresh = false
+            // Render failures are printed and swallowed; the form is then left empty.
+            try {
+                val formBuilder = viewModel.getFormBuilder()
+                if (formBuilder != null) {
+                    app.form.FormBuilderFragment(
+                        requireContext(), this, fragmentBinding.formBuilder, formBuilder, 0, 0, true, false, null,
+                        null, null, null, null,
+                        ListInformationDaoCallback(this, 0),
+                        null, null, null,
+                        ListInformationDaoCallback(this, 1),
+                        app.garrodor.ui.FragmentDispatchLambda(this, 2),
+                        null
+                    ).render()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (state is app.fragment.actions.ErrorState) {
+            hideOverlay()
+            needsRefresh = true
+            showErrorWithRetry(state.error, app.garrodor.ListInformationRefreshLambda(this, 0))
+        } else if (state is app.fragment.actions.EmptyState) {
+            hideOverlay()
+            needsRefresh = true
+            showNoInternetSheet(app.garrodor.ListInformationRefreshLambda(this, 1))
+        }
     }
 
     open fun openForm(dao: FormBuilderDomainDao) {

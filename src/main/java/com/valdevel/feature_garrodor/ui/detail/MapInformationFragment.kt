@@ -20,15 +20,15 @@ import com.google.android.gms.location.LocationSettingsRequest
 import app.fragment.actions.ViewBindingProperty
 import app.config.PreferenceStore
 import createrequest.FormAttachmentLoader
-import helper.PermissionChecker
-import listeners.SuccessListener
+import app.form.FormBuilderFragment as PermissionChecker
+import app.tasks.CallbackListener as SuccessListener
 import garrodor.LocationCallbackImpl
 import garrodor.MapInfoClickListener
 import app.garrodor.MapInformationCallback
-import app.garrodor.StateHandlerRef
+import app.garrodor.FragmentAction
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import app.download.PermissionHelper
-import tasks.FailureListener
+import com.google.android.gms.common.api.ResolvableApiException
 import app.ticket.TicketApiConstants
 
 /**
@@ -39,8 +39,8 @@ open class MapInformationFragment : BaseAppFragment() {
 
     val viewModel: CreateMyRequestViewModel by stateViewModel()
     private val fragmentBinding by ViewBindingProperty(FragmentServiceInformationBinding::bind)
-    private var passData = -1
-    private var parentTitle: String? = null
+    var passData = -1
+    var parentTitle: String? = null
     var needsRefresh = false
     override fun getLayoutId() = R.layout.fragment_service_information
     var locationRequest: LocationRequest? = null
@@ -103,7 +103,18 @@ open class MapInformationFragment : BaseAppFragment() {
                 )
             )
         )
-        task.addOnFailureListener(FailureListener(this, 8))
+        task.addOnFailureListener { e ->
+            // ActionDispatcher kind 8: settings that can be turned on are asked for; the answer
+            // comes to onActivityResult (232).
+            if (e is ResolvableApiException) {
+                (activity as? com.valdevel.component_base_feature.BaseAppActivity)?.resultFragment = this
+                try {
+                    e.startResolutionForResult(requireActivity(), 232)
+                } catch (sendEx: android.content.IntentSender.SendIntentException) {
+                    sendEx.printStackTrace()
+                }
+            }
+        }
     }
 
     override fun onViewReady() {
@@ -151,9 +162,9 @@ open class MapInformationFragment : BaseAppFragment() {
         // 0.0 means "no coordinate yet". Once both values are non-zero, later fixes are ignored
         // and the form loads only once. A fix exactly on latitude or longitude 0 is treated as
         // missing, so the next fix replaces it and loads again.
-        if (viewModel.x == 0.0 || viewModel.y == 0.0) {
-            viewModel.x = x
-            viewModel.y = y
+        if (viewModel.latitude == 0.0 || viewModel.longitude == 0.0) {
+            viewModel.latitude = x
+            viewModel.longitude = y
             loadData()
         }
     }
@@ -216,12 +227,54 @@ open class MapInformationFragment : BaseAppFragment() {
         return false
     }
 
+    /** The form view of fragment_service_information (MapInformationCallback draws into it). */
+    val binding get() = fragmentBinding
+
+    /**
+     * The form's load state (StateHandlerRef kind 13 = this handleFormBuilder): the information
+     * form is drawn read-only; an error or no connection offers a reload and marks the screen to
+     * close on its toolbar back.
+     */
+    fun handleFormBuilder(state: Any?) {
+        if (state is app.fragment.actions.IdleState) {
+            showOverlay()
+        } else if (state is app.fragment.actions.Success) {
+            needsRefresh = false
+            try {
+                val formBuilder = viewModel.getFormBuilder()
+                if (formBuilder != null) {
+                    // The renderer is kept in permissionChecker before it draws.
+                    PermissionChecker(
+                        requireContext(), this, fragmentBinding.formBuilder, formBuilder, 0, 0, true, false, null,
+                        null, null, null, null,
+                        MapInformationCallback(this, 3),
+                        FragmentAction(this, 2),
+                        null, null,
+                        MapInformationCallback(this, 4),
+                        app.garrodor.ui.FragmentDispatchLambda(this, 3),
+                        null
+                    ).also { permissionChecker = it }.render()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (state is app.fragment.actions.ErrorState) {
+            hideOverlay()
+            needsRefresh = true
+            showErrorWithRetry(state.error, FragmentAction(this, 0))
+        } else if (state is app.fragment.actions.EmptyState) {
+            hideOverlay()
+            needsRefresh = true
+            showNoInternetSheet(FragmentAction(this, 1))
+        }
+    }
+
     fun loadData() {
         val url = TicketApiConstants.getTicketAttachmentFormUrl(passData)
         PreferenceStore.save(url)
         viewModel.categoryErrorLive.observeOnce(
             this,
-            StateHandlerRef(this, 13)
+            ::handleFormBuilder
         )
         viewModel.launchCoroutine(
             FormAttachmentLoader(viewModel, passData, null)

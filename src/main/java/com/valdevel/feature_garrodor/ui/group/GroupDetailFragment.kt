@@ -51,6 +51,11 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
     @JvmField var delayedAction: GroupDetailTask? = null
     @JvmField val delayHandler = Handler(Looper.getMainLooper())
 
+    /** ProgressClickListener case 3's names for setResult / navigateUp. */
+    fun sendResult(result: Any?, key: String) = setResult(result, key)
+
+    fun navigateBack() = navigateUp()
+
 
     companion object Companion6 : app.group.GroupDetailNavigator()
 

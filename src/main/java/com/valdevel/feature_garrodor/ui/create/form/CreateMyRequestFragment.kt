@@ -1,7 +1,7 @@
 package com.valdevel.feature_garrodor.ui.create.form
 
-import adapter.AttachmentAdapter
-import adapter.AttachmentClickListener
+import app.garrodor.adapter.AttachmentAdapter
+import app.garrodor.adapter.AttachmentOwner as AttachmentClickListener
 import app.garrodor.adapter.QueueSessionAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -32,7 +32,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_user.data.OfficerDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
-import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
+import app.group.GroupFormNavigation as GroupFormFragment
 import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentCreateMyrequestBinding
 import com.google.android.gms.common.api.ResolvableApiException
@@ -46,21 +46,24 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import result.ApiResult.Failure
-import common.FragmentViewBindingDelegate
-import common.Loading
-import common.NoConnection
-import common.ResultState
+import app.fragment.actions.ErrorState as Failure
+import app.fragment.actions.ViewBindingProperty as FragmentViewBindingDelegate
+import app.fragment.actions.IdleState as Loading
+import app.fragment.actions.EmptyState as NoConnection
 import app.fragment.actions.Success
-import common.openDeepLink
-import constants.AppConstants
-import coroutine.CoroutineUtils
+import config.AppConstants
+import kotlinx.coroutines.runBlocking
 import app.form.FormBuilderRenderer
-import form.FormConstants
+import app.form.FormBuilderConstants as FormConstants
 import app.form.FormResultCollector
-import permission.PermissionUtils
-import prefs.PreferenceHelper
-import session.UserSession
+import permissions.PermissionHelper as PermissionUtils
+import app.config.PreferenceStore as PreferenceHelper
+import session.ErrorMessages as UserSession
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.valdevel.feature_smartgov_lite.databinding.FragmentDetailMyrequestBinding
+import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 
 open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickListener {
 
@@ -97,7 +100,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     var categoryId = -1
     var regencyId = -1
     var serviceId = -1
-    var ticketId = -1
+    var newTicketId = -1
     var serviceSubtitle: String? = null
     var estimation = 0
     /**
@@ -298,7 +301,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
      * Final and empty, so the base implementation never runs here and subclasses cannot restore
      * it.
      */
-    final override fun observeData() {}
+    final override fun initObservers() {}
 
     fun H1() {
         // The included detail layout replaces detailBinding, so the inherited detail code draws
@@ -325,7 +328,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
 
             // ticketId is above -1 only after t1 recorded a ticket, and then its detail screen
             // opens through a deep link.
-            val ticketId = ticketId
+            val ticketId = newTicketId
             if (ticketId > -1) {
                 try {
                     val uri = Uri.parse(
@@ -421,26 +424,26 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    override fun onNavigationBack() {
+    override fun onBackAction() {
         // Leaving through navigation is allowed only after submission or after choosing Exit.
         if (submitted || shouldGoBack) {
             navigateBack()
         }
     }
 
-    final override fun loadDetail() {
+    fun loadDetail() {
     }
 
-    override fun setupHeader() {
+    override fun setupToolbarTitle() {
         setToolbar(serviceName, serviceSubtitle, 0)
         if (showAction) w1()
     }
 
-    final override fun hideDetailAction() {
+    final override fun showActionButton() {
         detailBinding.layoutAction.visibility = View.GONE
     }
 
-    final override fun releaseTasks() {
+    final override fun releaseCallbacks() {
         // Cancels queued callbacks, stops location updates, and cancels the view model jobs so
         // nothing runs after release.
         pendingRunnable?.let { timeoutHandler.removeCallbacks(it) }
@@ -456,7 +459,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         createViewModel.cancelJobs()
     }
 
-    final override fun openAttachmentPicker() {
+    final override fun pickFileFromStorage() {
         if (PermissionUtils.isGranted(this, 124)) {
             // A selected element in preferences means the pick belongs to that form element.
             // Otherwise it goes to the attachment list at the selected index.
@@ -490,10 +493,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    final override fun observeDetail() {
+    fun observeDetail() {
     }
 
-    final override fun setupView() {
+    final override fun initBinding() {
         // An existing ticket shows its details above the form
         if (existingTicketId > 0) {
             H1()
@@ -571,11 +574,11 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    final override fun setupMenu(menu: Menu) {
+    final override fun addRefreshMenu(menu: Menu) {
         v1(menu)
     }
 
-    final override fun onMenuItemClicked(item: MenuItem) {
+    final override fun handleMenuItem(item: MenuItem) {
         if (item.itemId != android.R.id.home) {
             // Items are added by title without ids, so the delete item is recognised by its text.
             // Any other non-home item shows operational hours.
@@ -843,7 +846,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
 
                 // Blocks until the values are collected, so the returned form reflects the inputs
                 // on screen.
-                CoroutineUtils.runSync {
+                runBlocking {
                     collector.collectValues()
                 }
 
@@ -857,8 +860,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         return formBuilder
     }
 
-    override fun setupResultListeners() {
-        super.setupResultListeners()
+    override fun initFragmentResultListeners() {
+        super.initFragmentResultListeners()
         // A closed group form redraws the form, and a closed external data screen fetches again.
         setResultListener("GROUP_DETAIL_RESULT") { formRenderer?.render() }
         setResultListener("SUMBER_DATA_RESULT") { j1() }
@@ -927,7 +930,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 val ticket = response.data as CreateTicketDomainDao
                 if (ticket.isSuccess) {
                     submitted = true
-                    ticketId = ticket.ticketId
+                    newTicketId = ticket.ticketId
                     // The cached ticket search is dropped so the new ticket shows up on the next
                     // search.
                     PreferenceHelper.remove("tickets/search")
@@ -960,7 +963,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                         createdTicket = ticket
                         if (ticket != null) {
                             attachFailed = true
-                            ticketId = ticket.ticketId
+                            newTicketId = ticket.ticketId
                             PreferenceHelper.remove("tickets/search")
                         }
                         error = Throwable(getString(R.string.data_was_send_but_file_failed))
@@ -1148,7 +1151,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         )
 
         createBinding.rvQueueSession.layoutManager = layoutManager
-        createBinding.rvQueueSession.adapter = QueueSessionAdapter(queueSessions) { session, _ ->
+        createBinding.rvQueueSession.adapter = QueueSessionAdapter(queueSessions) { _, session ->
             createViewModel.selectQueueSession(session)
         }
         var userDao: UserDomainDao?
@@ -1213,7 +1216,54 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         return false
     }
 
+
+    // Members the screen reads under other names (the detail screen's and the base fragments').
+    /** The ticket this request continues (pass_ticket_id); the detail screen's ticketId. */
+    var existingTicketId: Int
+        get() = ticketId
+        set(value) { ticketId = value }
+    val ticket: co.id.valdevel.domain_garrodor.data.TicketDomainDao? get() = mTicket
+    var detailBinding: com.valdevel.feature_smartgov_lite.databinding.FragmentDetailMyrequestBinding
+        get() = binding
+        set(value) { binding = value }
+    val mainHandler get() = debounceHandler
+    val refreshRunnable get() = debounceTask
+    val operationalHourViewModel: com.valdevel.feature_common.ui.operational.OperationalHourViewModel by viewModel()
+
+    fun refreshDetail() = setupViews()
+    fun showWarning(message: String?) = showMessage(message)
+    fun navigateBack() = navigateUp()
+    fun setToolbar(title: String?, subtitle: String?, style: Int) = navigate(title, subtitle, style)
+    fun pickAttachment(dao: AttachmentDomainDao) = pickAttachmentFile(dao)
+    fun openCamera(fileName: String?, type: String?) = launchCameraCapture()
+    fun setResultListener(key: String, block: (Any) -> Unit) = listenFragmentResult(key, block)
+    fun showSuccessDialog(title: String?, message: String?) = showSuccessSheet(title, message)
+    fun showGeneralError() = showGenericError()
+    fun showErrorDialog(error: Throwable?, retry: () -> Unit) = showErrorWithRetry(error, retry)
+    fun showNoConnection(retry: () -> Unit) = showNoInternetSheet(retry)
+    fun dialogPositiveButton() = getPrimaryActionView()
+    fun dialogNegativeButton() = getSecondaryActionView()
+    fun closeButton() = getToolbarActionView()
+    fun openAttachmentPicker() = pickFileFromStorage()
+    fun showStepIndicator(step: Int, labels: Array<String>, activeShape: Int, inactiveShape: Int, activeTextColor: Int,
+        activeLabelColor: Int, inactiveLabelColor: Int, inactiveTextColor: Int, lineColor: Int) =
+        showStepper(step, labels, activeShape, inactiveShape, activeTextColor, activeLabelColor, inactiveLabelColor, inactiveTextColor, lineColor)
+
     companion object {
+        /**
+         * Keeps the form [form] of the screen as draft [draftId] (0 = a new one) of the service and
+         * hands the outcome to [callback].
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun saveDraft(
+            fragment: CreateMyRequestFragment, callback: (ResultState<*>) -> Unit, viewModel: CreateMyRequestViewModel,
+            isDraft: Boolean, ticket: TicketDomainDao?, draftId: Long, serviceName: String?, categoryId: Int,
+            serviceId: Int, form: FormBuilderDomainDao?, existingTicketId: Int
+        ) {
+            viewModel.draftState.observe(fragment) { state -> callback(state) }
+            viewModel.saveDraft(draftId, fragment.regencyId, serviceName, categoryId, serviceId, form, ticket?.chainTrxId)
+        }
+
         /**
          * Sends the files again for a ticket that was created but whose files failed to upload
          *
@@ -1236,3 +1286,53 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 }
+
+/** The deep-link navigation the screen names openDeepLink. */
+fun BaseFragment.Companion.openDeepLink(fragment: BaseFragment, uri: Uri) = fragment.navigateToUri(true, uri)
+
+/** Whether the activity's bottom sheet is open; dismissPopup closes it. */
+fun BaseAppActivity.isPopupShowing(): Boolean =
+    bottomSheetBehavior.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+fun BaseAppActivity.dismissPopup() = collapseBottomSheet()
+
+/** The stored user (USER_DATA) as JSON. */
+fun UserSession.getUserJson(): String? = PreferenceHelper.getString("USER_DATA")
+
+/** The group form of [element] (GroupFormNavigation.openGroupForm with the item position and mode). */
+fun GroupFormFragment.Companion.show(fragment: androidx.fragment.app.Fragment, element: ElementDomainDao, groupForm: FormBuilderDomainDao, position: Int, mode: Int) =
+    GroupFormFragment.openGroupForm(fragment, element, groupForm, position, mode)
+
+/** The operating hours of a service (OperationalHourViewModel.hoursLiveData / loadHours). */
+val com.valdevel.feature_common.ui.operational.OperationalHourViewModel.operationalHours get() = hoursLiveData
+fun com.valdevel.feature_common.ui.operational.OperationalHourViewModel.loadOperationalHours(id: Int) = loadHours(id)
+
+/** Whether the permission of [requestCode] (124 files, 127 camera, 130 location) is granted; asks for it otherwise. */
+fun PermissionUtils.isGranted(fragment: androidx.fragment.app.Fragment, requestCode: Int): Boolean {
+    val permission = when (requestCode) {
+        127 -> android.Manifest.permission.CAMERA
+        130 -> android.Manifest.permission.ACCESS_FINE_LOCATION
+        else -> android.Manifest.permission.READ_EXTERNAL_STORAGE
+    }
+    val granted = ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+    if (!granted) fragment.requestPermissions(arrayOf(permission), requestCode)
+    return granted
+}
+
+/** The screen's name for the view states (FragmentConstants: IdleState, Success, ErrorState, EmptyState). */
+private typealias ResultState<T> = app.fragment.actions.FragmentConstants
+
+/** The value of a Success. */
+val Success.data: Any? get() = value
+
+/** The detail sections the create screen hides for an existing ticket. */
+val FragmentDetailMyrequestBinding.layoutStatus: View get() = layoutProcess
+val FragmentDetailMyrequestBinding.layoutHistory: View get() = btnStatusHistory
+val FragmentDetailMyrequestBinding.layoutAction: View get() = layoutResubmit
+val FragmentDetailMyrequestBinding.layoutDocument: View get() = layoutAttachment
+
+/** The external-data elements of the form: sources are the picked elements, targets those waiting for data. */
+val ExternalDataViewModel.isLoaded: Boolean get() = isLoading
+val ExternalDataViewModel.sources get() = selectedElements
+val ExternalDataViewModel.targets get() = pendingElements
+val ExternalDataViewModel.result get() = externalDataState
+fun ExternalDataViewModel.fetchExternalData() = loadExternalData()

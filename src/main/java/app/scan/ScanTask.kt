@@ -1,0 +1,28 @@
+package app.scan
+
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
+import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
+
+/**
+ * The app's merged action lambdas (media-viewer and snackbar actions) under one name; [kind] picks
+ * the action, [first] and [second] are what it was given. Kinds 3 (group detail) and 4 (group
+ * form): the media viewer's delete action - the element's chosen file is dropped and the element
+ * drawn again.
+ */
+class ScanTask(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            3 -> {
+                val element = first as ElementDomainDao
+                element.attachmentDomainDao?.filePath = null
+                (second as GroupDetailFragment).formView.updateElement(element)
+            }
+            4 -> {
+                val element = first as ElementDomainDao
+                element.attachmentDomainDao?.filePath = null
+                (second as GroupFormFragment).formController?.updateElement(element)
+            }
+        }
+    }
+}
