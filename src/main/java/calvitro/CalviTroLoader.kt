@@ -19,8 +19,12 @@ class CalviTroLoader(
     private val model: CalviTroViewModel,
     private val accountOnly: Boolean,
     private val routeCode: String
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    /** The form of a reload button's call: a missing route code loads every local government. */
+    constructor(model: CalviTroViewModel, accountOnly: Boolean, routeCode: String?, unused: Any?) :
+        this(model, accountOnly, routeCode ?: app.constants2.ApiEndpoints.allFilterCode)
+
+    override suspend operator fun invoke() {
         LoadingIndicator.postLoading(model.stateLiveData)
         // Pauses 100 ms after showing the loading indicator, before fetching.
         delay(100L)

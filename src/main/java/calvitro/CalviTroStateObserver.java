@@ -30,15 +30,15 @@ public final class CalviTroStateObserver implements Observer {
         if (state instanceof IdleState) {
             calviTroFragment.showOverlay();
         } else if (state instanceof Success) {
-            calviTroFragment.getBinding().actionButton.setEnabled(true);
+            calviTroFragment.getBinding().refreshLayout.setEnabled(true);
             calviTroFragment.updateList();
             calviTroFragment.hideOverlay();
         } else if (state instanceof ErrorState) {
-            calviTroFragment.getBinding().actionButton.setEnabled(true);
+            calviTroFragment.getBinding().refreshLayout.setEnabled(true);
             calviTroFragment.updateList();
             calviTroFragment.hideOverlay();
         } else if (state instanceof EmptyState) {
-            calviTroFragment.getBinding().actionButton.setEnabled(true);
+            calviTroFragment.getBinding().refreshLayout.setEnabled(true);
             calviTroFragment.updateList();
             calviTroFragment.hideOverlay();
         }

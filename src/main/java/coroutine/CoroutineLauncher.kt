@@ -27,6 +27,15 @@ object CoroutineLauncher {
     ): InfiniteScrollListener =
         InfiniteScrollListener(layoutManager, onLoadMore = loadMore).also { recyclerView.addOnScrollListener(it) }
 
+    /** [initScrollPagination] under the job fair screens' names. */
+    @JvmStatic
+    fun attachInfiniteScroll(layoutManager: LinearLayoutManager, recyclerView: RecyclerView, loadMore: () -> Unit) =
+        initScrollPagination(layoutManager, recyclerView, loadMore)
+
+    @JvmStatic
+    fun createScrollListener(layoutManager: LinearLayoutManager, recyclerView: RecyclerView, loadMore: () -> Unit) =
+        initScrollPagination(layoutManager, recyclerView, loadMore)
+
     /** Opens the soft keyboard for [view] (the services search). */
     @JvmStatic
     fun showKeyboard(view: View) {
@@ -46,4 +55,12 @@ object CoroutineLauncher {
     fun clearHistory(view: android.widget.AutoCompleteTextView) {
         app.config.PreferenceStore.remove(app.download.AutoCompleteHistory().keyPrefix + view.id)
     }
+
+    /** Runs the suspending [block] to its end on the calling thread (the tax responses' mapping). */
+    @JvmStatic
+    fun launchBlocking(block: suspend () -> Unit) = kotlinx.coroutines.runBlocking { block() }
+
+    /** The same for a block that runs in a scope (parallel uploads awaited before it returns). */
+    @JvmStatic
+    fun <T> launchBlocking(block: suspend (kotlinx.coroutines.CoroutineScope) -> T): T = kotlinx.coroutines.runBlocking { block(this) }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.garrodor.ticket.GarrodorRemoteRepository
-import loketdata.QueueDaysFetchLambda
-import loketdata.QueueDaysResultLambda
+import app.garrodor.ticket.ScheduleCollectLambda as QueueDaysFetchLambda
+import app.garrodor.ticket.ListSuccessLambda as QueueDaysResultLambda
 import messages.ErrorMessages
 import app.resources.StringResources as GarrodorStrings
 import app.fragment.actions.ErrorState
@@ -46,7 +46,7 @@ class LoadQueueDaysLambda(
         val fetchedQueueDays = ArrayList<QueueDaysDomainDao>()
         // runBlocking returns only after the fetch has finished, so the flag and list are complete
         // when read below. The calling thread is held until then.
-        runBlocking(
+        runBlocking(block =
             QueueDaysFetchLambda(repository, serviceId, hasQueueDays, pageSize, fetchedQueueDays, null)
                 as suspend CoroutineScope.() -> Unit
         )

@@ -7,6 +7,7 @@ import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import ui.LoadingIndicator
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
+import app.garrodor.ticket.fetchQueueSessions
 import app.resources.StringResources as GarrodorStrings
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState

@@ -21,7 +21,7 @@ internal suspend fun submitForm(
     formType: Long,
     programId: Int,
     distance: Int,
-    formClue: String,
+    formClue: String?,
     deadlineDate: FormBuilderDomainDao,
     finishedDate: Int?,
     startDate: Int?
@@ -35,7 +35,7 @@ internal suspend fun submitForm(
         null
     } else {
         try {
-            ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
+            ValdevelApp.json.fromJson(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -50,12 +50,12 @@ internal suspend fun submitForm(
     }
 
     val filename = if (TextUtils.isEmpty(defaultValue)) "" else defaultValue
-    val applied = vm.attachments
+    val applied = ArrayList(vm.getAttachments().orEmpty().mapNotNull { it.filePath })
 
     val repo = (vm.useCase as ApiWrapper).repository as GarrodorRemoteRepository
     // Both the formType argument and the stored area id in vm.formType are sent. defaultValue is
     // used both as the file name and as the value.
-    val result = repo.saveForm(
+    val result = repo.saveDraft(
         formType,
         vm.formType,
         programId,
@@ -69,7 +69,7 @@ internal suspend fun submitForm(
         finishedDate,
         startDate
     )
-    if (result is ApiSuccess) {
+    if (result is ApiSuccess<*>) {
         // Any Number result is widened to Long, so an Int 42 becomes 42L.
         val savedId = (result.value as Number).toLong()
         vm.submitStateLive.postValue(Success(savedId))

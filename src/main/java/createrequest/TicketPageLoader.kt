@@ -2,7 +2,7 @@ package createrequest
 
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import apiresult.Success as ApiSuccess
+import result.ApiResult.Success as ApiSuccess
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
@@ -10,6 +10,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import usecase.ApiWrapper
 import ui.LoadingIndicator
+import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 
 /**
  * Loads the next page of 30 items into the view model, starting over
@@ -22,8 +23,8 @@ class TicketPageLoader(
     private val parentId: Int?,
     private val categoryType: Int,
     private val keyword: String?,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         LoadingIndicator.show(viewModel.filteredCategoriesLive)
         delay(100)
 
@@ -49,7 +50,7 @@ class TicketPageLoader(
         when (ret) {
             is ApiSuccess -> {
                 val data = ret.data
-                viewModel.filteredCategories.addAll(data)
+                viewModel.filteredCategories.addAll(data as List<CategoryDomainDao>)
                 // The list keeps growing page by page, but the LiveData receives only the page
                 // just fetched.
                 viewModel.filteredCategoriesLive.j(Success(data))

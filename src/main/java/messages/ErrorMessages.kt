@@ -24,6 +24,14 @@ object ErrorMessages {
     fun dataNotFound(): String =
         ValdevelApp.appContext.getString(StringIds.error_message_data_not_found)
 
+    /** The text for a stored draft that could not be read back (it is not there). */
+    @JvmStatic
+    fun draftLoad(): String = dataNotFound()
+
+    /** The signed-in user's profile as stored (USER_DATA JSON), or null. */
+    @JvmStatic
+    fun userKey(): String? = app.config.PreferenceStore.getString("USER_DATA")
+
     /** The text for a request that could not reach the server. */
     @JvmStatic
     fun networkError(): String =

@@ -13,4 +13,12 @@ object ViewModelResolver {
     @JvmStatic
     fun resolveKabupatenKotaPath(kabupatenKotaId: Int): String =
         "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
+
+    /** The user's tax objects list, whose cached answer a filed report makes stale. */
+    @JvmStatic
+    fun resolve(): String = TaxUrls.objekPajakUserUrl
+
+    /** The same list, as the cache key the report steps drop. */
+    @JvmStatic
+    fun cacheKey(): String = resolve()
 }

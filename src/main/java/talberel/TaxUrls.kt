@@ -45,6 +45,9 @@ object TaxUrls {
     val CODE_SIX = 6
     val CODE_NINE = 9
     val CODE_TEN = 10
+
+    /** The tax a PBB service request is filed under (PBB, 10). */
+    val TAX_CODE = CODE_TEN
     val CODE_ELEVEN = 11
     val CODE_TWELVE = 12
     /**

@@ -21,6 +21,10 @@ object StringUtils {
     @JvmStatic
     fun join(items: Iterable<*>, separator: CharSequence): String = joinToString(items, separator)
 
+    /** [first] and [second] with [separator] between them. */
+    @JvmStatic
+    fun join(first: CharSequence?, separator: CharSequence, second: CharSequence?): String = "$first$separator$second"
+
     @JvmStatic
     fun startsWith(text: String?, prefix: String, ignoreCase: Boolean): Boolean =
         (text ?: "").startsWith(prefix, ignoreCase)

@@ -32,6 +32,16 @@ object LoadingIndicator {
         state.postValue(EmptyState())
     }
 
+    /** The report loaders' names: [show] and [startLoading] post the loading state, [hide] the empty one. */
+    @JvmStatic
+    fun show(state: MutableLiveData<in FragmentConstants>) = postLoading(state)
+
+    @JvmStatic
+    fun startLoading(state: MutableLiveData<in FragmentConstants>) = postLoading(state)
+
+    @JvmStatic
+    fun hide(state: MutableLiveData<in FragmentConstants>) = postEmpty(state)
+
     /** The text of [value], or "" when it is null. */
     @JvmStatic
     fun orEmpty(value: Any?): String = value?.toString() ?: ""

@@ -31,7 +31,7 @@ public final class BrimenixMerchantClickListener implements View.OnClickListener
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        Context context = ValdevelApp.application;
+        Context context = ValdevelApp.getApplication();
         if (context == null) {
             context = null;
         }

@@ -25,6 +25,7 @@ internal fun CreateBrimenixRequestFragment.handleBrimenixOCRState(state: ViewSta
                 val etTranAmount = findEditTextByLabel("Total Transaksi")
                 etTranAmount?.setText(it)
             }
+            hideOverlay()
         }
         is ErrorState -> {
             hideOverlay()
@@ -38,4 +39,11 @@ internal fun CreateBrimenixRequestFragment.handleBrimenixOCRState(state: ViewSta
 // The state listener for saving the draft
 internal fun CreateBrimenixRequestFragment.handleSaveDraftState(state: ViewState){
     onSaveDraftState(state)
+}
+
+/** The receipt form's state observer: kind 0 the OCR answer, kind 1 the saved draft. */
+internal class BrimenixStateHandler(private val fragment: CreateBrimenixRequestFragment, private val kind: Int) : (Any) -> Unit {
+    override fun invoke(state: Any) {
+        if (kind == 0) fragment.handleBrimenixOCRState(state as ViewState) else fragment.handleSaveDraftState(state as ViewState)
+    }
 }

@@ -30,6 +30,7 @@ object AnalyticsUtils {
         return 0
     }
 
+    @JvmStatic
     fun logSelectItem(obj: Any?) {
         val instance = FirebaseAnalytics.getInstance(ValdevelApp.application!!)
         if (ValdevelApp.application != null) {

@@ -47,5 +47,6 @@ object ViewModelModule {
         viewModel { com.valdevel.feature_common.ui.draft.DraftViewModel(get()) }
         viewModel { com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel(get(), get()) }
         viewModel { com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel(get()) }
+        viewModel { com.valdevel.feature_garrodor.ui.jobfair.CompanyViewModel(get()) }
     }
 }

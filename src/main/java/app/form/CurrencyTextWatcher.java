@@ -10,9 +10,8 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao;
 
 import kotlin.text.Regex;
 
-import strings.StringConcat;
+import kotlin.text.StringsKt;
 
-import text.CharUtils;
 import text.StringReplacer;
 import text.StringUtils;
 
@@ -46,7 +45,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
             EditText editText = this.editText;
             ElementDomainDao elementDomainDao = this.domain;
             // Debounce formatting: sub type 8 waits longer than sub type 7
-            formBuilderFragment.pendingRunnable = new DelayedTaskRunnable(editable, editText, this, elementDomainDao, 0);
+            formBuilderFragment.pendingRunnable = formBuilderFragment.formatAmountLater(editable, editText, this, elementDomainDao);
             formBuilderFragment.handler.postDelayed(formBuilderFragment.pendingRunnable, elementDomainDao.getSubType() == 8 ? 3000L : 1000L);
         }
         this.owner.getClass();
@@ -92,15 +91,15 @@ public final class CurrencyTextWatcher implements TextWatcher {
                             String substring2 = cleaned.substring(i, cleaned.length());
                             String head = StringReplacer.replace(substring, ",", "", false);
                             if (head.length() > 0) {
-                                head = new Regex("^0+(?!$)").b(head);
+                                head = new Regex("^0+(?!$)").replace(head, "");
                             }
-                            cleaned = StringConcat.join(head, ",", StringReplacer.replace(substring2, ",", "", false));
+                            cleaned = StringUtils.concat(head, ",", StringReplacer.replace(substring2, ",", "", false));
                         }
                         // A trailing comma gets a leading zero: "," becomes "0,".
-                        if (("" + CharUtils.last(cleaned)).equals(",")) {
-                            cleaned = StringConcat.concat("0", cleaned);
+                        if (("" + StringsKt.last(cleaned)).equals(",")) {
+                            cleaned = StringUtils.concat("0", cleaned);
                         }
-                        if (cleaned.length() > 1 && ("" + CharUtils.last(cleaned)).equals("0") && !cleaned.substring(0, 2).equals("0,")) {
+                        if (cleaned.length() > 1 && ("" + StringsKt.last(cleaned)).equals("0") && !cleaned.substring(0, 2).equals("0,")) {
                             cleaned = cleaned.substring(1, cleaned.length());
                         }
                     }

@@ -55,22 +55,22 @@ public final class ElementActionClickListener implements View.OnClickListener {
                 ElementDomainDao element4 = this.element;
                 // The stored JSON and the callback both use the element returned by copyElement,
                 // not this.element.
-                ElementDomainDao element5 = FormBuilderFragmentCompanion.copyElement(element4);
+                ElementDomainDao element5 = FormBuilderFragment.copyElement(element4);
                 String str = FormBuilderConstants.selectedFileElementDaoKey;
                 // Written before the callback runs, so code reading selectedFileElementDaoKey
                 // during onFileSelected sees this element.
-                PreferenceStore.putString(str, ValdevelApp.gson.toJson(element5));
+                PreferenceStore.putString(str, ValdevelApp.getGson().toJson(element5));
                 host4.onFileSelected.invoke(element5);
                 return;
             default:
                 try {
                     FormBuilderFragment host5 = this.fragment;
                     ElementDomainDao element6 = this.element;
-                    ElementDomainDao element7 = FormBuilderFragmentCompanion.copyElement(element6);
+                    ElementDomainDao element7 = FormBuilderFragment.copyElement(element6);
                     String str2 = FormBuilderConstants.selectedFileElementDaoKey;
                     // Serialized before the attachment is reset, so the stored JSON keeps the
                     // previous file path and send status.
-                    PreferenceStore.putString(str2, ValdevelApp.gson.toJson(element7));
+                    PreferenceStore.putString(str2, ValdevelApp.getGson().toJson(element7));
                     AttachmentDomainDao attachmentDomainDao = element7.getAttachmentDomainDao();
                     // An element without an attachment is still refreshed, just with nothing
                     // reset.

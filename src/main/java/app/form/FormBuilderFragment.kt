@@ -45,26 +45,26 @@ typealias FormBuilderRenderer = FormBuilderFragment
  * a changed value.
  */
 class FormBuilderFragment(
-    val context: Context,
+    @JvmField val context: Context,
     val fragment: Fragment?,
-    val containerView: LinearLayout,
+    @JvmField val containerView: LinearLayout,
     val formData: FormBuilderDomainDao,
-    val action: Int,
+    @JvmField val action: Int,
     val formMode: Int,
     val readOnly: Boolean,
     val preload: Boolean = false,
     val scrollView: NestedScrollView? = null,
-    val onAddGroupItem: Function<*>? = null,
+    onAddGroupItem: Function<*>? = null,
     val onItemSelected: Function<*>? = null,
     val onOptionSelected: Function<*>? = null,
-    val onElementAction: Function<*>? = null,
-    val onElementSecondaryAction: Function<*>? = null,
+    onElementAction: Function<*>? = null,
+    onElementSecondaryAction: Function<*>? = null,
     val onReady: Function<*>? = null,
     val onTextChanged: Function<*>? = null,
     val onDetail: Function<*>? = null,
-    val onFileSelected: Function<*>? = null,
+    onFileSelected: Function<*>? = null,
     val elementCallbackFn: Function<*>? = null,
-    val onElementUpdated: Function<*>? = null,
+    onElementUpdated: Function<*>? = null,
     val isPlaceReference: Boolean = false
 ) {
     /**
@@ -172,6 +172,26 @@ class FormBuilderFragment(
         },
         onElementUpdated = onFormChanged)
 
+    /**
+     * The amount formatting CurrencyTextWatcher schedules once typing pauses (the job of kind 0 of
+     * app/form/DelayedTaskRunnable, which stays out of the build): the field's text is written back
+     * as ErrorMessages.formatNumberValue formats it ("1500000" -> "1.500.000"), an empty text as
+     * "0.0", without re-entering [watcher], and the cursor goes to the end.
+     */
+    fun formatAmountLater(typed: android.text.Editable, field: EditText, watcher: android.text.TextWatcher, element: ElementDomainDao) = Runnable {
+        try {
+            if (!android.text.TextUtils.isEmpty(typed)) {
+                field.removeTextChangedListener(watcher)
+                val text = field.text.toString()
+                field.setText(if (text.isEmpty()) "0.0" else session.ErrorMessages.formatNumberValue(text, element, true))
+                if (!field.text.isNullOrEmpty()) field.setSelection(field.text.length)
+                field.addTextChangedListener(watcher)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     /** The map of a map element (the request form's name for [supportMapFragment]). */
     fun findMapFragment(element: ElementDomainDao) = supportMapFragment(element)
 
@@ -191,8 +211,28 @@ class FormBuilderFragment(
     val rootView: LinearLayout get() = containerView
     val userRole: Int get() = action
     val fragmentManager get() = fragment?.childFragmentManager
-    val handler = Handler(Looper.getMainLooper())
-    var pendingRunnable: Runnable? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var pendingRunnable: Runnable? = null
+
+    /** The names the form's listeners (RadioChangeListener, GroupItemClickListener...) read. */
+    @JvmField val layout: LinearLayout = containerView
+    @JvmField val formBuilder: FormBuilderDomainDao = formData
+    @JvmField val onAddGroupItem = Callback(onAddGroupItem)
+    @JvmField val onElementAction = Callback(onElementAction)
+    @JvmField val onElementSecondaryAction = Callback(onElementSecondaryAction)
+    @JvmField val onFileSelected = Callback(onFileSelected)
+    @JvmField val onElementUpdated = Callback(onElementUpdated)
+
+    /** A screen callback of any arity, called by the listeners as `invoke(args...)`. */
+    class Callback(private val fn: Function<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        fun invoke(vararg args: Any?): Any? = when (args.size) {
+            0 -> (fn as? Function0<Any?>)?.invoke()
+            1 -> (fn as? Function1<Any?, Any?>)?.invoke(args[0])
+            2 -> (fn as? Function2<Any?, Any?, Any?>)?.invoke(args[0], args[1])
+            else -> (fn as? Function3<Any?, Any?, Any?, Any?>)?.invoke(args[0], args[1], args[2])
+        }
+    }
 
     /** Set by the screens after render: called with an element when its map is ready. */
     var onMapReady: ((ElementDomainDao) -> Unit)? = null
@@ -243,6 +283,19 @@ class FormBuilderFragment(
     }
 
     fun saveElement(element: ElementDomainDao) = updateElement(element)
+
+    /** Puts an element loaded later (external data, SaveElementsLambda) into the drawn form. */
+    fun addElement(element: ElementDomainDao) = updateElement(element)
+
+    /** The editable layout of an element of a group item (AddOfficerElementViews). */
+    @Suppress("UNUSED_PARAMETER")
+    fun buildElementLayout(element: ElementDomainDao, elements: ArrayList<ElementDomainDao>, groupResults: ArrayList<FormBuilderDomainDao>): LinearLayout? =
+        createElementLayout(this, element)
+
+    /** The read-only row of an element of a group item (AddOfficerElementViews). */
+    @Suppress("UNUSED_PARAMETER")
+    fun addElementView(container: LinearLayout, element: ElementDomainDao, groupResults: ArrayList<FormBuilderDomainDao>) =
+        appendElement(container, element, -1)
 
     /**
      * A group item handed back by the group form: [form] put at [position] of the list of the group
@@ -342,7 +395,8 @@ class FormBuilderFragment(
         text = if (element.presence == 1) "${element.label} *" else element.label
     }
 
-    private fun call(fn: Function<*>?, vararg args: Any?) {
+    private fun call(fn: Any?, vararg args: Any?) {
+        if (fn is Callback) { fn.invoke(*args); return }
         @Suppress("UNCHECKED_CAST")
         when (args.size) {
             0 -> (fn as? Function0<Any?>)?.invoke()
@@ -365,7 +419,14 @@ class FormBuilderFragment(
                     element.subType == 9 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
                     else -> InputType.TYPE_CLASS_TEXT
                 }
+                if (element.type == 3 && (element.subType == 7 || element.subType == 8)) {
+                    keyListener = android.text.method.DigitsKeyListener.getInstance("0123456789.,")
+                }
                 setText(stored)
+                // Clears the title's error on each edit; sub types 7 and 8 are formatted as amounts.
+                val watcher = CurrencyTextWatcher(this@FormBuilderFragment, this, element, containerView)
+                addTextChangedListener(watcher)
+                setOnTouchListener(NumberFieldTouchListener(element, this, watcher))
                 addTextChangedListener(object : android.text.TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, a: Int, b: Int, c: Int) = Unit
                     override fun onTextChanged(s: CharSequence?, a: Int, b: Int, c: Int) = Unit
@@ -388,6 +449,7 @@ class FormBuilderFragment(
                         isChecked = option.value == stored
                     })
                 }
+                setOnCheckedChangeListener(RadioChangeListener(containerView, element, this@FormBuilderFragment))
             }
             5 -> LinearLayout(context).apply {
                 tag = key
@@ -428,10 +490,7 @@ class FormBuilderFragment(
                 })
                 addView(Button(context).apply {
                     text = "+ ${element.label}"
-                    setOnClickListener {
-                        val copy = deepCopyElement(element)
-                        call(onAddGroupItem, copy, copy.groupBuilder)
-                    }
+                    setOnClickListener(GroupItemClickListener(element, element.groupBuilderResult, this@FormBuilderFragment, 2))
                 })
             }
             16 -> TextView(context).apply {

@@ -11,7 +11,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
-import xe.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 
 object FormElementHelper {
 
@@ -39,7 +39,7 @@ object FormElementHelper {
             }
 
             var lastSum = BigDecimal.valueOf(0L)
-            CoroutineLauncher.runBlocking {
+            runBlocking {
                 dao.options.forEach { option ->
                     val isExists = arrayList.indexOf(option.value) > -1 || arrayList.contains(option.value)
                     // This only ever sets selected. An option already selected stays selected and
@@ -47,7 +47,7 @@ object FormElementHelper {
                     if (isExists) option.selected = true
                     // An option value that is not numeric adds zero. Selecting "10" and "abc"
                     // gives "10".
-                    if (option.selected) lastSum = lastSum.plus(option.value.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+                    if (option.selected) lastSum = lastSum.plus(option.value?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
                 }
             }
 
@@ -78,9 +78,9 @@ object FormElementHelper {
                     && it.sortOrder < totalEl.sortOrder
         })
 
-        CoroutineLauncher.runBlocking {
+        runBlocking {
             childElements.forEach {
-                val option = findSelectedOption(widget, it)
+                val option = FormResultCollector.findSelectedOption(widget, it)
 
                 // An element with no selected option adds zero. A non-numeric option value throws
                 // here.
@@ -90,6 +90,7 @@ object FormElementHelper {
         totalView.text = "$lastSum"
     }
 
+    @JvmStatic
     fun refreshFormElements(dao: ElementDomainDao, form: LinearLayout, listener: FormBuilderDomainDao) {
         val lastSum = BigDecimal.valueOf(0L)
         // If the first list throws, the officer list is skipped too. The exception is only

@@ -807,6 +807,10 @@ class FormResultCollector(
 
 companion object {
 
+    /** The form's element helper (the listeners' name: FormResultCollector.helper). */
+    @JvmField
+    val helper = FormElementHelper
+
     /**
      * Stores the checked option directly into item.elementResult and returns item. Returns false
      * when a mandatory element has nothing checked. Returns null when the title view is missing or
@@ -874,6 +878,12 @@ companion object {
     fun collectValues() = fillElementResults(formBuilder.elements)
 
     fun collect(readOnly: Boolean, showError: Boolean): FormBuilderResultDomainDao? = buildResult(readOnly, showError)
+
+    /** [Companion.checkOption] on this collector (CollectElementResults' call). */
+    fun checkOption(item: ElementDomainDao?, showError: Boolean): Any? = checkOption(this, item, showError)
+
+    /** Writes the answers of [items] into them (RefreshElementsTask's name for [fillElementResults]). */
+    fun storeResults(items: ArrayList<ElementDomainDao>) = fillElementResults(items)
 
     fun fillElementResults(items: ArrayList<ElementDomainDao>) {
         for (item in items) {

@@ -8,7 +8,7 @@ import com.valdevel.domain_form_builder.data.ResultDomainDao
  */
 internal suspend fun collectGroupResults(
     fragment: FormBuilderFragment,
-    results: ArrayList<ResultDomainDao>
+    results: ArrayList<com.valdevel.domain_form_builder.data.FormBuilderDomainDao>
 ) {
     // Only top-level elements are read, not officer elements.
     val elements = fragment.formData.elements

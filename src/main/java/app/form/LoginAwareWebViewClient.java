@@ -14,6 +14,8 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao;
 
 import text.StringUtils;
 
+import app.resources.StringResources;
+
 /**
  * Replaces the web view with the error layout on load errors, HTTP errors and Google sign-in
  * pages. Links containing youtube.com are handed to an ACTION_VIEW intent.
@@ -22,10 +24,10 @@ public final class LoginAwareWebViewClient extends WebViewClient {
     public final WebView webView;
     public final LinearLayout errorLayout;
     public final ElementDomainDao element;
-    public final FormBuilderRenderer host;
+    public final FormBuilderFragment host;
 
     public LoginAwareWebViewClient(WebView webView, LinearLayout linearLayout,
-                                   ElementDomainDao elementDomainDao, FormBuilderRenderer formBuilderRenderer) {
+                                   ElementDomainDao elementDomainDao, FormBuilderFragment formBuilderRenderer) {
         super();
         this.webView = webView;
         this.errorLayout = linearLayout;
@@ -49,7 +51,7 @@ public final class LoginAwareWebViewClient extends WebViewClient {
             // message is set.
             TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutTextKey(this.element));
             if (textView != null) {
-                textView.setText(this.host.context.getString(StringRes.error_message_cant_access));
+                textView.setText(this.host.context.getString(StringResources.error_message_cant_access));
             }
         }
     }
@@ -92,7 +94,7 @@ public final class LoginAwareWebViewClient extends WebViewClient {
                 String str = FormBuilderConstants.formKeyPrefix;
                 TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutTextKey(this.element));
                 if (textView != null) {
-                    textView.setText(this.host.context.getString(StringRes.error_message_cant_access));
+                    textView.setText(this.host.context.getString(StringResources.error_message_cant_access));
                 }
             }
         }

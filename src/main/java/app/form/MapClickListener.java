@@ -20,7 +20,7 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final void onMapClick(LatLng latLng) {
         // Any tap anywhere on the map hides this element's info layout.
         FormBuilderFragment host = this.host;
-        androidx.fragment.app.b0_2 fragmentManager = host.fragmentManager;
+        androidx.fragment.app.FragmentManager fragmentManager = host.getFragmentManager();
         int elementId = this.element.getElementId();
         // Must match the tag set on the info layout when it was built, or the lookup below finds
         // nothing.

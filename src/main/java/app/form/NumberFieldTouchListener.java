@@ -28,7 +28,7 @@ public final class NumberFieldTouchListener implements View.OnTouchListener {
             // Removes the dots from the numeric input without triggering the watcher.
             editText.removeTextChangedListener(textWatcher);
             String stringText = String.valueOf(editText.getText());
-            editText.setText(hi.o_2.i(stringText, ".", "", false));
+            editText.setText(text.StringReplacer.replace(stringText, ".", "", false));
             // Re-attached afterwards so later typing is formatted again.
             editText.addTextChangedListener(textWatcher);
         }

@@ -1,6 +1,5 @@
 package app.form
 
-import app.util.CollectionUtils2
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import java.math.BigDecimal
 
@@ -19,7 +18,7 @@ internal suspend fun sumSelectedOptions(
     // initialTotal 10, options A=2 and B=3, selected [A, B] gives 15.
     for (optionDao in elementOptions) {
         // selected options are the ones being calculated
-        if (CollectionUtils2.contains(selectedValues, optionDao.value)) {
+        if (selectedValues.contains(optionDao.value)) {
             result = result.add(optionDao.nilai)
         }
     }

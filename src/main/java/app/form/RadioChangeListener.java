@@ -14,10 +14,10 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao;
 public final class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final LinearLayout container;
     public final ElementDomainDao element;
-    public final FormBuilderRenderer holder;
+    public final FormBuilderFragment holder;
 
     public RadioChangeListener(LinearLayout linearLayout,
-                               ElementDomainDao elementDomainDao, FormBuilderRenderer formBuilderRenderer) {
+                               ElementDomainDao elementDomainDao, FormBuilderFragment formBuilderRenderer) {
         this.container = linearLayout;
         this.element = elementDomainDao;
         this.holder = formBuilderRenderer;
@@ -25,7 +25,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        FormBuilderRenderer formBuilderRenderer = holder;
+        FormBuilderFragment formBuilderRenderer = holder;
         View view = container;
         ElementDomainDao elementDomainDao = element;
         try {

@@ -58,6 +58,8 @@ class FormResultMapper {
                         elementDomainDao.description = elementDao.description
                         elementDomainDao.type = elementDao.type
                         elementDomainDao.subType = elementDao.subType
+                        elementDomainDao.status = elementDao.status
+                        elementDomainDao.options = mapOptions(elementDao.options)
                         // children without their own authorization inherit the group's
                         elementDomainDao.elementAuthorization =
                             if (elementDao.elementAuthorization.isEmpty()) elementAuthorization else elementDao.elementAuthorization
@@ -72,6 +74,10 @@ class FormResultMapper {
             }
             return newForm
         }
+
+        /** The server's options of an element as the form's choices. */
+        private fun mapOptions(options: List<OptionDao>) =
+            ArrayList(options.map { OptionDomainDao(it.optionId, it.value, it.text, it.orderNumber, it.status, it.nilai) })
 
         @Suppress("ProtectedInFinal", "Unused")
         @JvmStatic
@@ -102,6 +108,15 @@ class FormResultMapper {
                     // element of the form would show.
                     elementDomainDao.status = elementDao.status
                     elementDomainDao.elementAuthorization = elementDao.elementAuthorization
+                    // its choices, and for a group element its sub-form (the group's own elements)
+                    elementDomainDao.options = mapOptions(elementDao.options)
+                    elementDomainDao.groupBuilder = mapGroupElementToForm(formBuilderDao, elementDao)
+                    // the element's rules: mandatory flag, place (a total sums the choices above it), lengths, default
+                    elementDomainDao.presence = elementDao.presence
+                    elementDomainDao.sortOrder = elementDao.sortOrder
+                    elementDomainDao.minimumLength = elementDao.minimumLength
+                    elementDomainDao.maximumLength = elementDao.maximumLength
+                    elementDomainDao.defaultValue = elementDao.defaultValue
                     if (elementDomainDao.isFavorite) {
                         hasFavoriteMarked = true
                     }

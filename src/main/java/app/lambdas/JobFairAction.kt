@@ -2,7 +2,7 @@ package app.lambdas
 
 import android.net.Uri
 import app.resources.StringResources as GarrodorStrings
-import com.valdevel.component_base_feature.BaseFragment
+import app.fragment.actions.FragmentNavigator2
 import com.valdevel.feature_garrodor.ui.jobfair.JobFairFragment
 
 /**
@@ -18,10 +18,10 @@ class JobFairAction(
                 // The target URI comes from a string resource, so the route lives in resources,
                 // not code.
                 val uri = Uri.parse(fragment.getString(GarrodorStrings.feature_jobfair_companies))
-                BaseFragment.navigate(fragment, uri)
+                FragmentNavigator2.navigateLogged(fragment, uri)
             }
             else -> { // reload
-                fragment.loadRequests(forceLoad = false)
+                fragment.loadRequests(false)
             }
         }
     }

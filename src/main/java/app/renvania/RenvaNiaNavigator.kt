@@ -18,6 +18,7 @@ object RenvaNiaNavigator {
      * The saved key is always cleared first, so an empty list leaves no earlier data behind and
      * does not navigate.
      */
+    @JvmStatic
     fun saveAndOpenInquiry(
         fragment: BasePaymentFragment,
         inquiryDomainDaos: ArrayList<InquiryDomainDao?>

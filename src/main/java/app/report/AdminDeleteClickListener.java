@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import app.solmedor.listeners.RemoveAdminDialogListener;
 import app.resources5.StringResources;
@@ -41,19 +41,19 @@ public final class AdminDeleteClickListener implements View.OnClickListener {
         // button's handler runs.
         solmeDorFragment.selectedAdmin = this.dao;
         String nama = solmeDorFragment.selectedAdmin.getNama();
-        String namaObjekPajak = solmeDorFragment.welreTix.getNamaObjekPajak();
+        String namaObjekPajak = solmeDorFragment.getWelreTix().getNamaObjekPajak();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(solmeDorFragment.requireContext());
         alertDialog.setTitle(solmeDorFragment.getString(StringResources.alert));
         // The question fills in the admin's name and the tax object's name, in that order.
         String questionText = solmeDorFragment.getString(StringResources.remove_admin_question, nama, namaObjekPajak);
-        g_2 alertController = alertDialog.a;
-        alertController.f = questionText;
-        alertController.m = false;
+        Builder alertController = alertDialog;
+        alertController.setMessage(questionText);
+        alertController.setCancelable(false);
         String yesText = solmeDorFragment.getString(StringResources.yes);
         // Yes and no use the same listener class, told apart by argument order.
-        alertDialog.b(yesText, new RemoveAdminDialogListener(alertDialog, solmeDorFragment));
+        alertDialog.setPositiveButton(yesText, new RemoveAdminDialogListener(alertDialog, solmeDorFragment));
         String noText = solmeDorFragment.getString(StringResources.no);
-        alertDialog.a(noText, new RemoveAdminDialogListener(solmeDorFragment, alertDialog));
+        alertDialog.setNegativeButton(noText, new RemoveAdminDialogListener(solmeDorFragment, alertDialog));
         Dialog createdDialog = alertDialog.create();
         // Touching outside the dialog does not close it.
         createdDialog.setCanceledOnTouchOutside(false);

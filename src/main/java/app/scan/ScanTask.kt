@@ -1,6 +1,7 @@
 package app.scan
 
 import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.feature_garrodor.ui.jobfair.openForm
 import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 
@@ -8,7 +9,7 @@ import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
  * The app's merged action lambdas (media-viewer and snackbar actions) under one name; [kind] picks
  * the action, [first] and [second] are what it was given. Kinds 3 (group detail) and 4 (group
  * form): the media viewer's delete action - the element's chosen file is dropped and the element
- * drawn again.
+ * drawn again. Kind 7 (job fair list, category): the vacancy's application form, after the login check.
  */
 class ScanTask(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
     override fun invoke() {
@@ -23,6 +24,10 @@ class ScanTask(private val kind: Int, private val first: Any?, private val secon
                 element.attachmentDomainDao?.filePath = null
                 (second as GroupFormFragment).formController?.updateElement(element)
             }
+            7 -> app.garrodor.ui.CategoryActionHelper.openForm(
+                first as com.valdevel.component_base_feature.BaseAppFragment,
+                second as co.id.valdevel.domain_garrodor.data.CategoryDomainDao
+            )
         }
     }
 }

@@ -29,6 +29,9 @@ class InfiniteScrollListener(
         }
     }
 
+    /** [reset] under the job fair list's name. */
+    fun resetState() = reset()
+
     /** Starts over for a new list. */
     fun reset() {
         previousTotal = 0

@@ -65,7 +65,7 @@ internal class LoadDraftPbbLambda(
                     viewModel.jenisKeputusanState.postValue(keputusanDomainDao)
                 }
                 // documentDomainDaos holds the attachment list as JSON text.
-                if (!TextUtils.isEmpty(serviceDao.documentDomainDaos)) {
+                if (!serviceDao.documentDomainDaos.isNullOrEmpty()) {
                     try {
                         val arrayList = ValdevelApp.gson.fromJson<Any>(
                             serviceDao.documentDomainDaos,

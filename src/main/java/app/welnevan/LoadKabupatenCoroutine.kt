@@ -33,9 +33,9 @@ class LoadKabupatenCoroutine(
         // The result is Success, Failure or ApiLoading, and each case is handled by its own check
         // below.
         val result = (viewModel.taxUtilsUseCase as ProfileLoader).fetchUserData(false, ApiEndpoints.allFilterCode)
-        if (result is  ApiResult.Success) {
+        if (result is  ApiResult.Success<*>) {
 
-            val response = result.data
+            val response = result.data as List<com.valdevel.core.utils.LocalGovtDomainDao>
             // Only the first region whose id matches is used. If none matches, a not-found error
             // is posted and nothing is submitted.
             val kabupaten = response.filter { it.kabupatenKotaId == kabupatenKotaId }

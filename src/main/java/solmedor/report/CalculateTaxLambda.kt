@@ -61,6 +61,8 @@ class CalculateTaxLambda(
                 // passed on.
                 viewModel.resultState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             }
+
+            is ApiResult.ApiLoading -> {}
         }
     }
 }

@@ -16,7 +16,7 @@ class LoadLocalGovtSuspend(private val viewModel: SolmeDorReportViewModel, priva
 
     override suspend operator fun invoke() {
         val localGovsResult = viewModel.taxUtilsUseCase.fetchUserData(false, ApiEndpoints.allFilterCode)
-        if (localGovsResult is Success) {
+        if (localGovsResult is Success<*>) {
             val localGovs = localGovsResult.value as List<LocalGovtDomainDao>
             val filteredLocalGovs = ArrayList<LocalGovtDomainDao>()
             for (dao in localGovs)

@@ -26,6 +26,9 @@ public final class s_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 11:
+                ((com.valdevel.feature_efd.ui.outlet.OutletVerificationFragment) second).loadTicket();
+                return;
             case 13:
             case 18:
             case 20:

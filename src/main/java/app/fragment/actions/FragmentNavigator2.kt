@@ -37,6 +37,11 @@ object FragmentNavigator2 {
         }
     }
 
+    /** Logged navigation, as the receipt form's merchant fields call it from Java. */
+    @JvmStatic
+    fun navigate(companion: com.valdevel.component_base_feature.BaseFragment.Companion, fragment: Fragment?, uri: Uri) =
+        navigateLogged(fragment, uri)
+
     /**
      * Shorthand for logged navigation.
      */

@@ -27,6 +27,11 @@ public final class ViewBindingProperty<T extends ViewBinding> implements ReadOnl
         return bind(thisRef);
     }
 
+    /** The binding of [fragment] (bind under the name the job fair list reads it by). */
+    public T getBinding(Fragment fragment) {
+        return bind(fragment);
+    }
+
     /**
      * The first access needs a view: requireView throws if the fragment has none. Later accesses
      * return the cached binding.

@@ -18,8 +18,7 @@ import co.id.valdevel.domain_garrodor.data.CategoryDomainDao;
 
 import com.valdevel.core.ValdevelApp;
 
-import html.FormBuilderFragment;
-import imagecache.CacheWriteLambda;
+import app.form.FormBuilderFragment;
 import app.image.ImageUtils;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
@@ -99,8 +98,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<JobFairViewHolde
             holder.logoView.setVisibility(View.VISIBLE);
             // The image is loaded with the application instance rather than the row's context.
             Application appCtx = ValdevelApp.instance != null ? ValdevelApp.instance : null;
-            ImageUtils.load(appCtx, category.getIkon(), null, false,
-                    holder.logoView, CommonDrawableRes.ic_app, CommonDrawableRes.ic_app, new CacheWriteLambda());
+            ImageUtils.loadImage(appCtx, category.getIkon(), null, false,
+                    holder.logoView, CommonDrawableRes.ic_app, CommonDrawableRes.ic_app, null);
         }
 
         if (showOpdAsTitle) {

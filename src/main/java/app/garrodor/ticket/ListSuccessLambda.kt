@@ -1,6 +1,6 @@
 package app.garrodor.ticket
 
-import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,11 +8,13 @@ import java.util.ArrayList
 
 import result.ApiResult.Success
 
-class ListSuccessLambda(private val items: ArrayList<TicketDomainDao>) {
+class ListSuccessLambda(private val items: ArrayList<QueueDaysDomainDao>) : suspend (CoroutineScope) -> result.ApiResult<*> {
+
+  constructor(items: ArrayList<QueueDaysDomainDao>, continuation: kotlin.coroutines.Continuation<*>?) : this(items)
 
   /**
    * The items list is wrapped by reference, so later changes to it show in the result.
    */
-  public suspend operator fun invoke(supervisor: CoroutineScope) = Success(items)
+  override suspend fun invoke(supervisor: CoroutineScope) = Success(items)
 
 }

@@ -10,12 +10,12 @@ import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.j1_2
 
 import base.R
-import config.ApiEndpoints
+import app.ticket.TicketApiConstants.Companion as ApiEndpoints
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import session.SessionStore
-import textutil.NullSafeText
+import app.config.PreferenceStore as SessionStore
+import text.StringUtils as NullSafeText
 
 /**
  * Fetches schedules for one kabupatenId and ticketCategoryId and maps every outcome after the
@@ -76,7 +76,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
             // Entries with a null message are skipped, so an empty errors list yields an empty
             // message.
             val listErrorMessage = mutableListOf<String>().apply {
-              errorResult.errors.map { it.message?.let { message -> add(message) } }
+              errorResult.errors?.map { it.message?.let { message -> add(message) } }
             }
 
             Failure(HttpError(Throwable(listErrorMessage.joinToString(", "))))

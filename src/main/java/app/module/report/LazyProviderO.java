@@ -6,5 +6,5 @@ public abstract class LazyProviderO {
     /**
      * A static final field, so this value is built once, when the class is first initialized.
      */
-    public static final ck.a_2 provider = ModuleKt.module(false, ReportModuleRegistrar.INSTANCE);
+    public static final org.koin.core.module.Module provider = ModuleKt.module(false, ReportModuleRegistrar.INSTANCE);
 }

@@ -9,6 +9,8 @@ public final class CommonDrawableRes {
     public static final int ic_check_box = R.drawable.ic_check_box;
     public static final int ic_check_box_outline = R.drawable.ic_check_box_outline;
     public static final int ic_delete = R.drawable.ic_delete;
+    public static final int ic_refresh = R.drawable.ic_refresh;
+    public static final int ic_company = R.drawable.ic_company;
     public static final int img_action_not_found = R.drawable.img_action_not_found;
     public static final int shape_circle_primary_4 = R.drawable.shape_circle_primary_4;
     public static final int shape_circle_white_1 = R.drawable.shape_circle_white_1;

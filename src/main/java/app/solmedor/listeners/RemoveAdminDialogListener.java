@@ -17,13 +17,13 @@ public final class RemoveAdminDialogListener implements DialogInterface.OnClickL
          * value other than 0 takes the "no" branch.
          */
         public final int mode;
-        public final androidx.appcompat.app.k_2 builder;
+        public final androidx.appcompat.app.AlertDialog.Builder builder;
         public final SolmeDorFragment fragment;
 
         /**
          * Argument order alone picks the mode. This order gives the "yes" listener.
          */
-        public RemoveAdminDialogListener(@NonNull androidx.appcompat.app.k_2 builder, @NonNull SolmeDorFragment fragment) {
+        public RemoveAdminDialogListener(@NonNull androidx.appcompat.app.AlertDialog.Builder builder, @NonNull SolmeDorFragment fragment) {
             this.mode = 0;
             this.builder = builder;
             this.fragment = fragment;
@@ -38,7 +38,7 @@ public final class RemoveAdminDialogListener implements DialogInterface.OnClickL
 
                     // The yes path dismisses first, then logs and calls removeAdmin.
                     this.builder.create().dismiss();
-                    AnalyticsUtils analytics = ValdevelApp.Companion;
+                    Object analytics = ValdevelApp.Companion;
                     String label = this.fragment.getString(StringResources.remove_admin) + " " + this.fragment.getString(StringResources.yes);
                     analytics.getClass();
                     AnalyticsUtils.logSelectItem(label);
@@ -48,7 +48,7 @@ public final class RemoveAdminDialogListener implements DialogInterface.OnClickL
                 default: {
                     SolmeDorFragmentCompanion companion = SolmeDorFragment.Companion;
 
-                    AnalyticsUtils analytics = ValdevelApp.Companion;
+                    Object analytics = ValdevelApp.Companion;
                     String label = this.fragment.getString(StringResources.remove_admin) + " " + this.fragment.getString(StringResources.no);
                     analytics.getClass();
                     AnalyticsUtils.logSelectItem(label);
@@ -62,7 +62,7 @@ public final class RemoveAdminDialogListener implements DialogInterface.OnClickL
         /**
          * This argument order gives the "no" listener.
          */
-        public RemoveAdminDialogListener(@NonNull SolmeDorFragment fragment, @NonNull androidx.appcompat.app.k_2 builder) {
+        public RemoveAdminDialogListener(@NonNull SolmeDorFragment fragment, @NonNull androidx.appcompat.app.AlertDialog.Builder builder) {
             this.mode = 1;
             this.fragment = fragment;
             this.builder = builder;

@@ -116,4 +116,31 @@ class WelreTixUseCaseImpl(val api: WelreTixApi, val solmeDorApi: SolmeDorApi) : 
         }
         return (result as? ApiResult.Success)?.value.orEmpty()
     }
+
+    override suspend fun getWelreTix(identitasObjekPajak: String?): app.fragment.actions.FragmentConstants {
+        val result = fetch(selectedAreaId() ?: 0)
+        if (result !is ApiResult.Success) return result.toState()
+        val found = result.value.firstOrNull { "${it.identitasObjekPajak}" == identitasObjekPajak }
+            ?: return app.fragment.actions.ErrorState(Throwable(ErrorMessages.dataNotFound()))
+        return app.fragment.actions.Success(found)
+    }
+
+    override suspend fun getAdmins(id: Int): app.fragment.actions.FragmentConstants =
+        executeApiCall<Any?> { solmeDorApi.getUserReport("${userReportUrl(selectedAreaId() ?: 0)}/$id", headers(), "pengelolas") }.toState()
+
+    override suspend fun addAdmin(identitasObjekPajak: String?, email: String): app.fragment.actions.FragmentConstants {
+        val body = org.json.JSONObject().put("identitasObjekPajak", identitasObjekPajak).put("email", email).toString()
+            .toRequestBody("application/json".toMediaTypeOrNull())
+        return executeApiCall<Any?> { solmeDorApi.postUserReport("${userReportUrl(selectedAreaId() ?: 0)}/pengelola", headers(), body) }.toState()
+    }
+
+    override suspend fun removeAdmin(id: Int): app.fragment.actions.FragmentConstants =
+        executeApiCall<Any?> { solmeDorApi.deleteRequest("${userReportUrl(selectedAreaId() ?: 0)}/pengelola/$id", headers()) }.toState()
+}
+
+/** A request's answer as a screen state. */
+internal fun ApiResult<*>.toState(): app.fragment.actions.FragmentConstants = when (this) {
+    is ApiResult.Success -> app.fragment.actions.Success(value)
+    is ApiResult.Failure -> app.fragment.actions.ErrorState(error.throwable)
+    is ApiResult.ApiLoading -> app.fragment.actions.EmptyState()
 }

@@ -21,7 +21,7 @@ class LoadDraftCoroutine(
             )
         // There is no ApiLoading branch, so any other result keeps draftState shown.
         if (results is Success) {
-            viewModel.draftState.value = app.fragment.actions.Success(data = results.value)
+            viewModel.draftState.value = app.fragment.actions.Success(results.value)
         }
         if (results is Failure) {
             viewModel.draftState.value = app.fragment.actions.ErrorState(results.error.throwable)

@@ -24,7 +24,7 @@ class LoadListCoroutine(
                 id,
             )
         if (results is Success) {
-            viewModel.attachmentsState.value = app.fragment.actions.Success(data = results.value)
+            viewModel.attachmentsState.value = app.fragment.actions.Success(results.value)
         }
         if (results is Failure) {
             viewModel.attachmentsState.value = app.fragment.actions.ErrorState(results.error.throwable)

@@ -24,7 +24,7 @@ class SubmitReportCoroutine(
         // A result that is neither Success nor Failure leaves calculationResult in its shown
         // state.
         if (results is Success) {
-            viewModel.calculationResult.value = app.fragment.actions.Success(data = results.value)
+            viewModel.calculationResult.value = app.fragment.actions.Success(results.value)
         }
         if (results is Failure) {
             // The HTTP error is not passed on; a generic message is shown instead

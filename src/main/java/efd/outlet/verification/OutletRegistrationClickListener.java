@@ -21,7 +21,7 @@ public final class OutletRegistrationClickListener implements View.OnClickListen
         if (view.getContext() != null) {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
-        if (this.fragment.submitted) {
+        if (this.fragment.getSubmitted()) {
             this.fragment.handleBackPressed();
         } else {
             this.fragment.resetActivity();

@@ -125,8 +125,8 @@ private fun OutletVerificationFragment.handleCommentState(it: FragmentConstants?
  */
 internal fun com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment.handleCreateState(it: FragmentConstants?) {
     t1(it as common.ResultState<*>)
-    if (submitted && ticketId > -1) {
-        PreferenceStore.put("OUTLET_VERIFICATION", ValdevelApp.registry.toJson(mapOf("ticketId" to ticketId)))
+    if (submitted && newTicketId > -1) {
+        PreferenceStore.put("OUTLET_VERIFICATION", ValdevelApp.registry.toJson(mapOf("ticketId" to newTicketId)))
         navigateToDeepLink(getString(R.string.feature_outlet_verification))
     }
 }

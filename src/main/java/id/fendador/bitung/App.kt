@@ -43,13 +43,14 @@ class App : ValdevelApp(), AppSetup {
                 PbbServiceModule.create(),
                 TaxReportModule.create(),
                 TaxObjectModule.create(),
+                app.di.SolmeDorModule.create(),
                 LocalGovtModule.create(),
                 PrimaryProviders.provider,
                 PrimaryProviderKeys.providerKey,
                 SecondaryProviders.provider,
                 SecondaryProviderKeys.providerKey,
                 module(moduleDeclaration = TransactionModuleRegistrar),
-                module { factory<app.wrapper.DataSourceHolder> { app.wrapper.ForwardingWrapper(get()) } },
+                app.module.report.LazyProviderO.provider,
                 DatabaseModule.create(),
             )
         }

@@ -16,16 +16,16 @@ class SymeVioStatusChecker(
     private val areaCode: Long,
 ) {
     suspend fun check() {
-        viewModel.errorEvent.setLoading()
+        viewModel.deleteState.setLoading()
         val statusHolder = viewModel.commonUseCase as AirTanahStatusHolder
         // Both use case and repository are cast, so a different implementation throws
         // ClassCastException.
         val response = (statusHolder.repository as DraftRepository).purgeDraftsOlderThan(areaCode) as ApiResult<*>
         // Failure replaces the real throwable with the default message; any other result leaves
-        // errorEvent loading.
+        // deleteState loading.
         when (response) {
-            is ApiSuccess -> viewModel.errorEvent.postValue(Success(response.data as Boolean))
-            is Failure -> viewModel.errorEvent.postValue(ErrorState(Throwable(defaultErrorMessage())))
+            is ApiSuccess -> viewModel.deleteState.postValue(Success(response.data as Boolean))
+            is Failure -> viewModel.deleteState.postValue(ErrorState(Throwable(defaultErrorMessage())))
             else -> Unit
         }
     }

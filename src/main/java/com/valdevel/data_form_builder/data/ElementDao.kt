@@ -20,4 +20,9 @@ data class ElementDao(
     var elementAuthorization: ArrayList<ElementAuthorizationDao> = ArrayList(),
     var elementResult: ElementResultDao? = null,
     var groupElements: ArrayList<ElementDao> = ArrayList(),
+    var presence: Int = 0,
+    var sortOrder: Int = 0,
+    var minimumLength: Int? = null,
+    var maximumLength: Int? = null,
+    var defaultValue: String? = null,
 )

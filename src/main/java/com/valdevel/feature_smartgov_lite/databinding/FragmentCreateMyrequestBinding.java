@@ -40,6 +40,10 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
     public LinearLayout layoutTicketInfo;
     public LinearLayout layoutHeader;
     public View btnToggleDetail;
+    /** The receipt (brimenix) form's views: the screen behind everything, the form's content, the prepare message. */
+    public View headerView;
+    public LinearLayout contentView;
+    public TextView messageView;
     /** The included detail of an existing ticket (the create screen draws the inherited detail into it). */
     public FragmentDetailMyrequestBinding layoutDetail;
 
@@ -74,6 +78,9 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
         binding.layoutTicketInfo = ViewBindings.findChildViewById(view, ViewIds.ll_info);
         binding.layoutHeader = ViewBindings.findChildViewById(view, ViewIds.ll_header);
         binding.btnToggleDetail = ViewBindings.findChildViewById(view, ViewIds.toggle);
+        binding.headerView = view;
+        binding.contentView = binding.layoutContent;
+        binding.messageView = ViewBindings.findChildViewById(view, ViewIds.tv_header);
         View detail = ViewBindings.findChildViewById(view, ViewIds.layout_detail);
         binding.layoutDetail = detail == null ? null : FragmentDetailMyrequestBinding.bind(detail);
         return binding;

@@ -45,6 +45,11 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
     public final TextView tvService;
     public final TextView tvTarget;
     public final TextView tvUnknownTax;
+    /** The spinners under the names the PBB request's state steps use (service, kecamatan, kelurahan, decision). */
+    public final Spinner spinnerJenisPelayanan;
+    public final Spinner spinnerKecamatan;
+    public final Spinner spinnerKelurahan;
+    public final Spinner spinnerJenisKeputusan;
 
     private FragmentPbbServicesBinding(ScrollView rootView, Button btnNext, CheckBox cbAcceptTerm, EditText etBlock, EditText etBlok, EditText etEmail, EditText etNop, EditText etNotes, EditText etPemilik, EditText etPersil, EditText etPhoneNumber, EditText etRtRw, EditText etSize, EditText etTaxNumber, LinearLayout layoutAttachment, LinearLayout layoutTarget, RecyclerView rvFileList, Spinner spKecamatan, Spinner spKelurahan, Spinner spPelayanan, Spinner spTarget, TextView tvKecamatan, TextView tvKelurahan, TextView tvService, TextView tvTarget, TextView tvUnknownTax) {
         this.rootView = rootView;
@@ -73,6 +78,10 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
         this.tvService = tvService;
         this.tvTarget = tvTarget;
         this.tvUnknownTax = tvUnknownTax;
+        this.spinnerJenisPelayanan = spPelayanan;
+        this.spinnerKecamatan = spKecamatan;
+        this.spinnerKelurahan = spKelurahan;
+        this.spinnerJenisKeputusan = spTarget;
     }
 
     @Override

@@ -47,6 +47,9 @@ final class GarrodorArea implements StubServer.Area {
         server.on("POST", "tickets/cancel", this::cancelTicket);
         server.on("POST", "notifications/read/byid", this::readTicket);
         server.on("POST", "tickets/update-attachment/(\\d+)", this::updateAttachment);
+        server.on("GET", "ticket-categories/get-all", this::allCategories);
+        server.on("GET", "configurations/kalender/hari-libur-by-ticket-category", this::holidays);
+        server.on("GET", "antrian/current-date-schedules", this::queueSessions);
     }
 
     private void seed() {
@@ -75,6 +78,11 @@ final class GarrodorArea implements StubServer.Area {
                     store.put("areas", area.getAsJsonObject().get("id").getAsString(), area.getAsJsonObject());
                 }
             }
+            if (seed.has("queueSchedules")) {
+                for (JsonElement session : seed.getAsJsonArray("queueSchedules")) {
+                    store.put("queue_schedules", session.getAsJsonObject().get("id").getAsString(), session.getAsJsonObject());
+                }
+            }
             if (seed.has("tickets")) {
                 for (JsonElement ticket : seed.getAsJsonArray("tickets")) {
                     store.put("tickets", ticket.getAsJsonObject().get("ticketNumber").getAsString(), ticket.getAsJsonObject());
@@ -85,20 +93,60 @@ final class GarrodorArea implements StubServer.Area {
         }
     }
 
-    /** The categories of the area in the path, narrowed by ?opd_id= and ?keyword= when sent. */
+    /**
+     * The categories of the area in the path, narrowed by ?opd_id= and ?keyword= when sent; those of
+     * the job fair's companies (opdType 7) only when ?all_opd=1.
+     */
     private Reply categories(Request request) {
         String area = request.group(1);
         String opd = request.query().get("opd_id");
         String keyword = request.query().get("keyword");
+        boolean allOpd = "1".equals(request.query().get("all_opd"));
         JsonArray data = new JsonArray();
         store.table("ticket_categories").entrySet().stream()
                 .map(e -> e.getValue().getAsJsonObject())
                 .filter(c -> c.get("opdKabupatenKotaId").getAsString().equals(area))
+                .filter(c -> allOpd || opdType(c) != 7)
                 .filter(c -> opd == null || opd.equals("null") || c.get("opdId").getAsString().equals(opd))
                 .filter(c -> keyword == null || c.get("name").getAsString().toLowerCase(Locale.ROOT)
                         .contains(keyword.toLowerCase(Locale.ROOT)))
                 .sorted((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt())
                 .forEach(data::add);
+        return Reply.ok(data, "OK");
+    }
+
+    private static int opdType(JsonObject category) {
+        return category.has("opdType") ? category.get("opdType").getAsInt() : 0;
+    }
+
+    /**
+     * One page (?offset=, ?limit=) of the categories of area ?kabupaten_kota_id= of agency type
+     * ?opd_type=, narrowed by ?opd_id= and ?keyword= when sent, grouped by their agency (opdId,
+     * opdName, categories) in the order of the page.
+     */
+    private Reply allCategories(Request request) {
+        String area = request.query().get("kabupaten_kota_id");
+        int type = number(request.query().get("opd_type"), 0);
+        String opd = request.query().get("opd_id");
+        String keyword = request.query().get("keyword");
+        JsonArray data = new JsonArray();
+        java.util.Map<String, JsonObject> groups = new java.util.HashMap<>();
+        store.table("ticket_categories").entrySet().stream()
+                .map(e -> e.getValue().getAsJsonObject())
+                .filter(c -> c.get("opdKabupatenKotaId").getAsString().equals(area) && opdType(c) == type)
+                .filter(c -> opd == null || c.get("opdId").getAsString().equals(opd))
+                .filter(c -> keyword == null || c.get("name").getAsString().toLowerCase(Locale.ROOT)
+                        .contains(keyword.toLowerCase(Locale.ROOT)))
+                .sorted((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt())
+                .skip(number(request.query().get("offset"), 0)).limit(number(request.query().get("limit"), 30))
+                .forEach(c -> groups.computeIfAbsent(c.get("opdId").getAsString(), id -> {
+                    JsonObject group = new JsonObject();
+                    group.add("opdId", c.get("opdId"));
+                    group.add("opdName", c.get("opdName"));
+                    group.add("categories", new JsonArray());
+                    data.add(group);
+                    return group;
+                }).getAsJsonArray("categories").add(c));
         return Reply.ok(data, "OK");
     }
 
@@ -263,6 +311,8 @@ final class GarrodorArea implements StubServer.Area {
         ticket.addProperty("createdAt", System.currentTimeMillis());
         ticket.addProperty("ticketStatus", 1);
         ticket.add("code", category.get("code"));
+        for (String field : new String[] {"opdId", "estimation"}) ticket.add(field, category.get(field));
+        ticket.add("ticketCategoryId", category.get("id"));
         ticket.addProperty("komunikasi", 1);
         addHistory(ticket, user, "Pemohon", "Permohonan dibuat");
         for (String field : new String[] {"description", "tanggal_antrian", "schedule_id", "form_id"}) {
@@ -387,6 +437,7 @@ final class GarrodorArea implements StubServer.Area {
                 "detailAntrian", "kabupatenKotaName", "antrian", "tipeAntrian", "chainTicket"}) {
             if (t.has(field)) row.add(field, t.get(field));
         }
+        for (String field : new String[] {"ticketCategoryId", "opdId", "estimation"}) if (t.has(field)) row.add(field, t.get(field));
         row.add("files", list(t, "files"));
         return Reply.ok(row, "OK");
     }
@@ -491,5 +542,40 @@ final class GarrodorArea implements StubServer.Area {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** The holidays (yyyy-MM-dd) of the category of ?ticketCategoryId=, kept on the category as "holidays". */
+    private Reply holidays(Request request) {
+        JsonObject category = store.get("ticket_categories", String.valueOf(request.query().get("ticketCategoryId")));
+        if (category == null) return Reply.status(404, "Category not found");
+        return Reply.ok(category.has("holidays") ? category.get("holidays") : new JsonArray(), "OK");
+    }
+
+    /**
+     * The queue sessions kept in "queue_schedules" of the area and category the two filter[] values
+     * name ("antrianschedule.kabupatenkotaid|eq|7172", "antrianschedule.ticketcategoryid|eq|105"), on
+     * ?date=: statusAntrian 2 (open) while the tickets made for that session and date (schedule_id,
+     * tanggal_antrian) are fewer than its quota, else 1 (full).
+     */
+    private Reply queueSessions(Request request) {
+        java.util.Map<String, String> filter = new java.util.HashMap<>();
+        for (String value : request.values("filter[]")) {
+            String[] part = value.split("\\|");
+            if (part.length == 3) filter.put(part[0], part[2]);
+        }
+        String date = request.query().get("date");
+        JsonArray data = new JsonArray();
+        store.table("queue_schedules").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                .filter(s -> s.get("kabupatenKotaId").getAsString().equals(filter.get("antrianschedule.kabupatenkotaid")))
+                .filter(s -> s.get("ticketCategoryId").getAsString().equals(filter.get("antrianschedule.ticketcategoryid")))
+                .forEach(s -> {
+                    long booked = store.table("tickets").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                            .filter(t -> t.has("schedule_id") && t.get("schedule_id").getAsString().equals(s.get("id").getAsString()))
+                            .filter(t -> t.has("tanggal_antrian") && t.get("tanggal_antrian").getAsString().equals(date)).count();
+                    JsonObject session = s.deepCopy();
+                    session.addProperty("statusAntrian", booked < s.get("quota").getAsInt() ? 2 : 1);
+                    data.add(session);
+                });
+        return Reply.ok(data, "OK");
     }
 }

@@ -38,6 +38,10 @@ final class TaxObjectArea implements StubServer.Area {
         server.on("GET", "taxpayer/user/current/objek-pajak", this::userObjects);
         server.on("POST", "taxpayer/user/current/objek-pajak", this::addObject);
         server.on("GET", "revenue/tax/kabupaten-kota/(\\d+)/user-pelaporan-non-pbb", this::objectUsers);
+        server.on("GET", "api/v2/revenue/tax/kabupaten-kota/(\\d+)/pelaporan-non-pbb", this::reports);
+        server.on("GET", "revenue/tax/kabupaten-kota/(\\d+)/user-pelaporan-non-pbb/(\\d+)", r -> registration(r, r.group(2)));
+        server.on("POST", "revenue/tax/kabupaten-kota/(\\d+)/user-pelaporan-non-pbb/pengelola", this::addAdmin);
+        server.on("DELETE", "revenue/tax/kabupaten-kota/(\\d+)/user-pelaporan-non-pbb/pengelola/(\\d+)", this::removeAdmin);
     }
 
     /** The signed-in user's e-mail (from the Authorization token), or null. */
@@ -162,5 +166,94 @@ final class TaxObjectArea implements StubServer.Area {
         List<String> filters = request.values("filter[]").stream()
                 .map(f -> f.replace("identitasobjekpajak", "identitasObjekPajak")).toList();
         return Reply.ok(filter(found, filters), "OK");
+    }
+
+    /**
+     * The non-PBB reports of an area (filter[] as on the objects): the seed's "reports", dated
+     * monthsAgo months back from today, then those filed through the app (status 0 until verified).
+     */
+    private Reply reports(Request request) {
+        JsonArray found = new JsonArray();
+        if (seed.has("reports")) {
+            for (JsonElement element : seed.getAsJsonArray("reports")) {
+                JsonObject report = element.getAsJsonObject().deepCopy();
+                java.time.LocalDate month = java.time.LocalDate.now().minusMonths(report.get("monthsAgo").getAsInt());
+                report.addProperty("tahun", month.getYear());
+                report.addProperty("periode", month.getMonthValue());
+                found.add(report);
+            }
+        }
+        synchronized (store) {
+            for (String key : store.table("tax_reports").keySet()) {
+                JsonObject report = store.get("tax_reports", key).deepCopy();
+                if (!"pelaporan-non-pbb".equals(report.get("jenisPelaporan").getAsString())) continue;
+                if (!report.has("status")) report.addProperty("status", 0);
+                found.add(report);
+            }
+        }
+        JsonArray inArea = new JsonArray();
+        for (JsonElement element : found) {
+            JsonObject report = element.getAsJsonObject();
+            if (!report.has("kabupatenKotaId") || report.get("kabupatenKotaId").getAsString().equals(request.group(1))) inArea.add(report);
+        }
+        return Reply.ok(filter(inArea, request.values("filter[]")), "OK");
+    }
+
+    /**
+     * The signed-in user's reporting registration on object [objectId] (or, without a known user,
+     * its owner's) with the object's admins (pengelolas, kept in "tax_object_admins").
+     */
+    private Reply registration(Request request, String objectId) {
+        String email = email(store, request);
+        JsonObject found = null;
+        for (JsonElement element : links()) {
+            JsonObject link = element.getAsJsonObject();
+            if (!link.get("objectId").getAsString().equals(objectId)) continue;
+            boolean user = email != null && email.equalsIgnoreCase(link.get("userEmail").getAsString());
+            if (user || (found == null && email == null && link.has("isOwner") && link.get("isOwner").getAsBoolean())) found = link;
+        }
+        if (found == null) return Reply.refused("Data tidak ditemukan");
+        JsonObject answer = new JsonObject();
+        answer.add("userEmail", found.get("userEmail"));
+        answer.add("status", found.get("status"));
+        answer.add("isOwner", found.get("isOwner"));
+        JsonArray admins = new JsonArray();
+        synchronized (store) {
+            for (String key : store.table("tax_object_admins").keySet()) {
+                JsonObject admin = store.get("tax_object_admins", key);
+                if (admin.get("objectId").getAsString().equals(objectId)) admins.add(admin.deepCopy());
+            }
+        }
+        answer.add("pengelolas", admins);
+        return Reply.ok(answer, "OK");
+    }
+
+    /** Makes the registered user of body field email an admin of object identitasObjekPajak; answers its registration. */
+    private Reply addAdmin(Request request) {
+        String identitas = request.field("identitasObjekPajak");
+        String email = request.field("email");
+        JsonObject object = identitas == null ? null : object("identitasObjekPajak", identitas);
+        if (object == null || email == null) return Reply.refused("Data tidak ditemukan");
+        JsonObject user = null;
+        synchronized (store) {
+            for (String key : store.table("users").keySet()) {
+                JsonObject candidate = store.get("users", key);
+                if (candidate.has("email") && email.equalsIgnoreCase(candidate.get("email").getAsString())) user = candidate;
+            }
+        }
+        if (user == null) return Reply.refused("Email belum terdaftar");
+        JsonObject admin = new JsonObject();
+        admin.addProperty("id", store.nextId("tax_object_admins"));
+        admin.add("objectId", object.get("id"));
+        admin.add("nama", user.has("fullName") ? user.get("fullName") : user.get("email"));
+        admin.addProperty("userEmail", email);
+        store.put("tax_object_admins", admin.get("id").getAsString(), admin);
+        return registration(request, object.get("id").getAsString());
+    }
+
+    private Reply removeAdmin(Request request) {
+        if (store.get("tax_object_admins", request.group(2)) == null) return Reply.refused("Data tidak ditemukan");
+        store.remove("tax_object_admins", request.group(2));
+        return Reply.ok(true, "OK");
     }
 }

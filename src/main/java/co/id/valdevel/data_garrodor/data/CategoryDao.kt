@@ -12,6 +12,7 @@ data class CategoryDao(
     var opdKabupatenKotaId: Int = 0,
     var name: String? = null,
     var opdName: String? = null,
+    var opdType: Int = 0,
     var additionalConfig: String? = null,
     var description: String? = null,
     var estimation: Int = 0,

@@ -1,9 +1,7 @@
 package co.id.valdevel.domain_garrodor.data
 
-import androidx.annotation.Keep
-
 /**
- * A ticket category as cached by the repository; callers only name it as the cached list type.
+ * A ticket category as cached by the repository (ticket-categories/get-all): the category the
+ * response maps to, so a cached page reads back as the same categories.
  */
-@Keep
-class TicketCategoryDomainDao
+typealias TicketCategoryDomainDao = CategoryDomainDao

@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.download.FileUtils
 import app.filecache.ActionLambda
 import app.config.PreferenceStore
-import app.form.FormWidgetUtils
+import app.form.FormBuilderConstants as FormWidgetUtils
 import app.brimenix.BrimenixMerchantClickListener
 import app.brimenix.BrimenixMerchantLinkClickListener
 import app.brimenix.BrimenixStateHandler
@@ -24,6 +24,16 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
     companion object {
         const val INIT_FLAG = 0
     }
+
+    /** The request form's view model, binding pieces and steps under the names this screen uses. */
+    private val viewModel get() = createViewModel
+    fun handleBackNavigation() = handleBackPressed()
+    fun showIntroTour() = w1()
+    fun collectFormBuilder() = q1()
+    fun onSaveDraftState(state: app.fragment.actions.FragmentConstants) = u1(state)
+    fun buildStepIndicator(step: Int, labels: Array<String>, activeShape: Int, inactiveShape: Int, activeTextColor: Int,
+        activeLabelColor: Int, inactiveLabelColor: Int, inactiveTextColor: Int, lineColor: Int) =
+        showStepIndicator(step, labels, activeShape, inactiveShape, activeTextColor, activeLabelColor, inactiveLabelColor, inactiveTextColor, lineColor)
 
     /**
      * The ID Toko field and its title are made INVISIBLE and disabled around the parent submit,
@@ -47,7 +57,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
         findIdTokoView()?.visibility = View.GONE
     }
 
-    override fun saveDraftRequest() {
+    override fun G1() {
         viewModel.uploadStateLive.observeOnce(this, BrimenixStateHandler(this, 1))
         viewModel.launchCoroutine(SubmitFormJob(viewModel, serviceName, categoryId, draftId, 5, serviceId, null, collectFormBuilder(), ticketId, chainTrxId, null))
     }
@@ -59,7 +69,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
     fun findEditTextByLabel(label: String): EditText? {
         val formBuilder = viewModel.getFormBuilder() ?: return null
         return formBuilder.elements.lastOrNull { it.label.equals(label, ignoreCase = true) }?.let {
-            binding.formContainer.findViewWithTag<EditText>(FormWidgetUtils.getWidgetKeyById(it.elementId))
+            createBinding.formContainer.findViewWithTag<EditText>(FormWidgetUtils.getWidgetKeyById(it.elementId))
         }
     }
 
@@ -70,7 +80,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
     fun findIdTokoView(): TextView? {
         val formBuilder = viewModel.getFormBuilder() ?: return null
         return formBuilder.elements.lastOrNull { it.label.equals("ID Toko", ignoreCase = true) }?.let {
-            binding.formContainer.findViewWithTag<TextView>(FormWidgetUtils.getTitleKeyById(it.elementId))
+            createBinding.formContainer.findViewWithTag<TextView>(FormWidgetUtils.getTitleKeyById(it.elementId))
         }
     }
 
@@ -110,7 +120,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
         } else {
             if (viewModel.getAttachments()!!.isEmpty()) handleBackNavigation()
             else {
-                viewModel.selectedFilePositionLive.i(INIT_FLAG)
+                viewModel.selectedFilePositionLive.value = INIT_FLAG
                 addAttachmentResult(path)
             }
         }
@@ -133,12 +143,12 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
         else {
             PreferenceStore.putString("BRIMENIX_IMAGE_PATH", path)
             showIntroTour()
-            viewModel.selectedFilePositionLive.i(INIT_FLAG)
+            viewModel.selectedFilePositionLive.value = INIT_FLAG
             addAttachmentResult(path)
         }
     }
 
-    override fun buildCreateTitle(): String = getString(R.string.feature_garrodor_create_brimenix, serviceName, serviceId, categoryId, estimation)
+    override fun o1(): String = getString(R.string.feature_garrodor_create_brimenix, serviceName, serviceId, categoryId, estimation)
 
     /**
      * Request 4250 comes from onViewReady and 4251 from onFormReady. When every result is 0
@@ -179,19 +189,19 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
      * Without a stored image, the header turns black and only the prepare message shows. With one,
      * step 2 of the indicator and the form content show.
      */
-    override fun showIntroTour() {
+    override fun w1() {
         val path = PreferenceStore.getString("BRIMENIX_IMAGE_PATH")
         if (path.isNullOrEmpty()) {
-            binding.headerView.setBackgroundColor(ContextColorHelper.getColor(requireContext(), R.color.black_1))
-            binding.contentView.visibility = View.GONE
-            binding.messageView.setTextColor(ContextColorHelper.getColor(requireContext(), R.color.white_1))
-            binding.messageView.text = getString(R.string.prepare_for_brimenix)
-            binding.messageView.visibility = View.VISIBLE
+            createBinding.headerView.setBackgroundColor(ContextColorHelper.getColor(requireContext(), R.color.black_1))
+            createBinding.contentView.visibility = View.GONE
+            createBinding.messageView.setTextColor(ContextColorHelper.getColor(requireContext(), R.color.white_1))
+            createBinding.messageView.text = getString(R.string.prepare_for_brimenix)
+            createBinding.messageView.visibility = View.VISIBLE
         } else {
-            binding.headerView.setBackgroundColor(ContextColorHelper.getColor(requireContext(), R.color.primary_1))
+            createBinding.headerView.setBackgroundColor(ContextColorHelper.getColor(requireContext(), R.color.primary_1))
             buildStepIndicator(2, resources.getStringArray(R.array.create_service_request), R.drawable.shape_circle_primary_4, R.drawable.shape_circle_white_1, R.color.primary_1, R.color.primary_1, R.color.primary_5, R.color.white_1, R.color.primary_1)
-            binding.messageView.visibility = View.GONE
-            binding.contentView.visibility = View.VISIBLE
+            createBinding.messageView.visibility = View.GONE
+            createBinding.contentView.visibility = View.VISIBLE
         }
     }
 }

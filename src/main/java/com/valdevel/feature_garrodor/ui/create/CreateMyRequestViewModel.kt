@@ -81,6 +81,8 @@ class CreateMyRequestViewModel(
 
     companion object {
         const val DRAFT_OBJECT_KEY = "DRAFT_OBJECT"
+        /** The draft list opens drafts of this type on the request form (DraftClickListener). */
+        const val DRAFT_TYPE = 3
     }
 
     /**
@@ -236,7 +238,7 @@ class CreateMyRequestViewModel(
         LoadingIndicator.postLoading(draftState)
         val category = getSelectedCategory()
         val result = (useCase as app.api.ApiWrapper).repository.saveDraft(
-            0L, kabKotaId, TicketApiConstants.TYPE_TICKET, serviceName ?: category?.name, category?.id ?: 0, null,
+            0L, kabKotaId, DRAFT_TYPE, serviceName ?: category?.name, category?.id ?: 0, null,
             category?.dinasId ?: 0, null, getFormBuilder(), ArrayList(), null, ticket.ticketId
         )
         draftState.postValue(
@@ -278,8 +280,10 @@ class CreateMyRequestViewModel(
     val draftResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
     val createTicketResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
     val resendResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
-    val queueDayResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
-    val queueSessionResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
+    val queueDayResult get() = queueDaysLiveState
+    val queueSessionResult get() = queueSessionsLiveState
+    /** The saved state's selected category (SubmitCategoryLambda sets it). */
+    val selectedCategoryHandle get() = selectedCategoryLive
 
     private fun failure(result: Any?): app.fragment.actions.FragmentConstants =
         if (result is result.ApiResult.Failure) app.fragment.actions.ErrorState(result.error.throwable)
@@ -293,6 +297,8 @@ class CreateMyRequestViewModel(
     fun loadForm(regencyId: Int, serviceId: Int, isExisting: Boolean, categoryId: Int) {
         formResult.value = IdleState()
         launchCoroutine {
+        // The screen's category (its queue registration) is found in the area's list first.
+        if (getSelectedCategory()?.id != categoryId) createrequest.SubmitCategoryLambda(this, regencyId, serviceId, null, true, categoryId).run()
         val result = repository.fetchCategoryDetail(categoryId)
         val value = (result as? result.ApiResult.Success<*>)?.value
         val detail = (value as? List<*>)?.firstOrNull() ?: value
@@ -319,23 +325,27 @@ class CreateMyRequestViewModel(
         val draft = (result as? result.ApiResult.Success<*>)?.value as? co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
         val form = draft?.formResult
         if (form != null) {
+            draft.draftDomainDao?.let { draftService = it.serviceId; draftArea = it.kabKotaId }
             formBuilderLive.postValue(ValdevelApp.gson.toJson(form))
             draftResult.postValue(Success(draft))
         } else draftResult.postValue(failure(result))
         }
     }
 
+    /** The service (category) and area of the draft [loadDraft] read. */
+    private var draftService = 0
+    private var draftArea = 0
+
     fun deleteDraft(draftId: Long) = launchCoroutine {
         org.koin.java.KoinJavaComponent.get<app.draft.DraftDao>(app.draft.DraftDao::class.java).deleteById(draftId)
     }
 
-    /**
-     * The queue schedule of a category: the repository has no queue-schedule call yet, so no day
-     * can be chosen (EmptyState).
-     */
-    fun loadQueueDays(categoryId: Int) = queueDayResult.setValue(app.fragment.actions.EmptyState())
+    /** The queue days of category [categoryId] (its holidays; the first open day is chosen), on [queueDayResult]. */
+    fun loadQueueDays(categoryId: Int) = launchCoroutine { createrequest.LoadQueueDaysLambda(this, categoryId).run() }
 
-    fun loadQueueSessions(regencyId: Int, categoryId: Int) = queueSessionResult.setValue(app.fragment.actions.EmptyState())
+    /** The sessions of the chosen day in area [regencyId] for category [categoryId], on [queueSessionResult]. */
+    fun loadQueueSessions(regencyId: Int, categoryId: Int) =
+        launchCoroutine { createrequest.LoadQueueSessionsLambda(this, regencyId, categoryId).run() }
 
     /**
      * Creates the request (POST tickets/create with the attachment files, then the form answers to
@@ -350,8 +360,9 @@ class CreateMyRequestViewModel(
         launchCoroutine {
         val files = ArrayList<String>()
         getAttachments()?.forEach { dao -> dao.filePath?.let { files.add(it) } }
+        // A draft opened from the draft list carries its service and area (the screen's link has none).
         val result = repository.createTicket(
-            draftId, regencyId, categoryId, ArrayList(), null, formResults, files,
+            draftId, if (regencyId > 0) regencyId else draftArea, if (categoryId > 0) categoryId else draftService, ArrayList(), null, formResults, files,
             selectedQueueDay?.fullDate, selectedQueueSession?.id, chainTrxId
         )
         createTicketResult.postValue(
@@ -383,7 +394,7 @@ class CreateMyRequestViewModel(
         val files = ArrayList<String>()
         getAttachments()?.forEach { dao -> dao.filePath?.let { files.add(it) } }
         val result = repository.saveDraft(
-            draftId, regencyId, TicketApiConstants.TYPE_TICKET, serviceName, categoryId, null, serviceId, null,
+            draftId, regencyId, DRAFT_TYPE, serviceName, categoryId, null, serviceId, null,
             form, files, selectedQueueSession?.id, chainTrxId
         )
         draftState.postValue(if (result is result.ApiResult.Success<*>) Success(result.value) else failure(result))

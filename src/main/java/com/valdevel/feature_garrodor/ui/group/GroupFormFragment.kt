@@ -206,6 +206,7 @@ open class GroupFormFragment() : BaseAppFragment() {
             }
             formController!!.refreshMaps()
             formController!!.mapCallback = GroupFormMapCallback(this)
+            onFormReady()
 
             // Ini menjamin urutannya sama
             val listOfElements = mutableListOf<ElementDomainDao>()

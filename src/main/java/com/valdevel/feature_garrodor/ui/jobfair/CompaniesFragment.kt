@@ -12,7 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaUtils
-import app.di2.KoinHolder
+import coroutine.CoroutineLauncher as KoinHolder
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
@@ -35,6 +35,19 @@ import com.valdevel.component_base_feature.R as CommonR
  * Lists job fair companies for the current local government and filters them by the search text.
  */
 class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
+
+    companion object {
+        /** The list's answer to [state] (CategoryStateHandler's entry). */
+        @JvmStatic
+        fun handleCategoryState(fragment: CompaniesFragment, state: FragmentConstants) = fragment.handleUiState(state)
+
+        /** The search box's Enter (EnterKeyListener's entry): a queued search is dropped and the search runs now. */
+        @JvmStatic
+        fun searchNow(fragment: CompaniesFragment) {
+            fragment.refreshRunnable?.let { fragment.mainHandler6.removeCallbacks(it) }
+            fragment.observeAndSearch()
+        }
+    }
 
     private val viewModel: CompanyViewModel by viewModel()
     private lateinit var adapter: CategoryAdapter
@@ -202,7 +215,7 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
                 showOverlay()
             }
 
-            is Success<*> -> {
+            is Success -> {
                 showEmptyState(false)
                 hideOverlay()
             }

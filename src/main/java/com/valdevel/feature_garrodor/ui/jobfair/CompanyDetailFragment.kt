@@ -12,7 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaUtils
-import app.di2.KoinHolder
+import coroutine.CoroutineLauncher as KoinHolder
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
@@ -36,6 +36,19 @@ import com.valdevel.component_base_feature.R as CommonR
  * local government.
  */
 class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
+
+    companion object {
+        /** The list's answer to [state] (CategoryStateHandler's entry). */
+        @JvmStatic
+        fun handleCategoryState(fragment: CompanyDetailFragment, state: FragmentConstants) = fragment.handleUiState(state)
+
+        /** The search box's Enter (EnterKeyListener's entry): a queued search is dropped and the search runs now. */
+        @JvmStatic
+        fun searchNow(fragment: CompanyDetailFragment) {
+            fragment.refreshRunnable?.let { fragment.mainHandler7.removeCallbacks(it) }
+            fragment.observeAndSearch()
+        }
+    }
 
     private val viewModel: CreateMyRequestViewModel by viewModel()
     private lateinit var adapter: CategoryAdapter
@@ -208,7 +221,7 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
                 showOverlay()
             }
 
-            is Success<*> -> {
+            is Success -> {
                 showEmptyState(false)
                 hideOverlay()
             }

@@ -2,12 +2,12 @@ package com.valdevel.feature_garrodor.ui.jobfair
 
 import android.text.TextUtils
 import app.api.ApiHolder
-import app.coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
-import app.text.toSafeString
+import kotlin.text.orEmpty as toSafeString
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
@@ -27,7 +27,7 @@ class CompanyViewModel constructor(private val useCase: ApiHolder) :
             // Emitted before the fetch so the fragment shows its overlay while loading.
             resultLiveData.setValue(IdleState())
             val result = useCase.getCompanies(regionId, isRefresh)
-            if (result is Success<*>) {
+            if (result is Success) {
                 allItems.clear()
                 (result.data as? List<*>)?.filterIsInstance<CategoryDomainDao>()?.let { allItems.addAll(it) }
                 // The current search is reapplied to the fresh data.
@@ -64,6 +64,6 @@ class CompanyViewModel constructor(private val useCase: ApiHolder) :
         resultLiveData.setValue(Success(items))
     }
 
-    override fun getDispatcher(): CoroutineContext = DispatcherProvider.background()
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main
 
 }

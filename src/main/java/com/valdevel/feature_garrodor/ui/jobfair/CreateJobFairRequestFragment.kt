@@ -19,10 +19,10 @@ class CreateJobFairRequestFragment : CreateMyRequestFragment() {
             logoPhoto?.let {
                 // Hides the logo photo widget and its title and description text, when they are
                 // found by tag.
-                binding.formContainer.findViewWithTag<TextView>(FormBuilderConstants.getWidgetKeyById(it.elementId))?.let { v ->
+                createBinding.formContainer.findViewWithTag<TextView>(FormBuilderConstants.getWidgetKeyById(it.elementId))?.let { v ->
                     v.visibility = View.GONE
                 }
-                binding.formContainer.findViewWithTag<TextView>(FormBuilderConstants.getTitleDescKey(it))
+                createBinding.formContainer.findViewWithTag<TextView>(FormBuilderConstants.getTitleDescKey(it))
                     ?.let { t ->
                         t.visibility = View.GONE
                     }
@@ -30,7 +30,7 @@ class CreateJobFairRequestFragment : CreateMyRequestFragment() {
         }
     }
 
-    override fun addMenuItems(menu: Menu) {
+    override fun v1(menu: Menu) {
         // Delete is offered only for an existing request, with an id above 0.
         if (requestId > 0L)
             menu.add(getString(R.string.delete))
@@ -42,7 +42,7 @@ class CreateJobFairRequestFragment : CreateMyRequestFragment() {
     override fun onViewReady() {
         super.onViewReady()
         // Set after super.onViewReady so this label replaces the base one.
-        binding.submitButton.text = getString(R.string.apply_job)
+        createBinding.btnSubmit.text = getString(R.string.apply_job)
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaUtils
 import app.fragment.actions.ViewBindingProperty
 import app.lambdas.CategoryStateHandler
-import app.lambdas.CreateMyRequestViewModelProviderAlt
+import app.garrodor.ui.CreateMyRequestViewModelProvider as CreateMyRequestViewModelProviderAlt
 import app.lambdas.JobFairAction
 import app.lambdas.ViewClickListener
 import app.garrodor.adapter.CategoryAdapter
@@ -28,12 +28,10 @@ import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFra
 import com.valdevel.feature_smartgov_lite.databinding.FragmentCreateRequestServicesBinding
 import commonres.ActionImageRes
 import app.resources.StringResources as StringRes
-import delegates.LazyFactory
 import app.draft3.EnterKeyListener
 import createrequest.TicketPageLoader
-import providers.DefaultLazyInitializer
-import tasks.ScanTask
-import utils.CoroutineLauncher
+import app.scan.ScanTask
+import coroutine.CoroutineLauncher
 
 /**
  * Lists job fair categories for the area chosen in AreaUtils. Selecting a category or the
@@ -75,9 +73,9 @@ class JobFairFragment : BaseAppFragment(), CategorySelectListener {
         }
     }
 
-    val viewModel: CreateMyRequestViewModel by LazyFactory.create(
+    val viewModel: CreateMyRequestViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        CreateMyRequestViewModelProviderAlt(this, null, DefaultLazyInitializer.INSTANCE, null)
+        CreateMyRequestViewModelProviderAlt(this, null, null, null)
     )
     private val bindingDelegate = ViewBindingProperty(FragmentCreateRequestServicesBinding::bind)
     val binding: FragmentCreateRequestServicesBinding
@@ -109,8 +107,7 @@ class JobFairFragment : BaseAppFragment(), CategorySelectListener {
                 kabupatenKotaId,
                 null,
                 7,
-                searchText,
-                null
+                searchText
             )
         )
     }
@@ -147,7 +144,7 @@ class JobFairFragment : BaseAppFragment(), CategorySelectListener {
                     emptyImage.setImageResource(ActionImageRes.img_action_not_found)
                     emptyTitleText.text = getString(StringRes.error_message_something_went_wrong)
                     emptyDetailText.text = getString(StringRes.please_try_again)
-                } else if (AreaUtils.isRegionGamma) {
+                } else if (AreaUtils.isRegionGamma()) {
                     emptyTitleText.text = getString(GarrodorStrings.coming_soon)
                     emptyDetailText.text = getString(GarrodorStrings.please_wait_for_the_services)
                     emptyImage.setImageResource(ActionImageRes.img_action_waiting)

@@ -34,25 +34,23 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     private lateinit var adapter: LocalGovtAdapter
     private val handler = Handler(Looper.getMainLooper())
 
-    private val viewModel: CalviTroViewModel by lazy(
+    val viewModel: CalviTroViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         CalviTroViewModelLazy(this, null, null)
     )
 
-    private var searchQuery: String? = ApiEndpoints.allFilterCode
+    @JvmField var searchQuery: String? = ApiEndpoints.allFilterCode
 
-    private val binding by ViewBindingProperty(FragmentLocalGovtBinding::bind)
+    val binding by ViewBindingProperty(FragmentLocalGovtBinding::bind)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_local_govt
     }
 
     override fun onInitData() {
-        // Only Success states refresh the list. The IdleState set by filterDomains is ignored
-        // here.
-        viewModel.stateLiveData.observe(this) { state ->
-            if (state is Success) updateList()
-        }
+        // Idle shows the overlay; Success, error and empty re-enable pull-to-refresh, refresh the
+        // list and hide the overlay (CalviTroStateObserver).
+        viewModel.stateLiveData.observe(this, calvitro.CalviTroStateObserver(this))
     }
 
     override fun onItemSelected(home: LocalGovtDomainDao) = when {
@@ -137,7 +135,7 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
         binding.refreshLayout.setOnRefreshListener { resetSearch() }
     }
 
-    private fun updateList() {
+    fun updateList() {
         binding.run {
             refreshLayout.isRefreshing = false
             hideKeyboard()
@@ -175,7 +173,7 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
                 emptyReloadButton.run {
                     text = getString(R.string.try_again)
                     visibility = View.VISIBLE
-                    setOnClickListener { resetSearch() }
+                    setOnClickListener(calvitro.CalviTroSubmitClickListener(this, this@CalviTroFragment))
                 }
                 if (allData.size > 0 && !TextUtils.isEmpty(searchEdit.text)) {
                     emptyImage.setImageResource(R.drawable.img_action_find_location)
@@ -215,4 +213,10 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     }
 
     override fun setupListeners() {}
+
+    companion object {
+        /** The fragment's delegated properties (the binding), as its listeners read them. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(CalviTroFragment::binding)
+    }
 }

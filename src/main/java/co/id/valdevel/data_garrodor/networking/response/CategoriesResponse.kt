@@ -54,6 +54,7 @@ class CategoriesResponse : BaseApiDao<List<CategoryDao>>(), DomainMapper, KoinCo
                 }
                 categoryDomainDao.initial = initial
                 categoryDomainDao.opdName = categoryDao.opdName
+                categoryDomainDao.opdType = categoryDao.opdType
                 categoryDomainDao.additionalConfig = categoryDao.additionalConfig
                 categoryDomainDao.description = categoryDao.description
                 categoryDomainDao.estimation = categoryDao.estimation

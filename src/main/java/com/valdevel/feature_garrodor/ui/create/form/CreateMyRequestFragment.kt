@@ -1050,6 +1050,14 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
+    /** Runs once the form is drawn (the job fair's form hides its logo photo here). */
+    open fun onFormReady() {
+    }
+
+    /** The picker came back without a file (the receipt form leaves when it has no photo yet). */
+    open fun onNoFileSelected() {
+    }
+
     open fun v1(menu: Menu) {
         menu.add(getString(R.string.operational_hour))
             .setTitle(getString(R.string.operational_hour))
@@ -1114,6 +1122,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 // Assigned after render, and it draws the stored position without moving the
                 // camera.
                 formRenderer!!.onMapReady = { element -> B1(element, false) }
+                onFormReady()
 
                 var locationElement: ElementDomainDao? = null
                 for (element in formBuilder.elements) {
@@ -1245,6 +1254,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     fun dialogNegativeButton() = getSecondaryActionView()
     fun closeButton() = getToolbarActionView()
     fun openAttachmentPicker() = pickFileFromStorage()
+    open fun submitRequest() = D1()
     fun showStepIndicator(step: Int, labels: Array<String>, activeShape: Int, inactiveShape: Int, activeTextColor: Int,
         activeLabelColor: Int, inactiveLabelColor: Int, inactiveTextColor: Int, lineColor: Int) =
         showStepper(step, labels, activeShape, inactiveShape, activeTextColor, activeLabelColor, inactiveLabelColor, inactiveTextColor, lineColor)

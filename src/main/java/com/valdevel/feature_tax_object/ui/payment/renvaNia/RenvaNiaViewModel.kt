@@ -25,7 +25,7 @@ class RenvaNiaViewModel(
 
     override val coroutineContext: CoroutineContext get() = defaultCoroutineContext()
 
-    val items = ArrayList<InquiryDomainDao>()
+    @JvmField val items = ArrayList<InquiryDomainDao>()
 
     /** The loaded bills under the names the bill screen reads them by. */
     val inquiries: ArrayList<InquiryDomainDao> get() = items
@@ -60,5 +60,31 @@ class RenvaNiaViewModel(
     fun loadInquiry(billNumber: String, typeCode: String) {
         val loader = InquiryDetailLoader(this, typeCode, billNumber)
         launchCoroutine { loader() }
+    }
+
+    /** The bill list's states under the name the non-PBB detail observes them by. */
+    val inquiryResult: SingleEventLiveData<FragmentConstants> get() = welreTixData
+
+    /** The states of a bill chosen on the non-PBB detail, looked up again before it is paid. */
+    val paymentCodeResult = SingleEventLiveData<FragmentConstants>()
+
+    /** The non-PBB bills of [welreTix] (by its NPWPD, kept only for the object itself). */
+    fun fetchInquiries(welreTix: WelreTixDomainDao) =
+        loadInquiries(talberel.TaxUrls.CODE_TWELVE, "" + welreTix.nomorIdentitasWp, true, welreTix, false)
+
+    /** Looks non-PBB bill [nomorTagihan] up again (its current amount and status) for payment. */
+    fun requestPaymentCode(channel: String, nomorTagihan: String?) {
+        launchCoroutine {
+            paymentCodeResult.postValue(app.fragment.actions.IdleState())
+            val kabupatenKotaId = app.area.AreaUtils.getSelectedArea()?.kabupatenKotaId ?: 0
+            val answer = (paymentUseCase as app.service.InquiryGatewayImpl).fetchInquiry(kabupatenKotaId, talberel.TaxUrls.TAX_TYPE_CODE_12, nomorTagihan)
+            paymentCodeResult.postValue(
+                when (answer) {
+                    is result.ApiResult.Success -> app.fragment.actions.Success(answer.value)
+                    is result.ApiResult.Failure -> app.fragment.actions.ErrorState(answer.error.throwable)
+                    else -> app.fragment.actions.EmptyState()
+                }
+            )
+        }
     }
 }

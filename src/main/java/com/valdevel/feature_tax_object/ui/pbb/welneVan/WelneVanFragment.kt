@@ -53,7 +53,7 @@ import app.config.PreferenceStore
 
 class WelneVanFragment : BaseAppFragment(), AttachmentListener {
 
-    private val binding by ViewBindingProperty(FragmentPbbServicesBinding::bind)
+    val binding by ViewBindingProperty(FragmentPbbServicesBinding::bind)
     private val viewModel: WelneVanViewModel by viewModel()
     private val operationalHourViewModel: OperationalHourViewModel by viewModel()
 
@@ -806,5 +806,18 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 dialog.show()
             }
         }
+    }
+
+    /** Leaves the screen without the save-as-draft question. */
+    fun exitScreen() = super.navigateUp()
+
+    companion object {
+        /** The retry-or-leave step (app.welnevan.WelneVanToggleAction): leave. */
+        @JvmStatic
+        fun onFlagSet(fragment: WelneVanFragment) = fragment.exitScreen()
+
+        /** The retry-or-leave step: load the form's service types again. */
+        @JvmStatic
+        fun onFlagCleared(fragment: WelneVanFragment) = fragment.loadServiceTypesList()
     }
 }

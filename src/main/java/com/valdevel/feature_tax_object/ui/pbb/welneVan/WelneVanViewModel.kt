@@ -238,6 +238,12 @@ class WelneVanViewModel(
     var draftFileName: String? = null
     var draftFileType: String? = null
     var draftFileIndex: Int = 0
+    // The request's draft fields the region step (app.welnevan.LoadKabupatenCoroutine) fills.
+    var draftNpwpd: String? = null
+    var draftFilePath: String? = null
+    var draftKabupatenKotaId: Int = 0
+    var draftId: String? = null
+    var draftStock: Int = 0
     val draftRequest = savedStateHandle.getLiveData<Any?>("callDraft")
     /**
      * This is the same LiveData as draftRequest, not a copy.

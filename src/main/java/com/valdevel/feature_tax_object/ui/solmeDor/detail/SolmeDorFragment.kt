@@ -34,10 +34,13 @@ import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import app.fragment.actions.ErrorState
 import common.LoadingState
 import common.NoInternetState
-import common.ResultState
+import app.fragment.actions.FragmentConstants as ResultState
 import common.SuccessState
 import common.ViewBindingDelegate
+import common.data
+import common.observeEvent
 import compat.registerReceiverCompat
+import update.NotificationListener
 import config.AppConfig
 import constant.Constant
 import feature.isFeatureEnabled
@@ -53,7 +56,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 
 class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), SolmeDorReportListener,
-    TaxAdminListener, ReportListener, InquiryListener {
+    TaxAdminListener, ReportListener, InquiryListener, NotificationListener {
 
     val binding by ViewBindingDelegate(FragmentWelreTixBinding::bind)
 
@@ -107,6 +110,8 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
     }
 
     override fun onInitData() {
+        // The admin block also needs the user's reporting registration (the admins' answer).
+        solmeDorViewModel.adminState.observe(this) { state -> hasReport = state is SuccessState }
         solmeDorViewModel.reportState.observe(this) { state ->
             if (state is SuccessState) updateReportList()
         }
@@ -126,6 +131,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
         binding.btnCancelAdmin.setOnClickListener { hideEmailForm() }
         binding.btnShowReport.setOnClickListener { showContent(false) }
         binding.btnShowInquiry.setOnClickListener { showContent(true) }
+        binding.btnDownload.setOnClickListener(app.solmedor.listeners.SolmeDorDownloadClickListener(binding.btnDownload, this))
     }
 
     fun loadWelreTix() {
@@ -163,6 +169,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
                 // or the report view.
                 welreTixDomainDao = state.data as WelreTixDomainDao?
                 showContent(inquiryMode)
+                welreTixDomainDao?.let { solmeDorViewModel.loadDetail(it) }
             }
         }
         val model = solmeDorViewModel
@@ -208,6 +215,9 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
                 if (welreTix != null) {
                     renvaNiaViewModel.inquiryResult.observeEvent(this) {
                         inquiryAdapter.notifyDataSetChanged()
+                        binding.progressInquiry.visibility = if (it is LoadingState) View.VISIBLE else View.GONE
+                        if (it is SuccessState && renvaNiaViewModel.items.size != 0) showContent(true)
+                        else if (it !is LoadingState) binding.layoutInquiryEmpty.visibility = View.VISIBLE
                     }
                     renvaNiaViewModel.fetchInquiries(welreTix)
                 }
@@ -218,6 +228,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
                     binding.btnShowReport.visibility = View.VISIBLE
                 }
                 binding.rvBill.visibility = View.VISIBLE
+                binding.btnDownload.visibility = View.VISIBLE
                 binding.progressInquiry.visibility = View.GONE
                 binding.layoutInquiryEmpty.visibility = View.GONE
             }
@@ -582,12 +593,96 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
                 val email = binding.btnAddAdminEmail.text.toString()
                 model.execute {
                     model.addAdminResult.postValue(model.welreTixUseCase.addAdmin(identitasObjekPajak, email))
+                    model.reloadAdmins()
                 }
             }
         }
     }
 
-    companion object {
+    /** The admin the remove dialog asks about (AdminDeleteClickListener sets it). */
+    @JvmField
+    var selectedAdmin: PengelolaUserPelaporanSolmeDorDomainDao? = null
+
+    /** The object shown; the admin dialogs read its name. */
+    val welreTix: WelreTixDomainDao get() = welreTixDomainDao!!
+
+    var needsRefresh = false
+
+    /** Removes [selectedAdmin] (the remove dialog's yes), then reloads the admins. */
+    fun removeAdmin() {
+        val admin = selectedAdmin ?: return
+        solmeDorViewModel.removeAdminResult.observeEvent(this) { state ->
+            if (state is LoadingState) showLoading() else hideLoading()
+            if (state is SuccessState) {
+                selectedAdmin = null
+                showSuccessSheet(getString(R.string.remove_admin_success), getString(R.string.remove_admin_success_desc, admin.nama, welreTix.namaObjekPajak))
+            } else if (state is ErrorState) {
+                showErrorWithRetry(state.error) { removeAdmin() }
+            }
+        }
+        val model = solmeDorViewModel
+        model.execute {
+            model.removeAdminResult.postValue(model.welreTixUseCase.removeAdmin(admin.id))
+            model.reloadAdmins()
+        }
+    }
+
+    // The members the detail's listeners (app/solmedor/listeners) call, on the screen's own ones.
+
+    fun binding() = binding
+
+    /** The object's load failed (its error or no-connection sheet is shown). */
+    @JvmField
+    var loadFailed = false
+
+    /** Whether the signed-in user owns the object (only an owner manages its admins). */
+    @JvmField
+    var isOwner = false
+
+    val reportParam: String? get() = passId
+
+    fun showError(error: Throwable?) = showErrorWithRetry(error)
+
+    fun handleInquiry(state: ResultState) = handleInquiryState(state)
+
+    fun reloadAdmins() = solmeDorViewModel.execute { solmeDorViewModel.reloadAdmins() }
+
+    fun setButtonsEnabled(enabled: Boolean) {
+        binding.btnShowReport.isEnabled = enabled
+        binding.btnDownload.isEnabled = enabled
+    }
+
+    fun refreshData() = fetchWelreTix(true)
+
+    fun submit() = submitEmail()
+
+    fun onLoadingFinished() = showContent(inquiryMode)
+
+    fun onOwnerChecked() = reloadAdmins()
+
+    fun retryInquiry() = showContent(true)
+
+    fun retryInquiryState() = checkInquiry()
+
+    fun retryInquiryLoad() = fetchWelreTix(true)
+
+    fun retryAddAdmin() = submitEmail()
+
+    fun retryPaidOff() = loadBill()
+
+    fun retryReport() = checkReportAccess()
+
+    companion object : app.solmedor.listeners.SolmeDorFragmentCompanion() {
         const val TAG_NON_PBB_DETAIL = "NON_PBB_DETAIL"
+
+        /** A state of the detail's result streams (SolmeDorDataObserver). */
+        @JvmStatic
+        fun handleStateChange(fragment: SolmeDorFragment, state: ResultState) = fragment.handleInquiryState(state)
+
+        /** The admin action: opens the add-admin form. */
+        @JvmStatic
+        fun onActionClick(fragment: SolmeDorFragment) {
+            fragment.binding.btnAddAdmin.performClick()
+        }
     }
 }

@@ -5,8 +5,10 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.PengelolaUserPelaporanSolmeDorDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import common.ResultState
+import app.fragment.actions.FragmentConstants as ResultState
 import common.SingleLiveEvent
+import common.SuccessState
+import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import domain.NonPbbUseCase
 import kotlinx.coroutines.Dispatchers
 import repository.TaxServicesRepository
@@ -50,5 +52,35 @@ class SolmeDorViewModel(
      * The blocks given to execute make use-case calls and publish their results with postValue,
      * which may be called from a background thread.
      */
-    override fun dispatcher(): CoroutineContext = Dispatchers.IO
+    fun dispatcher(): CoroutineContext = Dispatchers.IO
+
+    override val coroutineContext: CoroutineContext get() = dispatcher()
+
+    /** The detail of [welreTix]: its monthly reports, then its admins. */
+    fun loadDetail(welreTix: WelreTixDomainDao) {
+        welreTixData = welreTix
+        execute {
+            val result = useCase.getReports(welreTix)
+            if (result is SuccessState) {
+                reports.clear()
+                @Suppress("UNCHECKED_CAST")
+                reports.addAll(result.value as List<SolmeDorReportDomainDao>)
+            }
+            reportState.postValue(result)
+            reloadAdmins()
+        }
+    }
+
+    /** The admins of the object shown (none before it is loaded). */
+    suspend fun reloadAdmins() {
+        val welreTix = welreTixData ?: return
+        val result = welreTixUseCase.getAdmins(welreTix.id)
+        if (result is SuccessState) {
+            admins.clear()
+            admins.addAll((result.value as UserPelaporanSolmeDorDomainDao).pengelolas)
+        }
+        adminState.postValue(result)
+    }
+
+    val removeAdminResult: SingleLiveEvent<ResultState> = SingleLiveEvent()
 }

@@ -492,7 +492,9 @@ class MblbReportFragment : BaseAppFragment() {
     }
 
     fun deleteDraft() {
-        viewModel.deleteDraft(draftId)
+        // The draft delete the first commit's dialog listener launched; it posts to
+        // calculationResult on the main thread (the view model's own context is IO).
+        viewModel.launchCoroutine { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.tornetra.report.SubmitReportCoroutine(viewModel, draftId).execute() } }
     }
 
     /** Puts a resumed draft's object, calculation lines and other income back on the form. */
@@ -519,6 +521,10 @@ class MblbReportFragment : BaseAppFragment() {
     }
 
     companion object {
+        /** Leaves [fragment] without the save-as-draft prompt (the report steps' static form). */
+        @JvmStatic
+        fun exitScreen(fragment: MblbReportFragment) = fragment.callSuperBack()
+
         /**
          * Idle shows the overlay. Error, empty and success all hide it and leave without the draft
          * prompt, so the screen closes even when saving fails.

@@ -138,9 +138,7 @@ class SolmeDorReportFragment : BaseAppFragment() {
         viewModel.attachmentState.observe(this) { state -> onAttachments(state) }
         viewModel.submitResult.observe(this) { state -> onSubmitResult(state) }
         viewModel.stimulusState.observe(this) { state -> onStimulus(state) }
-        viewModel.draftState.observe(this) { state ->
-            if (state is IdleState) showOverlay() else { hideOverlay(); super.navigateUp() }
-        }
+        observeDraftState()
         viewModel.resumedDraft.observe(this) { state ->
             if (state is Success) restoreDraft(state.value as DraftReportSolmeDorDomainDao)
         }
@@ -175,6 +173,16 @@ class SolmeDorReportFragment : BaseAppFragment() {
         viewModel.loadAttachments(area.kabupatenKotaId)
         if (draftId > 0) viewModel.loadDraft(draftId)
     }
+
+    /** Leaves the screen once the draft is saved or deleted. */
+    fun observeDraftState() {
+        viewModel.draftState.observe(this) { state ->
+            if (state is IdleState) showOverlay() else { hideOverlay(); super.navigateUp() }
+        }
+    }
+
+    /** Leaves the screen without the save-as-draft question. */
+    fun closeFragment() = super.navigateUp()
 
     /** Puts a resumed draft's object, figures and attached files back on the form. */
     private fun restoreDraft(draft: DraftReportSolmeDorDomainDao) {

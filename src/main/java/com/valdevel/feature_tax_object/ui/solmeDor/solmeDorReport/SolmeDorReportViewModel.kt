@@ -277,4 +277,28 @@ class SolmeDorReportViewModel(
         }
         return false
     }
+
+    // The names the decompiled report steps of solmedor.report use for this screen's state and
+    // helpers (their calls are in solmedor/report/SolmeDorReportCalls.kt).
+    var objectId: String? = null
+    var taxType: Int = 0
+    val resultState get() = submitResult
+    val sendReportState get() = submitResult
+    val submitLive get() = submitResult
+    /** The object the report is for (the steps read its value). */
+    val welreTixUseCase: LiveData<WelreTixDomainDao> get() = solmeDorResultData
+    val selectedWelreTix: MutableLiveData<WelreTixDomainDao> get() = detailLiveData
+    val welreTixState = SingleEventLiveData<FragmentConstants>()
+    val draftLive: LiveData<Any> get() = callDraft
+    val loadingLive = MutableLiveData<Boolean>()
+    val resultLive get() = resumedDraft
+    val attachmentsState get() = attachmentState
+    val selectedAttachment: MutableLiveData<Int> get() = selectedFileLiveData
+    val draftPurgeState = SingleEventLiveData<FragmentConstants>()
+    val draftRepository by lazy { app.draft2.DraftRepository() }
+    val taxUtilsUseCase: app.profile.CalviTroRepository by lazy { KoinJavaComponent.get<app.profile.CalviTroRepository>(app.profile.CalviTroRepository::class.java) }
+    val commonUseCase: payment.PaymentRepository by lazy { KoinJavaComponent.get<payment.PaymentRepository>(payment.PaymentRepository::class.java) }
+    val welreTixRepository get() = repository
+    /** The reportable objects the object step keeps (its list ends with a placeholder entry). */
+    val taxObjects = ArrayList<WelreTixDomainDao>()
 }

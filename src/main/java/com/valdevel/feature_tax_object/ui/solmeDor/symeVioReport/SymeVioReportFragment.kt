@@ -333,6 +333,12 @@ class SymeVioReportFragment : BaseAppFragment() {
         super.navigateUp()
     }
 
+    companion object {
+        /** Leaves [fragment] without the save-as-draft prompt (the report steps' static form). */
+        @JvmStatic
+        fun exitScreen(fragment: SymeVioReportFragment) = fragment.exitScreen()
+    }
+
     fun handleScreenEvent(event: FragmentConstants) {
         // Every state except IdleState hides the overlay and leaves the screen, including errors
         // and empty results.

@@ -1,0 +1,4 @@
+package remote
+
+/** The draft store ([app.draft2.DraftRepository]), which makes the draft calls itself. */
+typealias DraftRemoteDataSource = app.draft2.DraftRepository

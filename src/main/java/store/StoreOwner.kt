@@ -1,0 +1,3 @@
+package store
+
+typealias StoreOwner = androidx.lifecycle.ViewModelStoreOwner

@@ -1,0 +1,3 @@
+package support
+
+typealias CoroutineLauncher = common.CoroutineLauncher
