@@ -7,19 +7,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaUtils
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import app.files.FileNames
+import ui.LoadingIndicator as FileNames
 import app.report.AttachmentAdapter
 import app.resources.StringResources as GarrodorStrings
 import app.resources5.DrawableResources
 import app.resources5.StringResources
-import app.support.CoroutineLauncher
-import app.support.ViewModelResolver
+import coroutine.CoroutineLauncher
+import app.viewmodel.ViewModelResolver
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
-import com.valdevel.component_base_feature.LoadingState
+import common.LoadingState
 import app.fragment.actions.Success
 import com.valdevel.component_base_feature.ViewState
 import id.fendador.feature_installer_sg.CustomMyDetailFragment
+import id.fendador.feature_installer_sg.*
 
 /**
  * Applies view states to the fragment. A stateType of 0 handles loading the attachment list; any

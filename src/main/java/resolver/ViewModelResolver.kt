@@ -21,4 +21,12 @@ object ViewModelResolver {
     /** The same list, as the cache key the report steps drop. */
     @JvmStatic
     fun cacheKey(): String = resolve()
+
+    /** The cached answer of the user's tax objects (all areas). */
+    @JvmStatic
+    fun defaultCacheKey(): String = resolve()
+
+    /** The cached answer of the user's tax objects in local government [kabupatenKotaId]. */
+    @JvmStatic
+    fun cityCacheKey(kabupatenKotaId: Int): String = TaxUrls.userTaxObjectsKey(kabupatenKotaId)
 }

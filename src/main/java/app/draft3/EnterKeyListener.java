@@ -54,7 +54,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         switch (this.type) {
             case 0:
                 DraftFragment draftFragment = (DraftFragment) this.fragment;
-                DraftNavigator draftNavigator = DraftFragment.Companion;
+                DraftFragment.Companion draftNavigator = DraftFragment.Companion;
                 if (keyEvent.getAction() != 0 || i != 66) {
                     return false;
                 }
@@ -67,13 +67,13 @@ public final class EnterKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 // Enter is still consumed while the overlay is visible; only the load is skipped.
-                if (!merchantFragment.overlayVisible) {
+                if (!merchantFragment.getOverlayVisible()) {
                     merchantFragment.loadRequests(false);
                 }
                 return true;
             case 2:
                 CreateRequestServicesFragment createRequestServicesFragment = (CreateRequestServicesFragment) this.fragment;
-                CategoryActionHelper categoryActionHelper = CreateRequestServicesFragment.Companion;
+                CreateRequestServicesFragment.Companion categoryActionHelper = CreateRequestServicesFragment.Companion;
                 if (keyEvent.getAction() != 0 || i != 66) {
                     return false;
                 }
@@ -124,13 +124,13 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 if (keyEvent.getAction() != 0 || i != 66) {
                     return false;
                 }
-                if (!myRequestFragment.overlayVisible) {
+                if (!myRequestFragment.getOverlayVisible()) {
                     myRequestFragment.loadRequests(true);
                 }
                 return true;
             case 7:
                 PrivaRaFragment privaRaFragment = (PrivaRaFragment) this.fragment;
-                PrivaRaNavigator privaRaNavigator = PrivaRaFragment.Companion;
+                PrivaRaFragment.Companion privaRaNavigator = PrivaRaFragment.Companion;
                 if (keyEvent.getAction() != 0 || i != 66) {
                     return false;
                 }
@@ -142,7 +142,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 // TextUtils.isEmpty is true for both a null and a zero-length Editable, so either
                 // case searches with null. Whitespace-only text is not empty and is passed on
                 // unchanged.
-                Editable text = privaRaFragment.getBinding().searchInput.getText();
+                Editable text = privaRaFragment.getBinding().searchEdit.getText();
                 if (TextUtils.isEmpty(text)) {
                     privaRaFragment.getViewModel().search(null);
                 } else {
@@ -166,7 +166,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 if (calviTroFragment.pendingRunnable != null) {
                     calviTroFragment.handler.removeCallbacks(calviTroFragment.pendingRunnable);
                 }
-                Editable text2 = calviTroFragment.getBinding().searchInput.getText();
+                Editable text2 = calviTroFragment.getBinding().searchEdit.getText();
                 if (TextUtils.isEmpty(text2)) {
                     calviTroFragment.getViewModel().search(null);
                 } else {
@@ -183,7 +183,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 if (selectMainCalviTroFragment.pendingRunnable != null) {
                     selectMainCalviTroFragment.mainHandler.removeCallbacks(selectMainCalviTroFragment.pendingRunnable);
                 }
-                Editable text3 = selectMainCalviTroFragment.getBinding().searchInput.getText();
+                Editable text3 = selectMainCalviTroFragment.getBinding().searchEdit.getText();
                 if (TextUtils.isEmpty(text3)) {
                     selectMainCalviTroFragment.getViewModel().search(null);
                 } else {

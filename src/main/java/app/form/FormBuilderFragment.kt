@@ -166,10 +166,7 @@ class FormBuilderFragment(
         },
         onElementAction = onLocationClick,
         onTextChanged = onValueChanged,
-        onFileSelected = { element: ElementDomainDao ->
-            app.config.PreferenceStore.putString(FormBuilderConstants.SELECTED_ELEMENT, ValdevelApp.gson.toJson(element))
-            onAttachmentClick(element)
-        },
+        onFileSelected = onAttachmentClick,
         onElementUpdated = onFormChanged)
 
     /**
@@ -497,7 +494,8 @@ class FormBuilderFragment(
                 tag = key
                 attachmentElements[element.elementId] = element
                 text = element.attachmentDomainDao?.fileName ?: ""
-                setOnClickListener { call(onFileSelected, element) }
+                // Keeps the element under SELECTED_WIDGET_FILE_ELEMENT_DAO and hands it to onFileSelected.
+                setOnClickListener(ElementActionClickListener(element, this@FormBuilderFragment, 5))
             }
             15, 17 -> TextView(context).apply {
                 tag = FormBuilderConstants.getPrivaRaTextViewKey(element.elementId)

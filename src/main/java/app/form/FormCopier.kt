@@ -2,8 +2,7 @@ package app.form
 
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
-import oh.CollectionUtils
-import xe.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 
 /**
  * Each source form yields one new form appended to `to`. The element objects are shared, not
@@ -20,13 +19,13 @@ internal fun copyForms(from: ArrayList<FormBuilderDomainDao>, to: ArrayList<Form
         clonedForm.status = form.status
 
         var elements = ArrayList<ElementDomainDao>()
-        CoroutineLauncher.runBlocking {
+        runBlocking {
             for (element in form.elements) {
                 elements.add(element)
             }
         }
         @Suppress("RemoveExplicitTypeArguments")
-        elements = java.util.ArrayList<ElementDomainDao>(CollectionUtils.sizeOrDefault(elements))
+        elements = java.util.ArrayList<ElementDomainDao>(elements.size)
             .apply {
                 for (element in elements) {
                     element.elementResult?.let { result ->
@@ -42,13 +41,13 @@ internal fun copyForms(from: ArrayList<FormBuilderDomainDao>, to: ArrayList<Form
         clonedForm.elements = ArrayList(elements)
 
         var officerElements = ArrayList<ElementDomainDao>()
-        CoroutineLauncher.runBlocking {
+        runBlocking {
             for (element in form.officerElements) {
                 officerElements.add(element)
             }
         }
         @Suppress("RemoveExplicitTypeArguments")
-        officerElements = java.util.ArrayList<ElementDomainDao>(CollectionUtils.sizeOrDefault(officerElements))
+        officerElements = java.util.ArrayList<ElementDomainDao>(officerElements.size)
             .apply {
                 for (element in officerElements) {
                     element.elementResult?.let { result ->

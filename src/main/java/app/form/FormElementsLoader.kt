@@ -3,8 +3,7 @@ package app.form
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao
 import com.valdevel.domain_form_builder.data.ResultDomainDao
-import oh.CollectionUtils2
-import ye.ErrorMessages
+import session.ErrorMessages
 
 // Collects the results of the form's elements into results; returns true when a collector reported false.
 internal fun loadElements(
@@ -32,7 +31,7 @@ internal fun loadElements(
 
     // Sorting after merging interleaves both lists, so results follow the comparator's order
     // rather than the list they came from.
-    CollectionUtils2.sortWith(ElementSortOrderComparator(), elementList)
+    elementList.sortWith(ElementSortOrderComparator())
 
     for (element in elementList) {
         // Unauthorized elements are never collected. In read-only mode they still get a row built
@@ -175,7 +174,7 @@ internal fun loadElements(
                 element.type == 12 -> resultObj = builder.collectGroup(element, true)
                 element.type == 13 -> resultObj = builder.collectRecycler(element, true)
                 element.type == 14 -> resultObj = builder.collectRecycler(element, true)
-                element.type == 15 -> resultObj = FormBuilderPresenter.defaultResult(element)
+                element.type == 15 -> resultObj = builder.defaultResult(element)
                 element.type == 16 -> resultObj = builder.collectAttachment(element, true)
                 element.type == 17 -> resultObj = builder.collectLabel(element)
             }

@@ -42,7 +42,7 @@ class FormResultCollector(
     private val lat: Double,
     private val lng: Double,
     private val locations: HashMap<String, LocationResultDomainDao>,
-    private val readOnly: Boolean = false
+    val readOnly: Boolean = false
 ) {
 
     /**
@@ -50,7 +50,7 @@ class FormResultCollector(
      * element is mandatory, its title is visible and the list is empty. A missing RecyclerView or
      * any exception gives null.
      */
-    private fun collectRecycler(item: ElementDomainDao, showError: Boolean): Serializable? {
+    fun collectRecycler(item: ElementDomainDao, showError: Boolean): Serializable? {
         var hasItems = false
 
         if (item.status == 1) {
@@ -222,7 +222,7 @@ class FormResultCollector(
      * that types 11 to 14 give null here. The loop keeps going after a failed child so every child
      * can show its own error. The group then returns false instead of the list.
      */
-    private fun collectGroup(item: ElementDomainDao, showError: Boolean): Serializable? {
+    fun collectGroup(item: ElementDomainDao, showError: Boolean): Serializable? {
         var isValid = true
 
         if (item.status == 1) {
@@ -285,7 +285,7 @@ class FormResultCollector(
      * Returns false when the element is mandatory, its title is visible and only the placeholder
      * is chosen. A hidden title keeps the chosen text but drops the value.
      */
-    private fun collectSpinner(
+    fun collectSpinner(
         item: ElementDomainDao,
         showError: Boolean
     ): Any? {
@@ -369,7 +369,7 @@ class FormResultCollector(
      * Handles text, number and email inputs. The minimum-length check runs first and applies even
      * to optional or hidden fields, but only to non-empty text.
      */
-    private fun collectText(item: ElementDomainDao, showError: Boolean): Any? {
+    fun collectText(item: ElementDomainDao, showError: Boolean): Any? {
         if (item.status == 1) {
             val tvTitle: TextView
             val editText: EditText
@@ -487,7 +487,7 @@ class FormResultCollector(
      * Never returns false. An empty field is read as "0", so normalizeNumber never receives an
      * empty string.
      */
-    private fun collectNumber(item: ElementDomainDao): ResultDomainDao? {
+    fun collectNumber(item: ElementDomainDao): ResultDomainDao? {
         if (item.status == 1) {
             try {
                 val tvTitle = layout.findViewWithTag<TextView>(
@@ -525,7 +525,7 @@ class FormResultCollector(
      * The choice is found through the checked button's tag, not its id. Returns false only for a
      * mandatory element with a visible title and nothing checked.
      */
-    private fun collectRadio(
+    fun collectRadio(
         item: ElementDomainDao,
         showError: Boolean
     ): Any? {
@@ -592,7 +592,7 @@ class FormResultCollector(
      * Returns null for the whole element as soon as one active option has no checkbox in the
      * layout.
      */
-    private fun collectCheckboxes(
+    fun collectCheckboxes(
         item: ElementDomainDao,
         showError: Boolean
     ): Any? {
@@ -662,7 +662,7 @@ class FormResultCollector(
      * position. With actionDelete and no saved value, the result is 0.0, 0.0. Raw value and value
      * are the same JSON string, keyed by the widget tag.
      */
-    private fun collectLocation(item: ElementDomainDao): ResultDomainDao? {
+    fun collectLocation(item: ElementDomainDao): ResultDomainDao? {
         if (item.status == 1) {
             val key: String
             var latitude = 0.0
@@ -701,7 +701,7 @@ class FormResultCollector(
         return null
     }
 
-    private fun collectStoredLocation(item: ElementDomainDao): Any? {
+    fun collectStoredLocation(item: ElementDomainDao): Any? {
         if (item.status == 1) {
             try {
                 val key = FormBuilderConstants.getWidgetKey(item)
@@ -740,7 +740,7 @@ class FormResultCollector(
      * mandatory file. The attachment's id is overwritten with elementId before it is serialized.
      * The value holds the attachment object itself, and callers store its toString().
      */
-    private fun collectAttachment(item: ElementDomainDao, showError: Boolean): Any? {
+    fun collectAttachment(item: ElementDomainDao, showError: Boolean): Any? {
         if (item.status == 1) {
             try {
                 val tvTitle = layout.findViewWithTag<TextView>(
@@ -771,7 +771,7 @@ class FormResultCollector(
      * Reads the text of the view carrying the source-data tag. A mandatory empty label sets its
      * error even when showError is false. A missing summary view gives null.
      */
-    private fun collectLabel(item: ElementDomainDao): Any? {
+    fun collectLabel(item: ElementDomainDao): Any? {
         var tvSummary: TextView? = null
         try {
             if (item.status == 1) {

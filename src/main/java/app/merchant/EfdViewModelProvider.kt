@@ -2,7 +2,7 @@ package app.merchant
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_efd.ui.EFDViewModel
-import xe.c0_2
+import app.viewmodel.ViewModelResolver
 
 /**
  * Nothing is cached here, so every invoke call performs a fresh lookup.
@@ -12,5 +12,5 @@ class EfdViewModelProvider(
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<Any?>?
 ) : Function0<EFDViewModel> {
-    override fun invoke(): EFDViewModel = c0_2.n(owner, qualifier, EFDViewModel::class, parameters)
+    override fun invoke(): EFDViewModel = ViewModelResolver.resolveViewModel(owner, qualifier, parameters, EFDViewModel::class)
 }

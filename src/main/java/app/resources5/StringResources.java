@@ -178,6 +178,7 @@ public abstract class StringResources {
     public static int canceling_success = 2131951793;
     public static int cant_choose_greater_than_now = 2131951796;
     public static int cant_delete_uploaded_document = 2131951797;
+    public static int unable_to_validate_attachments_location = id.fendador.bitung.R.string.unable_to_validate_attachments_location;
     public static int cant_use_op_because_already_used_by_somebody = 2131951798;
     public static int cant_use_op_because_reject = 2131951799;
     public static int cant_use_op_because_unverif = 2131951800;

@@ -80,10 +80,10 @@ public final class QueueDayAdapter extends RecyclerView.Adapter<QueueDayViewHold
         }
         CardView cardOne = holder.cardView;
         cardOne.setLayoutParams(layoutParams);
-        cardOne.setCardBackgroundColor(ContextCompat.getColor(ValdevelApp.application, backgroundColor));
-        holder.titleView.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
-        holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
-        holder.countView.setTextColor(ContextCompat.getColor(ValdevelApp.application, textColor));
+        cardOne.setCardBackgroundColor(ContextCompat.getColor(ValdevelApp.appContext, backgroundColor));
+        holder.titleView.setTextColor(ContextCompat.getColor(ValdevelApp.appContext, textColor));
+        holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.appContext, textColor));
+        holder.countView.setTextColor(ContextCompat.getColor(ValdevelApp.appContext, textColor));
 
         holder.titleView.setText(item.getMonth());
         holder.dateView.setText(item.getDate());

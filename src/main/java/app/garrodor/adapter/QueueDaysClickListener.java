@@ -2,7 +2,7 @@ package app.garrodor.adapter;
 
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 import app.ticket.TicketApiConstants;
 
 import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao;
@@ -25,10 +25,10 @@ public final class QueueDaysClickListener implements android.view.View.OnClickLi
     public final void onClick(View view)
     {
         if(view.getContext() != null)
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, view.getContext(), view);
         QueueDaysDomainDao dao1 = dao;
         int j = dao1.getStatus();
-        String s = TicketApiConstants.TICKET_CREATE_URL;
+        String s = TicketApiConstants.Companion.getTICKET_CREATE_URL();
 
         // Only status 0 or TicketApiConstants.TYPE_COMMENT reaches the callback. Any other status
         // ignores the click after tracking.

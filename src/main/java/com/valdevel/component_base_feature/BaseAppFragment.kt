@@ -147,8 +147,35 @@ abstract class BaseAppFragment : BaseFragment() {
 
     override fun onStartExtra() {
         super.onStartExtra()
+        // The result listeners observe with the view's lifecycle: a screen come back to with a new
+        // view (after the screen it opened) listens again, so that screen's result reaches it.
+        if (resultsOwner != null && resultsOwner !== viewLifecycleOwner) {
+            resultsOwner = viewLifecycleOwner
+            initFragmentResultListeners()
+        }
         onFragmentReady()
+        backRegistered = false
     }
+
+    private var backRegistered = false
+
+    /**
+     * The system back of a destination goes through the screen's own back handling
+     * ([onBackPressed], whose default is navigateUp): registered once per view, after
+     * BaseFragment's own callback, so it is the one that runs.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!backRegistered && view != null && parentFragment is androidx.navigation.fragment.NavHostFragment) {
+            backRegistered = true
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : androidx.activity.OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = onBackPressed()
+            })
+        }
+    }
+
+    /** The view lifecycle the result listeners last observed with. */
+    private var resultsOwner: androidx.lifecycle.LifecycleOwner? = null
 
     /** One-time view setup; runs as onViewReady. */
     open fun initView() {
@@ -175,6 +202,7 @@ abstract class BaseAppFragment : BaseFragment() {
     override fun onInitData() {
         initObservers()
         initFragmentResultListeners()
+        resultsOwner = viewLifecycleOwner
         initData()
     }
 

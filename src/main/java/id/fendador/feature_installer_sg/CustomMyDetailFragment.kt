@@ -15,7 +15,6 @@ import app.detail.handlers.UpdateAttachmentClickListener
 import app.fragment.actions.DimenResources
 import app.fragment.actions.TextColors
 import ui.LoadingIndicator
-import app.garrodor.listeners.PositionClickAction
 import app.report.AttachmentAdapter
 import app.report.AttachmentListener
 import app.resources5.DrawableResources
@@ -29,7 +28,7 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import text.StringMatcher
+import text.StringUtils as StringMatcher
 
 /**
  * When searchQuery is non-empty, file callbacks go to this screen's tax attachment list instead of
@@ -82,8 +81,20 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
         }
     }
 
-    private val viewModel: SolmeDorReportViewModel by viewModel()
-    private var searchQuery: String? = null
+    val viewModel: SolmeDorReportViewModel by viewModel()
+    var searchQuery: String? = null
+    var pendingDismiss = false
+    val pendingFiles get() = att_ls
+    fun validateRequiredFields() = validateRequiredFields(this)
+
+    /** Shows the area's template attachments (the document list under the ticket). */
+    fun updateDocumentList(list: List<TaxAttachmentDomainDao?>?) {
+        adapter.submitList(list?.filterNotNull())
+        if (binding.documentList.layoutManager == null) binding.documentList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.documentList.adapter = adapter
+        binding.documentList.visibility = View.VISIBLE
+        binding.layoutAttachment.visibility = View.VISIBLE
+    }
 
     /**
      * An empty SELECTED_AREA or a failed lookup leaves region null, and region!! below then
@@ -104,7 +115,7 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
                 result
             )
         })
-        viewModel.launchCoroutine(viewModel.loadAttachments(region!!.kabupatenKotaId))
+        viewModel.loadAttachments(region!!.kabupatenKotaId)
     }
 
 
@@ -142,7 +153,7 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
         )
     }
 
-    private fun showErrorState() {
+    fun showErrorState() {
         val errorHeader = binding.requestNotFound
         errorHeader.layout.visibility = View.VISIBLE
         binding.documentList.visibility = View.GONE
@@ -187,9 +198,9 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
         }
     }
 
-    private val adapter = AttachmentAdapter(this)
+    val adapter = AttachmentAdapter(this)
 
-    override fun addAttachmentResult(filePath: String) {
+    override fun addAttachmentResult(filePath: String?) {
         if (TextUtils.isEmpty(searchQuery)) {
             super.addAttachmentResult(filePath)
         } else {
@@ -214,7 +225,7 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
         if (LoadingIndicator.startsWith(path, "http")) {
             openAttachment(path, 0, null)
         } else {
-            viewModel.selectedFilePosition = key
+            viewModel.setSelectedFilePosition(key)
             searchQuery = ApiEndpoints.taxCodeRegistration
             if (TextUtils.isEmpty(path)) {
                 pickFileFromStorage()
@@ -224,14 +235,14 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
         }
     }
 
-    override fun openFileByType(title: String, fileType: Int, attachment: AttachmentDomainDao?) {
+    override fun openFileByType(title: String?, fileType: Int, attachment: AttachmentDomainDao?) {
         if (TextUtils.isEmpty(searchQuery)) {
             super.openFileByType(title, fileType, attachment)
         } else {
             val currentPosition: Int = viewModel.selectedFilePosition
             // Uses the same token header format as the template download.
             showMediaViewer(title,attachment!!.filePath,0,
-                FragmentCallback(this), PositionClickAction(this,currentPosition),
+                FragmentCallback(this), { removeAttachment(currentPosition) },
                 PreferenceStore.get("USER_TOKEN").let { if (!TextUtils.isEmpty(it)) StringUtils.prefixWith("CTL-BEARER ",it) else "" }
             )
         }
@@ -249,8 +260,8 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
      * Uploaded documents (http paths) cannot be removed; a local one is cleared by setting its
      * path to null.
      */
-    private fun removeAttachment(position: Int) {
-        viewModel.selectedFilePosition = position
+    fun removeAttachment(position: Int) {
+        viewModel.setSelectedFilePosition(position)
         val attachment: TaxAttachmentDomainDao =
             viewModel.attachments.get(viewModel.selectedFilePosition)
         if (LoadingIndicator.startsWith(attachment.filePath, "http")) {

@@ -24,14 +24,19 @@ class QueueRequestTest : BackEndTest() {
         val create = screen as CreateMyRequestFragment
         // Without a session the request is not sent.
         create.createBinding.btnSubmit.performClick()
-        await { false }
+        settle(10) { false }
         assertEquals(null, ticketOf("Pendaftaran NPWPD"))
 
+        // The next day is chosen instead of the first open one; its sessions load again.
+        val tomorrow = Date(System.currentTimeMillis() + 86_400_000L)
+        click(SimpleDateFormat("dd", Locale.ROOT).format(tomorrow))
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(tomorrow)
+        await { create.createViewModel.selectedQueueDay?.fullDate == day && "10:00 - 12:00" in texts() }
         click("10:00 - 12:00")
         create.createBinding.btnSubmit.performClick()
         await { ticketOf("Pendaftaran NPWPD") != null }
         val ticket = ticketOf("Pendaftaran NPWPD")!!
         assertEquals("702", ticket.get("schedule_id").asString)
-        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date()), ticket.get("tanggal_antrian").asString)
+        assertEquals(day, ticket.get("tanggal_antrian").asString)
     }
 }

@@ -33,7 +33,7 @@ class RequestDraftTest : BackEndTest() {
         open("app://feature_garrodor/create/Retribusi_Pasar/12/104/2/true/-1")
         await { screen is CreateMyRequestFragment && "Nama Usaha" in texts() }
         fields()[0].setText("Kios Draf")
-        (screen as CreateMyRequestFragment).closeButton().performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
         await { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         await { screen !is CreateMyRequestFragment }

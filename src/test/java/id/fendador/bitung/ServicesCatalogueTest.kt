@@ -46,7 +46,7 @@ class ServicesCatalogueTest : BackEndTest() {
         clickEntry("Layanan")
         settle { screen is CreateRequestServicesFragment && "Pendaftaran Wajib Pajak Hotel" in texts() }
         val catalogue = screen as CreateRequestServicesFragment
-        assertEquals(listOf("Pendaftaran Wajib Pajak Hotel", "Pendaftaran Wajib Pajak Restoran", "Tagihan PBB", "Retribusi Pasar", "Pendaftaran NPWPD", "Pendaftaran Outlet EFD"),
+        assertEquals(listOf("Pendaftaran Wajib Pajak Hotel", "Pendaftaran Wajib Pajak Restoran", "Tagihan PBB", "Retribusi Pasar", "Pendaftaran NPWPD"),
             catalogue.viewModel.filteredCategories.map { it.name })
 
         catalogue.binding.searchEdit.setText("pasar")

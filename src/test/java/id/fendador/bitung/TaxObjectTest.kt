@@ -41,6 +41,7 @@ class TaxObjectTest : BackEndTest() {
     fun searchTaxObjectAsksForTheMandatoryFields() {
         signedIn()
         open("app://feature_tax_object/search_welretix")
+        settle { activity.findViewById<Button>(R.id.button) != null }
         activity.findViewById<Button>(R.id.button)!!.performClick()
         assertEquals("Wajib diisi", activity.findViewById<EditText>(R.id.edit_text)!!.error?.toString())
     }
@@ -106,7 +107,7 @@ class TaxObjectTest : BackEndTest() {
         activity.findViewById<android.widget.CheckBox>(R.id.cb_term_service)!!.isChecked = true
         activity.findViewById<Button>(R.id.btn_verification)!!.performClick()
         val registered = { store.table("tax_registrations").entrySet().any { it.value.asJsonObject.get("userEmail")?.asString == "ana@contoh.id" } }
-        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(done = registered) }
+        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { registered() && store.table("tax_uploads").size() > 0 } }
         assertTrue(store.table("tax_uploads").size() > 0 && registered())
         open("app://feature_tax_object/management_solmedor")
         settle { "Hotel Lembeh Indah" in texts() }

@@ -36,6 +36,8 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
     public androidx.recyclerview.widget.RecyclerView rvAttachment;
     public LinearLayout layoutQueue;
     public androidx.recyclerview.widget.RecyclerView rvQueueSession;
+    /** The queue days of the category (a row above the sessions). */
+    public androidx.recyclerview.widget.RecyclerView rvQueueDays;
     public LinearLayout layoutContent;
     public LinearLayout layoutTicketInfo;
     public LinearLayout layoutHeader;
@@ -74,6 +76,7 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
         binding.rvAttachment = ViewBindings.findChildViewById(view, ViewIds.rv_attachment);
         binding.layoutQueue = ViewBindings.findChildViewById(view, ViewIds.ll_queue);
         binding.rvQueueSession = ViewBindings.findChildViewById(view, ViewIds.rv_queue_session);
+        binding.rvQueueDays = ViewBindings.findChildViewById(view, ViewIds.rv_queue_day);
         binding.layoutContent = ViewBindings.findChildViewById(view, ViewIds.ll_content);
         binding.layoutTicketInfo = ViewBindings.findChildViewById(view, ViewIds.ll_info);
         binding.layoutHeader = ViewBindings.findChildViewById(view, ViewIds.ll_header);

@@ -50,6 +50,9 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
     public final Spinner spinnerKecamatan;
     public final Spinner spinnerKelurahan;
     public final Spinner spinnerJenisKeputusan;
+    /** The applicant's e-mail and phone fields under the names the user-profile observer uses. */
+    public final EditText inputEmail;
+    public final EditText inputPhone;
 
     private FragmentPbbServicesBinding(ScrollView rootView, Button btnNext, CheckBox cbAcceptTerm, EditText etBlock, EditText etBlok, EditText etEmail, EditText etNop, EditText etNotes, EditText etPemilik, EditText etPersil, EditText etPhoneNumber, EditText etRtRw, EditText etSize, EditText etTaxNumber, LinearLayout layoutAttachment, LinearLayout layoutTarget, RecyclerView rvFileList, Spinner spKecamatan, Spinner spKelurahan, Spinner spPelayanan, Spinner spTarget, TextView tvKecamatan, TextView tvKelurahan, TextView tvService, TextView tvTarget, TextView tvUnknownTax) {
         this.rootView = rootView;
@@ -82,6 +85,8 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
         this.spinnerKecamatan = spKecamatan;
         this.spinnerKelurahan = spKelurahan;
         this.spinnerJenisKeputusan = spTarget;
+        this.inputEmail = etEmail;
+        this.inputPhone = etPhoneNumber;
     }
 
     @Override

@@ -86,7 +86,7 @@ class MerchantFragment: BaseAppFragment(), MerchantSelectListener {
         }
     }
 
-    private fun loadRequests(reload: Boolean = false) {
+    fun loadRequests(reload: Boolean = false) {
         pendingSearch?.let { handler.removeCallbacks(it) }
         // Results reach handleListState through merchantsLiveData, which filterMerchants posts to.
         viewModel.merchantsLiveData.observe(this, ::handleListState)
@@ -150,5 +150,9 @@ class MerchantFragment: BaseAppFragment(), MerchantSelectListener {
         navigate(getString(R.string.merchant), null, 0)
     }
 
-    companion object
+    companion object {
+        /** The binding property (EnterKeyListener's search key reads it as the screen's delegate). */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(MerchantFragment::binding)
+    }
 }

@@ -476,6 +476,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                         }
                     }
                     showFinishedState()
+                    onAfterLoad()
                 }
             }
             is ErrorState -> {

@@ -37,6 +37,10 @@ import com.valdevel.component_base_feature.R as CommonR
 class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
 
     companion object {
+        /** The binding property (read by EnterKeyListener). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(CompaniesFragment::binding)
+
         /** The list's answer to [state] (CategoryStateHandler's entry). */
         @JvmStatic
         fun handleCategoryState(fragment: CompaniesFragment, state: FragmentConstants) = fragment.handleUiState(state)
@@ -57,7 +61,9 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
      * each text change removes the pending one first.
      */
     private val mainHandler6 = Handler(Looper.getMainLooper())
-    private var refreshRunnable: Runnable? = null
+    @JvmField var refreshRunnable: Runnable? = null
+    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
+    @JvmField val mainHandler = mainHandler6
     private val binding by ViewBindingProperty(FragmentCreateRequestServicesBinding::bind)
     private var regionId: Int = -1
     private var cityName: String? = null
@@ -199,7 +205,7 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
     /**
      * Filters the companies already loaded; no new request is made.
      */
-    private fun observeAndSearch() {
+    fun observeAndSearch() {
         viewModel.resultLiveData.observe(this) { handleUiState(it) }
         val text = binding.searchEdit.text
         viewModel.filterCompanies(if (TextUtils.isEmpty(text)) null else text.toString())

@@ -38,6 +38,10 @@ import com.valdevel.component_base_feature.R as CommonR
 class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
 
     companion object {
+        /** The binding property (read by EnterKeyListener). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(CompanyDetailFragment::binding)
+
         /** The list's answer to [state] (CategoryStateHandler's entry). */
         @JvmStatic
         fun handleCategoryState(fragment: CompanyDetailFragment, state: FragmentConstants) = fragment.handleUiState(state)
@@ -57,7 +61,9 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
      * posting.
      */
     private val mainHandler7 = Handler(Looper.getMainLooper())
-    private var refreshRunnable: Runnable? = null
+    @JvmField var refreshRunnable: Runnable? = null
+    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
+    @JvmField val mainHandler = mainHandler7
     private val binding by ViewBindingProperty(FragmentCreateRequestServicesBinding::bind)
     private var regionId: Int = -1
     private var cityName: String? = null
@@ -205,7 +211,7 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
     /**
      * Filters the categories already loaded instead of requesting them again.
      */
-    private fun observeAndSearch() {
+    fun observeAndSearch() {
         viewModel.categoriesState.observe(this) { handleUiState(it) }
         val text = binding.searchEdit.text
         viewModel.filterCategories(if (TextUtils.isEmpty(text)) null else text.toString(), null)

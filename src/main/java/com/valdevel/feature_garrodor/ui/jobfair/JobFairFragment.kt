@@ -39,7 +39,9 @@ import coroutine.CoroutineLauncher
  */
 class JobFairFragment : BaseAppFragment(), CategorySelectListener {
     val mainHandler8 = Handler(Looper.getMainLooper())
-    var pendingRunnable: Runnable? = null
+    @JvmField var pendingRunnable: Runnable? = null
+    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
+    @JvmField val mainHandler = mainHandler8
     override fun getLayoutId(): Int = LayoutIds.fragment_create_request_services
 
     override fun onViewReady() {
@@ -233,4 +235,10 @@ class JobFairFragment : BaseAppFragment(), CategorySelectListener {
         }
     }
 
+
+    companion object {
+        /** The binding property (read by EnterKeyListener). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(JobFairFragment::binding)
+    }
 }

@@ -38,10 +38,10 @@ import kotlinx.coroutines.runBlocking
  * "SUMBER_DATA_RESULT".
  */
 class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
-    private val binding: FragmentPrivaRaBinding by ViewBindingProperty(FragmentPrivaRaBinding::bind)
+    val binding: FragmentPrivaRaBinding by ViewBindingProperty(FragmentPrivaRaBinding::bind)
     private var elementDao: ElementDomainDao? = null
     private lateinit var dataAdapter: DataSourceAdapter
-    private val viewModel: PrivaRaViewModel by inject()
+    val viewModel: PrivaRaViewModel by inject()
 
     companion object {}
 
@@ -59,8 +59,8 @@ class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
      * Posts to the main looper because viewModel.filter sets LiveData.value, which must run on the
      * main thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private var searchRunnable: Runnable? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var searchRunnable: Runnable? = null
 
     override fun onDestroyView() {
         // A pending search must not run after the view is gone.

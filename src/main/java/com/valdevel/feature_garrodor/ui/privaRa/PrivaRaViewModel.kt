@@ -40,4 +40,7 @@ class PrivaRaViewModel(val useCase: ApiHolder) : BaseViewModel() {
         filterList.addAll(listAdapter)
         stateLiveData.value = Success(filterList)
     }
+
+    /** The search field's query (EnterKeyListener's name for [filter]). */
+    fun search(text: String?) = filter(text)
 }

@@ -30,9 +30,9 @@ import calvitro.CalviTroViewModelLazy
  */
 open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
 
-    private var pendingRunnable: Runnable? = null
+    @JvmField var pendingRunnable: Runnable? = null
     private lateinit var adapter: LocalGovtAdapter
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     val viewModel: CalviTroViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,

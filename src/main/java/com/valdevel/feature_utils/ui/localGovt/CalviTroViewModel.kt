@@ -71,4 +71,7 @@ open class CalviTroViewModel constructor(
         }
         stateLiveData.value = Success(filteredDomains)
     }
+
+    /** The search field's query (EnterKeyListener's name for [filterDomains]). */
+    fun search(string: String?) = filterDomains(string)
 }

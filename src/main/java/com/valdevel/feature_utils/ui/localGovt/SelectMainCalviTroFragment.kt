@@ -42,11 +42,11 @@ import app.resources.StringResources as StringRes
  * kabupaten/kota id when the list is not selectable.
  */
 class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
-    var pendingRunnable: Runnable? = null
+    @JvmField var pendingRunnable: Runnable? = null
     var adapter: LocalGovtAdapter? = null
     var selectedArea: LocalGovtDomainDao? = null
-    val mainHandler = Handler(Looper.getMainLooper())
-    private val viewModel: CalviTroViewModel by lazy(
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    val viewModel: CalviTroViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         CalviTroViewModelLazyAlt(this, null, null)
     )
@@ -313,5 +313,11 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             mainHandler.removeCallbacks(runnable)
         }
         super.onDestroyView()
+    }
+
+    companion object {
+        /** The binding property (read by EnterKeyListener). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SelectMainCalviTroFragment::binding)
     }
 }

@@ -652,6 +652,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                             showLoading()
                         } else {
                             hideLoading()
+                            showQueueDays()
                             m1()
                         }
                     }

@@ -106,7 +106,9 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     val binding by ViewBindingProperty(ServicesListBinding::bind)
     private val mainHandler4 = android.os.Handler(android.os.Looper.getMainLooper())
-    private var pendingRunnable: Runnable? = null
+    @JvmField var pendingRunnable: Runnable? = null
+    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
+    @JvmField val mainHandler = mainHandler4
 
     final override fun getLayoutId(): Int {
         return R.layout.fragment_create_request_services

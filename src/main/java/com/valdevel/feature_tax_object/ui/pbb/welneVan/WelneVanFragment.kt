@@ -96,6 +96,8 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         // replace it.
         binding.etPhoneNumber.setText(0.toString())
         binding.etEmail.setText("")
+        // The signed-in user's e-mail and phone (from the profile) fill the applicant fields.
+        viewModel.userState.observe(this, app.welnevan.PbbStateObserver(this))
         viewModel.loadUser()
         if (draftId > 0) {
             // Each observer is registered before its load call so it receives the state that call

@@ -240,4 +240,10 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
         super.onDestroyView()
     }
 
+
+    companion object {
+        /** The binding property (read by EnterKeyListener). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ManagementSolmeDorFragment::binding)
+    }
 }

@@ -330,6 +330,12 @@ class SolmeDorReportFragment : BaseAppFragment() {
         updateTaxAmount()
     }
 
+    /** Shows the object the view model holds as the reported one (none hides it). */
+    fun loadSelectedWelreTix() = showSelectedObject(viewModel.solmeDorResult)
+
+    /** Brings the estimate (and the fields it needs) in line with the selected object. */
+    fun updateRequiredFields() = updateTaxAmount()
+
     /** The turnover typed, zero when blank. */
     fun getAmountValue(): BigDecimal = binding.amountInput.text.parseDecimal() ?: BigDecimal.ZERO
 

@@ -256,7 +256,7 @@ class SolmeDorReportViewModel(
         }
     }
 
-    fun setSolmeDorResult(welreTixDao: WelreTixDomainDao) {
+    fun setSolmeDorResult(welreTixDao: WelreTixDomainDao?) {
         resultLiveData.value = welreTixDao
     }
 

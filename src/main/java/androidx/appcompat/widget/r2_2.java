@@ -1,0 +1,46 @@
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.valdevel.feature_garrodor.ui.jobfair.JobFairFragment;
+
+/**
+ * The app's search-box text watcher that the build merged under one name; kind picks what a change
+ * does. Kind 6 (JobFairFragment): the pending search is dropped and the list is loaded again for the
+ * new text on the next main-loop pass.
+ */
+public final class r2_2 implements TextWatcher {
+    public final Object target;
+    public final int kind;
+
+    public r2_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        switch (kind) {
+            case 6:
+                JobFairFragment fragment = (JobFairFragment) target;
+                if (fragment.pendingRunnable != null) {
+                    fragment.getMainHandler8().removeCallbacks(fragment.pendingRunnable);
+                }
+                Runnable search = () -> fragment.loadRequests(true);
+                fragment.pendingRunnable = search;
+                fragment.getMainHandler8().post(search);
+                return;
+            default:
+                return;
+        }
+    }
+}
