@@ -14,11 +14,13 @@ import stub.server.StubServer.Reply;
 import stub.server.StubServer.Request;
 
 /**
- * The service-request (garrodor) area's paths that the home screen calls: the service categories
- * of a local government, and the citizen's notifications. Categories are kept in the table
- * "ticket_categories" (by id, each with its opdKabupatenKotaId) and notifications in
- * "notifications" (by id), seeded from garrodor.json; the public ticket search answers from
- * "tickets" (by ticketNumber).
+ * The service-request (garrodor) area's paths: the service categories of a local government
+ * (with the job fair's), agencies, form-builder forms and areas, created tickets with their
+ * answers, detail, comments, cancel and re-uploaded attachments, queue holidays and sessions, the
+ * citizen's notifications and the public ticket search. Categories are kept in the table
+ * "ticket_categories" (by id, each with its opdKabupatenKotaId), notifications in "notifications"
+ * and tickets in "tickets", seeded from garrodor.json; a queue session is open or full from the
+ * tickets booked on it.
  */
 final class GarrodorArea implements StubServer.Area {
 
