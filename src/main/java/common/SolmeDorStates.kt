@@ -20,5 +20,11 @@ val Success.data: Any? get() = value
 fun <T> SingleEventLiveData<T>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) =
     observe(owner) { if (it != null) block(it) }
 
+/** Posts the loading state (the non-PBB detail steps' name for it). */
+fun androidx.lifecycle.MutableLiveData<in app.fragment.actions.FragmentConstants>.show() = ui.LoadingIndicator.postLoading(this)
+
+/** Posts the empty state: the load ended without a result to show. */
+fun androidx.lifecycle.MutableLiveData<in app.fragment.actions.FragmentConstants>.hide() = ui.LoadingIndicator.postEmpty(this)
+
 /** The text, or "" for null. */
 fun String?.safe(): String = orEmpty()

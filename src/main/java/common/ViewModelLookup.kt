@@ -9,6 +9,9 @@ import kotlin.reflect.KClass
 object CoroutineLauncher {
     fun <T : ViewModel> resolveViewModel(owner: ViewModelStoreOwner, qualifier: Qualifier?, clazz: KClass<T>, parameters: (() -> Any?)?): T =
         app.viewmodel.ViewModelResolver.resolveViewModel(owner, qualifier, parameters, clazz)
+
+    /** Runs [block] to its end on the calling thread (SolmeDorReportSubmit's attachment list). */
+    fun <T> runBlocking(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
 }
 
 object ViewModelResolver {

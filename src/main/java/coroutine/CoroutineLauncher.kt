@@ -18,6 +18,11 @@ object CoroutineLauncher {
     fun showGuide(view: View, title: String?, description: String, onDismiss: () -> Unit): SearchPopupHandle? =
         view.showGuide(title ?: "", description, onDismiss)?.let { SearchPopupHandle(it) }
 
+    /** The same tip as an input's prompt (the PBB request's kecamatan and NOP inputs). */
+    @JvmStatic
+    fun attachInputPrompt(view: View, title: String?, description: String, onDismiss: () -> Unit): SearchPopupHandle? =
+        showGuide(view, title, description, onDismiss)
+
     /** Adds a listener to [recyclerView] that runs [loadMore] when its end comes into view. */
     @JvmStatic
     fun initScrollPagination(
@@ -60,7 +65,15 @@ object CoroutineLauncher {
     @JvmStatic
     fun launchBlocking(block: suspend () -> Unit) = kotlinx.coroutines.runBlocking { block() }
 
+    /** [launchBlocking] under the form's name (FormResultViewsBuilder filters a result before drawing it). */
+    @JvmStatic
+    fun launch(block: suspend () -> Unit) = launchBlocking(block)
+
     /** The same for a block that runs in a scope (parallel uploads awaited before it returns). */
     @JvmStatic
     fun <T> launchBlocking(block: suspend (kotlinx.coroutines.CoroutineScope) -> T): T = kotlinx.coroutines.runBlocking { block(this) }
+
+    /** Runs the suspending [block] to its end before returning (the ticket lambdas' nested steps). */
+    @JvmStatic
+    fun execute(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = kotlinx.coroutines.runBlocking(block = block)
 }

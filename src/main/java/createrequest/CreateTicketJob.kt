@@ -9,7 +9,7 @@ import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import ui.LoadingIndicator
 import app.garrodor.ticket.GarrodorRemoteRepository
-import timing.CoroutineDelay
+import kotlinx.coroutines.delay
 import usecase.ApiWrapper
 
 internal suspend fun createTicket(
@@ -19,7 +19,7 @@ internal suspend fun createTicket(
 ) {
     // A 100 ms pause follows the loading state and comes before the upload starts.
     LoadingIndicator.show(vm.queueSessionsErrorLive)
-    CoroutineDelay.delay(100L)
+    delay(100L)
     val useCase = vm.useCase as ApiWrapper
     val repo = useCase.repository as GarrodorRemoteRepository
     val result = repo.uploadTicketForm(type, accountData)

@@ -25,7 +25,7 @@ internal suspend fun loadDraftTicket(
     // server instead.
     var cached: DraftGarrodorDomainDao? =
         if (TextUtils.isEmpty(json)) null else try {
-            ValdevelApp.gson.fromJson(DraftGarrodorDomainDao::class.java, json) as DraftGarrodorDomainDao?
+            ValdevelApp.json.fromJson(DraftGarrodorDomainDao::class.java, json) as DraftGarrodorDomainDao?
         } catch (e: Exception) {
             null
         }

@@ -2,7 +2,7 @@ package createrequest
 
 import result.ApiResult
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import commonusecase.CommonUseCaseImpl
+import payment.PaymentRepositoryImpl as CommonUseCaseImpl
 import app.draft2.DraftRepository
 import ui.LoadingIndicator
 import messages.ErrorMessages
@@ -15,7 +15,13 @@ import app.fragment.actions.Success
 class RequestConfirmationLambda(
     private val viewModel: CreateMyRequestViewModel,
     private val requestId: Long
-) {
+) : suspend () -> Unit {
+
+    /** The delete-draft dialog's form (DialogConfirmClickListener): draft [requestId] of [viewModel]. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(requestId: Long, viewModel: CreateMyRequestViewModel, continuation: Any?) : this(viewModel, requestId)
+
+    override suspend fun invoke() = run()
      suspend fun run() {
         LoadingIndicator.show(viewModel.uploadStateLive)
         // Every failure shows the same network message, and the returned error is not passed on.
@@ -31,4 +37,13 @@ class RequestConfirmationLambda(
             else -> {}
         }
     }
+}
+
+/** The on-device drafts of the common use case (PaymentRepositoryImpl.repository). */
+internal val CommonUseCaseImpl.draftRepository get() = repository
+
+/** Draft [requestId] is done with: it is deleted from the device. */
+internal suspend fun DraftRepository.confirmRequest(requestId: Long): ApiResult<Boolean> {
+    org.koin.java.KoinJavaComponent.get<app.draft.DraftDao>(app.draft.DraftDao::class.java).deleteById(requestId)
+    return ApiResult.Success(true)
 }

@@ -24,7 +24,7 @@ internal suspend fun selectArea(
     var json = PreferenceStore.get("SELECTED_AREA")
     var selectedArea = if (TextUtils.isEmpty(json)) null else
         try {
-            ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, json) as LocalGovtDomainDao?
+            ValdevelApp.json.fromJson(LocalGovtDomainDao::class.java, json) as LocalGovtDomainDao?
         } catch (e: Exception) {
             e.printStackTrace()
             null

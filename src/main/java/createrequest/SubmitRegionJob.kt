@@ -28,7 +28,7 @@ internal suspend fun submitRegion(
     val repo = localUseCase as CalviTroRepository
     val url = ApiEndpoints.allFilterCode
     val result = repo.fetchUserData(false, url)
-    if (result is ApiSuccess) {
+    if (result is ApiSuccess<*>) {
         val filteredList = ArrayList<LocalGovtDomainDao>()
         val allItems = result.value as List<LocalGovtDomainDao>
         // Only the areas of the requested regency or city are taken

@@ -19,10 +19,19 @@ class SubmitTicketCoroutine(
     val branchId: Int,
     val serviceId: Int,
     val counterId: Int,
-    val date: String,
+    val date: String?,
     val formResultDao: FormBuilderResultDomainDao,
     val ticketNumber: Int?,
-) {
+) : suspend () -> Unit {
+
+    /** The area jobs' form (SelectAreaJob, SubmitRegionJob), launched as a job. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(model: CreateMyRequestViewModel, queueId: Long, branchId: Int, serviceId: Int, counterId: Int, date: String?,
+        formResultDao: FormBuilderResultDomainDao, ticketNumber: Int?, continuation: Any?) :
+        this(model, queueId, branchId, serviceId, counterId, date, formResultDao, ticketNumber)
+
+    override suspend fun invoke() = run()
+
     suspend fun run() {
         LoadingIndicator.show(model.opdLive)
         delay(100)
@@ -31,9 +40,9 @@ class SubmitTicketCoroutine(
         // null.
         val selectedDate = model.selectedQueueDay?.fullDate
         val selectedTime = model.selectedQueueSession?.id
-        val attachments = model.attachments
+        val attachments = ArrayList<String>().also { files -> model.getAttachments()?.forEach { dao -> dao.filePath?.let { files.add(it) } } }
         val useCase = model.useCase
-        val response = useCase.repository.createTicket(
+        val response = (useCase as app.api.ApiWrapper).repository.createTicket(
             queueId,
             branchId,
             counterId,

@@ -1,7 +1,7 @@
 package createrequest
 
 import app.fragment.actions.Success
-import symevio.SymeVioStatusHolder
+import app.usecase.SymeVioStatusHolder
 import android.text.TextUtils
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
@@ -48,4 +48,13 @@ internal suspend fun validateAndSubmit(
     if (result is ApiLoading) {
         vm.opdLive.postValue(Success(outcome))
     }
+}
+
+/** The status check under the name this job calls: the request recorded for the user's area (submitPayment). */
+internal suspend fun SymeVioStatusHolder.checkStatus(service: String?, nib: String?, areaId: Int, draftName: String?, requestStatus: Int) =
+    submitPayment(service, nib, areaId, draftName, requestStatus)
+
+/** [validateAndSubmit] as the job SubmitTicketCoroutine launches with the created ticket [outcome]. */
+class ValidateAndSubmitJob(private val vm: CreateMyRequestViewModel, private val outcome: Any?) : suspend () -> Unit {
+    override suspend fun invoke() = validateAndSubmit(vm, outcome as CreateTicketDomainDao)
 }

@@ -70,5 +70,12 @@ open class CacheKeys {
         @JvmField val cacheStorage: CacheWriter = CacheWriter
         @JvmField val instance: CacheWriter = CacheWriter
         @JvmField val SERVICE_TYPES: CacheWriter = CacheWriter
+        @JvmField val LIST: CacheWriter = CacheWriter
+        @JvmField val store: CacheWriter = CacheWriter
+        @JvmField val FORM_BUILDER_ATTACHMENT: CacheWriter = CacheWriter
+
+        /** The cache key of reporting user [id] in [kabupatenKotaId] (its URL). */
+        @JvmStatic
+        fun join(kabupatenKotaId: Int, id: Int): String = app.tax.sync.TaxAttachmentRepository.userReportUrl(kabupatenKotaId, id)
     }
 }

@@ -19,4 +19,15 @@ object CacheWriter {
 
     @JvmStatic
     fun put(store: Any?, key: String, json: String?) = write(store, key, json)
+
+    /** [write] under the names the list lambdas call, with the two numbers they pass (unused). */
+    @JvmStatic
+    fun saveCache(kind: Int, role: Int, key: String, json: String?) = write(null, key, json)
+
+    @JvmStatic
+    fun saveWithOptions(kind: Int, role: Int, key: String, json: String?) = write(null, key, json)
+
+    /** [write] under the name CachedListRequest stores a fetched list by. */
+    @JvmStatic
+    fun setCacheData(store: Any?, key: String, json: String?) = write(store, key, json)
 }

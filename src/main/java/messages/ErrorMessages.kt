@@ -32,6 +32,13 @@ object ErrorMessages {
     @JvmStatic
     fun userKey(): String? = app.config.PreferenceStore.getString("USER_DATA")
 
+    /** [userKey] under the names the ticket request lambdas read it by. */
+    @JvmStatic
+    fun getUserJson(): String? = userKey()
+
+    @JvmStatic
+    fun currentUserJson(): String? = userKey()
+
     /** The text for a request that could not reach the server. */
     @JvmStatic
     fun networkError(): String =

@@ -24,4 +24,10 @@ sealed class ApiResult<out T> {
      * A request that has not answered yet, with the [message] to show meanwhile.
      */
     class ApiLoading(val message: String) : ApiResult<Nothing>()
+
+    companion object {
+        /** A [Failure] under the name the Result-style request lambdas build it by. */
+        @JvmStatic
+        fun Error(error: HttpError): ApiResult<Nothing> = Failure(error)
+    }
 }

@@ -44,11 +44,13 @@ object TaxUrls {
 
     val CODE_SIX = 6
     val CODE_NINE = 9
+    @JvmField
     val CODE_TEN = 10
 
     /** The tax a PBB service request is filed under (PBB, 10). */
     val TAX_CODE = CODE_TEN
     val CODE_ELEVEN = 11
+    @JvmField
     val CODE_TWELVE = 12
     /**
      * Holds the same value as TAX_TYPE_CODE_12_ALT.
@@ -63,9 +65,11 @@ object TaxUrls {
     val TAX_TYPE_CODE_PARKIR = "03"
     val TAX_TYPE_CODE_HIBURAN = "04"
     val TAX_TYPE_CODE_PENERANGAN = "05"
+    @JvmField
     val TAX_TYPE_CODE_SYMEVIO = "06"
     val TAX_TYPE_CODE_TAMBANG = "07"
     val TAX_TYPE_CODE_WALET = "08"
+    @JvmField
     val TAX_TYPE_CODE_REKLAME = "09"
     val TAX_TYPE_CODE_PBB = "10"
     val TAX_TYPE_CODE_11 = "11"
@@ -75,10 +79,13 @@ object TaxUrls {
      * than 0 and -1 as verified.
      */
     val VERIFICATION_VERIFIED = 1
+    /** The same status under the name the MBLB object loader (loadVerifiedTaxObjects) reads. */
+    val VERIFIED = VERIFICATION_VERIFIED
     val VERIFICATION_REJECTED = -1
 
 
     val SEARCH_NON_PBB_TAX_BILL_KEY = "SEARCH_NON_PBB_TAX_BILL"
+    @JvmField
     val SEARCH_NON_PBB_SPTPD_REPORT_KEY = "SEARCH_NON_PBB_SPTPD_REPORT"
     val SEARCH_NON_PBB_MANAGEMENT_KEY = "SEARCH_NON_PBB_MANAGEMENT"
 

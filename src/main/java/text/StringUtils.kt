@@ -25,6 +25,17 @@ object StringUtils {
     @JvmStatic
     fun join(first: CharSequence?, separator: CharSequence, second: CharSequence?): String = "$first$separator$second"
 
+    /** [contains] under the name the request lambdas call (NullableStrings). */
+    @JvmStatic
+    fun containsMarker(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean = contains(text, other, ignoreCase)
+
+    /**
+     * A stored file value that is already in the server's "path;name" form (e.g. "files/a.pdf;a.pdf"):
+     * it is sent as it stands.
+     */
+    @JvmStatic
+    fun formatDelimited(text: String?): String? = text
+
     @JvmStatic
     fun startsWith(text: String?, prefix: String, ignoreCase: Boolean): Boolean =
         (text ?: "").startsWith(prefix, ignoreCase)

@@ -59,4 +59,8 @@ object LoadingIndicator {
     /** A loaded resource's URL as text, "" for null. */
     @JvmStatic
     fun normalizeUrl(url: String?): String = orEmpty(url)
+
+    /** [postLoading] under the name the job fair's category loader calls. */
+    @JvmStatic
+    fun onLoading(state: MutableLiveData<in FragmentConstants>) = postLoading(state)
 }

@@ -60,6 +60,16 @@ public final class e_2 implements Runnable {
                 fragment.hideOverlay();
                 return;
             }
+            case 10: {
+                // The request detail after a comment was added: scrolled to its end.
+                com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment fragment = (com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment) target;
+                if (fragment.getView() != null) fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+                return;
+            }
+            case 11:
+                // The map information screen, a while after its form was drawn: the overlay goes.
+                ((com.valdevel.component_base_feature.BaseAppFragment) target).hideOverlay();
+                return;
             default:
                 return;
         }

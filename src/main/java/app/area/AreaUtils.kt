@@ -13,6 +13,9 @@ object AreaUtils {
      * Returns null when the package manager cannot find this package; the error is logged rather
      * than thrown.
      */
+    /** [getVersionName] under the name the request lambdas stamp LAST_APP_VERSION with. */
+    fun getAppVersion(): String? = getVersionName()
+
     fun getVersionName(): String? {
         var versionName: String? = null
         try {

@@ -46,6 +46,9 @@ object PreferenceStore {
     @JvmStatic
     fun save(key: String) = markCached(key)
 
+    /** [save] of a request URL: drops the answers kept under it (the EFD area loader's refresh). */
+    fun saveUrl(url: String) = markCached(url)
+
     /** Keeps the Firebase messaging token under ValdevelApp.fcmKey. */
     @JvmStatic
     fun saveToken(context: Context, token: String) {
@@ -69,6 +72,14 @@ object PreferenceStore {
         editor.apply()
     }
 
+    /** [markCached] under the names the request form's listeners and jobs call ("tickets/search", a schedule URL). */
+    @JvmStatic
+    fun invalidate(key: String) = markCached(key)
+    @JvmStatic
+    fun clearCache(key: String) = markCached(key)
+    @JvmStatic
+    fun record(key: String) = markCached(key)
+
     /** Drops the stored session token (USER_TOKEN). */
     @JvmStatic
     fun clearToken() = remove("USER_TOKEN")
@@ -83,4 +94,16 @@ object PreferenceStore {
         clearToken()
         clearUserData()
     }
+
+    /** [clearSession] under the name some request lambdas call on a 401. */
+    @JvmStatic
+    fun clearAll() = clearSession()
+
+    /** [clearUserData] under the name some request lambdas call on a 401. */
+    @JvmStatic
+    fun clearUser() = clearUserData()
+
+    /** Drops the entry kept under the number [key] (the role keys of TicketApiConstants). */
+    @JvmStatic
+    fun remove(key: Int) = remove("$key")
 }

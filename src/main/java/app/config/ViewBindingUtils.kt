@@ -16,4 +16,8 @@ object ViewBindingUtils {
     /** The base of the service-request schedule and holiday paths: the same back end. */
     @JvmStatic
     fun serviceBaseUrl(): String = getBaseUrl()
+
+    /** The server base that stored attachment paths start with (they are getBaseUrl() + path). */
+    @JvmStatic
+    fun getBasePath(): String = getBaseUrl()
 }

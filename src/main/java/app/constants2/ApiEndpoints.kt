@@ -93,4 +93,8 @@ object ApiEndpoints {
 
     /** Ticket code of a service without status tracking or comments (the receipt scan request). */
     const val CODE_NO_TRACKING = taxCodeSpecialC
+
+    /** The cache key (request URL) of the service categories of city [cityId]. */
+    @JvmStatic
+    fun forCategory(cityId: Int): String = app.ticket.TicketApiConstants.getCityTicketCategoriesUrl(cityId)
 }

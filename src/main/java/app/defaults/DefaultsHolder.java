@@ -6,4 +6,10 @@ public final class DefaultsHolder {
     * object.
     */
    public static final OperationalHourBinder empty = OperationalHourBinder.INSTANCE;
+
+   /** The operating hours of service [serviceName] on [fragment]'s sheet (OperationalHourBinder). */
+   @SuppressWarnings("unchecked")
+   public static void getServiceInterval(com.valdevel.component_base_feature.BaseAppFragment fragment, String serviceName, java.util.List<?> hours) {
+      empty.showOperationalHours(fragment, serviceName == null ? "" : serviceName, (java.util.List<com.valdevel.domain_utils.data.OperationHourDomainDao>) hours);
+   }
 }

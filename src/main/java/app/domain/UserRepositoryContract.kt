@@ -6,7 +6,7 @@ package app.domain
 interface UserRepositoryContract {
     suspend fun getSavedUser(): Any?
 
-    suspend fun submitUserProfile(name: String, waNumber: String): Any?
+    suspend fun submitUserProfile(name: String?, waNumber: String?): Any?
 
     suspend fun requestOtp(): Any?
 }

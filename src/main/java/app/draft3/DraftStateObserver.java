@@ -26,13 +26,13 @@ public final class DraftStateObserver implements Observer<Object> {
     public final void onChanged(Object object) {
         // Throws ClassCastException if the observed value is not a FragmentConstants.
         FragmentConstants fragmentConstants2 = (FragmentConstants) object;
-        DraftNavigator draftNavigator = DraftFragment.Companion;
+        DraftFragment.Companion draftNavigator = DraftFragment.Companion;
         DraftFragment draftFragment = this.fragment;
         draftFragment.getClass();
-        // overlayVisible becomes true even when items already exist and no overlay is shown; only
+        // isLoading becomes true even when items already exist and no overlay is shown; only
         // an empty list brings the overlay up.
         if (fragmentConstants2 instanceof IdleState) {
-            draftFragment.overlayVisible = true;
+            draftFragment.isLoading = true;
             if (draftFragment.getViewModel().items.size() == 0) {
                 draftFragment.showOverlay();
             }
@@ -40,15 +40,15 @@ public final class DraftStateObserver implements Observer<Object> {
             // Success, error and empty all end the same way: overlay hidden, flag cleared, list
             // redrawn.
             draftFragment.hideOverlay();
-            draftFragment.overlayVisible = false;
+            draftFragment.isLoading = false;
             draftFragment.updateList();
         } else if (fragmentConstants2 instanceof ErrorState) {
             draftFragment.hideOverlay();
-            draftFragment.overlayVisible = false;
+            draftFragment.isLoading = false;
             draftFragment.updateList();
         } else if (fragmentConstants2 instanceof EmptyState) {
             draftFragment.hideOverlay();
-            draftFragment.overlayVisible = false;
+            draftFragment.isLoading = false;
             draftFragment.updateList();
         }
     }

@@ -13,6 +13,7 @@ class BlogFragmentNavigationLambda(private val target: Any, private val kind: In
         when (kind) {
             8 -> (target as GroupDetailFragment).launchAttachmentPicker()
             9 -> (target as GroupFormFragment).loadAttachmentAfterPermission()
+            13 -> (target as com.valdevel.feature_garrodor.ui.privaRa.PrivaRaDetailFragment).launchAttachmentPicker()
         }
     }
 }

@@ -25,7 +25,7 @@ class ElementMapReadyCallback(
     private val longitude: Ref.DoubleRef,
 ) : OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
-        val collector = owner.chainHistoryCollector
+        val collector = owner.mapCallback
         if (collector != null) {
             // Camera and location-button tracking are attached only when a history collector
             // exists.
@@ -43,7 +43,7 @@ class ElementMapReadyCallback(
                 isZoomGesturesEnabled = false
                 isScrollGesturesEnabled = false
             }
-            map.setOnMapClickListener(androidx.fragment.app.d_2(1, latitude, longitude))
+            map.setOnMapClickListener { runCatching { owner.context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0?q=${latitude.element},${longitude.element}")).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) } }
             map.uiSettings.isMyLocationButtonEnabled = false
         } else {
             // Check location permission is granted - if it is, enable
@@ -74,13 +74,13 @@ class ElementMapReadyCallback(
                         // Parent of the map view holds the location button
                         val mapParentView = view.findViewById<View>(
                             mapViewId.toString().toInt(),
-                        )
+                        )!!
                             .parent as View
 
                         // location button is inside of RelativeLayout
                         val locationButton = mapParentView.findViewById<View>(
                             2.toString().toInt(),
-                        )
+                        )!!
                         val locationLayoutParams = locationButton.layoutParams as RelativeLayout.LayoutParams
 
                         // bottom - right

@@ -170,6 +170,103 @@ class FormBuilderFragment(
         onElementUpdated = onFormChanged)
 
     /**
+     * The nested read-only renderer of a data-source answer (FormResultViewsBuilder): drawn into
+     * [llContainer], maps under [fragmentManager]; the callbacks are handed on as the primary
+     * constructor names them, and only [elementCallback] reaches the parent builder.
+     */
+    /**
+     * The information screens' read-only form under the callbacks' names in StateHandlerRef (kinds
+     * 12 and 13): the detail, submit-route, attachment and navigation callbacks take the slots the
+     * screens' own handleFormBuilder gives them; the others have none.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        context: Context,
+        fragment: Fragment?,
+        containerView: LinearLayout,
+        formData: FormBuilderDomainDao,
+        action: Int,
+        formMode: Int,
+        readOnly: Boolean,
+        defaultValue: Any?,
+        onElementChanged: Function<*>?,
+        onElementPair: Function<*>?,
+        onValueChanged: Function<*>?,
+        onFileRequested: Function<*>?,
+        elementPairSixth: Function<*>?,
+        submitRouteHandler: Function<*>?,
+        onLocationRequested: Function<*>?,
+        onDateRequested: Function<*>?,
+        elementPairThird: Function<*>?,
+        navigationHandler: Function<*>?,
+        dropboxHandler: Function<*>?
+    ) : this(context, fragment, containerView, formData, action, formMode, readOnly, false, null,
+        onElementSecondaryAction = elementPairSixth, onReady = submitRouteHandler,
+        onFileSelected = elementPairThird, elementCallbackFn = navigationHandler)
+
+    /** Asked for when the form needs the device location (the map information screen's MapListener). */
+    @JvmField
+    var permissionListener: (() -> Unit)? = null
+
+    constructor(
+        context: Context?,
+        fragmentManager: androidx.fragment.app.FragmentManager?,
+        llContainer: LinearLayout,
+        localForm: FormBuilderDomainDao,
+        formJenis: Int,
+        method: Int,
+        readOnly: Boolean,
+        preload: Boolean?,
+        groupCallback: Function<*>?,
+        mockCallback: Function<*>?,
+        actionCallback: Function<*>?,
+        callback: Function<*>?,
+        placeCallback: Function<*>?,
+        onReadyCallback: Function<*>?,
+        onTextCallback: Function<*>?,
+        detailCallback: Function<*>?,
+        editingCallback: Function<*>?,
+        elementCallback: Function<*>?,
+        dispatchutil: Function<*>?,
+        isPlaceReference: Boolean
+    ) : this(context ?: ValdevelApp.context, null, llContainer, localForm, formJenis, method, readOnly, preload ?: false, null,
+        onAddGroupItem = groupCallback, onItemSelected = actionCallback, onOptionSelected = callback,
+        onElementAction = placeCallback, onElementSecondaryAction = mockCallback, onReady = onReadyCallback,
+        onTextChanged = onTextCallback, onDetail = detailCallback, onFileSelected = editingCallback,
+        elementCallbackFn = elementCallback, onElementUpdated = dispatchutil, isPlaceReference = isPlaceReference) {
+        explicitFragmentManager = fragmentManager
+    }
+
+    /**
+     * Shows the rows of the list drawn in [list] (the list element whose widget it is) whose title
+     * or description holds the text of [input], all of them for an empty text; [label] shows when
+     * none does. SearchTextWatcher runs it once typing pauses, EnterKeyListener at once.
+     */
+    fun refreshSearchResults(input: EditText, label: TextView, list: RecyclerView) {
+        val element = (formData.elements + formData.officerElements)
+            .firstOrNull { FormBuilderConstants.getWidgetKey(it) == list.tag } ?: return
+        val query = input.text.toString().trim()
+        val rows = ArrayList(element.groupBuilderResult.filter { row ->
+            query.isEmpty() || listOf(row.title, row.description).any { it?.contains(query, true) == true }
+        })
+        list.adapter = FormBuilderAdapter(rows) { _, form -> call(onItemSelected, element, form) }
+        label.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** The search key's Enter (EnterKeyListener): the search runs now. */
+    fun onEnterPressed(input: EditText, label: TextView, list: RecyclerView) = refreshSearchResults(input, label, list)
+
+    /**
+     * Shows the attachment image [fileName] (a local path or a URL) in [imageView] and puts it into
+     * [holder] at [index] (ImageAttachmentBinder, once the holder is drawn).
+     */
+    fun bindAttachment(imageView: android.widget.ImageView, holder: LinearLayout, fileName: String, index: Int) {
+        com.bumptech.glide.Glide.with(context).load(fileName).into(imageView)
+        (imageView.parent as? android.view.ViewGroup)?.removeView(imageView)
+        holder.addView(imageView, index.coerceIn(0, holder.childCount))
+    }
+
+    /**
      * The amount formatting CurrencyTextWatcher schedules once typing pauses (the job of kind 0 of
      * app/form/DelayedTaskRunnable, which stays out of the build): the field's text is written back
      * as ErrorMessages.formatNumberValue formats it ("1500000" -> "1.500.000"), an empty text as
@@ -207,7 +304,10 @@ class FormBuilderFragment(
     val formContext: Context get() = context
     val rootView: LinearLayout get() = containerView
     val userRole: Int get() = action
-    val fragmentManager get() = fragment?.childFragmentManager
+    val fragmentManager get() = explicitFragmentManager ?: fragment?.childFragmentManager
+
+    /** The fragment manager a nested renderer was given (FormResultViewsBuilder), used before [fragment]'s. */
+    private var explicitFragmentManager: androidx.fragment.app.FragmentManager? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField var pendingRunnable: Runnable? = null
 
@@ -281,6 +381,12 @@ class FormBuilderFragment(
 
     fun saveElement(element: ElementDomainDao) = updateElement(element)
 
+    /** [saveElement] under ElementSaveCoroutine's name. */
+    fun save(element: ElementDomainDao) = saveElement(element)
+
+    /** An element handed back with its answer (the data-source list's pick): put into the form and drawn again. */
+    fun applyElementResult(element: ElementDomainDao) = updateElement(element, true)
+
     /** Puts an element loaded later (external data, SaveElementsLambda) into the drawn form. */
     fun addElement(element: ElementDomainDao) = updateElement(element)
 
@@ -299,6 +405,9 @@ class FormBuilderFragment(
      * element whose sub-form is [formId] (appended when [position] is not in the list), or the
      * item at [position] removed when [form] is null.
      */
+    /** [applyGroupResult] under the request detail's name (DetailRequestCallback mode 1). */
+    fun render(formId: Int, form: FormBuilderDomainDao?, position: Int) = applyGroupResult(formId, form, position)
+
     fun applyGroupResult(formId: Int, form: FormBuilderDomainDao?, position: Int) {
         val element = (formData.elements + formData.officerElements)
             .firstOrNull { it.groupBuilder?.formId == formId } ?: return
@@ -319,6 +428,7 @@ class FormBuilderFragment(
     }
 
     fun render(passData: String?, mode: Int) = render()
+    fun render(passData: Int, mode: Int) = render()
 
     fun render(mode: Int, readOnlyResult: Boolean) = render()
 
@@ -468,16 +578,16 @@ class FormBuilderFragment(
                         ArrayList(formData.elements + formData.officerElements), this@FormBuilderFragment)
                 } else ClearErrorOnSelectListener(containerView, element)
             }
-            9, 10 -> Button(context).apply {
+            9, 10 -> locationWithMap(element, Button(context).apply {
                 tag = key
                 text = element.label
                 setOnClickListener { call(onElementAction, element) }
-            }
-            11, 13, 14 -> RecyclerView(context).apply {
+            })
+            11, 13, 14 -> withPickedRecords(element, searchableList(RecyclerView(context).apply {
                 tag = key
                 layoutManager = LinearLayoutManager(context)
                 adapter = FormBuilderAdapter(element.groupBuilderResult) { _, form -> call(onItemSelected, element, form) }
-            }
+            }))
             12 -> LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 addView(RecyclerView(context).apply {
@@ -490,13 +600,13 @@ class FormBuilderFragment(
                     setOnClickListener(GroupItemClickListener(element, element.groupBuilderResult, this@FormBuilderFragment, 2))
                 })
             }
-            16 -> TextView(context).apply {
+            16 -> attachmentWithImage(element, TextView(context).apply {
                 tag = key
                 attachmentElements[element.elementId] = element
                 text = element.attachmentDomainDao?.fileName ?: ""
                 // Keeps the element under SELECTED_WIDGET_FILE_ELEMENT_DAO and hands it to onFileSelected.
                 setOnClickListener(ElementActionClickListener(element, this@FormBuilderFragment, 5))
-            }
+            })
             15, 17 -> TextView(context).apply {
                 tag = FormBuilderConstants.getPrivaRaTextViewKey(element.elementId)
                 text = stored

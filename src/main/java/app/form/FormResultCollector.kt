@@ -990,7 +990,7 @@ companion object {
                     10 -> collectStoredLocation(item)
                     11 -> if (ErrorMessages.isExcludedType(item.type, item.subType)) null
                     else collectRecycler(item, showError)
-                    12 -> collectGroup(item, showError)
+                    12 -> if (layout.findViewWithTag<View>(FormBuilderConstants.getWidgetKey(item)) is RecyclerView) collectRecycler(item, showError) else collectGroup(item, showError)
                     13, 14 -> collectRecycler(item, showError)
                     15 -> defaultResult(item)
                     16 -> collectAttachment(item, showError)

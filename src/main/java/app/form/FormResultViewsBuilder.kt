@@ -11,7 +11,8 @@ import app.report.FormBuilderClickListener
 import app.ui.DimensionUtils
 import androidx.core.content.ContextCompat as ContextColorHelper
 import app.util.CurrencyFormatter
-import app.util.CoroutineLauncher
+import coroutine.CoroutineLauncher
+import app.resource.ids.ColorIds as ColorRes
 
 /**
  * Builds one read-only nested form per result into container. Each form is clickable, with a 1dp
@@ -40,7 +41,7 @@ class FormResultViewsBuilder(
                     1
                 )
                 FormBuilderConstants.setMarginsWithDefaults(
-                    this, bottom = DimensionUtils.dpToPx(4)
+                    this, 0, 0, 0, DimensionUtils.dpToPx(4), 0
                 )
             }
 
@@ -104,7 +105,7 @@ class FormResultViewsBuilder(
                 ).render(0, true)
 
                 formContainer.setOnClickListener(
-                    FormBuilderClickListener(formBuilder, localElement, resultDomain, method = 3)
+                    FormBuilderClickListener(formBuilder, localElement, resultDomain, kind = 3)
                 )
 
                 container.addView(formContainer)

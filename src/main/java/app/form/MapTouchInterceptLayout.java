@@ -23,7 +23,7 @@ public final class MapTouchInterceptLayout extends FrameLayout {
         // not to intercept, so the map keeps the gesture.
         if (action == 0 || action == 1) {
             NestedScrollView nestedScrollView = (NestedScrollView) this.fragment.scrollViewRef.value;
-            FormBuilderFragmentCompanion companion = FormBuilderFragment.Companion;
+            FormBuilderFragment.Companion companion = FormBuilderFragment.Companion;
             nestedScrollView.requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(motionEvent);

@@ -4,6 +4,7 @@ import android.widget.Spinner
 import app.config.PreferenceStore
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Refreshes the options of each of the given [elements]. For every element
@@ -36,5 +37,20 @@ internal suspend fun saveSpinnerOptions(
             )
             fragment.populateSpinner(spinner, elementDao, true)
         }
+    }
+}
+
+/**
+ * The options loaded later for dropdown elements of a drawn form (the external-data job's result):
+ * each element of [data] gets its dropdown filled again and its options saved (saveSpinnerOptions).
+ */
+class SpinnerOptionSaver(
+    private val data: List<*>,
+    private val formRenderer: FormBuilderRenderer,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        saveSpinnerOptions(data.filterIsInstance<ElementDomainDao>(), formRenderer)
     }
 }

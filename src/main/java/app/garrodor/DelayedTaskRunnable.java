@@ -29,33 +29,33 @@ public final class DelayedTaskRunnable implements Runnable {
             case 0:
                 // Any queued post of the task is removed before running, so the same task is not
                 // left pending.
-                if (this.fragment.delayedTask != null) {
-                    this.fragment.delayHandler.removeCallbacks(this.fragment.delayedTask);
+                if (this.fragment.getDelayedTask() != null) {
+                    this.fragment.getDelayHandler().removeCallbacks(this.fragment.getDelayedTask());
                 }
 
                 this.fragment.loadExternalData();
                 break;
             default:
-                if (this.fragment.deferredTask != null) {
-                    this.fragment.taskHandler.removeCallbacks(this.fragment.deferredTask);
+                if (this.fragment.getDeferredTask() != null) {
+                    this.fragment.getTaskHandler().removeCallbacks(this.fragment.getDeferredTask());
                 }
 
                 // When the view model has an error, no observer is added and no load starts.
-                if (this.fragment.getExternalDataViewModel().hasError) {
+                if (this.fragment.getExternalDataViewModel().getHasError()) {
                     return;
                 }
 
                 // The observer and load job start only when there are pending elements.
-                if (this.fragment.getExternalDataViewModel().pendingElements.size() > 0) {
-                    this.fragment.getExternalDataViewModel().pendingElementsLive
-                            .observe(this.fragment, new StateHandlerRef(this.fragment, 1));
+                if (this.fragment.getExternalDataViewModel().getPendingElements().size() > 0) {
+                    this.fragment.getExternalDataViewModel().getPendingElementsLive()
+                            .observe(this.fragment, (androidx.lifecycle.Observer) new StateHandlerRef(this.fragment, 1));
 
-                    FormBuilderDomainDao dao = this.fragment.ticket.getFormBuilderResult();
+                    FormBuilderDomainDao dao = this.fragment.getMTicket().getFormBuilderResult();
                     // When the ticket has no form builder result, -1 is passed.
                     final int ticketFormId = dao != null ? dao.getFormId() : -1;
 
                     final ExternalDataViewModel model = this.fragment.getExternalDataViewModel();
-                    model.launch(new ExternalDataLoadJob(model, ticketFormId, null));
+                    model.launchCoroutine(new ExternalDataLoadJob(model, ticketFormId));
                 }
         }
     }

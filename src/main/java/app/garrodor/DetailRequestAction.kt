@@ -2,6 +2,7 @@ package app.garrodor
 
 import androidx.core.view.isVisible
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
+import id.fendador.feature_installer_sg.loadUserData
 
 /**
  * Runs one fragment action chosen by mode. Modes 0 and 12 both pick a file, and any mode outside 0

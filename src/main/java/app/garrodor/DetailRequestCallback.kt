@@ -8,7 +8,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.GroupResultDomainDao
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
-import tasks.ScanTask
+import app.scan.ScanTask
 
 /**
  * Handles results for the ticket detail screen. Modes 0 and 1 expect a JSON string and every other

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import ui.LoadingIndicator;
 import ui.binding2.TicketDetailBinding;
+import com.valdevel.feature_smartgov_lite.databinding.FragmentDetailMyrequestBinding;
 
 /**
  * Opens the action form for adding a comment
@@ -40,7 +41,7 @@ public final class DetailSetupClickListener implements View.OnClickListener {
         // The bottom sheet is reset before the action form is made visible.
         fragOut.resetBottomSheet();
 
-        final TicketDetailBinding dataBinding = fragOut.binding;
+        final FragmentDetailMyrequestBinding dataBinding = fragOut.binding;
         dataBinding.actionForm.setVisibility(View.VISIBLE);
 
         // Show the transparent toolbar when hosted by a BaseActivity

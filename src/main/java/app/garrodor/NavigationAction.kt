@@ -27,5 +27,10 @@ class NavigationAction(val kind: Int) : () -> Unit {
         val fifthAction = NavigationAction(4)
         val sixthAction = NavigationAction(5)
         val seventhAction = NavigationAction(6)
+        // The request detail's media viewer actions (preview and uploaded file): none does anything.
+        val previewPrimaryAction = NavigationAction(7)
+        val previewSecondaryAction = NavigationAction(8)
+        val uploadedPrimaryAction = NavigationAction(9)
+        val uploadedSecondaryAction = NavigationAction(10)
     }
 }

@@ -32,17 +32,17 @@ public final class ResendTicketClickListener implements View.OnClickListener {
 
         final DetailMyRequestFragment fragOut = this.fragment;
 
-        if (fragOut.ticket != null) {
-            final Gson gs = ValdevelApp.gson;
+        if (fragOut.getMTicket() != null) {
+            final Gson gs = ValdevelApp.Companion.getGson();
 
-            String bindParent = gs.toJson(fragOut.ticket);
+            String bindParent = gs.toJson(fragOut.getMTicket());
             // Only the exact text with no space after the colon is changed from 1 to 0. Both
             // capitalisations of the key are covered.
             bindParent = StringReplacer.replace(bindParent, "SendStatus\":1", "SendStatus\":0", false);
             bindParent = StringReplacer.replace(bindParent, "sendStatus\":1", "sendStatus\":0", false);
             // The ticket handed to the form is built from the edited JSON text, not taken from
             // fragOut.ticket.
-            final TicketDomainDao ticket = (TicketDomainDao) gs.c(TicketDomainDao.class, bindParent);
+            final TicketDomainDao ticket = gs.fromJson(bindParent, TicketDomainDao.class);
 
             CreateFormLauncher.launch(fragOut,
                     new StateHandlerRef(fragOut, 9),

@@ -12,6 +12,10 @@ class SaveElementsLambda(
     private val builder: FormBuilderRenderer
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form as the other detail version hands it: any list (its elements are kept) and an unused continuation. */
+    constructor(elements: List<*>, builder: FormBuilderRenderer, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+        this(elements.filterIsInstance<ElementDomainDao>(), builder)
+
     /**
      * Elements are added in list order, and an empty list adds nothing.
      */

@@ -15,6 +15,10 @@ internal class SmartgovAttachmentImporter(
     private val fragment: DetailMyRequestFragment
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** As the state handler launches it: with an unused continuation. */
+    constructor(attachments: List<SmartgovAttachmentDomainDao>, fragment: DetailMyRequestFragment, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+        this(attachments, fragment)
+
     /**
      * Each Smartgov attachment is appended in list order, and duplicates are not filtered. The
      * attachment type name fills fileName, name and nameJenisLampiran alike.

@@ -15,6 +15,10 @@ internal class SmartgovAttachmentSyncer(
     private val fragment: DetailMyRequestFragment,
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** As the state handler launches it: with an unused continuation. */
+    constructor(attachments: List<SmartgovAttachmentDomainDao>, fragment: DetailMyRequestFragment, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+        this(attachments, fragment)
+
     /**
      * Appends one local attachment per Smartgov entry, keeping order, with no duplicate check. The
      * type name serves as file name and display name.

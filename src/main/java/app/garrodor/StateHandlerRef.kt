@@ -30,7 +30,7 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
     functionName(kind),
     "${functionName(kind)}(Lcom/valdevel/component_base_feature/ViewState;)V",
     0
-), (FragmentConstants?) -> Unit {
+), (FragmentConstants?) -> Any?, androidx.lifecycle.Observer<FragmentConstants?> {
 
     /**
      * Dispatches one view state to the handler chosen by kind. Kinds 0 to 11 need a
@@ -295,7 +295,7 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                                 true,
                                 defaultValue = null,
                                 onElementChanged = IndexedNoOpLambda.ONE,
-                                onElementPair = ElementFormLambda.ZERO,
+                                onElementPair = ElementFormLambda.elementFormFirst,
                                 onValueChanged = IndexedNoOpLambda.TWO,
                                 onFileRequested = IndexedFormLambda.TWO,
                                 elementPairSixth = ListInformationDaoCallback(fragment, 0),
@@ -344,7 +344,7 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                                 true,
                                 defaultValue = null,
                                 onElementChanged = IndexedNoOpLambda.THREE,
-                                onElementPair = ElementFormLambda.ONE,
+                                onElementPair = ElementFormLambda.elementFormSecond,
                                 onValueChanged = IndexedNoOpLambda.FOUR,
                                 onFileRequested = IndexedFormLambda.SIX,
                                 elementPairSixth = MapInformationCallback(fragment, 3),
@@ -384,6 +384,9 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
     override fun invoke(p1: FragmentConstants?) {
         handleState(p1)
     }
+
+    /** Lets this reference observe a view state's LiveData directly. */
+    override fun onChanged(value: FragmentConstants?) = handleState(value)
 
     companion object {
         /**

@@ -42,7 +42,7 @@ public final class StatusDetailClickListener implements View.OnClickListener {
         final DetailMyRequestFragment fragOut = this.fragment;
 
         // Without a ticket the click does nothing, and the bottom sheet is not reset.
-        if (fragOut.ticket != null) {
+        if (fragOut.getMTicket() != null) {
             fragOut.resetBottomSheet();
             final View dv = LayoutInflater.from(fragOut.getContext())
                     .inflate(LayoutIds.layout_multi_status, null, true);
@@ -50,7 +50,7 @@ public final class StatusDetailClickListener implements View.OnClickListener {
             RecyclerView rv = dv.findViewById(app.resources.ViewIds.rv_status_detail);
             LinearLayout llEmpty = dv.findViewById(app.resources.ViewIds.ll_empty_status_detail);
 
-            final List<String> list = fragOut.ticket.getStatusLabels();
+            final List<String> list = fragOut.getMTicket().getStatusLabels();
 
             // An empty label list shows the empty placeholder instead of the list. The layout
             // manager and adapter are set only when there is at least one label.

@@ -4,10 +4,10 @@ import android.text.TextUtils
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.category.CategoryFetcher
+import category.CategoryFetcher
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import app.delay.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.fragment.actions.ErrorState
 import ui.LoadingIndicator
 import app.ticket.TicketApiConstants
@@ -26,7 +26,7 @@ class CategoryLoadContinuation(
     override suspend fun invoke() {
         LoadingIndicator.show(viewModel.resultLiveData)
         // Loading is posted 100 ms before any request starts.
-        CoroutineDelay.delay(100L)
+        delay(100L)
         // Without refresh, results are appended to the existing lists, so repeated loads
         // accumulate entries.
         if (refresh) {
@@ -37,7 +37,7 @@ class CategoryLoadContinuation(
             viewModel.allItems.clear()
             viewModel.items.clear()
         }
-        val result = CategoryFetcher.fetch(viewModel.useCase, categoryId, null, null, true, false)
+        val result = CategoryFetcher.fetchCategories(viewModel.useCase, categoryId, null, null, true, false)
         if (result is Success<*>) {
             var categories = result.data as List<CategoryDomainDao>
             categories = categories.filter { it.opdType == 7 }

@@ -3,7 +3,7 @@ package app.merchant
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
-import app.fragment.actions.LoadingState
+import app.fragment.actions.IdleState as LoadingState
 import app.fragment.actions.Success
 import com.valdevel.feature_efd.ui.merchant.MerchantFragment
 
@@ -21,7 +21,7 @@ class MerchantStateHandler(
         if (p1 is LoadingState) {
             fragment.isLoading = true
             // With items already on screen, a new load sets the flag but leaves the list visible.
-            if (fragment.merchantAdapter().items.size == 0) {
+            if (fragment.merchantAdapter().merchants.size == 0) {
                 fragment.showLoading()
             }
         } else if (p1 is Success) {

@@ -7,7 +7,7 @@ import app.coroutine.CoroutineLauncher
 import app.fragment.actions.ErrorState
 import ui.LoadingIndicator
 import app.garrodor.ticket.GarrodorRemoteRepository
-import app.usecase.ApiWrapper
+import app.api.ApiWrapper
 import com.valdevel.core.ValdevelApp
 import com.valdevel.data_form_builder.data.FormBuilderResultDao
 import com.valdevel.domain_form_builder.data.ElementDomainDao
@@ -32,7 +32,7 @@ class LoadPrivaRaAction(
         viewModel.filteredList.clear()
         val privaRa = element.privaRa
         val result =
-            (viewModel.useCase as ApiWrapper<GarrodorRemoteRepository>).repository.fetchFormBuilderForm(
+            (viewModel.useCase as ApiWrapper).repository.fetchPrivaRaForms(
                 refresh, privaRa.formId
             )
         when (result) {

@@ -3,7 +3,7 @@ package app.privara
 import android.text.TextUtils
 import app.config.PreferenceStore
 import app.filecache.BlogFragmentNavigationLambda
-import app.tasks.ScanTask
+import app.scan.ScanTask
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.privaRa.PrivaRaDetailFragment
 
@@ -38,7 +38,7 @@ class PrivaRaDetailHandler(val receiver: PrivaRaDetailFragment,
                             if (!TextUtils.isEmpty(raw)) "CTL-BEARER $raw" else "")
                 } else if (TextUtils.isEmpty(path)) {
                     receiver.launchAttachmentPicker()
-                } else if (!path.startsWith("/", false)) {
+                } else if (!path!!.startsWith("/", false)) {
                     receiver.launchAttachmentPicker()
                 } else {
                     // Only a path starting with "/" reaches the mode 1 viewer with its own

@@ -6,7 +6,7 @@ import app.download.DateUtils
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
 import app.resources5.StringResources
-import app.tax.sync.ReportSyncRepository
+import app.tax.sync.TaxAttachmentRepository as ReportSyncRepository
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao

@@ -17,6 +17,13 @@ import app.config.ViewBindingUtils
 abstract class TicketApiConstants {
 
     companion object {
+        /**
+         * The schedule path whose cached answers a reload of the categories drops with them (as
+         * OpdCategoryLoader drops ApiEndpoints.scheduleServicePath).
+         */
+        @JvmField
+        val ENDPOINT = app.constants2.ApiEndpoints.scheduleServicePath
+
 
         /**
          * These URLs are built once, when the class is initialized, so later changes to baseUrl()
@@ -179,6 +186,10 @@ abstract class TicketApiConstants {
         fun createTextBody(text: String): RequestBody {
             return text.toRequestBody("text/plain".toMediaTypeOrNull())
         }
+
+        /** [createTextBody] for a value that may be null, sent as an empty field. */
+        @JvmName("createNullableTextBody")
+        fun createTextBody(text: String?): RequestBody = createTextBody(text ?: "")
 
         fun reformatDate(
             date: String?,

@@ -15,6 +15,10 @@ internal class CheckPbbStatusLambda(
     private val viewModel: WelneVanViewModel,
     private val pbbId: Long,
 ) : suspend () -> Unit {
+    /** The form the request listeners build it in (with the continuation the call would resume). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(viewModel: WelneVanViewModel, pbbId: Long, continuation: Any?) : this(viewModel, pbbId)
+
     override suspend fun invoke() {
         // An ApiLoading result has no branch, so it leaves jenisOpOptions in this loading state.
         viewModel.jenisOpOptions.loading()

@@ -38,7 +38,7 @@ public final class PbbConfirmClickListener implements DialogInterface.OnClickLis
                 welneVanFragment.getViewModel().statusResult.observe(welneVanFragment, new WelneVanStateHandler(welneVanFragment, 7));
                 WelneVanViewModel viewModel = welneVanFragment.getViewModel();
                 // The request id is read at click time, not when the listener was built.
-                long requestId = welneVanFragment.requestId;
+                long requestId = welneVanFragment.getRequestId();
                 viewModel.getClass();
                 viewModel.launchCoroutine(new CheckPbbStatusLambda(viewModel, requestId, null));
                 return;

@@ -28,12 +28,12 @@ public final class PbbLoadClickListener implements View.OnClickListener {
         }
         // Flags are reset before resetActivity so it sees a fresh, not-submitted state while hours
         // are checked.
-        welneVanFragment.isSubmitted = false;
+        welneVanFragment.setSubmitted(false);
         welneVanFragment.isCompleted = false;
         welneVanFragment.isCheckingHours = true;
         welneVanFragment.resetActivity();
-        Lazy lazy = welneVanFragment.operationalHourViewModel;
+        Lazy lazy = welneVanFragment.operationalHourLazy;
         ((OperationalHourViewModel) lazy.getValue()).hoursLiveData.observe(welneVanFragment, new WelneVanStateHandler(welneVanFragment, 5));
-        ((OperationalHourViewModel) lazy.getValue()).loadHours(welneVanFragment.operationalCode);
+        ((OperationalHourViewModel) lazy.getValue()).loadHours(welneVanFragment.getServiceId());
     }
 }

@@ -14,9 +14,9 @@ import com.valdevel.domain_utils.data.KelurahanDomainDao;
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment;
 
 import app.config.PreferenceStore;
-import app.resources5.ColorResources;
+import app.resource.ids.ColorIds;
 import app.resources5.StringResources;
-import launcher.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import talberel.TaxUrls;
 
 /**
@@ -54,7 +54,7 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                     if (i > 0) {
                         if (welneVanFragment.getViewModel().jenisPelayananList.size() >= i - 1) {
                             JenisPelayananDomainDao jenisPelayananDomainDao = (JenisPelayananDomainDao) welneVanFragment.getViewModel().jenisPelayananList.get(i - 1);
-                            welneVanFragment.getViewModel().selectedJenisPelayanan.i(jenisPelayananDomainDao);
+                            welneVanFragment.getViewModel().selectedJenisPelayanan.setValue(jenisPelayananDomainDao);
                             // The "" + prefix turns a null code into "null", so equals never
                             // throws. Code "01" with tax type CODE_TEN opens the new-object form;
                             // every other service asks for a NOP instead.
@@ -96,12 +96,12 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                             }
                         }
                         welneVanFragment.getBinding().layoutJenisPelayanan.setError(null);
-                        ((TextView) view).setTextColor(h0.h_2.getColor(welneVanFragment.requireContext(), ColorResources.black_2));
+                        ((TextView) view).setTextColor(androidx.core.content.ContextCompat.getColor(welneVanFragment.requireContext(), ColorIds.black_2));
                     } else {
                         // Choosing the prompt row clears the chosen service, so submit can be
                         // disabled again.
-                        welneVanFragment.getViewModel().selectedJenisPelayanan.i(null);
-                        ((TextView) view).setTextColor(h0.h_2.getColor(welneVanFragment.requireContext(), ColorResources.grey_2));
+                        welneVanFragment.getViewModel().selectedJenisPelayanan.setValue(null);
+                        ((TextView) view).setTextColor(androidx.core.content.ContextCompat.getColor(welneVanFragment.requireContext(), ColorIds.grey_2));
                     }
                     WelneVanFragment.updateSubmitState(welneVanFragment);
                     return;
@@ -114,11 +114,11 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                     if (welneVanFragment.getBinding().spinnerJenisKeputusan.getAdapter() != null) {
                         if (i > 0) {
                             JenisKeputusanDomainDao jenisKeputusanDomainDao = (JenisKeputusanDomainDao) welneVanFragment.getViewModel().jenisKeputusanList.get(i - 1);
-                            welneVanFragment.getViewModel().selectedJenisKeputusan.i(jenisKeputusanDomainDao);
-                            ((TextView) view).setTextColor(h0.h_2.getColor(welneVanFragment.requireContext(), ColorResources.black_2));
+                            welneVanFragment.getViewModel().selectedJenisKeputusan.setValue(jenisKeputusanDomainDao);
+                            ((TextView) view).setTextColor(androidx.core.content.ContextCompat.getColor(welneVanFragment.requireContext(), ColorIds.black_2));
                             welneVanFragment.getBinding().layoutJenisKeputusan.setError(null);
                         } else {
-                            ((TextView) view).setTextColor(h0.h_2.getColor(welneVanFragment.requireContext(), ColorResources.grey_2));
+                            ((TextView) view).setTextColor(androidx.core.content.ContextCompat.getColor(welneVanFragment.requireContext(), ColorIds.grey_2));
                         }
                         return;
                     }
@@ -132,7 +132,7 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                     return;
                 }
                 KecamatanDomainDao kecamatanDomainDao = (KecamatanDomainDao) welneVanFragment.getViewModel().kecamatanList.get(i - 1);
-                welneVanFragment.getViewModel().selectedKecamatan.i(kecamatanDomainDao);
+                welneVanFragment.getViewModel().selectedKecamatan.setValue(kecamatanDomainDao);
                 welneVanFragment.getBinding().layoutKecamatan.setError(null);
                 // A new kecamatan reloads the kelurahan list that depends on it.
                 WelneVanFragment.loadKelurahan(welneVanFragment);
@@ -142,13 +142,13 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                     return;
                 }
                 KelurahanDomainDao kelurahanDomainDao = (KelurahanDomainDao) welneVanFragment.getViewModel().kelurahanList.get(i - 1);
-                welneVanFragment.getViewModel().selectedKelurahan.i(kelurahanDomainDao);
+                welneVanFragment.getViewModel().selectedKelurahan.setValue(kelurahanDomainDao);
                 // The region codes of the chosen kelurahan are copied onto the fragment for later
                 // use.
-                welneVanFragment.kodeProvinsi = kelurahanDomainDao.getKodeProvinsi();
-                welneVanFragment.kodeKabupatenKota = kelurahanDomainDao.getKodeKabupatenKota();
-                welneVanFragment.kodeKecamatan = kelurahanDomainDao.getKodeKecamatan();
-                welneVanFragment.kodeKelurahan = kelurahanDomainDao.getKode();
+                welneVanFragment.setKodeProvinsi(kelurahanDomainDao.getKodeProvinsi());
+                welneVanFragment.setKodeKabupatenKota(kelurahanDomainDao.getKodeKabupatenKota());
+                welneVanFragment.setKodeKecamatan(kelurahanDomainDao.getKodeKecamatan());
+                welneVanFragment.setKodeKelurahan(kelurahanDomainDao.getKode());
                 welneVanFragment.getBinding().layoutKelurahan.setError(null);
                 return;
         }

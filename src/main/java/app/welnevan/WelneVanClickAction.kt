@@ -3,7 +3,7 @@ package app.welnevan
 import android.view.View
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment
 import app.resources5.StringResources
-import launcher.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 /**
  * One callback type serves many fragment events, with caseIndex choosing the action. Any index

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import androidx.appcompat.app.s0_2
+import app.welnevan.SpinnerSelectRunnable
 import com.valdevel.domain_tax_smartgov.data.DraftWelneVanDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment
 import app.config.PreferenceStore
@@ -26,13 +26,16 @@ import app.fragment.actions.Success
 class WelneVanStateHandler(
     private val fragment: WelneVanFragment,
     val kind: Int,
-) : (FragmentConstants) -> Unit {
+) : (FragmentConstants) -> Unit, androidx.lifecycle.Observer<FragmentConstants> {
 
     /**
      * Delegates to handleViewState so one instance can be passed wherever a state callback is
      * expected.
      */
     override fun invoke(state: FragmentConstants) = handleViewState(state)
+
+    /** The same, as an observer of a screen state. */
+    override fun onChanged(value: FragmentConstants) = handleViewState(value)
 
     /**
      * Chooses the screen area by kind: 0 list, 1 decision type, 2 draft restore, 3 kecamatan, 4
@@ -123,7 +126,7 @@ class WelneVanStateHandler(
                                 if (runnable != null) {
                                     fragment.handler.removeCallbacks(runnable)
                                 }
-                                val selectionRunnable = s0_2(fragment, 27)
+                                val selectionRunnable = SpinnerSelectRunnable(fragment, 1, 3)
                                 fragment.pendingSelection = selectionRunnable
                                 val handler = fragment.handler
                                 // Runs one second after this result arrives.

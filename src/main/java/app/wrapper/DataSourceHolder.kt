@@ -10,4 +10,7 @@ interface DataSourceHolder {
 
     /** The records of an external-data element's source form ([formId] the form asking). */
     suspend fun fetchExternalData(formId: Int, element: com.valdevel.domain_form_builder.data.ElementDomainDao): result.ApiResult<ArrayList<com.valdevel.domain_form_builder.data.FormBuilderDomainDao>>
+
+    /** The options of dropdown element [elementId] of form [formId] from its dropdown source. */
+    suspend fun fetchOptionsForElement(formId: Int, elementId: Int): result.ApiResult<ArrayList<com.valdevel.domain_form_builder.data.OptionDomainDao>>
 }

@@ -42,6 +42,14 @@ class ForwardingWrapper(private val reportApi: ReportApi) : DataSourceHolder {
         }
     }
 
+    /** GET formbuilder/forms/{formId}/elements/{elementId}/dropdown, mapped by [DropdownOptionsMapper] ("value;text" options). */
+    override suspend fun fetchOptionsForElement(formId: Int, elementId: Int): ApiResult<ArrayList<OptionDomainDao>> {
+        val url = ViewBindingUtils.getBaseUrl() + "formbuilder/forms/$formId/elements/$elementId/dropdown"
+        return call({ reportApi.formApi.fetchDropdown(url, headers()) }) { response ->
+            ArrayList<OptionDomainDao>().also { formbuilder.options.DropdownOptionsMapper(response, it).fill() }
+        }
+    }
+
     private fun headers(): Map<String, String> = j1_2.E(PreferenceStore.getString("USER_TOKEN"))
 
     /** A successful body mapped by [map]; 401 drops the session; other answers and errors fail. */

@@ -42,7 +42,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
             case 0:
                 {
                     SolmeDorReportFragment fragment = (SolmeDorReportFragment) baseFragment;
-                    ArrayList attachmentList = fragment.attachmentList;
+                    ArrayList attachmentList = fragment.areaItems;
                     // A kabupaten/kota id above -1 selects that tax object. Any other id clears
                     // the selection and opens the non-PBB search screen for the stored area.
                     if (((WelreTixDomainDao) attachmentList.get(position)).getKabupatenKotaId() > -1) {
@@ -70,7 +70,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
                         if (fragment.getView() != null) {
                             fragment.navigateToUri(false,
                                     Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb,
-                                    LoadingIndicator.toIdString(localChoice.getKabupatenKotaId()), TaxUrls.SEARCH_NON_PBB_SPTPD_REPORT_KEY)));
+                                    LoadingIndicator.orEmpty(localChoice.getKabupatenKotaId()), TaxUrls.SEARCH_NON_PBB_SPTPD_REPORT_KEY)));
                         }
                     }
                     return;

@@ -11,10 +11,10 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReport
  */
 public final class SolmeDorReportDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final androidx.appcompat.app.k_2 builder;
+    public final androidx.appcompat.app.AlertDialog.Builder builder;
     public final SolmeDorReportFragment fragment;
 
-    public SolmeDorReportDialogClickListener(androidx.appcompat.app.k_2 builder, SolmeDorReportFragment fragment, int type) {
+    public SolmeDorReportDialogClickListener(androidx.appcompat.app.AlertDialog.Builder builder, SolmeDorReportFragment fragment, int type) {
         this.type = type;
         this.builder = builder;
         this.fragment = fragment;
@@ -24,7 +24,7 @@ public final class SolmeDorReportDialogClickListener implements DialogInterface.
     public final void onClick(DialogInterface dialog, int which) {
         int type = this.type;
         SolmeDorReportFragment fragment = this.fragment;
-        androidx.appcompat.app.k_2 builder = this.builder;
+        androidx.appcompat.app.AlertDialog.Builder builder = this.builder;
         switch (type) {
             case 0:
                 SolmeDorReportFragment.onReportDialogClick(builder, fragment);

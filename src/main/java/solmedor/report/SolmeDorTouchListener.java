@@ -38,7 +38,7 @@ public final class SolmeDorTouchListener implements View.OnTouchListener {
                     if (!fragment.getBinding().areaAutoComplete.isPopupShowing()) {
                         if (TextUtils.isEmpty(fragment.getBinding().areaAutoComplete.getText())
                                 && fragment.getFilteredTaxObjects().size() > fragment.getBinding().areaAutoComplete.getAdapter().getCount()) {
-                            ArrayList attachmentList = fragment.attachmentList;
+                            ArrayList attachmentList = fragment.areaItems;
                             attachmentList.clear();
                             attachmentList.addAll(fragment.getFilteredTaxObjects());
                         }

@@ -56,8 +56,8 @@ open class UserRepository(
     }
 
     override suspend fun submitUserProfile(
-        name: String,
-        waNumber: String,
+        name: String?,
+        waNumber: String?,
     ): Any? {
         // Load the saved user
         val userDomain =

@@ -37,6 +37,12 @@ public final class FragmentMblbReportBinding implements ViewBinding {
     public final RecyclerView attachmentRecycler;
     public final MaterialCheckBox termCheckbox;
     public final Button actionButton;
+    /** The same views under the names the report's action hub (MblbReportActions) reads them by. */
+    public final RecyclerView rvAttachments;
+    public final RecyclerView rvMblb;
+    public final MaterialCheckBox cbTermService;
+    public final LinearLayout layoutCalculations;
+    public final TextView tvAddCalculation;
 
     private FragmentMblbReportBinding(NestedScrollView rootView, View[] v) {
         this.rootView = rootView;
@@ -58,6 +64,11 @@ public final class FragmentMblbReportBinding implements ViewBinding {
         this.attachmentRecycler = (RecyclerView) v[15];
         this.termCheckbox = (MaterialCheckBox) v[16];
         this.actionButton = (Button) v[17];
+        this.rvAttachments = attachmentRecycler;
+        this.rvMblb = mineralList;
+        this.cbTermService = termCheckbox;
+        this.layoutCalculations = summarySection;
+        this.tvAddCalculation = addButton;
     }
 
     @Override

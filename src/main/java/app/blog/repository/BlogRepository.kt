@@ -304,6 +304,20 @@ class BlogRepository(
         return result
     }
 
+    /**
+     * [createBlog] as SuspendCallContinuation resumes it, with values that may be missing: a null
+     * title, content or tag list goes out empty.
+     */
+    suspend fun fetchData(
+        blogCategoryId: Int,
+        title: String?,
+        content: String?,
+        tags: ArrayList<String>?,
+        status: Int,
+        imagePath: String?
+    ): ApiResult<BlogDomainDao?> =
+        createBlog(blogCategoryId, title.orEmpty(), content.orEmpty(), tags ?: arrayListOf(), status, imagePath.orEmpty())
+
     suspend fun updateBlog(
         blogId: Int,
         blogCategoryId: Int,

@@ -5,12 +5,14 @@ import android.text.TextUtils
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_efd.ui.EFDViewModel
+import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
 import app.tax.sync.TaxRemoteRepository
 import app.service.AdapterDataSource
 import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.config.PreferenceStore
 import messages.ErrorMessages
+import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
 import result.ApiResult.Success
 
@@ -25,7 +27,7 @@ suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editab
     // treated as no area; both end in the generic error below.
     val selectedAreaObj: LocalGovtDomainDao? = if (!TextUtils.isEmpty(selectedAreaKotaId)) {
         try {
-            ValdevelApp.koin.get(
+            ValdevelApp.jsonConverter.fromJson(
                 LocalGovtDomainDao::class.java,
                 selectedAreaKotaId
             )
@@ -44,7 +46,7 @@ suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editab
 
     val dataID: Int = selectedAreaObj.kabupatenKotaId
     // The filtered list is always rebuilt, while the full list is cleared only on refresh, which
-    // also stores the URL for this kabupatenKotaId.
+    // also drops the answers kept under this kabupatenKotaId's URL.
     filteredMerchants.clear()
     if (isRefresh) {
         PreferenceStore.saveUrl(
@@ -59,9 +61,9 @@ suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editab
     }
 
     // On Failure merchants stays empty, so the next call repeats the request.
-    when (val result = ((useCase as AdapterDataSource).repository as TaxRemoteRepository).getDataWpByKabKot(dataID)) {
+    when (val result = ((welreTixUseCase as AdapterDataSource).delegate as TaxRemoteRepository).getDataWpByKabKot(dataID)) {
         is Success -> {
-            merchants.addAll(result.data)
+            merchants.addAll(result.data as List<EFDMerchantDomainDao>)
             filterMerchants(searchTerm)
         }
         is Failure -> {
@@ -71,5 +73,7 @@ suspend fun EFDViewModel.loadWpDataByArea(isRefresh: Boolean, searchTerm: Editab
                 )
             )
         }
+        // No answer yet: nothing to show.
+        is ApiLoading -> {}
     }
 }

@@ -12,6 +12,15 @@ import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 class LocationCompletionListener(private val target: Any, private val kind: Int) : OnCompleteListener<Location> {
     override fun onComplete(task: Task<Location>) {
         when (kind) {
+            0 -> {
+                // Request form: a known last location counts as the first fix.
+                val fragment = target as com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+                val location = if (task.isSuccessful) task.result else null
+                if (location != null) {
+                    fragment.hideOverlay()
+                    fragment.updateLocation(location.latitude, location.longitude)
+                }
+            }
             1 -> {
                 // Map information screen: a known last location counts as the first fix.
                 val fragment = target as com.valdevel.feature_garrodor.ui.detail.MapInformationFragment

@@ -3,9 +3,10 @@ package app.fragment.actions
 import android.net.Uri
 import app.download.FileUtils
 import com.valdevel.component_base_feature.BaseAppFragment
+import app.resources.StringResources as AppResourceKeys
 
 internal class MediaTypeFilterLambda(
-    private val list: ArrayList<String>,
+    private val list: ArrayList<Int>,
     private val fragment: BaseAppFragment,
     private val mode: Int
 ) : () -> Unit {
@@ -14,7 +15,7 @@ internal class MediaTypeFilterLambda(
             0 -> {
                 // An empty list means no filter, so the picker accepts every MIME type.
                 if (list.size > 0) {
-                    val mimeTypes = FileUtils.mimeTypesFor(list)
+                    val mimeTypes = FileUtils.getMimeTypes(list)
                     fragment.filePickerLauncher.launch(mimeTypes.toTypedArray())
                 } else {
                     fragment.filePickerLauncher.launch(arrayOf("*/*"))
@@ -33,7 +34,7 @@ internal class MediaTypeFilterLambda(
             else -> {
                 // Every mode other than 0 and 1 repeats mode 0's picker behaviour exactly.
                 if (list.size > 0) {
-                    val mimeTypes = FileUtils.mimeTypesFor(list)
+                    val mimeTypes = FileUtils.getMimeTypes(list)
                     fragment.filePickerLauncher.launch(mimeTypes.toTypedArray())
                 } else {
                     fragment.filePickerLauncher.launch(arrayOf("*/*"))

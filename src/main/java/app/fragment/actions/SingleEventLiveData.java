@@ -39,4 +39,14 @@ public final class SingleEventLiveData<T> extends MutableLiveData<T> {
         // Goes through the overridden observe, so nulls are filtered before the callback.
         this.observe(owner, new LiveDataObserver(callback));
     }
+
+    /** observe under the short name the Java listeners call. */
+    public void k(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
+    /** The current value (LiveData.getValue under its short name). */
+    public T d() {
+        return getValue();
+    }
 }

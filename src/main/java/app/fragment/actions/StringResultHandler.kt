@@ -14,7 +14,7 @@ internal class StringResultHandler(
             else -> {
                 // runOnUiThread runs at once only on the UI thread; otherwise postToUi may run
                 // first.
-                ValdevelApp.appRef.runOnUiThread(FragmentRunnable(fragment, 2))
+                ValdevelApp.currentActivity.runOnUiThread(FragmentRunnable(fragment, 2))
                 fragment.postToUi(value)
             }
         }

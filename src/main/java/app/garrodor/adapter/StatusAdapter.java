@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ids.LayoutIds;
-import app.views.SpannableStrings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class StatusAdapter extends RecyclerView.Adapter
         // The root of item_multi_status must be a LinearLayout, or this cast fails.
         LinearLayout linearlayout = (LinearLayout)view;
         int id = app.resources.ViewIds.tv_status;
-        TextView textView = (TextView)SpannableStrings.findRequiredView(view, id);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
         // A missing tv_status fails at creation with its resource name, rather than later during
         // bind.
         if(textView == null)

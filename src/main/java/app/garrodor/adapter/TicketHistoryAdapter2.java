@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.download.DateUtils;
 import app.resource.ids.ColorIds;
 
@@ -63,7 +63,7 @@ public final class TicketHistoryAdapter2 extends RecyclerView.Adapter {
         if (j1 == k1) {
             i1 = ColorIds.yellow_4;
         }
-        int l1 = ContextResources.getColor(context, i1);
+        int l1 = ContextCompat.getColor(context, i1);
         // SRC_ATOP tints only the icon's drawn pixels; transparent areas stay transparent.
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         tickethistoryviewholder1.statusIcon.setColorFilter(l1, mode);

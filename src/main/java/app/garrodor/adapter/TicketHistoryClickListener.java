@@ -2,7 +2,7 @@ package app.garrodor.adapter;
 
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 
 import co.id.valdevel.domain_garrodor.data.ChainTicketHistoryDomainDao;
 
@@ -21,7 +21,7 @@ public final class TicketHistoryClickListener implements android.view.View.OnCli
     @Override
     public final void onClick(View view) {
         if (view.getContext() != null) {
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         TicketHistoryAdapter2 tickethistoryhandler = adapter;
         ChainTicketHistoryDomainDao dao1 = dao;

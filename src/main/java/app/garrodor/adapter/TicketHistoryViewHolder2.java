@@ -24,7 +24,7 @@ public final class TicketHistoryViewHolder2 extends RecyclerView.ViewHolder
     public TicketHistoryViewHolder2(ItemHistoryBinding itemhistorybinding)
     {
         super(itemhistorybinding.rootView);
-        RelativeLayout relativelayout = itemhistorybinding.rvLine;
+        RelativeLayout relativelayout = itemhistorybinding.itemLayout;
         TextView textview2 = itemhistorybinding.tvOfficerDivision;
         TextView textview1 = itemhistorybinding.tvOfficerJob;
         ImageView imageview = itemhistorybinding.ivStep;

@@ -21,7 +21,7 @@ public final class CreateAgainClickListener implements View.OnClickListener {
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Same steps as the retry listener: clear submitted, reset, then retry the ticket.
-        createMyRequestFragment.submitted = false;
+        createMyRequestFragment.setSubmitted(false);
         createMyRequestFragment.resetActivity();
         CreateMyRequestFragment.retryCreateTicket(createMyRequestFragment);
     }

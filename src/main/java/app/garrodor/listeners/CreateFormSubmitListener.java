@@ -23,7 +23,7 @@ public final class CreateFormSubmitListener implements View.OnClickListener {
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Reset only when nothing is submitted and no return is pending; otherwise leave the
         // screen.
-        if (!createMyRequestFragment.submitted && !createMyRequestFragment.shouldGoBack) {
+        if (!createMyRequestFragment.getSubmitted() && !createMyRequestFragment.getShouldGoBack()) {
             createMyRequestFragment.resetActivity();
         } else {
             createMyRequestFragment.navigateUp();

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.StringResources as AppResourceKeys
-import app.fragment.actions.DrawableIds
+import basefeature.R.drawable as DrawableIds
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
@@ -18,7 +18,7 @@ import app.defaults.DefaultsHolder
 import app.form.SpinnerOptionSaver
 import app.garrodor.adapter.QueueDayAdapter
 import ui.LoadingIndicator
-import app.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import co.id.valdevel.data_garrodor.data.DraftGarrodorDao
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
@@ -48,7 +48,7 @@ class CreateMyRequestStateHandler(
             0 -> {
                 when (state) {
                     is IdleState -> Unit
-                    is Success<*> -> {
+                    is Success -> {
                         // This is an unchecked cast. A Success holding anything other than a list
                         // of DataElementDomainDao fails with ClassCastException.
                         val data = state.value as List<DataElementDomainDao>
@@ -73,7 +73,7 @@ class CreateMyRequestStateHandler(
             1 -> {
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.hideOverlay()
                         // The OPD name becomes the subtitle and is passed to navigate together
                         // with the service name.
@@ -99,7 +99,7 @@ class CreateMyRequestStateHandler(
             2 -> {
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.hideOverlay()
                         // A successful load clears shouldGoBack, so leaving the screen no longer
                         // forces going back.
@@ -150,7 +150,7 @@ class CreateMyRequestStateHandler(
             3 -> {
                 when (state) {
                     is IdleState -> Unit
-                    is Success<*> -> {
+                    is Success -> {
                         val data = state.value as List<DataElementDomainDao>
                         fragment.formRenderer?.let { renderer ->
                             CoroutineLauncher.launch(
@@ -170,7 +170,7 @@ class CreateMyRequestStateHandler(
             4 -> {
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.hideOverlay()
                         DefaultsHolder.getServiceInterval(
                             fragment,
@@ -214,25 +214,25 @@ class CreateMyRequestStateHandler(
             5 -> {
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         // If the container is missing, the whole branch returns at once. The
                         // overlay then stays visible and shouldGoBack keeps its previous value.
-                        val businessHourContainer = fragment.binding.businessHourContainer ?: return
+                        val businessHourContainer = fragment.createBinding.businessHourContainer ?: return
                         fragment.shouldGoBack = false
                         fragment.hideOverlay()
                         businessHourContainer.visibility = View.VISIBLE
                         val queueDays = fragment.createViewModel.queueDays
                         if (queueDays.isNotEmpty()) {
                             // 0 is LinearLayoutManager.HORIZONTAL, so the days scroll sideways.
-                            fragment.binding.rvQueueDays.layoutManager = LinearLayoutManager(fragment.context, 0, false)
-                            fragment.binding.rvQueueDays.adapter = QueueDayAdapter(
-                                queueDays = queueDays,
-                                onClick = NetworkConfig(fragment, 2)
+                            fragment.createBinding.rvQueueDays.layoutManager = LinearLayoutManager(fragment.context, 0, false)
+                            fragment.createBinding.rvQueueDays.adapter = QueueDayAdapter(
+                                queueDays,
+                                NetworkConfig(fragment, 2)
                             )
                             // The non-null assertion holds because the adapter was assigned on the
                             // line above.
-                            fragment.binding.rvQueueDays.adapter!!.notifyDataSetChanged()
-                            fragment.binding.rvQueueSessions.adapter?.notifyDataSetChanged()
+                            fragment.createBinding.rvQueueDays.adapter!!.notifyDataSetChanged()
+                            fragment.createBinding.rvQueueSessions.adapter?.notifyDataSetChanged()
 
                             // No day in the schedule is open, so the service is closed
                             if (queueDays.find { it.status == TicketApiConstants.TYPE_COMMENT } == null) {
@@ -254,7 +254,7 @@ class CreateMyRequestStateHandler(
                         }
                     }
                     is ErrorState -> {
-                        val businessHourContainer = fragment.binding.businessHourContainer ?: return
+                        val businessHourContainer = fragment.createBinding.businessHourContainer ?: return
                         fragment.hideOverlay()
                         businessHourContainer.visibility = View.GONE
                         fragment.shouldGoBack = true
@@ -276,7 +276,7 @@ class CreateMyRequestStateHandler(
                         }
                     }
                     is EmptyState -> {
-                        val businessHourContainer = fragment.binding.businessHourContainer ?: return
+                        val businessHourContainer = fragment.createBinding.businessHourContainer ?: return
                         fragment.hideOverlay()
                         businessHourContainer.visibility = View.GONE
                         fragment.shouldGoBack = true
@@ -288,7 +288,7 @@ class CreateMyRequestStateHandler(
             6 -> {
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.shouldGoBack = false
                         fragment.hideOverlay()
                         fragment.setupOfficerQueues()
@@ -319,7 +319,7 @@ class CreateMyRequestStateHandler(
                 // Every outcome of this request ends by going back, whatever the state.
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.hideOverlay()
                         fragment.goBack()
                     }
@@ -338,7 +338,7 @@ class CreateMyRequestStateHandler(
             9 -> {
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.hideOverlay()
                         // createdTicket is set first because the next lines dereference it with a
                         // non-null assertion.
@@ -405,7 +405,7 @@ class CreateMyRequestStateHandler(
                 // This branch restores a saved draft and then reloads the service for it.
                 when (state) {
                     is IdleState -> fragment.showOverlay()
-                    is Success<*> -> {
+                    is Success -> {
                         fragment.hideOverlay()
                         val draft = state.value as DraftGarrodorDomainDao
                         val draftData = draft.draftDomainDao

@@ -39,11 +39,11 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
                 alertDialog2.dismiss();
                 // Error observer is attached before the request starts; each click adds another
                 // observer.
-                createMyRequestFragment.getViewModel().uploadErrorLive.observe(createMyRequestFragment, new CreateRequestObserver(createMyRequestFragment, 7));
-                CreateMyRequestViewModel viewModel = createMyRequestFragment.getViewModel();
+                createMyRequestFragment.getCreateViewModel().getUploadErrorLive().observeOnce(createMyRequestFragment, new CreateMyRequestStateHandler(createMyRequestFragment, 7));
+                CreateMyRequestViewModel viewModel = createMyRequestFragment.getCreateViewModel();
                 // The fragment's current draftId is read at click time.
-                long draftId = createMyRequestFragment.draftId;
-                viewModel.launch(new RequestConfirmationLambda(draftId, viewModel, null));
+                long draftId = createMyRequestFragment.getDraftId();
+                viewModel.launchCoroutine(new RequestConfirmationLambda(draftId, viewModel, null));
                 return;
         }
     }

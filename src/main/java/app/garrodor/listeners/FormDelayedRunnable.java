@@ -27,28 +27,28 @@ public final class FormDelayedRunnable implements Runnable {
         switch (type) {
             case 0:
                 // pending element refresh runnable
-                if (fragment.pendingRunnable != null) {
+                if (fragment.getPendingRunnable() != null) {
                     // The queued copy is removed first, so the reload does not run a second time
                     // from the handler.
-                    fragment.mainHandler3.removeCallbacks(fragment.pendingRunnable);
+                    fragment.getTimeoutHandler().removeCallbacks(fragment.getPendingRunnable());
                 }
                 fragment.loadExternalData2();
                 break;
             default:
                 // deferred external data task
-                if (fragment.deferredTask != null) {
+                if (fragment.getPendingRunnableExtDataLink() != null) {
                     // The queued copy is removed for the same reason before this run starts the
                     // load.
-                    fragment.taskHandler.removeCallbacks(fragment.deferredTask);
+                    fragment.getMainHandler().removeCallbacks(fragment.getPendingRunnableExtDataLink());
                 }
                 // Loads only when no error is recorded and at least one element is waiting.
-                if (!fragment.getExternalDataViewModel().hasError && fragment.getExternalDataViewModel().pendingElements.size() > 0) {
-                    fragment.getExternalDataViewModel().pendingElementsLive.k(fragment, new CreateMyRequestStateHandler(fragment, 3));
+                if (!fragment.getExternalDataViewModel().getHasError() && fragment.getExternalDataViewModel().getPendingElements().size() > 0) {
+                    fragment.getExternalDataViewModel().getPendingElementsLive().observeOnce(fragment, new CreateMyRequestStateHandler(fragment, 3));
                     FormBuilderDomainDao formBuilder1 = fragment.getCreateViewModel().getFormBuilder();
                     // A serviceId of -1 is passed when the form builder has not been set.
                     int serviceId = formBuilder1 == null ? -1 : formBuilder1.getFormId();
                     ExternalDataViewModel model = fragment.getExternalDataViewModel();
-                    model.launch(new ExternalDataLoadJob(model, serviceId, null));
+                    model.launchCoroutine(new ExternalDataLoadJob(model, serviceId));
                 }
                 break;
         }

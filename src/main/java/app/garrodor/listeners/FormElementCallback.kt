@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.callbacks.ScanTask
+import app.scan.ScanTask
 import app.fragment.actions.LocationCompletionListener
 import app.resources.StringResources as GarrodorStrings
 import com.valdevel.core.ValdevelApp
@@ -51,14 +51,14 @@ internal class FormElementCallback(
                             LocationServices.getFusedLocationProviderClient(requireActivity())
                         // Updates arrive on the main looper, so the callback runs on the UI
                         // thread.
-                        locationClient.requestLocationUpdates(
+                        locationClient!!.requestLocationUpdates(
                             locationRequest,
                             locationCallback,
                             Looper.getMainLooper(),
                         )
                         // The cached last location is queried as well, separately from the update
                         // stream.
-                        locationClient.lastLocation.addOnCompleteListener(
+                        locationClient!!.lastLocation.addOnCompleteListener(
                             LocationCompletionListener(this, 0),
                         )
                     }

@@ -1,6 +1,6 @@
 package app.garrodor.listeners;
 
-import collectionhelper.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.ElementDomainDao;
@@ -57,7 +57,7 @@ public final class MapInitCallback implements OnMapReadyCallback {
                 return;
             default:
                 FormBuilderDomainDao formBuilderDomainDao = (FormBuilderDomainDao) target;
-                List elements = CollectionUtils2.toList(formBuilderDomainDao.getElements());
+                List elements = CollectionsKt.toList(formBuilderDomainDao.getElements());
                 // Walking backwards makes the last match win; e.g. element types [10, 3, 10] pick
                 // index 2.
                 ListIterator listIterator = elements.listIterator(elements.size());

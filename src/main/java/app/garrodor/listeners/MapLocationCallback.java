@@ -28,7 +28,7 @@ public final class MapLocationCallback implements MapElementHandler {
     }
 
     @Override
-    public void setupMap(GoogleMap map) {
+    public void updateMap(GoogleMap map) {
     }
 
     @Override

@@ -21,7 +21,7 @@ internal class OptionSelectHandler(
             with(fragment) {
                 if (parent != null) {
                     val helper: FormElementHelper = FormBuilderPresenter.helper
-                    val opt = helper.findSelectedOption(binding.formContainer, parent)
+                    val opt = helper.findSelectedOption(createBinding.formContainer, parent)
                     val value = opt?.value
                     // A value holding ';' carries the id in its first part.
                     firstDigit = if (value?.contains(";") == true) {

@@ -24,13 +24,13 @@ public final class ResetFormClickListener implements View.OnClickListener {
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Clearing both flags makes the next submit click reset instead of navigating up.
-        createMyRequestFragment.submitted = false;
-        createMyRequestFragment.shouldGoBack = false;
+        createMyRequestFragment.setSubmitted(false);
+        createMyRequestFragment.setShouldGoBack(false);
         // The location is marked as checked before the form is reset.
-        createMyRequestFragment.isLocationChecked = true;
+        createMyRequestFragment.setLocationChecked(true);
         createMyRequestFragment.resetActivity();
-        Lazy lazy = createMyRequestFragment.operationalHourViewModel;
-        ((OperationalHourViewModel) lazy.getValue()).hoursLiveData.observe(createMyRequestFragment, new CreateRequestObserver(createMyRequestFragment, 4));
-        ((OperationalHourViewModel) lazy.getValue()).loadHours(createMyRequestFragment.categoryId);
+        Lazy lazy = kotlin.LazyKt.lazyOf(createMyRequestFragment.getOperationalHourViewModel());
+        ((OperationalHourViewModel) lazy.getValue()).hoursLiveData.observeOnce(createMyRequestFragment, new CreateMyRequestStateHandler(createMyRequestFragment, 4));
+        ((OperationalHourViewModel) lazy.getValue()).loadHours(createMyRequestFragment.getCategoryId());
     }
 }

@@ -24,6 +24,6 @@ public final class SearchTicketsClickListener implements View.OnClickListener {
         // The search key is recorded first, then the same back navigation as the navigate listener
         // runs.
         PreferenceStore.record("tickets/search");
-        this.fragment.handleBackNavigation();
+        this.fragment.handleBackPressed();
     }
 }

@@ -3,10 +3,10 @@ package app.garrodor.ticket
 import android.text.TextUtils
 import app.ticket.TicketApiConstants
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
-import http.MediaType.Companion.toMediaTypeOrNull
-import http.MultipartBody
-import http.RequestBody
-import http.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.util.HashMap
 

@@ -24,7 +24,7 @@ class CancelCommentLambda(
     suspend operator fun invoke(): Any {
         val payload = JsonObject()
         payload.addProperty("status", 0)
-        val json = ValdevelApp.gson.j(payload)
+        val json = ValdevelApp.gson.toJson(payload)
         // The body is {"status":0}, sent as application/json.
         val requestBody = json.toRequestBody("application/json".toMediaType())
 
@@ -53,11 +53,11 @@ class CancelCommentLambda(
         val response = service.localStore.updateTicket(endpoint, authHeaders, requestBody)
 
         try {
-            val raw = response.a
-            if (raw.f()) {
-                val body = response.b
+            val raw = response.raw()
+            if (raw.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
-                    val mapper = body as DomainMapper<*>
+                    val mapper = body as DomainMapper
                     try {
                         val gson = ValdevelApp.gson
                         val dao = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java)
@@ -89,8 +89,8 @@ class CancelCommentLambda(
             }
             // If raw.f() is true but the body is null, this is skipped and the final default
             // Failure is returned.
-            if (!raw.f() && response.c != null) {
-                val error = HttpError(Throwable(raw.q), raw.r)
+            if (!raw.isSuccessful && response.errorBody() != null) {
+                val error = HttpError(Throwable(raw.message), raw.code)
                 // The session and user data are cleared before returning, so a 401 always logs the
                 // user out.
                 if (error.errorCode == 401) {

@@ -1,7 +1,7 @@
 package app.garrodor.ticket
 
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
-import ji.n0_2
+import kotlinx.coroutines.CoroutineScope as n0_2
 import result.ApiResult
 import result.ApiResult.Success
 

@@ -5,10 +5,10 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao
 import listutil.ListUtils
-import strings.NullableStrings
+import text.StringUtils as NullableStrings
 import text.StringReplacer
 import text.StringUtils
-import viewgroup.ViewBindingUtils
+import app.config.ViewBindingUtils
 
 internal object ElementResultFormatter {
     /**

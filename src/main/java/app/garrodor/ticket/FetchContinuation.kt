@@ -5,6 +5,6 @@ class FetchContinuation(private val repository: GarrodorRemoteRepository) {
   /**
    * Always requests page index 0.
    */
-  public suspend operator fun invoke() = repository.loadPage(0)
+  public suspend operator fun invoke() = repository.fetchCategoryDetail(0)
 
 }

@@ -34,13 +34,13 @@ class FetchDataLambda(
         )
 
         try {
-            val raw = response.a
-            if (raw.f()) {
-                val body = response.b
+            val raw = response.raw()
+            if (raw.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
                     // Any body that is not a DomainMapper throws here, outside the inner try, and
                     // is caught by the outer handler.
-                    val mapper = body as DomainMapper<*>
+                    val mapper = body as DomainMapper
                     try {
                         val gson = ValdevelApp.gson
                         val dao = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java)
@@ -94,8 +94,8 @@ class FetchDataLambda(
             }
             // Reached only when no earlier branch returned. If raw.f() is true but the body is
             // null, this is skipped and the final default Failure applies.
-            if (!raw.f() && response.c != null) {
-                val error = HttpError(Throwable(raw.q), raw.r)
+            if (!raw.isSuccessful && response.errorBody() != null) {
+                val error = HttpError(Throwable(raw.message), raw.code)
                 // The session and user data are cleared before the session-expired message is
                 // returned, so a 401 always logs the user out.
                 if (error.errorCode == 401) {

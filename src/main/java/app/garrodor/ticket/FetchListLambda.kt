@@ -31,11 +31,11 @@ class FetchListLambda(
         )
 
         try {
-            val raw = response.a
-            if (raw.f()) {
-                val body = response.b
+            val raw = response.raw()
+            if (raw.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
-                    val mapper = body as DomainMapper<*>
+                    val mapper = body as DomainMapper
                     try {
                         val gson = ValdevelApp.gson
                         val dao = gson.fromJson(gson.toJson(mapper), BaseApiDao::class.java)
@@ -74,8 +74,8 @@ class FetchListLambda(
             }
             // If raw.f() is true but the body is null, this is skipped and the final default
             // Failure is returned.
-            if (!raw.f() && response.c != null) {
-                val error = HttpError(Throwable(raw.q), raw.r)
+            if (!raw.isSuccessful && response.errorBody() != null) {
+                val error = HttpError(Throwable(raw.message), raw.code)
                 // The session and user data are cleared before the session-expired Failure is
                 // returned.
                 if (error.errorCode == 401) {

@@ -9,13 +9,13 @@ import com.valdevel.core.ValdevelApp
 
 import com.google.android.play.core.assetpacks.j1_2
 
-import base.CacheStore
+import f5.CacheWriter as CacheStore
 import base.R
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import session.SessionStore
-import textutil.NullSafeText
+import app.config.PreferenceStore as SessionStore
+import text.StringUtils as NullSafeText
 
 /**
  * Fetches one form together with its results, elements, element options and authorizations, and
@@ -28,12 +28,12 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
 
     // The fetch is outside the try, so exceptions thrown while fetching reach the caller
     // unwrapped.
-    val networkResult = repository.localStore.getForm(formId, j1_2.D(SessionStore.getString("USER_TOKEN")),
+    val networkResult = repository.localStore.fetchDataSources(formId, j1_2.D(SessionStore.getString("USER_TOKEN")),
         "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
 
     return try {
       if (networkResult.rawResponse.isSuccessful() && networkResult.body != null) {
-        val data = networkResult.body
+        val data = networkResult.body!!
         try {
           val gson = ValdevelApp.gson
 
@@ -76,7 +76,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
             // Null messages are dropped, and the rest are joined with ", ", so ["a", null, "b"]
             // gives "a, b".
             val listErrorMessage = mutableListOf<String>().apply {
-              errorResult.errors.map { it.message?.let { message -> add(message) } }
+              errorResult.errors?.map { it.message?.let { message -> add(message) } }
             }
 
             Failure(HttpError(Throwable(listErrorMessage.joinToString(", "))))

@@ -7,7 +7,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_form_builder.data.RawResultDomainDao
 import coroutine.CoroutineLauncher
 import app.resources.StringResources as FormStringIds
-import http.RequestBody
+import okhttp3.RequestBody
 import java.util.HashMap
 
 /**
@@ -24,7 +24,7 @@ internal class FormResultParamsSuspend(
         // order. Reusing the same map overwrites earlier keys.
         for (index in 0 until resultDao.elementResults.size) {
             val elementResult = resultDao.elementResults[index]
-            var value: String = elementResult.value
+            var value: String? = elementResult.value
 
             // element types 7 and 8 are sent in another format
             value = when (elementResult.type) {
@@ -77,7 +77,7 @@ internal class FormResultParamsSuspend(
                     } else if (elementResult.type == 17) {
                         try {
                             var text = ""
-                            val listType = GroupResultListType().type
+                            val listType = FormResultListTypeToken().type
                             // A rawValue that fails to parse is printed and skipped, and a null
                             // result adds nothing. In both cases that question has no rawResults
                             // entry.
@@ -137,7 +137,7 @@ internal class FormResultParamsSuspend(
                             var text = ""
                             // Same as the group branch, but parses a FormBuilderResultDao list and
                             // builds the text with FormResultsTextAppender.
-                            val listType = FormResultListType().type
+                            val listType = FormResultListTypeToken().type
                             val resultList = ValdevelApp.gson.fromJson<ArrayList<FormBuilderResultDao>>(
                                 elementResult.rawValue,
                                 listType

@@ -11,6 +11,18 @@ internal class FormResultsTextAppender(
   private val results: List<FormBuilderResultDao>,
   private val textRef: Ref.ObjectRef<String>,
 ) {
+
+  /** Hands the finished text to [onText] at the end of invoke instead of leaving it in a ref. */
+  private var onText: ((String) -> Unit)? = null
+
+  @Suppress("UNCHECKED_CAST")
+  constructor(results: List<*>, onText: (String) -> Unit) :
+      this(results as List<FormBuilderResultDao>, Ref.ObjectRef<String>().apply { element = "" }) {
+    this.onText = onText
+  }
+
+  /** Runs the same steps outside a given scope (the ticket lambdas call it so). */
+  suspend operator fun invoke() = kotlinx.coroutines.coroutineScope { invoke(this) }
   suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Elements with no form, label, result or value are skipped silently.
     results.forEach { result ->
@@ -26,5 +38,6 @@ internal class FormResultsTextAppender(
         }
       }
     }
+    onText?.invoke(textRef.element)
   }
 }

@@ -2,7 +2,7 @@ package app.garrodor.ticket
 
 import app.di2.KoinHolder
 import app.draft.DraftDao
-import qualifier.DependencyQualifier
+import org.koin.core.qualifier.Qualifier as DependencyQualifier
 
 import kotlin.jvm.functions.Function0
 
@@ -13,7 +13,7 @@ class KoinLazyLookup(private val holder: KoinHolder, private val qualifier: Depe
    * Resolves DraftDao from the Koin root scope with qualifier on every call, passing defaultValue
    * to resolve unchanged.
    */
-  public operator fun invoke(): Any? = holder.getKoin().scopeRegistry.rootScope.resolve(defaultValue,
-      DraftDao::class, qualifier)
+  public operator fun invoke(): Any? = holder.getKoin().get<Any?>(DraftDao::class, qualifier,
+      defaultValue as () -> org.koin.core.parameter.ParametersHolder)
 
 }

@@ -13,7 +13,7 @@ import messages.ErrorMessages
 import result.ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.NullableStrings
+import text.StringUtils as NullableStrings
 import text.StringUtils
 
 /**

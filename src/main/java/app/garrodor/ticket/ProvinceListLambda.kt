@@ -1,7 +1,7 @@
 package app.garrodor.ticket
 
-import datasource.DataSourceLoader
-import ji.n0_2
+import app.wrapper.DataSourceHolder
+import kotlinx.coroutines.CoroutineScope as n0_2
 import result.ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
@@ -11,7 +11,7 @@ import result.ApiResult.Success
  */
 internal class ProvinceListLambda(private val repository: GarrodorRemoteRepository) {
     suspend operator fun invoke(scope: n0_2): ApiResult<*> {
-        val result = DataSourceLoader(repository.dataSourceStore).load("Provinsi", null)
+        val result = (repository.dataSourceStore as DataSourceHolder).fetchOptions("Provinsi", null)
         if (result is Success<*>) {
             val provinces = result.data as ArrayList<*>
         }

@@ -26,7 +26,7 @@ internal class SaveListResponseLambda(
 ) {
   suspend operator fun invoke(): Any {
     val map = com.google.android.play.core.assetpacks.j1_2.E(PreferenceStore.getString("USER_TOKEN"))
-    val apiResponse = repository.localStore.fetchList(keyword, map, page, size)
+    val apiResponse = repository.localStore.fetchNotifications(keyword, map, page, size)
 
     var cacheK = cacheKey
 
@@ -58,7 +58,7 @@ internal class SaveListResponseLambda(
             } else if (!baseDao.message.isNullOrEmpty()) {
               val msg = "${baseDao.message}"
 
-              if (hi.q_2.j(msg, "Success", true)) {
+              if (msg.contains("Success", true)) {
                 mappedData = responseBody.mapToDomainModel()
                 return Success(mappedData)
               } else {
@@ -96,7 +96,7 @@ internal class SaveListResponseLambda(
             if (errorDao.throwable != null && !errorDao.throwable.detailMessage.isNullOrEmpty()) {
               errorMsg = errorDao.throwable.detailMessage
 
-              if (errorMsg.isNullOrEmpty() || hi.q_2.j("$errorMsg", ".exception", true) || hi.q_2.j("$errorMsg", ".java", true)) {
+              if (errorMsg.isNullOrEmpty() || "$errorMsg".contains(".exception", true) || "$errorMsg".contains(".java", true)) {
                 errorMsg = ErrorMessages.defaultMessage()
               }
             }
@@ -113,8 +113,8 @@ internal class SaveListResponseLambda(
       val msg = e.message
 
       val safeMsg = when {
-        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.defaultMessage()
-        n0.k_2.s(msg, ".java", true) -> ErrorMessages.defaultMessage()
+        msg?.contains(".exception", true) == true -> ErrorMessages.defaultMessage()
+        msg?.contains(".java", true) == true -> ErrorMessages.defaultMessage()
         else -> msg
       }
 

@@ -48,7 +48,7 @@ internal class SimpleResponseLambda(
             } else if (!baseDao.message.isNullOrEmpty()) {
               val msg = "${baseDao.message}"
 
-              if (hi.q_2.j(msg, "Success", true)) {
+              if (msg.contains("Success", true)) {
                 mappedData = responseBody.mapToDomainModel()
                 return Success(mappedData)
               } else {
@@ -89,7 +89,7 @@ internal class SimpleResponseLambda(
                 errorMsg = baseErrorDao.throwable.detailMessage
 
                 // Text matching ".exception" or ".java" is replaced by the default message.
-                if (errorMsg.isNullOrEmpty() || hi.q_2.j("$errorMsg", ".exception", true) || hi.q_2.j("$errorMsg", ".java", true)) {
+                if (errorMsg.isNullOrEmpty() || "$errorMsg".contains(".exception", true) || "$errorMsg".contains(".java", true)) {
                   errorMsg = ErrorMessages.defaultMessage()
                 }
               }
@@ -107,8 +107,8 @@ internal class SimpleResponseLambda(
       val msg = e.message
 
       val safeMsg: String? = when {
-        n0.k_2.s(msg, ".exception", true) -> ErrorMessages.defaultMessage()
-        n0.k_2.s(msg, ".java", true) -> ErrorMessages.defaultMessage()
+        msg?.contains(".exception", true) == true -> ErrorMessages.defaultMessage()
+        msg?.contains(".java", true) == true -> ErrorMessages.defaultMessage()
         else -> msg
       }
 

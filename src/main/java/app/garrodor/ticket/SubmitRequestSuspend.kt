@@ -5,13 +5,13 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.MapConverter
+import com.google.android.play.core.assetpacks.j1_2 as MapConverter
 import f5.CacheKeys
 import f5.CacheWriter
 import f5.StringIds
 import messages.ErrorMessages
 import app.config.PreferenceStore
-import result.Result
+import result.ApiResult as Result
 
 /**
  * Sends body to url through the repository and turns every outcome into a Result. Only a

@@ -5,6 +5,6 @@ class SuspendCallContinuation(private val repository: GarrodorRemoteRepository) 
   /**
    * Always calls loadList with false and index 0.
    */
-  public suspend operator fun invoke() = repository.loadList(false, 0)
+  public suspend operator fun invoke() = repository.fetchFormBuilderForm(false, 0)
 
 }

@@ -13,8 +13,9 @@ import messages.ErrorMessages
 import result.ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.NullableStrings
+import text.StringUtils as NullableStrings
 import text.StringUtils
+import okhttp3.MultipartBody.Part as FileAttachment
 
 /**
  * Uploads form fields and files for one ticket. Once the response arrives, every outcome,
@@ -23,7 +24,7 @@ import text.StringUtils
 internal class UpdateTicketAttachmentLambda(
     private val repository: GarrodorRemoteRepository,
     private val ticketId: Int,
-    private val formFields: HashMap<String, Any?>,
+    private val formFields: HashMap<String, okhttp3.RequestBody>,
     private val files: List<FileAttachment>,
 ) {
     suspend operator fun invoke(): ApiResult<BooleanDomainDao> {

@@ -10,6 +10,7 @@ public final class ColorIds {
     public static final int primary_1 = R.color.primary_1;
     public static final int primary_5 = R.color.primary_5;
     public static final int green_1 = R.color.green_1;
+    public static final int green_4 = R.color.green_4;
     public static final int black_3 = R.color.black_3;
     public static final int purple_3 = R.color.purple_3;
     public static final int purple_5 = R.color.purple_5;

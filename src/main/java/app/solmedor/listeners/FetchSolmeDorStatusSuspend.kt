@@ -5,8 +5,8 @@ import app.fragment.actions.Success
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import result.Success as ApiSuccess
-import state.LiveDataStates
+import result.ApiResult.Success as ApiSuccess
+import ui.LoadingIndicator as LiveDataStates
 
 suspend fun SolmeDorViewModel.checkV(id: Int) {
     // Loading is posted before the request, so observers see it first.

@@ -6,7 +6,7 @@ import app.fragment.actions.ErrorState
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import app.tax.sync.PengelolaTypeToken
-import app.tax.sync.ReportSyncRepository
+import app.tax.sync.TaxAttachmentRepository as ReportSyncRepository
 import app.tax.sync.SubmitSolmeDorReport
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -45,7 +45,7 @@ internal suspend fun SolmeDorViewModel.loadPengelola() {
     // has its own cache entry.
     val key = CacheKeys.join(localGovt!!.kabupatenKotaId, requestId)
 
-    when (val result = repo.getCachedOrFetch(
+    when (val result = repo.getCachedOrFetch<UserPelaporanSolmeDorDomainDao>(
         key,
         PengelolaTypeToken().b,
         SubmitSolmeDorReport(repo, key, null)

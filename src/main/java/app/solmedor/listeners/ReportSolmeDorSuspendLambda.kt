@@ -2,7 +2,7 @@ package app.solmedor.listeners
 
 import app.fragment.actions.ErrorState
 import app.fragment.actions.Success
-import app.tax.sync.ReportSyncRepository
+import app.tax.sync.TaxAttachmentRepository as ReportSyncRepository
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import common.hide

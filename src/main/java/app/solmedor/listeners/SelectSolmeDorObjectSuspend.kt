@@ -10,8 +10,8 @@ import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import messages.ErrorMessages
 import result.ApiResult.ApiLoading
 import result.ApiResult.Failure
-import result.Success as ApiSuccess
-import state.LiveDataStates
+import result.ApiResult.Success as ApiSuccess
+import ui.LoadingIndicator as LiveDataStates
 
 suspend fun SolmeDorViewModel.selectObject(nop: String) {
     var selectedArea: LocalGovtDomainDao? = null
@@ -40,7 +40,7 @@ suspend fun SolmeDorViewModel.selectObject(nop: String) {
                     key = buildStorageKey(nop),
                     value = ValdevelApp.jsonParser.toJson(selectedObject)
                 )
-                resultLiveData.value = Success(data = selectedObject)
+                resultLiveData.value = Success(selectedObject)
                 // Payment preparation starts only after the success state is posted.
                 launchCoroutine {
                     preparePayment(solmeDorXCategory = nop)

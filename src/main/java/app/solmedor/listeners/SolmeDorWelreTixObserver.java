@@ -42,27 +42,27 @@ public final class SolmeDorWelreTixObserver implements Observer {
         } else if (state instanceof Success) {
             // Stored before the null check, so a null Success value clears welreTix and skips
             // both the view update and the inquiry load.
-            fragment2.welreTix = (WelreTixDomainDao) ((Success) state).value;
-            WelreTixDomainDao tax = fragment2.welreTix;
+            fragment2.setWelreTixDomainDao((WelreTixDomainDao) ((Success) state).value);
+            WelreTixDomainDao tax = fragment2.getWelreTixDomainDao();
             if (tax != null) {
-                String jenisPajak = LoadingIndicator.normalizeCode(tax.getKodeJenisPajak());
+                String jenisPajak = LoadingIndicator.orEmpty(tax.getKodeJenisPajak());
                 // The report section is gone (8) for the SYMEVIO and REKLAME type codes and
                 // visible (0) otherwise. The code is normalized before comparing.
                 fragment2.getBinding().reportLayout.setVisibility(jenisPajak.equals(TaxUrls.TAX_TYPE_CODE_SYMEVIO) || jenisPajak.equals(TaxUrls.TAX_TYPE_CODE_REKLAME) ? 8 : 0);
                 android.content.Context contentContext = fragment2.requireContext();
-                WelreTixViewBinder.bindWelreTixWithDefaults(WelreTixAdapter.Companion, contentContext, fragment2.welreTix, fragment2.getBinding().welreTixInfo.tvName, fragment2.getBinding().welreTixInfo.tvAddress, fragment2.getBinding().welreTixInfo.tvNpwpd, fragment2.getBinding().welreTixInfo.tvTaxType, fragment2.getBinding().welreTixInfo.tvNop, fragment2.getBinding().welreTixInfo.tvOwnerName, fragment2.getBinding().welreTixInfo.tvPhone, fragment2.getBinding().welreTixInfo.tvEmail, fragment2.getBinding().welreTixInfo.tvStatus, true);
+                WelreTixViewBinder.INSTANCE.bindWelreTixWithDefaults(contentContext, fragment2.getWelreTixDomainDao(), fragment2.getBinding().welreTixInfo.container, fragment2.getBinding().welreTixInfo.taxIcon, fragment2.getBinding().welreTixInfo.nopd, fragment2.getBinding().welreTixInfo.businessType, fragment2.getBinding().welreTixInfo.name, fragment2.getBinding().welreTixInfo.npwpd, fragment2.getBinding().welreTixInfo.address, fragment2.getBinding().welreTixInfo.status, fragment2.getBinding().welreTixInfo.divider, true);
             }
-            WelreTixDomainDao current = fragment2.welreTix;
+            WelreTixDomainDao current = fragment2.getWelreTixDomainDao();
             if (current != null) {
                 WelreTixDomainDao it = current;
                 // Observed with the fragment as lifecycle owner, so updates stop when the fragment
                 // is destroyed.
-                fragment2.getRenvaNiaViewModel().welreTixData.observe(fragment2, new SolmeDorStateHandler(fragment2, 1));
+                fragment2.getRenvaNiaViewModel().welreTixData.observe(fragment2, new SolmeDorStateHandler(fragment2, 1)::invoke);
                 RenvaNiaViewModel viewModel = fragment2.getRenvaNiaViewModel();
-                int year = TaxUrls.DEFAULT_YEAR;
+                int year = TaxUrls.CODE_TWELVE;
                 // Concatenation turns whatever getNomorIdentitasWp returns into a String.
                 String nopd = "" + it.getNomorIdentitasWp();
-                viewModel.launchCoroutine(new InquiryListLoader(viewModel, year, nopd, false, it, false, null));
+                viewModel.loadInquiries(year, nopd, false, it, false);
             }
         } else if (state instanceof ErrorState) {
             fragment2.hideLoading();

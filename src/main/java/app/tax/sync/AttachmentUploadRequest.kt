@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import result.ApiResult as Outcome
 import f5.StringIds
-import collectionutils.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -12,12 +12,12 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.google.android.play.core.assetpacks.j1_2
-import http.FormValue
-import http.MediaTypeParser
-import http.MultipartPart
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody.Part as MultipartPart
 import messages.ErrorMessages
 import text.StringUtils
-import textcheck.TextCheck
+import text.StringUtils as TextCheck
 import java.io.File
 
 /**
@@ -31,8 +31,8 @@ class AttachmentUploadRequest(
 
     suspend operator fun invoke(): Outcome<String?> {
         val file = File(filePath)
-        val requestBody = FormValue.Companion
-            .create(file, MediaTypeParser.parse("multipart/form-data"))
+        val requestBody = file
+            .asRequestBody("multipart/form-data".toMediaTypeOrNull())
         // The form field is named "file", and the file's own name is sent as the filename.
         val part = MultipartPart.Companion.createFormData("file", file.name, requestBody)
 
@@ -42,7 +42,7 @@ class AttachmentUploadRequest(
         var currentAreaItem: LocalGovtDomainDao? = null
         if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                currentAreaItem = ValdevelApp.gson.c<LocalGovtDomainDao>(
+                currentAreaItem = ValdevelApp.jsonConverter.fromJson<LocalGovtDomainDao>(
                     LocalGovtDomainDao::class.java, selectedArea
                 )
             } catch (exception: java.lang.Exception) {
@@ -80,11 +80,11 @@ class AttachmentUploadRequest(
             if (apiResponse.isSuccessful()) {
                 // A successful response with no body ends in the default failure at the bottom.
                 httpResult.body?.let { mapperResult ->
-                    var baseApiDao: BaseApiDao<String?, MutableList<BaseErrorDao>>? = null
+                    var baseApiDao: BaseApiDao<*>? = null
 
                     try {
                         val rawJson = ValdevelApp.gson.toJson(mapperResult)
-                        baseApiDao = ValdevelApp.gson.c<BaseApiDao<String?, MutableList<BaseErrorDao>>>(
+                        baseApiDao = ValdevelApp.jsonConverter.fromJson(
                             BaseApiDao::class.java,
                             rawJson
                         )
@@ -181,7 +181,7 @@ class AttachmentUploadRequest(
                 try {
                     val rawJson = ValdevelApp.gson.toJson(httpError)
 
-                    val baseError = ValdevelApp.gson.c<BaseErrorResponseDao>(
+                    val baseError = ValdevelApp.jsonConverter.fromJson<BaseErrorResponseDao>(
                         BaseErrorResponseDao::class.java,
                         rawJson
                     )

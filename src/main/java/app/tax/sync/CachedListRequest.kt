@@ -4,9 +4,9 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import result.ApiResult as Outcome
 import f5.CacheKeys
-import app.support.CacheUtils
+import f5.CacheWriter as CacheUtils
 import f5.StringIds
-import collectionutils.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -16,7 +16,7 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.google.android.play.core.assetpacks.j1_2
 import messages.ErrorMessages
 import text.StringUtils
-import textcheck.TextCheck
+import text.StringUtils as TextCheck
 
 /**
  * Fetches the attachment list at path. A non-empty result is also stored in the API cache, keyed
@@ -24,20 +24,20 @@ import textcheck.TextCheck
  */
 class CachedListRequest(val repository: TaxAttachmentRepository, val path: String) {
 
-    suspend operator fun invoke(): Outcome<MutableList<TaxAttachmentDomainDao>?> {
+    suspend operator fun invoke(): Outcome<List<TaxAttachmentDomainDao>?> {
         // This is called outside the try, so an exception here reaches the caller unconverted.
         val httpResult = repository.api.getAttachmentList(
             url = path,
-            token = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+            headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
         )
         try {
             val apiResponse = httpResult.httpResponse
             if (apiResponse.isSuccessful()) {
                 httpResult.body?.let { mapperResult ->
-                    var baseApiDao: BaseApiDao<MutableList<TaxAttachmentDomainDao>?, MutableList<BaseErrorDao>>? = null
+                    var baseApiDao: BaseApiDao<*>? = null
                     try {
                         val rawJson = ValdevelApp.gson.toJson(mapperResult)
-                        baseApiDao = ValdevelApp.gson.c<BaseApiDao<MutableList<TaxAttachmentDomainDao>?, MutableList<BaseErrorDao>>>(
+                        baseApiDao = ValdevelApp.jsonConverter.fromJson(
                             BaseApiDao::class.java,
                             rawJson
                         )
@@ -119,7 +119,7 @@ class CachedListRequest(val repository: TaxAttachmentRepository, val path: Strin
                 var errorMessage: String? = ErrorMessages.defaultMessage()
                 try {
                     val rawJson = ValdevelApp.gson.toJson(httpError)
-                    val baseError = ValdevelApp.gson.c<BaseErrorResponseDao>(BaseErrorResponseDao::class.java, rawJson)
+                    val baseError = ValdevelApp.jsonConverter.fromJson<BaseErrorResponseDao>(BaseErrorResponseDao::class.java, rawJson)
                     if (baseError.throwable != null && !TextUtils.isEmpty(baseError.throwable?.detailMessage)) {
                         errorMessage = baseError.throwable?.detailMessage
                         if ((TextUtils.isEmpty(errorMessage) || StringUtils.contains("$errorMessage", ".exception", true))

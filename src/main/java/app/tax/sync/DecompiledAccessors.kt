@@ -63,3 +63,11 @@ fun util.CategoryFetcher.buildAuthorization(text: String): String = decode(text)
 
 /** The tax request calls (permohonan pelayanan, SPTPD checks) stand on TaxAttachmentRepository. */
 typealias ReportSyncRepository = TaxAttachmentRepository
+
+/** The raw OkHttp answer under the name the attachment requests read it by. */
+val Response<*>.httpResponse: okhttp3.Response get() = raw()
+
+/** The response cache CachedListRequest writes an attachment list into (the preference cache). */
+val CacheKeys.Companion.apiCache: CacheWriter get() = CacheWriter
+
+fun com.valdevel.core.utils.LocalGovtDomainDao.getKabupatenKotaId(): Int = kabupatenKotaId

@@ -4,18 +4,18 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import result.ApiResult as Outcome
 import f5.StringIds
-import collectionutils.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
+import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.google.android.play.core.assetpacks.j1_2
 import messages.ErrorMessages
 import talberel.TaxUrls
 import text.StringUtils
-import textcheck.TextCheck
+import text.StringUtils as TextCheck
 
 /**
  * Loads report entries filtered by kabupaten/kota id and NPWPD. Every response path ends in an
@@ -27,14 +27,14 @@ class SolmeDorReportQuery(
     val npwpd: String
 ) {
 
-    suspend operator fun invoke(): Outcome<MutableList<SolmeDorReportDomainDao>?> {
+    suspend operator fun invoke(): Outcome<List<WelreTixDomainDao>?> {
         // The request runs before the try below, so an exception raised by this call is not turned
         // into a Failure.
         val httpResult = repository.dataSource.getTaxObjectsByNpwpd(
             url = TaxUrls.objekPajakAdditionalUrl,
-            token = j1_2.C(PreferenceStore.getString("USER_TOKEN")),
-            filterKabupatenKotaIdData = "kabupatenKotaId|eq|${kabupatenKotaId}",
-            filterNpwpd = "npwpd|eq|${npwpd}"
+            headers = j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+            regFilter = "kabupatenKotaId|eq|${kabupatenKotaId}",
+            npwFilter = "npwpd|eq|${npwpd}"
         )
         try {
             val apiResponse = httpResult.httpResponse
@@ -42,11 +42,11 @@ class SolmeDorReportQuery(
                 // A successful response with a null body skips this block and ends in the default
                 // failure at the bottom.
                 httpResult.body?.let { mapperResult ->
-                    var baseApiDao: BaseApiDao<MutableList<SolmeDorReportDomainDao>?, MutableList<BaseErrorDao>>? = null
+                    var baseApiDao: BaseApiDao<*>? = null
 
                     try {
                         val rawJson = ValdevelApp.gson.toJson(mapperResult)
-                        baseApiDao = ValdevelApp.gson.c<BaseApiDao<MutableList<SolmeDorReportDomainDao>?, MutableList<BaseErrorDao>>>(
+                        baseApiDao = ValdevelApp.jsonConverter.fromJson(
                             BaseApiDao::class.java,
                             rawJson
                         )
@@ -147,7 +147,7 @@ class SolmeDorReportQuery(
                 try {
                     val rawJson = ValdevelApp.gson.toJson(httpError)
 
-                    val baseError = ValdevelApp.gson.c<BaseErrorResponseDao>(
+                    val baseError = ValdevelApp.jsonConverter.fromJson<BaseErrorResponseDao>(
                         BaseErrorResponseDao::class.java,
                         rawJson
                     )

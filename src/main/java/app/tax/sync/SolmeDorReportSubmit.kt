@@ -3,7 +3,7 @@ package app.tax.sync
 import android.text.TextUtils
 import app.config.PreferenceStore
 import messages.ErrorMessages
-import collections.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -15,12 +15,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.NullableStrings
+import text.StringUtils as NullableStrings
 import support.CoroutineLauncher
-import support.ViewModelResolver
+import resolver.ViewModelResolver
 import text.StringUtils
-import ui.FormValue
-import ui.MediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 
@@ -68,12 +68,12 @@ internal class SolmeDorReportSubmit(
         }
         paramObject.put("lampiran", arrLampiran)
         val json = paramObject.toString()
-        val mediaType = MediaType.parse("application/json")
-        val requestBody = FormValue.create(json, mediaType)
+        val mediaType = "application/json".toMediaTypeOrNull()
+        val requestBody = json.toRequestBody(mediaType)
         // The endpoint URL depends on serviceTypeId, so the same body can go to different targets.
         val serviceTypeUrl = ViewModelResolver.resolve(serviceTypeId)
         val headerMap = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
-        val response = repository.api.submitReport(serviceTypeUrl, headerMap, requestBody)
+        val response = repository.api.postReport(serviceTypeUrl, headerMap, requestBody)
         try {
             val prismResponse = response.response
             if (prismResponse.isSuccessful) {

@@ -183,7 +183,32 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
     /** The key of a report period: the year and the two-digit month (yyyyMM). */
     fun formatPeriod(year: Int, month: Int): String = String.format("%d%02d", year, month)
 
+    /** The monthly (SPTPD) reports filed for object [nopd] in [kabupatenKotaId]. */
+    suspend fun fetchSolmeDorReportHistory(kabupatenKotaId: Int, nopd: String): ApiResult<List<SolmeDorReportDomainDao>> =
+        executeApiCall {
+            api.getSolmeDorReports(
+                "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb?filter[]=identitasObjekPajak|eq|$nopd",
+                headers(), 0
+            )
+        }
+
+    /** The reporting user at [url] with its admins (pengelolas). */
+    suspend fun userReportDetail(url: String): ApiResult<com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao> =
+        executeApiCall { api.getUserReport(url, headers(), "pengelolas") }
+
+    /** Adds [email] as an admin of object [identitasObjekPajak] in the selected local government. */
+    suspend fun addPengelola(identitasObjekPajak: String?, email: String?): ApiResult<com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao> {
+        val area = selectedArea() ?: return ApiResult.Failure(com.valdevel.component_base_domain.HttpError(Throwable(messages.ErrorMessages.defaultMessage())))
+        val body = JSONObject().put("identitasObjekPajak", identitasObjekPajak).put("email", email).toString()
+            .toRequestBody("application/json".toMediaTypeOrNull())
+        return executeApiCall { api.postUserReport(userReportUrl(area.kabupatenKotaId) + "/pengelola", headers(), body) }
+    }
+
     companion object {
         fun formatPeriod(repository: TaxAttachmentRepository, year: Int, month: Int): String = repository.formatPeriod(year, month)
+
+        /** The reporting user [id] of [kabupatenKotaId] (its URL, also its cache key). */
+        fun userReportUrl(kabupatenKotaId: Int, id: Int): String =
+            "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb/$id"
     }
 }

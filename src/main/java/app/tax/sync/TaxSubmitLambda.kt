@@ -9,11 +9,11 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import common.R
-import endpoint.ReportEndpoints
+import resolver.ViewModelResolver as ReportEndpoints
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import strings.SafeText
+import text.StringUtils as SafeText
 import text.StringUtils
 import java.math.BigDecimal
 
@@ -65,7 +65,7 @@ internal class TaxSubmitLambda(
                 )
             }
         )
-        val response = repository.dataSource.submitSolmeDorReport(url, headers, body)
+        val response = repository.api.postSolmeDorReportMap(url, headers, body as Map<String, Any>)
         // Anything thrown while reading or mapping the response lands in the outer catch and
         // becomes a Failure.
         try {

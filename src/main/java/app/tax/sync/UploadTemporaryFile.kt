@@ -4,13 +4,13 @@ import android.text.TextUtils
 import f5.DomainMapper
 import f5.StringIds
 import app.config.PreferenceStore
-import app.http.FormValue
-import app.http.MediaTypeParser
-import app.http.MultipartPart
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import app.util.CollectionUtils2
+import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -18,7 +18,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.google.android.play.core.assetpacks.j1_2
-import nullsafe.NullableStrings
+import text.StringUtils as NullableStrings
 import text.StringUtils
 import java.io.File
 
@@ -32,8 +32,8 @@ class UploadTemporaryFile(
 ) {
     suspend fun upload(): Any {
         val file = File(imagePath)
-        val requestBody = FormValue.create(file, MediaTypeParser.parse("multipart/form-data"))
-        val multipartBody = MultipartPart.createPart("file", file.name, requestBody)
+        val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
 
         // SELECTED_AREA must hold a parsable area. A parse failure is only logged and leaves
         // localGovtDto null.
@@ -62,7 +62,7 @@ class UploadTemporaryFile(
 
         val response = repository.api.uploadFileResult(
             url = targetFendadorApi + "api/v2/revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/upload-file-temporary",
-            authorizationHeader = j1_2.D(PreferenceStore.getString("USER_TOKEN")),
+            headers = j1_2.D(PreferenceStore.getString("USER_TOKEN")),
             file = multipartBody
         )
 
@@ -156,7 +156,7 @@ class UploadTemporaryFile(
                         if (baseErrorDao.throwable != null
                             && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)
                         ) {
-                            message = baseErrorDao.throwable!!.detailMessage
+                            message = baseErrorDao.throwable!!.detailMessage!!
                             if (TextUtils.isEmpty(message)
                                 || StringUtils.contains("" + message, ".exception", true)
                                 || StringUtils.contains(

@@ -9,13 +9,13 @@ import result.ApiResult
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
 import app.service.AdapterDataSource
-import app.tax.PbbTaxType
+import talberel.TaxUrls as PbbTaxType
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import kotlinx.coroutines.delay
-import oh.o_2
+import kotlin.collections.sortedWith
 
 suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
     LoadingIndicator.postLoading(model.loadState)
@@ -42,7 +42,7 @@ suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
     val result: ApiResult<List<WelreTixDomainDao>> = (
         model.welreTixUseCase as AdapterDataSource
         )
-        .fetch(calviTro.kabupatenKotaId)
+        .fetch(calviTro.kabupatenKotaId) as ApiResult<List<WelreTixDomainDao>>
     if (result is ApiSuccess) {
         val allTaxObjects = result.data as List<WelreTixDomainDao>
         val resultList = ArrayList<WelreTixDomainDao>()
@@ -55,12 +55,12 @@ suspend fun loadVerifiedTaxObjects(model: MblbReportViewModel) {
                 resultList.add(welreTixDomainDao)
             }
         }
-        val list = o_2.A(WelreTixNameComparator(), resultList)
+        val list = resultList.sortedWith(WelreTixNameComparator())
         // Placeholder entry with id -1 added to the sorted list.
-        val list2 = o_2.y(
+        val list2 = listOf(
             WelreTixDomainDao(
                 id = -1,
-            ),
+            )) + (
             list
         )
         // The placeholder with id -1 is part of the list published to observers.

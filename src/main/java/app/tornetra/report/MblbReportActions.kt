@@ -3,15 +3,16 @@ package app.tornetra.report
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.symevio.report.ui.AttachmentListener
+import symevio.report.ui.AttachmentActionLambda as AttachmentListener
 import app.report.AttachmentAdapter
 import app.report.MineralAdapter
 import app.resources5.StringResources
 import app.resources.ViewIds
-import app.ui.callbacks.ClickCallback
-import app.ui.callbacks.ScanTask
-import app.util.CommonUtils
+import app.callbacks.ClickCallback
+import app.scan.ScanTask
+import coroutine.CoroutineLauncher as CommonUtils
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment
+import symevio.report.ui.showSnackbarNotification
 
 /**
  * Each instance runs the one action selected by actionId. Ids 0 and 17 return the adapter they

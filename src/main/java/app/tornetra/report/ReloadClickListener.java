@@ -23,10 +23,10 @@ public final class ReloadClickListener implements View.OnClickListener {
         final MblbReportFragment mblbReportFragment = this.fragment;
         // The three flags are set before resetActivity so it runs with redirect and missing area
         // cleared.
-        mblbReportFragment.isRedirectedHome = false;
-        mblbReportFragment.isAreaMissing = false;
+        mblbReportFragment.setRedirectedHome(false);
+        mblbReportFragment.setAreaMissing(false);
         mblbReportFragment.isNavigating = true;
         mblbReportFragment.resetActivity();
-        ((OperationalHourViewModel) mblbReportFragment.operationalHourViewModel.getValue()).loadHours(mblbReportFragment.passedId);
+        ((OperationalHourViewModel) mblbReportFragment.operationalHourLazy.getValue()).loadHours(mblbReportFragment.passedId);
     }
 }

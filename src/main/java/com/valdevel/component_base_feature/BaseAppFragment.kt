@@ -618,12 +618,29 @@ abstract class BaseAppFragment : BaseFragment() {
     @JvmField
     val exitHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
+    /**
+     * The document picker ImagePickerAction and MediaTypeFilterLambda launch with the accepted MIME
+     * types: the picked file is copied into the cache and its path handed to [processSelectedFile].
+     */
+    @JvmField
+    val filePickerLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocument()) { uri ->
+            uri?.let { copyToCache(it) }?.let(app.fragment.actions.StringResultHandler(this, 0))
+        }
+
+    /** A picked file's local path (StringResultHandler's first kind): the screen gets it in [onFileReady]. */
+    fun processSelectedFile(path: String) = onFileReady(path)
+
     /** Opens the camera for a photo; the screen gets it in onActivityResult with [CAMERA_REQUEST]. */
     fun launchCameraCapture() {
         startActivityForResult(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST)
     }
 
     companion object {
+        /** [showCustomView] of [fragment] (the Java listeners' static form). */
+        @JvmStatic
+        fun showCustomView(fragment: BaseAppFragment, view: View) = fragment.showCustomView(view)
+
         /** Request code of the file picker started by [pickFilesWithPermission]. */
         const val PICK_FILE_REQUEST = 1201
 

@@ -12,6 +12,8 @@ class JsonConverter(private val gson: Gson) {
 
     fun <T> getDao(type: Class<T>, json: String?): T = fromJson(type, json)
 
+    fun <T> get(type: Class<T>, json: String?): T = fromJson(type, json)
+
     fun toJson(value: Any?): String = gson.toJson(value)
 
     /** [json] read as the (generic) [type], e.g. a list of a TypeToken. */

@@ -72,5 +72,9 @@ open class ValdevelApp : Application() {
 
         @JvmField
         val registry = jsonConverter
+
+        /** The same converter under the name the non-PBB report lookup uses. */
+        @JvmField
+        val daoRegistry = jsonConverter
     }
 }

@@ -37,5 +37,15 @@ class InputEmptyCheck(val id: Int) : (Any?) -> Boolean {
 
         @JvmField
         val UNSELECTED_SPINNER = InputEmptyCheck(2)
+
+        /** The same checks under the names the water-meter save check uses. */
+        @JvmField
+        val EDIT_IS_EMPTY = BLANK_EDIT_TEXT
+
+        @JvmField
+        val SPINNER_UNSELECTED = UNSELECTED_SPINNER
+
+        @JvmField
+        val TEXT_IS_ZERO = ZERO_TEXT
     }
 }

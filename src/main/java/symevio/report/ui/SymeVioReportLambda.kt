@@ -2,10 +2,10 @@ package symevio.report.ui
 
 import android.view.View
 import app.callbacks.ClickCallback
-import app.common.TooltipHelper
-import app.handlers.ScanTask
-import app.listeners.WaterMeterItemListener
-import app.navigation.NavControllerHelper
+import coroutine.CoroutineLauncher as TooltipHelper
+import app.scan.ScanTask
+import symevio.report.ui.WaterMeterItemListener
+import androidx.navigation.fragment.NavHostFragment as NavControllerHelper
 import app.report.AttachmentAdapter
 import app.report.WaterMeterAdapter
 import app.resources5.StringResources
@@ -74,7 +74,7 @@ class SymeVioReportLambda(val fragment: SymeVioReportFragment, val id: Int) : ()
                 val items = ArrayList(list)
                 fragment.binding.waterMeterRecycler.visibility = View.VISIBLE
                 fragment.binding.waterMeterLabel.visibility = View.VISIBLE
-                fragment.binding.waterMeterRecycler.adapter = WaterMeterAdapter(items, WaterMeterItemListener())
+                fragment.binding.waterMeterRecycler.adapter = WaterMeterAdapter(items, WaterMeterItemListener(fragment))
                 fragment.tooltip = TooltipHelper.showTooltip(
                     fragment.binding.waterMeterRecycler,
                     null,
@@ -113,7 +113,7 @@ class SymeVioReportLambda(val fragment: SymeVioReportFragment, val id: Int) : ()
                 val identitasObjekPajak2 = fragment.viewModel.welreTix?.identitasObjekPajak
                 val string2 = fragment.getString(StringResources.pass_id)
                 val string3 = fragment.viewModel.localGovtDomain.kabupatenKotaId.toString()
-                val bundleOf = j1_2.b(Pair(string, identitasObjekPajak2), Pair(string2, string3))
+                val bundleOf = androidx.core.os.bundleOf(Pair(string, identitasObjekPajak2), Pair(string2, string3))
                 // Navigation is skipped when the fragment has no view, because findNavController
                 // needs one.
                 if (fragment.view != null) {

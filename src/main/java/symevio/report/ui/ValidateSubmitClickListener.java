@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-import collection.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.resources5.StringResources;
 import ui.LoadingIndicator;
 
@@ -63,9 +63,9 @@ public final class ValidateSubmitClickListener implements View.OnClickListener {
         // and 1) apply. When unchecked, seven checks apply: three empty edits (2 to 4), two
         // unselected spinners (5 and 6) and two zero texts (7 and 8).
         if (editWaterMeterFragment.getBinding().checkBox.isChecked()) {
-            checks = ListFactory.listOf(new Function0[]{new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 0), new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 1)});
+            checks = CollectionsKt.listOf(new Function0[]{new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 0), new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 1)});
         } else {
-            checks = ListFactory.listOf(new Function0[]{new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 2), new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 3), new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 4),
+            checks = CollectionsKt.listOf(new Function0[]{new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 2), new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 3), new EditWaterMeterFieldCheck(inputEmptyCheck, editWaterMeterFragment, 4),
                     new EditWaterMeterFieldCheck(inputEmptyCheck2, editWaterMeterFragment, 5), new EditWaterMeterFieldCheck(inputEmptyCheck2, editWaterMeterFragment, 6), new EditWaterMeterFieldCheck(inputEmptyCheck3, editWaterMeterFragment, 7), new EditWaterMeterFieldCheck(inputEmptyCheck3, editWaterMeterFragment, 8)});
         }
         // a check returning true marks a mandatory field that is not filled in

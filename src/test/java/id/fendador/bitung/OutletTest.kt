@@ -70,6 +70,8 @@ class OutletTest : BackEndTest() {
         widget<EditText>(3387).setText("kedai@example.com")
         add.performClick()
         val id = sendRegistration()
+        // the POS account went with the registration's answers
+        assertTrue(ticket(id).toString(), ticket(id).getAsJsonObject("answers")?.toString().orEmpty().contains("kedai@example.com"))
         assertFalse(PreferenceStore.getString("EFD_DATA").orEmpty().contains("\"ticketId\":$id"))
 
         // the officer verifies the outlet at the back end; the screen's refresh shows it

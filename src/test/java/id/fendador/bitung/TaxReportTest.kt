@@ -52,7 +52,7 @@ class TaxReportTest : BackEndTest() {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         report.binding.deductionInput.setText("100000")
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        settle { "Stimulus pajak Rp 55.000, pajak setelah stimulus Rp 55.000" in texts() }
+        settle(150) { "Stimulus pajak Rp 55.000, pajak setelah stimulus Rp 55.000" in texts() }
         assertTrue(texts().containsAll(listOf("Hotel Bahari", "1.000.000", "Tarif pajak 10%", "Rp 110.000",
             "Stimulus pajak Rp 55.000, pajak setelah stimulus Rp 55.000")))
         attachAndAgree(report)

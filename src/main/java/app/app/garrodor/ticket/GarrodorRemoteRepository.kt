@@ -61,6 +61,9 @@ class GarrodorRemoteRepository (
 
     private val draftStore: DraftDao by inject()
 
+    /** The form builder's data sources (area levels such as "Provinsi"), as Koin gives them. */
+    val dataSourceStore: app.wrapper.DataSourceHolder by inject()
+
     override suspend fun fetchTicketList(
         cityId: Int,
         opdId: Int?,

@@ -24,6 +24,9 @@ class EFDViewModel constructor(
     override val coroutineContext: CoroutineContext
         get() = defaultCoroutineContext()
 
+    /** [filterMerchants] of this model (the area loader, app/efd/loader). */
+    fun filterMerchants(keyword: Editable?) = filterMerchants(this, keyword)
+
     companion object {
         // Appends to filteredMerchants without clearing it, so callers clear it first. A null or
         // empty keyword copies every merchant; otherwise a merchant is kept if its

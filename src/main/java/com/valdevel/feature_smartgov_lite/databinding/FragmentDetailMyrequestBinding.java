@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -51,6 +52,17 @@ public final class FragmentDetailMyrequestBinding implements ViewBinding {
     @NonNull public final ImageView btnAttach;
     @NonNull public final EditText etComment;
     @NonNull public final Button btnSendComment;
+    /** The action form (ll_action_form): its type, reason label and field, attachments and send text. */
+    @NonNull public final LinearLayout actionForm;
+    @NonNull public final TextView actionTypeText;
+    @NonNull public final TextView actionReasonText;
+    @NonNull public final EditText actionReason;
+    @NonNull public final RecyclerView actionAttachList;
+    @NonNull public final TextView actionSendText;
+    /** The comments' loading spinner (pb_loading_comment). */
+    @NonNull public final ProgressBar loadingProgress;
+    /** The form container under the other detail version's name. */
+    @NonNull public final LinearLayout formBuilder;
 
     private FragmentDetailMyrequestBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -87,6 +99,14 @@ public final class FragmentDetailMyrequestBinding implements ViewBinding {
         btnAttach = find(rootView, R.id.btn_attach);
         etComment = find(rootView, R.id.et_comment);
         btnSendComment = find(rootView, R.id.btn_send_comment);
+        actionForm = find(rootView, R.id.ll_action_form);
+        actionTypeText = find(rootView, R.id.tv_action_type);
+        actionReasonText = find(rootView, R.id.tv_action_reason);
+        actionReason = find(rootView, R.id.et_action_reason);
+        actionAttachList = find(rootView, R.id.rv_action_attach);
+        actionSendText = find(rootView, R.id.tv_action_send);
+        loadingProgress = find(rootView, R.id.pb_loading_comment);
+        formBuilder = llFormContainer;
     }
 
     private static <T extends View> T find(View parent, int id) {

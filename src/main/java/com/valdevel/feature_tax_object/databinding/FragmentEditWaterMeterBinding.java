@@ -40,6 +40,16 @@ public final class FragmentEditWaterMeterBinding implements ViewBinding {
     public final LinearLayout errorLayout;
     public final Button calculateButton;
     public final Button saveButton;
+    /** The same views under the names the save check (ValidateSubmitClickListener) reads them by. */
+    public final CheckBox checkBox;
+    public final EditText readingDateText;
+    public final EditText initialReadingInput;
+    public final EditText finalReadingInput;
+    public final EditText meterNumberInput;
+    public final Spinner meterTypeSpinner;
+    public final Spinner usageTypeSpinner;
+    public final TextView volumeInput;
+    public final TextView notesInput;
 
     private FragmentEditWaterMeterBinding(NestedScrollView rootView, View[] v) {
         this.rootView = rootView;
@@ -62,6 +72,15 @@ public final class FragmentEditWaterMeterBinding implements ViewBinding {
         this.errorLayout = (LinearLayout) v[16];
         this.calculateButton = (Button) v[17];
         this.saveButton = (Button) v[18];
+        this.checkBox = hasMeterCheckBox;
+        this.readingDateText = previousReadingText;
+        this.initialReadingInput = currentReadingText;
+        this.finalReadingInput = capacityText;
+        this.meterNumberInput = usageTimeText;
+        this.meterTypeSpinner = volumeUnitSpinner;
+        this.usageTypeSpinner = timeUnitSpinner;
+        this.volumeInput = startDateText;
+        this.notesInput = endDateText;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.valdevel.feature_tax_object.databinding;
 
 import android.view.View;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
     public final EditText etBlock;
     public final EditText etBlok;
     public final EditText etEmail;
-    public final EditText etNop;
+    public final AppCompatAutoCompleteTextView etNop;
     public final EditText etNotes;
     public final EditText etPemilik;
     public final EditText etPersil;
@@ -53,8 +54,34 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
     /** The applicant's e-mail and phone fields under the names the user-profile observer uses. */
     public final EditText inputEmail;
     public final EditText inputPhone;
+    /** The views under the names the first design's request hub (WelneVanStateHandler) and its listeners use. */
+    public final TextView layoutJenisKeputusan;
+    public final TextView layoutJenisPelayanan;
+    public final TextView layoutKecamatan;
+    public final TextView layoutKelurahan;
+    public final EditText etNpwpPemohon;
+    public final EditText etEmailPemohon;
+    public final EditText etNamaPemohon;
+    public final EditText etAlamatPemohon;
+    public final EditText etKotaPemohon;
+    public final EditText etKecamatanPemohon;
+    public final EditText etKelurahanPemohon;
+    public final EditText etTeleponPemohon;
+    public final EditText etCatatan;
+    public final EditText etKodeBlok;
+    public final EditText etNewOpBlock;
+    public final EditText inputBlock;
+    public final EditText inputNop;
+    public final Spinner inputKecamatan;
+    public final Spinner rlKelurahan;
+    public final LinearLayout layoutServiceDetail;
+    public final LinearLayout layoutNewObject;
+    public final LinearLayout layoutObjectDetail;
+    public final LinearLayout layoutNop;
+    public final LinearLayout layoutBlock;
+    public final LinearLayout llBlock;
 
-    private FragmentPbbServicesBinding(ScrollView rootView, Button btnNext, CheckBox cbAcceptTerm, EditText etBlock, EditText etBlok, EditText etEmail, EditText etNop, EditText etNotes, EditText etPemilik, EditText etPersil, EditText etPhoneNumber, EditText etRtRw, EditText etSize, EditText etTaxNumber, LinearLayout layoutAttachment, LinearLayout layoutTarget, RecyclerView rvFileList, Spinner spKecamatan, Spinner spKelurahan, Spinner spPelayanan, Spinner spTarget, TextView tvKecamatan, TextView tvKelurahan, TextView tvService, TextView tvTarget, TextView tvUnknownTax) {
+    private FragmentPbbServicesBinding(ScrollView rootView, Button btnNext, CheckBox cbAcceptTerm, EditText etBlock, EditText etBlok, EditText etEmail, AppCompatAutoCompleteTextView etNop, EditText etNotes, EditText etPemilik, EditText etPersil, EditText etPhoneNumber, EditText etRtRw, EditText etSize, EditText etTaxNumber, LinearLayout layoutAttachment, LinearLayout layoutTarget, RecyclerView rvFileList, Spinner spKecamatan, Spinner spKelurahan, Spinner spPelayanan, Spinner spTarget, TextView tvKecamatan, TextView tvKelurahan, TextView tvService, TextView tvTarget, TextView tvUnknownTax) {
         this.rootView = rootView;
         this.btnNext = btnNext;
         this.cbAcceptTerm = cbAcceptTerm;
@@ -87,6 +114,31 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
         this.spinnerJenisKeputusan = spTarget;
         this.inputEmail = etEmail;
         this.inputPhone = etPhoneNumber;
+        this.layoutJenisKeputusan = tvTarget;
+        this.layoutJenisPelayanan = tvService;
+        this.layoutKecamatan = tvKecamatan;
+        this.layoutKelurahan = tvKelurahan;
+        this.etNpwpPemohon = rootView.findViewById(R.id.et_applicant_npwp);
+        this.etEmailPemohon = etEmail;
+        this.etNamaPemohon = etPemilik;
+        this.etAlamatPemohon = rootView.findViewById(R.id.et_address);
+        this.etKotaPemohon = rootView.findViewById(R.id.et_city);
+        this.etKecamatanPemohon = rootView.findViewById(R.id.et_kecamatan);
+        this.etKelurahanPemohon = rootView.findViewById(R.id.et_kelurahan);
+        this.etTeleponPemohon = etPhoneNumber;
+        this.etCatatan = etNotes;
+        this.etKodeBlok = etBlock;
+        this.etNewOpBlock = etBlock;
+        this.inputBlock = etBlock;
+        this.inputNop = etTaxNumber;
+        this.inputKecamatan = spKecamatan;
+        this.rlKelurahan = spKelurahan;
+        this.layoutServiceDetail = rootView.findViewById(R.id.ll_form_pbb);
+        this.layoutNewObject = rootView.findViewById(R.id.ll_new_tax_object);
+        this.layoutObjectDetail = rootView.findViewById(R.id.ll_detail);
+        this.layoutNop = rootView.findViewById(R.id.ll_tax_number);
+        this.layoutBlock = rootView.findViewById(R.id.ll_block);
+        this.llBlock = layoutBlock;
     }
 
     @Override
@@ -113,7 +165,7 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
             EditText etEmail = ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) break missingId;
             id = R.id.et_nop;
-            EditText etNop = ViewBindings.findChildViewById(rootView, id);
+            AppCompatAutoCompleteTextView etNop = ViewBindings.findChildViewById(rootView, id);
             if (etNop == null) break missingId;
             id = R.id.et_notes;
             EditText etNotes = ViewBindings.findChildViewById(rootView, id);

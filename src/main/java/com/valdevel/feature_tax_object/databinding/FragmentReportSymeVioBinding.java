@@ -38,6 +38,10 @@ public final class FragmentReportSymeVioBinding implements ViewBinding {
     public final MaterialCheckBox termServiceCheckBox;
     public final Button resetButton;
     public final Button actionButton;
+    /** The same views under the names the report's action hub (SymeVioReportLambda) reads them by. */
+    public final MaterialCheckBox termsCheckBox;
+    public final RecyclerView waterMeterRecycler;
+    public final LinearLayout waterMeterLabel;
 
     private FragmentReportSymeVioBinding(NestedScrollView rootView, TextView periodText, TextView welreTixHint,
             TaxItemBinding welreTixItem, TextView identitasObjekPajakText, LinearLayout waterMeterSection,
@@ -64,6 +68,9 @@ public final class FragmentReportSymeVioBinding implements ViewBinding {
         this.termServiceCheckBox = termServiceCheckBox;
         this.resetButton = resetButton;
         this.actionButton = actionButton;
+        this.termsCheckBox = termServiceCheckBox;
+        this.waterMeterRecycler = waterMeterRecyclerView;
+        this.waterMeterLabel = waterMeterSection;
     }
 
     @Override

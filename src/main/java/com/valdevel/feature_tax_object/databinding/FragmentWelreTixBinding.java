@@ -51,6 +51,12 @@ public final class FragmentWelreTixBinding implements ViewBinding {
     public final LinearLayout contentView;
     public final LinearLayout emptyView;
     public final LinearLayout adminActions;
+    /** The same views under the names the first design's listeners read them by. */
+    public final LinearLayout searchLayout;
+    public final EditText etSearch;
+    public final LinearLayout reportLayout;
+    /** The tax object's card (hidden until a listener fills it). */
+    public final app.bindings.tax.TaxItemBinding welreTixInfo;
 
     private FragmentWelreTixBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -85,6 +91,11 @@ public final class FragmentWelreTixBinding implements ViewBinding {
         contentView = layoutWelreTix;
         emptyView = layoutReportEmpty;
         adminActions = rootView.findViewById(com.valdevel.feature_tax_object.R.id.ll_admin_actions);
+        searchLayout = layoutAddAdmin;
+        etSearch = btnAddAdminEmail;
+        reportLayout = layoutReport;
+        View info = rootView.findViewById(com.valdevel.feature_tax_object.R.id.layout_tax_object);
+        welreTixInfo = info != null ? app.bindings.tax.TaxItemBinding.bind(info) : null;
     }
 
     @Override

@@ -150,4 +150,10 @@ open class TaxMapFragment : BaseAppFragment() {
 
         super.onDestroyView()
     }
+
+    companion object {
+        /** The binding property (read by TaxMapQrisCallback). */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(TaxMapFragment::binding)
+    }
 }

@@ -376,7 +376,14 @@ final class GarrodorArea implements StubServer.Area {
         if (ticket == null) return Reply.refused("Form result tidak ditemukan");
         JsonObject answers = new JsonObject();
         for (int i = 0; request.parts().containsKey("element_id[" + i + "]"); i++) {
-            answers.addProperty(request.parts().get("element_id[" + i + "]"), request.parts().get("value[" + i + "]"));
+            String element = request.parts().get("element_id[" + i + "]"), value = request.parts().get("value[" + i + "]");
+            if (!answers.has(element)) answers.addProperty(element, value);
+            else { // an element sent again (a group's next row) keeps every value, in order
+                JsonArray rows = answers.get(element).isJsonArray() ? answers.getAsJsonArray(element) : new JsonArray();
+                if (rows.size() == 0) rows.add(answers.get(element));
+                rows.add(value);
+                answers.add(element, rows);
+            }
         }
         ticket.add("answers", answers);
         store.put("tickets", ticket.get("ticketNumber").getAsString(), ticket);

@@ -16,7 +16,8 @@ import stub.server.StubServer.Request;
 
 /**
  * The tax report area's paths: the tax objects (all, and the user's), reporting-user registrations
- * of non-PBB objects with their attachments, the attachment configurations of each report kind,
+ * of non-PBB objects with their attachments, the attachment configurations of each report kind
+ * (and their template files, from files/report-templates),
  * temporary uploads, the groundwater record, meters, per-meter usage and calculation, and the three monthly reports
  * (groundwater, MBLB, SPTPD), the PBJT stimulus of an SPTPD report, the mineral classes and the PAD
  * configuration (price type, code 49).
@@ -48,6 +49,8 @@ final class TaxReportArea implements StubServer.Area {
         server.on("POST", "revenue/tax/kabupaten-kota/(\\d+)/user-pelaporan-non-pbb/(\\d+)/attachments/([^/]+)",
                 r -> upload(r.group(2) + "/" + r.group(3)));
         server.on("GET", API + REPORTS + "/configurations", r -> Reply.ok(attachments(r.group(2)), "OK"));
+        server.on("GET", API + REPORTS + "/configurations/kode-jenis-lampiran/([^/]+)/([^/]+)",
+                r -> Reply.resource("report-templates/" + r.group(4)));
         server.on("POST", API + "upload-file-temporary", r -> upload("tmp"));
         server.on("POST", API + "pelaporan-notahitung-air-tanah/get-single-datOp-air-tanah-byIdDatOp", this::symeVioRecord);
         server.on("POST", API + "pelaporan-notahitung-air-tanah/get-watermeter-byIdDatOpAirTanah", this::waterMeters);

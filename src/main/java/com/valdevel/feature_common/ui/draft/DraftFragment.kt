@@ -31,16 +31,24 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
     private lateinit var adapter: DraftAdapter
     private var progressController: InfiniteScrollListener? = null
     private var pendingSearch: Runnable? = null
+    @get:JvmName("viewModelLazy")
     private val viewModel: DraftViewModel by inject()
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     private val binding: FragmentDraftBinding by ViewBindingProperty(DraftBindingFactory)
 
+    /** Set while a load runs (DraftStateObserver): from its loading state until its result. */
+    @JvmField
+    var isLoading = false
+
+    /** The list's view model, which DraftStateObserver reads the held drafts from. */
+    fun getViewModel(): DraftViewModel = viewModel
+
     override fun getLayoutId(): Int = R.layout.fragment_draft
 
     override fun onInitData() {
         viewModel.draftsLiveData.observe(this) {
-            updateList()
+            app.draft3.DraftStateObserver(this).onChanged(it)
         }
     }
 

@@ -16,6 +16,10 @@ class DraftViewModel(
 ) : BaseViewModel() {
 
     val drafts = ArrayList<Any>()
+
+    /** [drafts] under the name DraftStateObserver reads. */
+    @JvmField
+    val items = drafts
     val draftsLiveData = MutableLiveData<FragmentConstants>()
 
     override val coroutineContext: CoroutineContext

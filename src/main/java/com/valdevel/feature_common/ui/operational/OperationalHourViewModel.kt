@@ -13,6 +13,7 @@ class OperationalHourViewModel constructor(
 ) : BaseViewModel() {
 
     val hours = ArrayList<Any>()
+    @JvmField
     val hoursLiveData = SingleEventLiveData<FragmentConstants>()
 
     override val coroutineContext: CoroutineContext

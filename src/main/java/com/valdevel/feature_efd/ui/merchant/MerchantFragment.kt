@@ -33,6 +33,15 @@ class MerchantFragment: BaseAppFragment(), MerchantSelectListener {
 
     private val binding: FragmentMyrequestBinding by ViewBindingProperty(FragmentMyrequestBinding::bind)
 
+    /** Set while a load runs (MerchantStateHandler): from its loading state until its result. */
+    var isLoading = false
+
+    /** The list's adapter, whose merchants MerchantStateHandler checks before showing the loading overlay. */
+    fun merchantAdapter(): MerchantAdapter = adapter
+
+    /** Run when a load has ended: the list (or its empty view) is redrawn. */
+    fun onLoadingFinished() = updateList()
+
     override fun getLayoutId(): Int = R.layout.fragment_myrequest
 
     override fun onInitData() {
@@ -101,9 +110,9 @@ class MerchantFragment: BaseAppFragment(), MerchantSelectListener {
         }
     }
 
-    /** Every state of the list (the filtered merchants posted by filterMerchants) redraws it. */
+    /** The list's states (the filtered merchants posted by filterMerchants) go to MerchantStateHandler. */
     private fun handleListState(state: FragmentConstants) {
-        updateList()
+        app.merchant.MerchantStateHandler(this)(state)
     }
 
     override fun setupListeners() {

@@ -260,6 +260,8 @@ class CreateMyRequestViewModel(
 
     /** Picked places of the location elements, keyed by widget tag (FormResultCollector's locations). */
     val radioValues get() = fileNameCache
+    /** The map elements' picked places by widget tag (MapLocationCallback); the same map as [radioValues]. */
+    @JvmField val locationResults: HashMap<String, com.valdevel.domain_form_builder.data.LocationResultDomainDao> = fileNameCache
 
     /** The map elements drawn, keyed by widget tag. */
     val mapElements = HashMap<String, com.valdevel.domain_form_builder.data.ElementDomainDao>()
@@ -267,6 +269,9 @@ class CreateMyRequestViewModel(
     val attachments get() = attachmentsLive
     val attachmentPicks get() = attachmentsLive
     val formCache get() = formBuilderLive
+    /** The saved-state handles of a loaded draft's files and of the form JSON (LoadDraftTicketJob). */
+    val attachmentsHandle = savedStateHandle.getLiveData<ArrayList<String>>("draftAttachments")
+    val formBuilderHandle get() = formBuilderLive
 
     fun missingAttachments(): ArrayList<String> = attachmentNamesWithoutFile
     fun currentForm(): FormBuilderDomainDao? = getFormBuilder()

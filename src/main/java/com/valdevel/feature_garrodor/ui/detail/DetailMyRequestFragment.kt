@@ -1441,7 +1441,57 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
         ticketViewModel.cancelTicket(ticketId)
     }
 
+    // The names the other version of this screen's pieces (app/garrodor: StateHandlerRef,
+    // DetailRequestAction, DetailRequestCallback, OptionSelectCallback, the detail click listeners)
+    // use for what this screen has under other names.
+
+    /** The request's form as drawn, or null before it is drawn. */
+    val formBuilderView: FormBuilderRenderer? get() = if (::form.isInitialized) form else null
+
+    /** The drawn form whose attachment element is being picked. */
+    var attachmentFormView: FormBuilderRenderer? = null
+
+    /** The pending pending-element run (on [taskHandler]). */
+    var deferredTask: Runnable?
+        get() = task
+        set(value) { task = value }
+
+    /** The pending options run (on [delayHandler]). */
+    var delayedTask: Runnable?
+        get() = taskDelay
+        set(value) { taskDelay = value }
+
+    /** The request's files (the list [filesAdapter] shows). */
+    val attachments get() = att_ls
+    val selectedAttachments get() = att_ls
+
+    var hasError: Boolean
+        get() = isError
+        set(value) { isError = value }
+
+    @JvmField
+    val attachmentAdapter = attachAdapter
+
+    /** Loads the request again. */
+    fun loadTicketData() = loadTicketDetail()
+
+    /** Loads the comments again. */
+    fun loadTicketStatus() = loadComments()
+
+    fun loadExternalData() = fetchExternalData()
+
     companion object {
+        /** [handleTicketDetail] of [fragment] (StateHandlerRef kind 4). */
+        @JvmStatic
+        fun handleTicketState(fragment: DetailMyRequestFragment, state: FragmentConstants?) = fragment.handleTicketDetail(state)
+
+        /** [handleDraftResult] of [fragment] (StateHandlerRef kind 9). */
+        @JvmStatic
+        fun handleDraftResult(fragment: DetailMyRequestFragment, state: FragmentConstants?) = fragment.handleDraftResult(state)
+
+        @JvmStatic
+        fun submitFormResult(fragment: DetailMyRequestFragment) = fragment.submitFormResult()
+
         /** The cancel confirmed in the queue card's dialog (DialogConfirmListener mode 0). */
         @JvmStatic
         fun loadTicketData(fragment: DetailMyRequestFragment) = fragment.cancelQueue()

@@ -120,6 +120,11 @@ class DetailMyRequestViewModel(
 
     fun getSelectedFiles(): ArrayList<String> = selectedFiles.value ?: ArrayList()
 
+    /** The files picked for a comment under the action form's names (an empty entry is its add slot). */
+    @JvmField
+    val itemsLive = selectedFiles
+    fun getDisplayItems(): ArrayList<String> = getSelectedFiles()
+
     // Puts [path] in place of the comment file at fileIndex
     fun replaceFile(path: String) {
         val index = fileIndex.value ?: -1

@@ -25,9 +25,10 @@ import app.ticket.TicketApiConstants
 open class ListInformationFragment : BaseAppFragment() {
 
 
-    private val viewModel: CreateMyRequestViewModel by stateViewModel()
+    val viewModel: CreateMyRequestViewModel by stateViewModel()
     private val fragmentBinding by ViewBindingProperty(FragmentServiceInformationBinding::bind)
-    private var passData = -1
+    val formBuilderBinding get() = fragmentBinding
+    var passData = -1
     private var parentTitle: String? = null
     var needsRefresh = false
 

@@ -46,7 +46,7 @@ open class MapInformationFragment : BaseAppFragment() {
     var locationRequest: LocationRequest? = null
     var locationClient: FusedLocationProviderClient? = null
     var locationCallback: LocationCallbackImpl? = null
-    private var permissionChecker: PermissionChecker? = null
+    var permissionChecker: PermissionChecker? = null
 
     override fun onInitData() {
 
@@ -229,6 +229,7 @@ open class MapInformationFragment : BaseAppFragment() {
 
     /** The form view of fragment_service_information (MapInformationCallback draws into it). */
     val binding get() = fragmentBinding
+    val formBuilderBinding get() = fragmentBinding
 
     /**
      * The form's load state (StateHandlerRef kind 13 = this handleFormBuilder): the information

@@ -15,11 +15,11 @@ import kotlin.coroutines.CoroutineContext
 /**
  * allItems holds the last fetched companies; items is the filtered subset shown by the fragment.
  */
-class CompanyViewModel constructor(private val useCase: ApiHolder) :
+class CompanyViewModel constructor(val useCase: ApiHolder) :
     BaseViewModel() {
 
     val items = ArrayList<CategoryDomainDao>()
-    private val allItems = ArrayList<CategoryDomainDao>()
+    val allItems = ArrayList<CategoryDomainDao>()
     val resultLiveData = SingleEventLiveData<FragmentConstants>()
 
     fun loadCompanies(isRefresh: Boolean, regionId: Int, search: String?) {

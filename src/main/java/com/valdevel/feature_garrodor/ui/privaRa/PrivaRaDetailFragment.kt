@@ -321,6 +321,9 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
      * Needs the element saved under selectedFileElementDaoKey. When the permission check returns
      * false nothing is picked here; the result arrives under code 124.
      */
+    /** Draws [element] again (after its file changed or was dropped). */
+    fun updateElement(element: ElementDomainDao) = formRenderer.updateElement(element)
+
     fun launchAttachmentPicker() {
         if(FileUtils.requestStoragePermissions(this@PrivaRaDetailFragment, 124)) {
             val key = PreferenceStore.get(FormBuilderConstants.selectedFileElementDaoKey)

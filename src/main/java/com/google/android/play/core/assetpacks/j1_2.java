@@ -26,6 +26,11 @@ public final class j1_2 {
         return C(token);
     }
 
+    /** The same headers, under the name SubmitRequestSuspend calls them by. */
+    public static Map<String, String> toHashMap(String token) {
+        return C(token);
+    }
+
     public static Map<String, String> E(String token) {
         return C(token);
     }

@@ -864,8 +864,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     override fun initFragmentResultListeners() {
         super.initFragmentResultListeners()
         // A closed group form redraws the form, and a closed external data screen fetches again.
-        setResultListener("GROUP_DETAIL_RESULT") { formRenderer?.render() }
-        setResultListener("SUMBER_DATA_RESULT") { j1() }
+        setResultListener("GROUP_DETAIL_RESULT", app.garrodor.listeners.FormElementCallback(this, 1))
+        setResultListener("SUMBER_DATA_RESULT") { app.garrodor.listeners.FormElementCallback(this, 2)(it); j1() }
     }
 
     fun r1(): FormBuilderResultDomainDao? {
@@ -1119,6 +1119,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                     onFormChanged = { i1() }
                 )
                 formRenderer = renderer
+                renderer.mapCallback = app.garrodor.listeners.MapLocationCallback(this)
                 renderer.render()
                 // Assigned after render, and it draws the stored position without moving the
                 // camera.
@@ -1227,6 +1228,41 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     }
 
 
+    // The steps under the names the form's listeners and state handlers (app/garrodor/listeners) call.
+    /** The external-data refresh queued on [mainHandler] once an element asks for its data. */
+    var pendingRunnableExtDataLink: Runnable? = null
+    /** A dependent dropdown's refresh, queued as [pendingRunnable] on [timeoutHandler]. */
+    var pendingOptionRunnable: Runnable?
+        get() = pendingRunnable
+        set(value) { pendingRunnable = value }
+    val optionHandler get() = timeoutHandler
+    /** The ticket a created request got (the success sheet's "see the request"). */
+    var ticketId2: Int
+        get() = newTicketId
+        set(value) { newTicketId = value }
+    /** The ticket a draft continues (its prevTicketId); the request form's existing ticket. */
+    var prevTicketId: Int
+        get() = existingTicketId
+        set(value) { existingTicketId = value }
+    /** The error sheet's two actions (resend the files / close). */
+    val messageView get() = dialogPositiveButton()
+    val retryButton get() = dialogNegativeButton()
+
+    fun goBack() = A1()
+    fun loadServiceData() = E1()
+    fun loadQueueCategories() = l1()
+    fun updateQueueVisibility() = l1()
+    fun loadAvailableQueues() = m1()
+    fun setupOfficerQueues() = y1()
+    fun refreshAttachments() = C1()
+    fun setupFormView() = x1()
+    fun showTicketView() = F1()
+    fun loadExternalData2() = j1()
+    fun updateLocation(latitude: Double, longitude: Double) = J1(latitude, longitude)
+    fun loadMapForElement(element: ElementDomainDao, isUserLocation: Boolean) = B1(element, isUserLocation)
+    fun handlePostState(state: app.fragment.actions.FragmentConstants) = t1(state)
+    fun handleSaveDraftState(state: app.fragment.actions.FragmentConstants) = u1(state)
+
     // Members the screen reads under other names (the detail screen's and the base fragments').
     /** The ticket this request continues (pass_ticket_id); the detail screen's ticketId. */
     var existingTicketId: Int
@@ -1280,6 +1316,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
          *
          * @param fragment current fragment
          */
+        @JvmStatic
         fun retryCreateTicket(fragment: CreateMyRequestFragment) {
             // Resending needs the ticket parsed from the failed response, and the outcome is
             // handled again by t1.

@@ -31,6 +31,7 @@ class RenvaNiaViewModel(
     val inquiries: ArrayList<InquiryDomainDao> get() = items
     @JvmField val searchResult: ArrayList<InquiryDomainDao> = items
 
+    @JvmField
     val welreTixData = SingleEventLiveData<FragmentConstants>()
     val reportData = SingleEventLiveData<FragmentConstants>()
     val inquiryData = SingleEventLiveData<FragmentConstants>()

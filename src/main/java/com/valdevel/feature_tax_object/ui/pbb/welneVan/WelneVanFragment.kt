@@ -54,7 +54,7 @@ import app.config.PreferenceStore
 class WelneVanFragment : BaseAppFragment(), AttachmentListener {
 
     val binding by ViewBindingProperty(FragmentPbbServicesBinding::bind)
-    private val viewModel: WelneVanViewModel by viewModel()
+    val viewModel: WelneVanViewModel by viewModel()
     private val operationalHourViewModel: OperationalHourViewModel by viewModel()
 
     private var kabupatenKotaId: Int = -1
@@ -70,7 +70,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
     private var pendingRunnable: Runnable? = null
     private var operationalHourId = -1
     var isSubmitted = false
-        private set
+        set
     var hasError = false
         private set
     private var kecamatanSelected = false
@@ -813,7 +813,138 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
     /** Leaves the screen without the save-as-draft question. */
     fun exitScreen() = super.navigateUp()
 
+    // The first design's names for this screen's members, as its request hub (app.welnevan.
+    // WelneVanStateHandler), WelneVanClickAction and the Pbb*Listeners use them.
+
+    /** Set when a list load ended without data (its empty view is due). */
+    var isEmptyState = false
+
+    val adapter: AttachmentAdapter get() = attachmentAdapter
+
+    fun updateList() = refreshAttachments()
+
+    fun handleError(error: Throwable?) = onRequestError(error)
+
+    var pendingSelection: Runnable?
+        get() = pendingRunnable
+        set(value) { pendingRunnable = value }
+
+    val handler: Handler get() = mainHandler
+
+    /** The service the request is for (its operating hours and the draft's service). */
+    var serviceId: Int
+        get() = operationalHourId
+        set(value) { operationalHourId = value }
+
+    /** The chosen kelurahan's region codes the new object's tax number starts with. */
+    var kodeProvinsi: String?
+        get() = selectedArea
+        set(value) { selectedArea = value }
+
+    var kodeKabupatenKota: String?
+        get() = selectedKelurahan
+        set(value) { selectedKelurahan = value }
+
+    var kodeKecamatan: String?
+        get() = selectedBlock
+        set(value) { selectedBlock = value }
+
+    var kodeKelurahan: String?
+        get() = selectedAddress
+        set(value) { selectedAddress = value }
+
+    /** The service name the operating hours are shown under. */
+    val hoursKey: String get() = getString(R.string.pbb_services)
+
+    /** Set while a requested operating-hours check runs (its failure is then told). */
+    @JvmField
+    var isCheckingHours = false
+
+    var awaitingHours: Boolean
+        get() = isCheckingHours
+        set(value) { isCheckingHours = value }
+
+    @JvmField
+    var isCompleted = false
+
+    @JvmField
+    val operationalHourLazy: Lazy<OperationalHourViewModel> = lazy { operationalHourViewModel }
+
+    /** The draft the screen edits (0 for a new request). */
+    val requestId: Long get() = draftId
+
+    var activeGuide: SearchPopupHandle?
+        get() = searchPopup
+        set(value) { searchPopup = value }
+
+    /** The input prompt showing, if any. */
+    @JvmField
+    var inputPrompt: SearchPopupHandle? = null
+
+    fun showNoData() = showServiceTypeNotFound()
+
+    fun showEmptyToast() =
+        android.widget.Toast.makeText(requireContext(), getString(R.string.error_message_data_not_found), android.widget.Toast.LENGTH_SHORT).show()
+
+    /** The decision types' retry. */
+    fun retrySubmit() = loadTargets()
+
+    fun submitRequest() = validateAndSubmit()
+
+    /** The form's guide: the kecamatan first, then the kelurahan and the block (WelneVanClickAction 3, 4). */
+    fun startGuide() {
+        activeGuide = CoroutineLauncher.showGuide(binding.inputKecamatan, null, getString(R.string.input_kecamatan), app.welnevan.WelneVanClickAction(this, 3))
+    }
+
+    fun onGuideDismissed() {
+        searchPopup?.dismiss()
+        searchPopup = null
+    }
+
+    fun onKecamatanSelected() = loadKecamatan()
+
+    fun onKelurahanSelected() = loadKelurahan()
+
+    fun navigateBack() = navigateUp()
+
     companion object {
+        @JvmStatic
+        fun handleDeleteDraftState(fragment: WelneVanFragment, state: UiState) = fragment.handleDeleteDraftState(state)
+
+        @JvmStatic
+        fun handleSaveDraftState(fragment: WelneVanFragment, state: UiState) = fragment.handleSaveDraftState(state)
+
+        /** The leave question's exit: the dialog closes and the screen is left without a draft. */
+        @JvmStatic
+        fun handleDialogClick(builder: AlertDialog.Builder, fragment: WelneVanFragment) {
+            builder.create().dismiss()
+            fragment.exitScreen()
+        }
+
+        /** A new object: its region is picked (kecamatan, kelurahan, block) instead of a NOP typed. */
+        @JvmStatic
+        fun setupKecamatanInput(fragment: WelneVanFragment) {
+            fragment.binding.tvUnknownTax.visibility = View.GONE
+            fragment.binding.etTaxNumber.visibility = View.GONE
+            fragment.loadKecamatan()
+        }
+
+        /** An existing object: its NOP is typed. */
+        @JvmStatic
+        fun setupNopInput(fragment: WelneVanFragment) {
+            fragment.binding.tvUnknownTax.visibility = View.VISIBLE
+            fragment.binding.etTaxNumber.visibility = View.VISIBLE
+        }
+
+        /** The request can be sent only once a service type is chosen. */
+        @JvmStatic
+        fun updateSubmitState(fragment: WelneVanFragment) {
+            fragment.binding.btnNext.isEnabled = fragment.viewModel.selectedServiceType.value != null
+        }
+
+        @JvmStatic
+        fun loadKelurahan(fragment: WelneVanFragment) = fragment.loadKelurahan()
+
         /** The retry-or-leave step (app.welnevan.WelneVanToggleAction): leave. */
         @JvmStatic
         fun onFlagSet(fragment: WelneVanFragment) = fragment.exitScreen()

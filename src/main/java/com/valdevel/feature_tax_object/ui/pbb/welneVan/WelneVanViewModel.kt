@@ -303,7 +303,9 @@ class WelneVanViewModel(
     val userState = SingleEventLiveData<FragmentConstants>()
 
     val selectedServiceType = MutableLiveData<JenisPelayananDomainDao?>()
+    @JvmField
     val kecamatanList = ArrayList<KecamatanDomainDao>()
+    @JvmField
     val kelurahanList = ArrayList<KelurahanDomainDao>()
 
     /** The request being filled; after a submit it carries the server's ids. */
@@ -327,8 +329,10 @@ class WelneVanViewModel(
     val documentOptions get() = attachmentState
     val kecamatanOptions get() = kecamatanState
     val kelurahanOptions get() = kelurahanState
-    val jenisPelayananList get() = spinnerJenisPelayananData
-    val jenisKeputusanList get() = spinnerJenisKeputusanData
+    @JvmField
+    val jenisPelayananList = spinnerJenisPelayananData
+    @JvmField
+    val jenisKeputusanList = spinnerJenisKeputusanData
     val attachmentsState get() = reCallAttachmentList
 
     /** Service types of tax [taxId] in [kabupatenKotaId]; spinner position p is entry p - 1. */
@@ -459,4 +463,35 @@ class WelneVanViewModel(
     }
 
     private fun draftKey(draftId: Long) = "DRAFT_PBB_SERVICE_$draftId"
+
+    // The first design's names for the request's choices (app.welnevan.WelneVanStateHandler,
+    // PbbSpinnerSelectListener, PbbConfirmClickListener).
+
+    /** The chosen service type. */
+    @JvmField
+    val selectedJenisPelayanan = selectedServiceType
+
+    /** The saved choices a resumed request restores (kept in the saved state). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val jenisPelayanan = reCallSpinnerJenisPelayanan as MutableLiveData<JenisPelayananDomainDao?>
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val jenisKeputusan = reCallSpinnerJenisKeputusan as MutableLiveData<JenisKeputusanDomainDao?>
+
+    @JvmField
+    val selectedJenisKeputusan = jenisKeputusan
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val selectedKecamatan = reCallkotaKecamatan as MutableLiveData<KecamatanDomainDao?>
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val selectedKelurahan = reCallKelurahan as MutableLiveData<KelurahanDomainDao?>
+
+    /** The outcome of removing the draft (CheckPbbStatusLambda). */
+    @JvmField
+    val statusResult = deleteDraftState
 }

@@ -83,4 +83,7 @@ class SolmeDorViewModel(
     }
 
     val removeAdminResult: SingleLiveEvent<ResultState> = SingleLiveEvent()
+
+    /** The status check of a reporting user (app.solmedor.listeners.checkV). */
+    val isSaving: MutableLiveData<ResultState> = MutableLiveData()
 }

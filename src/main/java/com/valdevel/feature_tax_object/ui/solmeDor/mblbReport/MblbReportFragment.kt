@@ -61,11 +61,22 @@ import java.math.BigDecimal
 import java.util.Calendar
 
 class MblbReportFragment : BaseAppFragment() {
-    private val binding by ViewBindingProperty(FragmentMblbReportBinding::bind)
+    val binding by ViewBindingProperty(FragmentMblbReportBinding::bind)
 
     private val operationalHourViewModel: OperationalHourViewModel by viewModel()
     val viewModel: MblbReportViewModel by viewModel()
-    private val actionHandler = MblbReportCallbackAdapter(this)
+    val actionHandler = MblbReportCallbackAdapter(this)
+
+    /** The operating-hours view model as the retry listener (ReloadClickListener) reads it. */
+    @JvmField
+    val operationalHourLazy: Lazy<OperationalHourViewModel> = lazy { operationalHourViewModel }
+
+    /** The guide step showing, if any (MblbReportActions). */
+    var snackbar: SearchPopupHandle? = null
+
+    /** Set while the operating hours are being checked again (ReloadClickListener). */
+    @JvmField
+    var isNavigating = false
 
     val mineralAdapter: MineralAdapter by lazy {
         MineralAdapter(actionHandler).also { binding.mineralList.adapter = it }
@@ -101,7 +112,7 @@ class MblbReportFragment : BaseAppFragment() {
         R.layout.fragment_mblb_report
     private var showHint = false
     var passedData: String? = null
-    private var draftId: Long = 0L
+    var draftId: Long = 0L
 
 
 
@@ -239,7 +250,7 @@ class MblbReportFragment : BaseAppFragment() {
         }
     }
 
-    private var passedId = -1
+    @JvmField var passedId = -1
 
     override fun onFragmentReady() {
         // When setup found no area, or a home redirect is pending, the screen leaves as soon as it

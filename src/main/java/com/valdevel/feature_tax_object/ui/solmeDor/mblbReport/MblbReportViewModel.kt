@@ -80,6 +80,14 @@ class MblbReportViewModel(
     }
 
     /** Loads the price type of the calculation lines into progressState; see LoadPriceTypeCoroutine. */
+    /** The operating hours of the report service, for the action hubs that refetch them. */
+    val operationalHours: com.valdevel.feature_common.ui.operational.OperationalHourViewModel by lazy {
+        KoinJavaComponent.get(com.valdevel.feature_common.ui.operational.OperationalHourViewModel::class.java)
+    }
+
+    /** Loads the operating hours of service [id] into [operationalHours]' hoursLiveData. */
+    fun fetchOperationalHour(id: Int) = operationalHours.loadHours(id)
+
     fun loadPriceType(kabupatenKotaId: Int) {
         launchCoroutine { LoadPriceTypeCoroutine(this, kabupatenKotaId).execute() }
     }

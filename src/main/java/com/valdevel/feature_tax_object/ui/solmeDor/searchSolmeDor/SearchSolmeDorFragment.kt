@@ -135,6 +135,9 @@ class SearchSolmeDorFragment : BaseAppFragment(), WelreTixListener {
         }
     }
 
+    /** The search an item click runs (the first design's name for it). */
+    fun onCreditCardClick() = search()
+
     fun search() {
         // Cancels any queued callback so it cannot fire again after this explicit search.
         pendingRunnable?.let { handler.removeCallbacks(it) }

@@ -43,6 +43,7 @@ import formatting.parseDecimal
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import solmedor.report.FirstAmountTextWatcher
 import solmedor.report.SecondAmountTextWatcher
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import symevio.report.ui.FragmentLinkSpan
 import java.math.BigDecimal
 import java.util.Calendar
@@ -69,9 +70,33 @@ class SolmeDorReportFragment : BaseAppFragment() {
     @JvmField
     var amountInputType = 0
 
-    var passedId: Int = -1
+    @JvmField var passedId: Int = -1
     var passedData: String? = null
-    var draftId: Long = 0
+    @JvmField var draftId: Long = 0
+
+    /** The tax objects in the order the object picker lists them (its rows by position). */
+    @JvmField
+    val areaItems = ArrayList<WelreTixDomainDao>()
+
+    /** The amount fields' watchers, kept so the touch handler can detach them around its rewrite. */
+    @JvmField
+    val deductionWatcher = FirstAmountTextWatcher(this)
+
+    @JvmField
+    val amountWatcher = SecondAmountTextWatcher(this)
+
+    /** The operating hours of the report service and the flags of their retry (OperationalHourClickListener). */
+    @JvmField
+    val operationalHourLazy: Lazy<com.valdevel.feature_common.ui.operational.OperationalHourViewModel> = viewModel()
+
+    @JvmField
+    var isFromGarrodor = false
+
+    @JvmField
+    var rateLoadFailed = false
+
+    @JvmField
+    var checkingOperationalHour = false
 
     /** The user's reportable tax objects, in the order the picker shows them. */
     private var taxObjects: List<WelreTixDomainDao> = emptyList()
@@ -153,8 +178,8 @@ class SolmeDorReportFragment : BaseAppFragment() {
         binding.taxReportText.text = getString(R.string.periode) + " " + reportPeriodText()
         binding.documentRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.documentRecycler.adapter = attachmentAdapter
-        binding.deductionInput.addTextChangedListener(FirstAmountTextWatcher(this))
-        binding.amountInput.addTextChangedListener(SecondAmountTextWatcher(this))
+        binding.deductionInput.addTextChangedListener(deductionWatcher)
+        binding.amountInput.addTextChangedListener(amountWatcher)
         binding.areaAutoComplete.setOnItemClickListener { _, _, position, _ ->
             showSelectedObject(filteredObjects(binding.areaAutoComplete.adapter.getItem(position) as String).firstOrNull())
         }
@@ -257,6 +282,8 @@ class SolmeDorReportFragment : BaseAppFragment() {
                 hideOverlay()
                 @Suppress("UNCHECKED_CAST")
                 taxObjects = state.value as List<WelreTixDomainDao>
+                areaItems.clear()
+                areaItems.addAll(taxObjects)
                 val labels = taxObjects.map { label(it) }
                 binding.areaAutoComplete.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, labels))
                 // The object the screen was opened for (its NOPD in passData) is selected at once.
@@ -437,8 +464,19 @@ class SolmeDorReportFragment : BaseAppFragment() {
         )
     }
 
+    /** The user's reportable tax objects (the picker's full list). */
+    val filteredTaxObjects: List<WelreTixDomainDao>
+        get() = taxObjects
+
     companion object {
         // Request code used when asking for file access permissions
         const val FILE_PERMISSION_REQUEST = 124
+
+        /** The leave question's exit: the dialog closes and the screen is left without a draft. */
+        @JvmStatic
+        fun onReportDialogClick(builder: AlertDialog.Builder, fragment: SolmeDorReportFragment) {
+            builder.create().dismiss()
+            fragment.closeFragment()
+        }
     }
 }

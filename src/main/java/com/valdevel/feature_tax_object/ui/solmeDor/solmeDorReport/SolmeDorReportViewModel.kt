@@ -123,6 +123,13 @@ class SolmeDorReportViewModel(
     /** The end of saving or deleting the draft, after which the screen is left. */
     val draftState = SingleEventLiveData<FragmentConstants>()
 
+    /** The outcome of a draft request (ReportRequestCoroutine): the same channel as [draftState]. */
+    @JvmField
+    val reportResult: SingleEventLiveData<FragmentConstants> = draftState
+
+    /** Runs [request] in this view model's scope. */
+    fun launch(request: solmedor.report.ReportRequestCoroutine) = launchCoroutine { request() }
+
     /** The content of the draft the screen was opened for; see [loadDraft]. */
     val resumedDraft = SingleEventLiveData<FragmentConstants>()
 

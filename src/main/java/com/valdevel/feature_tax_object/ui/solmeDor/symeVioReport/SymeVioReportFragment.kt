@@ -65,7 +65,7 @@ class SymeVioReportFragment : BaseAppFragment() {
     private var showIntro: Boolean = false
     var draftId: Long = 0
 
-    private val binding: FragmentReportSymeVioBinding by ViewBindingProperty(FragmentReportSymeVioBinding::bind)
+    val binding: FragmentReportSymeVioBinding by ViewBindingProperty(FragmentReportSymeVioBinding::bind)
 
     val viewModel: SymeVioReportViewModel by viewModel()
     private val operationalHourViewModel: OperationalHourViewModel by viewModel()

@@ -81,6 +81,10 @@ class SymeVioReportViewModel (
     /** The server's usage calculation of the meter being edited; see [calculateUtilization]. */
     val utilizationState = SingleEventLiveData<FragmentConstants>()
 
+    /** The meter calculation under the name the water-meter save check reads it by. */
+    @JvmField
+    val saveState: SingleEventLiveData<FragmentConstants> = utilizationState
+
     /** Asks the server for the water used by the meter described by [body]. */
     fun calculateUtilization(kabupatenKotaId: Int, body: SymeVioUtilizationCalculationBodyDomainDao) {
         launchCoroutine {

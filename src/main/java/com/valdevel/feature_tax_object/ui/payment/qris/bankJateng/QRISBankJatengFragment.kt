@@ -128,4 +128,10 @@ class QRISBankJatengFragment : BaseAppFragment() {
     override fun setupListeners() {
         binding.reloadButton.setOnClickListener(ProgressClickListener(this, 6))
     }
+
+    companion object {
+        /** The binding property (read by TaxMapQrisCallback). */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(QRISBankJatengFragment::binding)
+    }
 }

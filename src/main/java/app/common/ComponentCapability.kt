@@ -1,0 +1,4 @@
+package app.common
+
+/** What a component (feature.base.BaseUserComponent) offers besides its base. */
+interface ComponentCapability

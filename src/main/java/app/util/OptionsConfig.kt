@@ -1,0 +1,4 @@
+package app.util
+
+/** The settings an [Options] instance carries. */
+class OptionsConfig
