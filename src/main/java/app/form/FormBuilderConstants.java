@@ -53,6 +53,8 @@ public final class FormBuilderConstants {
     public static final String fileUploadKey;
     /** Preference key of the group element being edited (its id, as text). */
     public static final String GROUP_ELEMENT_KEY = "FORMBUILDER_GROUP_ELEMENT";
+    /** The group form opened with no item position: a new entry of the group. */
+    public static final int GROUP_FORM_TYPE = -1;
     /** The file element whose attachment is being picked (the key ElementActionClickListener writes). */
     public static final String SELECTED_ELEMENT = "SELECTED_WIDGET_FILE_ELEMENT_DAO";
 

@@ -29,6 +29,15 @@ public final class AttachFileBinding implements androidx.viewbinding.ViewBinding
 
   public final TextView fileNameText;
 
+  /** The card holder's names of the same views (ItemCardViewHolder). */
+  public final LinearLayout rootView;
+  public final CardView cvCard;
+  public final AppCompatImageView ivIcon;
+  public final TextView tvName;
+  public final TextView tvDesc;
+  public final TextView tvOpd;
+  public final LinearLayout llDetail;
+
   public AttachFileBinding(LinearLayout root, AppCompatImageView uploadIcon, CardView attachFile,
       LinearLayout downloadTemplate, LinearLayout container, TextView cancelText,
       TextView fileHintText, TextView fileNameText) {
@@ -40,6 +49,13 @@ public final class AttachFileBinding implements androidx.viewbinding.ViewBinding
     this.cancelText = cancelText;
     this.fileHintText = fileHintText;
     this.fileNameText = fileNameText;
+    this.rootView = root;
+    this.cvCard = attachFile;
+    this.ivIcon = uploadIcon;
+    this.tvName = fileNameText;
+    this.tvDesc = fileHintText;
+    this.tvOpd = cancelText;
+    this.llDetail = downloadTemplate;
   }
 
   @Override

@@ -14,6 +14,10 @@ public final class ItemQueueDayBinding implements ViewBinding {
     @NonNull public final TextView dateView;
     @NonNull public final TextView dayView;
     @NonNull public final TextView monthView;
+    /** The card's three texts under the other holder's names (ItemCardViewHolder2): month on top, date, day name. */
+    @NonNull public final TextView tvTitle;
+    @NonNull public final TextView tvDate;
+    @NonNull public final TextView tvCount;
 
     public ItemQueueDayBinding(@NonNull CardView rootView, @NonNull CardView cardView, @NonNull TextView dateView,
             @NonNull TextView dayView, @NonNull TextView monthView) {
@@ -22,6 +26,9 @@ public final class ItemQueueDayBinding implements ViewBinding {
         this.dateView = dateView;
         this.dayView = dayView;
         this.monthView = monthView;
+        this.tvTitle = monthView;
+        this.tvDate = dateView;
+        this.tvCount = dayView;
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.resource.ids.ColorIds;
 import app.resource.ids.CommonDrawableRes;
 import app.resource.ids.LayoutIds;
-import app.text.StringConcat;
+import text.StringUtils;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
@@ -26,7 +26,7 @@ import ui.binding2.AttachFileBinding;
  */
 public final class AttachmentAdapter3 extends ListAdapter
 {
-    public final FormBuilderStrings host;
+    public final AttachmentOwner host;
     /**
      * Set in onCreateViewHolder, so it is null until the first holder is created and holds the
      * last parent context seen.
@@ -52,7 +52,7 @@ public final class AttachmentAdapter3 extends ListAdapter
             }
             else {
                 Context context1 = context;
-                cardviewholder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(context1, CommonDrawableRes.ic_asterisk_symbol), null);
+                cardviewholder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context1, CommonDrawableRes.ic_asterisk_symbol), null);
             }
         }
         else {
@@ -60,8 +60,8 @@ public final class AttachmentAdapter3 extends ListAdapter
             cardviewholder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
-        String s1 = ValdevelApp.application.getString(app.resources.StringResources.attach);
-        String s2 = StringConcat.joinThree(s1, " ", abstractattachmentactivity1.getName());
+        String s1 = ValdevelApp.getApplication().getString(app.resources.StringResources.attach);
+        String s2 = StringUtils.concat(s1, " ", abstractattachmentactivity1.getName());
         cardviewholder.descText.setText(s2);
 
         // The detail layout is hidden first and shown again only when a template path exists.
@@ -103,7 +103,7 @@ public final class AttachmentAdapter3 extends ListAdapter
             cardviewholder.iconView.setVisibility(View.VISIBLE);
         }
 
-        cardviewholder.descText.setTextColor(ContextResources.getColor(context, i1));
+        cardviewholder.descText.setTextColor(ContextCompat.getColor(context, i1));
         View relativelayout = cardviewholder.cardView;
         // The card and remove listeners are rebuilt on every bind so they carry this row's
         // position and item.
@@ -129,7 +129,7 @@ public final class AttachmentAdapter3 extends ListAdapter
         ItemCardViewHolder itemcardviewholder = new ItemCardViewHolder(binding);
         return itemcardviewholder;
     }
-    public AttachmentAdapter3(FormBuilderStrings binder)
+    public AttachmentAdapter3(AttachmentOwner binder)
     {
         super(new AttachmentDiffCallback());
         host = binder;

@@ -3,7 +3,7 @@ package app.garrodor.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 import app.config.PreferenceStore;
 import app.form.FormBuilderConstants;
 import app.garrodor.listeners.FormActionRunnable;
@@ -27,10 +27,10 @@ public final class AttachmentFileClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (view.getContext() != null)
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
-        PreferenceStore.record(FormBuilderConstants.selectedFileElementDaoKey);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
+        PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);
 
-        FormBuilderStrings binder = adapter.host;
+        AttachmentOwner binder = adapter.host;
         AttachmentDomainDao dao1 = dao;
         String s = dao1.getFilePath();
         int i = position;
@@ -39,7 +39,7 @@ public final class AttachmentFileClickListener implements View.OnClickListener
         CreateMyRequestFragment _this_1 = (CreateMyRequestFragment)binder;
         // The row index is stored on the view model before branching, so it is set in both the
         // pick and the view case.
-        _this_1.getCreateViewModel().selectedIndex.i(Integer.valueOf(i));
+        _this_1.getCreateViewModel().selectedIndex.setValue(Integer.valueOf(i));
         // A null or empty path means nothing is attached yet.
         if(TextUtils.isEmpty(s))
             _this_1.pickFileFromStorage();

@@ -3,7 +3,7 @@ package app.garrodor.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 import app.config.PreferenceStore;
 import app.form.FormBuilderConstants;
 
@@ -24,8 +24,8 @@ public final class AttachmentRemoveClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (view.getContext() != null)
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
-        PreferenceStore.record(FormBuilderConstants.selectedFileElementDaoKey);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
+        PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);
 
         AttachmentDomainDao dao1 = dao;
         // Only rows with an attached file react. With a null or empty path, the click does nothing
@@ -33,13 +33,13 @@ public final class AttachmentRemoveClickListener implements View.OnClickListener
         boolean notEmpty = !TextUtils.isEmpty(dao1.getFilePath());
         if(notEmpty)
         {
-            FormBuilderStrings binder1 = adapter.host;
+            AttachmentOwner binder1 = adapter.host;
             int i = position;
             {
                 // The host must be a CreateMyRequestFragment, or this cast throws
                 // ClassCastException.
                 CreateMyRequestFragment _this_1 = (CreateMyRequestFragment)binder1;
-                _this_1.getCreateViewModel().selectedIndex.i(Integer.valueOf(i));
+                _this_1.getCreateViewModel().selectedIndex.setValue(Integer.valueOf(i));
 
                 // The list is refreshed only when validate(null) returns true; on false it is left
                 // unchanged.

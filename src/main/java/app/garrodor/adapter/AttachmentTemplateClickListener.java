@@ -2,10 +2,10 @@ package app.garrodor.adapter;
 
 import android.view.View;
 
-import app.analytics.ScreenArguments;
+import ui.LoadingIndicator;
 import app.config.PreferenceStore;
 import app.form.FormBuilderConstants;
-import app.text.StringConcat;
+import text.StringUtils;
 
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao;
@@ -26,17 +26,17 @@ public final class AttachmentTemplateClickListener implements View.OnClickListen
         // Click tracking runs only when the view has a context. The rest of the click still runs
         // without it.
         if (view.getContext() != null)
-            ScreenArguments.trackClick(view, ValdevelApp.Companion, view);
-        PreferenceStore.record(FormBuilderConstants.selectedFileElementDaoKey);
+            LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
+        PreferenceStore.remove(FormBuilderConstants.selectedFileElementDaoKey);
 
         // The adapter's host must be a CreateMyRequestFragment, or the cast below throws
         // ClassCastException.
-        FormBuilderStrings binder = adapter.host;
+        AttachmentOwner binder = adapter.host;
         AttachmentDomainDao dao1 = dao;
         String s = dao1.getTemplateFilePath();
         // The download title is the localized template label, one space, then the attachment type
         // name: "<template> <type name>".
-        String s1 = StringConcat.joinThree(ValdevelApp.application.getString(app.resources.StringResources.template), " ", dao1.getNameJenisLampiran());
+        String s1 = StringUtils.concat(ValdevelApp.getApplication().getString(app.resources.StringResources.template), " ", dao1.getNameJenisLampiran());
         ((CreateMyRequestFragment)binder).startDownload(s1, s, null, null);
     }
 

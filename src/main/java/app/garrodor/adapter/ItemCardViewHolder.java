@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loketbinding.ItemCardBinding;
+import ui.binding2.AttachFileBinding;
 
 /**
  * Holds the card, icon, name, description, OPD and detail views of one card from ItemCardBinding.
@@ -20,7 +20,7 @@ public final class ItemCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView opdText;
     public final LinearLayout detailLayout;
 
-    public ItemCardViewHolder(ItemCardBinding binding) {
+    public ItemCardViewHolder(AttachFileBinding binding) {
         super(binding.rootView);
         this.cardView = binding.cvCard;
         this.iconView = binding.ivIcon;

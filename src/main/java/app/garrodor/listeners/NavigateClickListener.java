@@ -20,6 +20,6 @@ public final class NavigateClickListener implements View.OnClickListener {
             LoadingIndicator.handleClick(view, ValdevelApp.instance, view);
         }
         // Back navigation runs even without a context; only the loading indicator is skipped.
-        this.fragment.handleBackNavigation();
+        this.fragment.handleBackPressed();
     }
 }

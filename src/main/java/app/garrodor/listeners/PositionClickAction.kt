@@ -20,7 +20,7 @@ internal class PositionClickAction(
         when (type) {
             0 -> {
                 with(fragment as CreateMyRequestFragment) {
-                    getCreateViewModel().attachments.removeItem(position)
+                    getCreateViewModel().selectedIndex.value = position
                     // The attachment list is refreshed only if validate(null) passes after the
                     // removal. Otherwise refreshAttachments is not called.
                     if (getCreateViewModel().validate(null)) {

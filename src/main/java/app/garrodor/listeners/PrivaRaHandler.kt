@@ -57,7 +57,7 @@ internal class PrivaRaHandler(
                     getCreateViewModel().selectQueueDay(second)
                     // The adapter must already be attached or this throws. Selecting a day then
                     // reloads the available queues.
-                    binding.queueDaysList.adapter!!.notifyDataSetChanged()
+                    createBinding.queueDaysList.adapter!!.notifyDataSetChanged()
                     loadAvailableQueues()
                 }
 
@@ -66,7 +66,7 @@ internal class PrivaRaHandler(
                     second as QueueSessionDomainDao
                     // Same as for days, but the queues are not reloaded.
                     getCreateViewModel().selectQueueSession(second)
-                    binding.queueSessionsList.adapter!!.notifyDataSetChanged()
+                    createBinding.queueSessionsList.adapter!!.notifyDataSetChanged()
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
         }
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // Only submitted is cleared; shouldGoBack keeps its value, unlike the reset listener.
-        createMyRequestFragment.submitted = false;
+        createMyRequestFragment.setSubmitted(false);
         createMyRequestFragment.resetActivity();
         // Ticket creation is retried only after the form has been reset.
         CreateMyRequestFragment.retryCreateTicket(createMyRequestFragment);

@@ -5,6 +5,7 @@ import id.fendador.bitung.R;
 /** The code's drawable table for its Java callers: each name is the app's drawable of that name. */
 public final class CommonDrawableRes {
     public static final int ic_app = R.drawable.ic_app;
+    public static final int ic_asterisk_symbol = R.drawable.ic_asterisk_symbol;
     public static final int shape_rounded_8_transparent_dash_primary_3 = R.drawable.shape_rounded_8_transparent_dash_primary_3;
     public static final int ic_check_box = R.drawable.ic_check_box;
     public static final int ic_check_box_outline = R.drawable.ic_check_box_outline;

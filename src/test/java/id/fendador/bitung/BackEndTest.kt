@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.config.PreferenceStore
 import app.resources.ViewIds
@@ -41,6 +42,8 @@ abstract class BackEndTest {
     fun pointAppAtBackEnd() {
         PreferenceStore.put("URL_TARGET_FENDADOR_API", "http://127.0.0.1:$port/")
         PreferenceStore.put("URL_TARGET_SMARTGOV_LITE", "http://127.0.0.1:$port/")
+        // FileProvider keeps each authority's roots in a static cache; an earlier test's storage directories go.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After

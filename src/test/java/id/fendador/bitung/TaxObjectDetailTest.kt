@@ -11,7 +11,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
 
 class TaxObjectDetailTest : BackEndTest() {
@@ -84,9 +83,6 @@ class TaxObjectDetailTest : BackEndTest() {
         shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
             android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
-        // FileProvider keeps each authority's roots in a static cache; in this JVM an earlier test's
-        // (e.g. DownloadImageTest's) storage directories would still be there, so they are dropped.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         open("app://feature_tax_services/pbb_sppt")
         val root = screen!!.requireView()
         root.requireViewById<TextView>(ViewIds.et_nop).text = "517103000100100010"

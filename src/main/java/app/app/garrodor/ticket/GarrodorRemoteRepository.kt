@@ -522,17 +522,14 @@ class GarrodorRemoteRepository (
         domainResult: CreateTicketDomainDao
     ): ApiResult<*> {
         // The answers of the new ticket's form go to the form result the server created with it
-        // (formResultData): element_id[i], value[i], presence[i] per answer, as in createTicket.
+        // (formResultData): element_id[i], value[i], presence[i] per answer, dates, times and files in the
+        // server's formats (FormResultParamsSuspend).
         val fields = hashMapOf(
             "form_result_id" to TicketApiConstants.toTextRequestBody(domainResult.formResultData?.formResultId ?: 0),
             "ticket_id" to TicketApiConstants.toTextRequestBody(domainResult.ticketId),
             "kabupaten_kota_id" to TicketApiConstants.toTextRequestBody(cityId)
         )
-        domainResult.formBuilderResultDao?.elementResults?.forEachIndexed { i, element ->
-            fields["element_id[$i]"] = TicketApiConstants.toTextRequestBody(element.elementId)
-            fields["value[$i]"] = TicketApiConstants.toRequestBody(element.value)
-            fields["presence[$i]"] = TicketApiConstants.toTextRequestBody(element.presence)
-        }
+        domainResult.formBuilderResultDao?.let { app.garrodor.ticket.FormResultParamsSuspend(it, fields, ArrayList())() }
         return request { localStore.createTicket(ViewBindingUtils.getBaseUrl() + "formbuilder/form-results", j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, ArrayList()) }
     }
 

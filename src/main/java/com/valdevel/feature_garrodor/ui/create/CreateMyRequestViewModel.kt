@@ -279,6 +279,10 @@ class CreateMyRequestViewModel(
     fun selectedAttachmentIndex(): Int = getSelectedFilePosition()
     fun attachmentList(): ArrayList<AttachmentDomainDao> = getAttachments()!!
     fun updateAttachmentPath(path: String?): Boolean = attachFilePath(path)
+    /** The attachment row being picked or cleared (the saved-state selectedFilePosition). */
+    @JvmField val selectedIndex = selectedFilePositionLive
+    /** Puts [path] (null clears it) into the selected attachment row; true when a row was selected. */
+    fun validate(path: String?): Boolean = attachFilePath(path)
 
     val formResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()
     val attachmentResult = SingleEventLiveData<app.fragment.actions.FragmentConstants>()

@@ -863,7 +863,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
 
     override fun initFragmentResultListeners() {
         super.initFragmentResultListeners()
-        // A closed group form redraws the form, and a closed external data screen fetches again.
+        // A closed group form hands its result into the form, and a closed external data screen its pick; it fetches again.
         setResultListener("GROUP_DETAIL_RESULT", app.garrodor.listeners.FormElementCallback(this, 1))
         setResultListener("SUMBER_DATA_RESULT") { app.garrodor.listeners.FormElementCallback(this, 2)(it); j1() }
     }

@@ -512,7 +512,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
         viewModel.loadServiceTypes(TaxUrls.CODE_TEN, kabupatenKotaId)
     }
 
-    private fun removeAttachment(position: Int) {
+    fun removeAttachment(position: Int) {
         // The slot is chosen first because setAttachmentFile takes no position; null clears that
         // slot, and the list is redrawn only when the call reports a change.
         viewModel.selectedFilePosition.value = position
