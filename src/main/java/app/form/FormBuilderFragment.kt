@@ -170,11 +170,6 @@ class FormBuilderFragment(
         onElementUpdated = onFormChanged)
 
     /**
-     * The nested read-only renderer of a data-source answer (FormResultViewsBuilder): drawn into
-     * [llContainer], maps under [fragmentManager]; the callbacks are handed on as the primary
-     * constructor names them, and only [elementCallback] reaches the parent builder.
-     */
-    /**
      * The information screens' read-only form under the callbacks' names in StateHandlerRef (kinds
      * 12 and 13): the detail, submit-route, attachment and navigation callbacks take the slots the
      * screens' own handleFormBuilder gives them; the others have none.
@@ -208,6 +203,11 @@ class FormBuilderFragment(
     @JvmField
     var permissionListener: (() -> Unit)? = null
 
+    /**
+     * The nested read-only renderer of a data-source answer (FormResultViewsBuilder): drawn into
+     * [llContainer], maps under [fragmentManager]; the callbacks are handed on as the primary
+     * constructor names them, and only [elementCallback] reaches the parent builder.
+     */
     constructor(
         context: Context?,
         fragmentManager: androidx.fragment.app.FragmentManager?,
