@@ -10,6 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
 
@@ -48,6 +49,21 @@ class TaxObjectDetailTest : BackEndTest() {
         fragment.binding.btnDownload.performClick()
         settle { screen is com.valdevel.feature_tax_object.ui.payment.renvaNia.DownloadRenvaNiaFragment && "Rp  2.100.000" in texts() }
         assertTrue(texts().contains("Rp  2.100.000"))
+    }
+
+    /** Only last month's unreported period may still be filed; an older one is out of date. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun onlyLastMonthCanStillBeReported() {
+        val list = openHotelBahari().binding.rlAddAdmin
+        val open = (0 until list.childCount).map { list.getChildAt(it) }.filter { "Belum Lapor" in texts(it) }
+        val outOfDate = "Masa pelaporan SPTPD periode ini sudah lewat"
+        // Last month goes to the access check, which asks this user to complete the profile.
+        open.first().performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Mohon lengkapi profil Anda", ShadowToast.getTextOfLatestToast())
+        open.last().performClick()
+        assertEquals(outOfDate, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

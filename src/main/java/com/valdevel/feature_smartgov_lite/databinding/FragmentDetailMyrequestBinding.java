@@ -63,6 +63,10 @@ public final class FragmentDetailMyrequestBinding implements ViewBinding {
     @NonNull public final ProgressBar loadingProgress;
     /** The form container under the other detail version's name. */
     @NonNull public final LinearLayout formBuilder;
+    /** The other detail version's collapsible section: its arrow, history text and container. */
+    @NonNull public final ImageView arrowIcon;
+    @NonNull public final TextView historyText;
+    @NonNull public final LinearLayout detailContainer;
 
     private FragmentDetailMyrequestBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -107,6 +111,9 @@ public final class FragmentDetailMyrequestBinding implements ViewBinding {
         actionSendText = find(rootView, R.id.tv_action_send);
         loadingProgress = find(rootView, R.id.pb_loading_comment);
         formBuilder = llFormContainer;
+        arrowIcon = find(rootView, R.id.arrow_icon);
+        historyText = find(rootView, R.id.history_text);
+        detailContainer = find(rootView, R.id.detail_container);
     }
 
     private static <T extends View> T find(View parent, int id) {
