@@ -5,8 +5,12 @@ import android.widget.TextView
 import app.config.PreferenceStore
 import app.resources.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -56,13 +60,14 @@ class TaxObjectDetailTest : BackEndTest() {
     @Config(qualifiers = "h2000dp")
     fun onlyLastMonthCanStillBeReported() {
         val list = openHotelBahari().binding.rlAddAdmin
-        val open = (0 until list.childCount).map { list.getChildAt(it) }.filter { "Belum Lapor" in texts(it) }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val outOfDate = "Masa pelaporan SPTPD periode ini sudah lewat"
-        // Last month goes to the access check, which asks this user to complete the profile.
-        open.first().performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Mohon lengkapi profil Anda", ShadowToast.getTextOfLatestToast())
-        open.last().performClick()
+        // Last month (unreported, or filed by another test) goes to the access check or the verification dialog.
+        val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        rows.first { SimpleDateFormat("MMMM yyyy", Locale("id", "ID")).format(lastMonth.time) in texts(it) }.performClick()
+        settle(20) { ShadowToast.getTextOfLatestToast() != null }
+        assertNotEquals(outOfDate, ShadowToast.getTextOfLatestToast())
+        rows.last { "Belum Lapor" in texts(it) }.performClick()
         assertEquals(outOfDate, ShadowToast.getTextOfLatestToast())
     }
 

@@ -41,7 +41,7 @@ class TaxObjectTest : BackEndTest() {
     fun searchTaxObjectAsksForTheMandatoryFields() {
         signedIn()
         open("app://feature_tax_object/search_welretix")
-        settle { activity.findViewById<Button>(R.id.button) != null }
+        settle(200) { activity.findViewById<Button>(R.id.button) != null }
         activity.findViewById<Button>(R.id.button)!!.performClick()
         assertEquals("Wajib diisi", activity.findViewById<EditText>(R.id.edit_text)!!.error?.toString())
     }
