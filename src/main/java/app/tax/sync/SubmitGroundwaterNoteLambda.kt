@@ -117,6 +117,8 @@ internal class SubmitGroundwaterNoteLambda(
                 }
             }
         }
+        // The rebuilt surveys keep whether each meter counts in the report.
+        modifiedSurveys.forEachIndexed { i, survey -> survey.included = waterMeterSurveys[i].included }
 
         val modifiedAttachments = attachments.map { attachment ->
 

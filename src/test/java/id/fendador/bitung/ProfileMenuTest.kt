@@ -29,7 +29,7 @@ class ProfileMenuTest : BackEndTest() {
     fun profileShowsTheUserAndItsMenuLeadsOn() {
         val profile = profile()
         settle { texts().containsAll(listOf("Ana", "A", "dewi@example.com", "Syarat & Ketentuan", "Keluar")) }
-        assertTrue(texts().containsAll(listOf("Ana", "A", "dewi@example.com", "Syarat & Ketentuan", "Keluar")))
+        assertTrue(texts().containsAll(listOf("Ana", "A", "dewi@example.com", "Syarat & Ketentuan", "Keluar", "V1.0")))
         profile.binding.menuChangePassword.performClick()
         settle { screen is ChangePasswordFragment }
         assertTrue(screen is ChangePasswordFragment)

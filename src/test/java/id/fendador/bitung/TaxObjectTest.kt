@@ -61,7 +61,11 @@ class TaxObjectTest : BackEndTest() {
         activity.findViewById<EditText>(R.id.et_search)!!.setText("jl. yos")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         settle { "Hotel Bahari" !in texts() }
-        assertTrue("Rumah Makan Cakalang" in texts())
+        assertTrue("Rumah Makan Cakalang" in texts() && "Hotel Bahari" !in texts())
+        activity.findViewById<EditText>(R.id.et_search)!!.setText("zzz")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { "Objek pajak belum tersedia" in texts() }
+        assertFalse("Rumah Makan Cakalang" in texts())
     }
 
     @Test

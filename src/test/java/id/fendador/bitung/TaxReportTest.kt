@@ -68,6 +68,7 @@ class TaxReportTest : BackEndTest() {
     fun groundwaterReportSendsTheServersTaxOfTheMetersUsage() {
         logIn("airtanah@example.com", "rahasia123")
         open(activity.getString(R.string.feature_tax_services_air_tanah_report, 6, false))
+        assertTrue("Periode " + java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale("id", "ID")).format(lastMonth.time) in texts())
         click("Objek pajak belum dipilih")
         settle { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
@@ -92,6 +93,7 @@ class TaxReportTest : BackEndTest() {
         val sent = reports("pelaporan-notahitung-air-tanah").last()
         assertEquals(30000, sent.get("totalNilaiKetetapan").asInt)
         assertEquals(50, sent.getAsJsonArray("detail")[0].asJsonObject.get("penggunaanAir").asInt)
+        assertTrue(sent.getAsJsonArray("detail").all { it.asJsonObject.get("included").asBoolean })
     }
 
     /** The PAD configuration's price type 2 takes the higher of unit and market price. */

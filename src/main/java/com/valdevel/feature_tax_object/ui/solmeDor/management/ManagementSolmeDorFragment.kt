@@ -61,7 +61,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
     }
 
     override fun onViewReady() {
-        adapter = WelreTixAdapter(this, viewModel.cachedItems, true)
+        adapter = WelreTixAdapter(this, viewModel.items, true)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
@@ -170,9 +170,9 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
     }
 
     fun updateEmptyState() {
-        // An empty cachedItems shows the scroll view with the not-available text instead of the
-        // list.
-        if (viewModel.cachedItems.size > 0) {
+        // An empty items (no object matches the search) shows the scroll view with the
+        // not-available text instead of the list.
+        if (viewModel.items.size > 0) {
             binding.scrollView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         } else {

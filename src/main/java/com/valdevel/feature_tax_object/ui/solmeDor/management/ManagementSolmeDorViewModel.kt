@@ -14,8 +14,8 @@ class ManagementSolmeDorViewModel(
 
     val items = arrayListOf<WelreTixDomainDao>()
     /**
-     * cachedItems is the list the fragment's adapter shows and its empty-state check counts. items
-     * is a separate list.
+     * cachedItems holds every loaded object; items, those matching the search, is the list the
+     * fragment's adapter shows and its empty-state check counts.
      */
     val cachedItems = arrayListOf<WelreTixDomainDao>()
 

@@ -53,9 +53,7 @@ import talberel.TaxUrls
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popup.SearchPopupHandle
 import app.config.PreferenceStore
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import app.download.DateUtils
 import app.download.FileUtils
 
 class SymeVioReportFragment : BaseAppFragment() {
@@ -616,8 +614,8 @@ class SymeVioReportFragment : BaseAppFragment() {
             return
         }
 
-        // Shows the month name and year of today's date.
-        val currentDate = SimpleDateFormat("MMMM yyyy", Locale("id", "ID")).format(Date())
+        // Shows the month name and year of last month, the period being reported (as in MBLB).
+        val currentDate = DateUtils.formatMillis(DateUtils.getOneMonthAgoMillis(), "MMMM yyyy")
         binding.periodText.text = "${getString(R.string.periode)} $currentDate"
 
         binding.recalculateButton.setOnClickListener(RecalculateClickListener(binding.recalculateButton, this))
