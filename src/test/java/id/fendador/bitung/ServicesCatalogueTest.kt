@@ -46,7 +46,8 @@ class ServicesCatalogueTest : BackEndTest() {
         clickEntry("Layanan")
         settle { screen is CreateRequestServicesFragment && "Pendaftaran Wajib Pajak Hotel" in texts() }
         val catalogue = screen as CreateRequestServicesFragment
-        assertEquals(listOf("Pendaftaran Wajib Pajak Hotel", "Pendaftaran Wajib Pajak Restoran", "Tagihan PBB", "Retribusi Pasar", "Pendaftaran NPWPD"),
+        assertEquals(listOf("Pendaftaran Wajib Pajak Hotel", "Pendaftaran Wajib Pajak Restoran", "Tagihan PBB", "Retribusi Pasar", "Pendaftaran NPWPD",
+            "Pelaporan Air Tanah", "Pelaporan MBLB", "e-SPPT PBB", "Tagihan Pajak", "Bursa Kerja", "Laporan Struk Transaksi"),
             catalogue.viewModel.filteredCategories.map { it.name })
 
         catalogue.binding.searchEdit.setText("pasar")

@@ -53,10 +53,10 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
         @JvmStatic
         fun observeServiceList(fragment: CreateRequestServicesFragment) {
-            // Every state from this LiveData goes through handleUiState, so the overlay and the
-            // empty layout follow it.
+            // The answer goes to ViewStateHandler kind 3: the groundwater report with a verified
+            // tax object, else the sheet that offers tax object management.
             fragment.viewModel.queueSessionsLive.observe(fragment) { uiState ->
-                handleUiState(fragment, uiState as FragmentConstants)
+                app.garrodor.ui.ViewStateHandler(fragment, 3)(uiState as FragmentConstants)
             }
 
             fragment.viewModel.checkVerifiedTaxObjects()
@@ -64,8 +64,9 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
         @JvmStatic
         fun observeFilteredServices(fragment: CreateRequestServicesFragment) {
+            // ViewStateHandler kind 4: the monthly tax report, or the same sheet.
             fragment.viewModel.queueDaysLive.observe(fragment) { uiState ->
-                handleUiState(fragment, uiState as FragmentConstants)
+                app.garrodor.ui.ViewStateHandler(fragment, 4)(uiState as FragmentConstants)
             }
 
             fragment.viewModel.countVerifiedTaxObjects()
