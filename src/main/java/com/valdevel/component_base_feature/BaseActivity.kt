@@ -326,14 +326,14 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STYLE_TRANSPARENT_WHITE = 5
 
         const val STATUS_LIGHT = 1
-        /** The status bar state that the home screen asks for. */
-        const val defaultStatusBar = STATUS_LIGHT
-        // notifyActivity positions of the account menu screens (profile, inbox, activity,
-        // notifications), like home's.
-        const val ACTION_CHANGE_NAVIGATION = defaultStatusBar
-        const val HEADER_MODE = defaultStatusBar
-        const val ACTIVITY_MENU = defaultStatusBar
-        const val STATE_NOTIFICATION = defaultStatusBar
+        // notifyActivity positions of the screens that show the bottom navigation bar
+        // (BaseAppActivity.handleFragmentEvent); 0 or any other value hides the bar.
+        const val defaultStatusBar = 1 // home
+        const val DEFAULT_STATE = 2 // blog
+        const val ACTIVITY_MENU = 3
+        const val HEADER_MODE = 4 // inbox
+        const val STATE_NOTIFICATION = 5
+        const val ACTION_CHANGE_NAVIGATION = 6 // profile
 
         const val defaultToolbarStyle = STYLE_WHITE
 

@@ -60,6 +60,14 @@ open class BaseAppActivity : BaseActivity() {
         floatingButton = binding.floatingButton
         bottomNavigationLayout = binding.rlBottomNavigation
         chipNavigationBar = binding.chipNavigationBar
+        // The bar's entries open their screens: each menu item's id is its destination's id.
+        chipNavigationBar.setMenuResource(basefeature.R.menu.bottom_navigation_menu)
+        chipNavigationBar.setOnItemSelectedListener(object : ChipNavigationBar.OnItemSelectedListener {
+            override fun onItemSelected(id: Int) {
+                val navController = navHostFragment?.navController
+                if (navController?.currentDestination?.id != id) navController?.navigate(id)
+            }
+        })
         
         setupWindowInsets(
             ViewIds.rl_parent_activity
@@ -233,6 +241,11 @@ open class BaseAppActivity : BaseActivity() {
                         .navInflater
                         .inflate(navId)
                     it.navController.setGraph(graph, null)
+                    // Every screen starts without the bottom bar; those that have it say so when
+                    // they start (handleFragmentEvent).
+                    it.navController.addOnDestinationChangedListener { _, _, _ ->
+                        bottomNavigationLayout.visibility = View.GONE
+                    }
                 }
             }
         } catch (e: TypeCastException) {
@@ -247,6 +260,29 @@ open class BaseAppActivity : BaseActivity() {
         return null
     }
     
+    /**
+     * Shows the bottom navigation bar, with the screen's entry marked, when the screen in front
+     * reports its position; a report from a screen no longer in front (home's, as its view goes)
+     * changes nothing. 0 and unknown positions hide the bar.
+     */
+    override fun handleFragmentEvent(position: Int) {
+        val destination = when (position) {
+            defaultStatusBar -> ViewIds.homeFragment
+            DEFAULT_STATE -> ViewIds.blogFragment
+            ACTIVITY_MENU -> ViewIds.activityFragment
+            HEADER_MODE -> ViewIds.inboxFragment
+            STATE_NOTIFICATION -> ViewIds.myNotificationFragment
+            ACTION_CHANGE_NAVIGATION -> ViewIds.profileFragment
+            else -> 0
+        }
+        if (destination == 0) {
+            bottomNavigationLayout.visibility = View.GONE
+        } else if (navHostFragment?.navController?.currentDestination?.id == destination) {
+            bottomNavigationLayout.visibility = View.VISIBLE
+            chipNavigationBar.setItemSelected(destination, true)
+        }
+    }
+
     @Suppress("OVERRIDE_DEPRECATION")
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -72,7 +72,7 @@ class BlogFragment : BaseAppFragment(), BlogView {
     override fun onStart() {
         super.onStart()
         navigate(getString(R.string.blog), null, 0)
-        notifyActivity(BaseActivity.defaultStatusBar)
+        notifyActivity(BaseActivity.DEFAULT_STATE)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,53 @@
+package id.fendador.bitung
+
+import android.view.View
+import app.resources.ViewIds
+import com.valdevel.feature_garrodor.ui.notif.NotificationFragment
+import com.valdevel.feature_user.ui.activity.ActivityFragment
+import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment
+import com.valdevel.feature_user.ui.profile.ProfileFragment
+import id.fendador.feature_installer.ui.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 19: from the start, the bottom bar opens activity, notifications and profile; home's area change opens the area choice. */
+class BottomNavigationTest : BackEndTest() {
+
+    private fun home() {
+        logIn("bar@example.com", "rahasia123")
+        settle { screen is HomeFragment && "Ganti Pemerintah Daerah" in texts() }
+    }
+
+    @Test
+    fun theBottomBarOpensActivityNotificationsAndProfileWhoseMenuLeadsOn() {
+        home()
+        val bar = activity.binding.rlBottomNavigation
+        click("Aktivitas", bar)
+        settle { screen is ActivityFragment }
+        assertTrue(screen is ActivityFragment && bar.isShown)
+        click("Notifikasi", bar)
+        settle { screen is NotificationFragment && "Pengumuman" in texts() }
+        assertTrue(screen is NotificationFragment)
+        click("Profil", bar)
+        settle { screen is ProfileFragment && "bar@example.com" in texts() }
+        assertTrue(bar.findViewById<View>(ViewIds.profileFragment)!!.isSelected && "Keluar" in texts())
+        click("Ubah kata sandi")
+        settle { screen is ChangePasswordFragment }
+        assertTrue(screen is ChangePasswordFragment)
+        assertFalse(bar.isShown) // a screen that has no entry goes without the bar
+    }
+
+    @Test
+    fun homesAreaChangeOpensTheAreaChoiceWhichHandsBackToHome() {
+        home()
+        val before = screen
+        click("Ganti Pemerintah Daerah")
+        // The build serves one area (single mode): the choice takes it at once and a new home shows it.
+        settle { screen is HomeFragment && screen !== before }
+        assertTrue(screen is HomeFragment && screen !== before)
+        assertEquals(ViewIds.selectMainCalviTroFragment, host.navController.previousBackStackEntry?.destination?.id)
+        assertTrue("Kota Bitung" in texts())
+    }
+}
