@@ -37,8 +37,8 @@ class NonPbbUseCaseImpl(
     override suspend fun checkAccess(): FragmentConstants {
         val result = CategoryFetcher.fetchCategories(apiHolder, areaId())
         if (result !is ApiResult.Success) return result.toState()
-        val allowed = result.value.any { it.code == ApiEndpoints.taxCodeRegistration || it.code == ApiEndpoints.taxCodeRegistrationSub }
-        return if (allowed) Success(null)
+        val category = result.value.firstOrNull { it.code == ApiEndpoints.taxCodeRegistration || it.code == ApiEndpoints.taxCodeRegistrationSub }
+        return if (category != null) Success(category.id)
         else ErrorState(Throwable(ValdevelApp.context.getString(com.valdevel.feature_tax_object.R.string.error_message_ticket_restricted)))
     }
 

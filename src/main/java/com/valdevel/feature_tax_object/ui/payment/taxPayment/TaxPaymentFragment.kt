@@ -1,5 +1,6 @@
 package com.valdevel.feature_tax_object.ui.payment.taxPayment
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -157,6 +158,8 @@ class TaxPaymentFragment : BasePaymentFragment(R.layout.fragment_tax_payment) {
         binding.etSolmeDorSelfPeriode.setOnClickListener(PeriodPickerClickListener(binding.etSolmeDorSelfPeriode, this))
 
         binding.btnSearch.setOnClickListener(TaxPaymentActionClickListener(binding.btnSearch, this))
+        // The scan icon asks for the camera; onRequestPermissionsResult (124) opens the scanner.
+        binding.root.findViewById<View>(R.id.iv_scan)?.setOnClickListener { requestPermissions(arrayOf(Manifest.permission.CAMERA), 124) }
     }
 
 

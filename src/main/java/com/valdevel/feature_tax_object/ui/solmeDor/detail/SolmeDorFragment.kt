@@ -371,7 +371,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
     }
 
     fun checkReportAccess() {
-        solmeDorViewModel.accessResult.observeEvent(this) { handleInquiryState(it) }
+        solmeDorViewModel.accessResult.observeEvent(this, app.solmedor.listeners.SolmeDorStateHandler(this, 2))
         val model = solmeDorViewModel
         if (isFeatureEnabled(AppConfig.MODULE_SPTPD) || isFeatureEnabled(AppConfig.MODULE_INQUIRY)) {
             model.execute {
@@ -385,7 +385,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
             showLoading()
         } else if (state is SuccessState) {
             hideLoading()
-            // Bill, access and payment-code results all arrive here, so a success is read as the
+            // Bill and payment-code results arrive here, so a success is read as the
             // inquiry to pay.
             selectedInquiry = state.data as InquiryDomainDao?
             payInquiry(selectedInquiry)
