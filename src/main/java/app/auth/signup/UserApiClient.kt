@@ -382,7 +382,7 @@ class LoginLambda(
         val response = repository.service.postLogin(ApiEndpoints.loginUrl, body)
         val result = accountCallResult(response)
         if (result is Success<*>) {
-            storeLogin(result.value as LoginDomainDao)
+            storeLogin(result.value as LoginDomainDao, repository.service)
             return Success(BooleanDomainDao(true, response.body()?.message))
         }
         return result
@@ -417,7 +417,7 @@ class VerifyOtpLambda(
     override suspend fun invoke(): Any {
         val response = repository.service.postLoginWithHeaders(ApiEndpoints.otpLoginUrl, headers, body)
         val result = accountCallResult(response)
-        if (result is Success<*>) storeLogin(result.value as LoginDomainDao)
+        if (result is Success<*>) storeLogin(result.value as LoginDomainDao, repository.service)
         return result
     }
 }

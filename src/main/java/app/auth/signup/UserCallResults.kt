@@ -10,6 +10,10 @@ import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import retrofit2.Response
+import app.api.ApiUrls
+import app.network.api2.UserApi
+import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 
 /**
  * The outcome of an account call: Success with the mapped payload, or Failure with the server's
@@ -33,8 +37,14 @@ internal fun accountCallResult(response: Response<out BaseApiDao<*>>): Any {
 
 /**
  * Keeps the session a login answered with: its token as USER_TOKEN and its user as USER_DATA.
+ * The session then begins: the push token Firebase gave (FcmTokenListener) goes on the user's
+ * first profile (PATCH membership/users/{id}, SyncUserProfileLambda).
  */
-internal fun storeLogin(login: LoginDomainDao) {
+internal suspend fun storeLogin(login: LoginDomainDao, service: UserApi) {
     PreferenceStore.put("USER_TOKEN", login.token)
     PreferenceStore.put("USER_DATA", login.user?.let { ValdevelApp.gson.toJson(it) })
+    coroutineScope {
+        FetchUserProfileLambda(UserRepository(service), ApiUrls.BASE_URL + "membership/users/" + login.user?.id,
+            UserDomainTypeToken().type, Ref.ObjectRef(), Ref.ObjectRef())(this)
+    }
 }

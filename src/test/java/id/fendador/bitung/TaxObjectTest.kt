@@ -148,13 +148,15 @@ class TaxObjectTest : BackEndTest() {
         assertEquals(null, PreferenceStore.getString(drafts[0]))
     }
 
+    /** The request waits for its required attachments, then goes out with the applicant and the NOP's codes. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun pbbServiceRequestSplitsTheNopBuiltFromTheRegionIntoItsCodes() {
         signedIn()
         open("app://feature_tax_services/pbb_service/-1/true")
+        fun until(done: () -> Boolean) = repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(done = done) }
         fun pick(id: Int) {
-            repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { (activity.findViewById<android.widget.Spinner>(id)!!.adapter?.count ?: 0) > 1 } }
+            until { (activity.findViewById<android.widget.Spinner>(id)!!.adapter?.count ?: 0) > 1 }
             activity.findViewById<android.widget.Spinner>(id)!!.setSelection(1)
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         }
@@ -162,13 +164,26 @@ class TaxObjectTest : BackEndTest() {
         pick(R.id.sp_target)
         pick(R.id.sp_kecamatan)
         pick(R.id.sp_kelurahan)
-        mapOf(R.id.et_block to "004", R.id.et_nop to "-", R.id.et_pemilik to "Ana", R.id.et_blok to "4", R.id.et_persil to "12",
-            R.id.et_rt_rw to "001/002", R.id.et_email to "wp@contoh.id", R.id.et_phone_number to "081234567890", R.id.et_notes to "Mohon diproses")
-            .forEach { (id, text) -> activity.findViewById<EditText>(id)!!.setText(text) }
+        mapOf(R.id.et_block to "004", R.id.et_nop to "Ana", R.id.et_pemilik to "Jl. Yos Sudarso 4", R.id.et_blok to "Bitung",
+            R.id.et_persil to "Madidir", R.id.et_rt_rw to "Girian", R.id.et_email to "wp@contoh.id", R.id.et_phone_number to "081234567890",
+            R.id.et_notes to "Mohon diproses").forEach { (id, text) -> activity.findViewById<EditText>(id)!!.setText(text) }
         activity.findViewById<android.widget.CheckBox>(R.id.cb_accept_term)!!.isChecked = true
         activity.findViewById<Button>(R.id.btn_next)!!.performClick()
-        repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle { store.table("pbb_requests").size() > 0 } }
-        val detail = store.get("pbb_requests", "1")!!.getAsJsonObject("detail")
+        // Its two required attachments have no file yet: the request is refused, naming them.
+        until { texts().any { it.endsWith("KTP, SPPT") } }
+        assertTrue(texts().any { it.endsWith("KTP, SPPT") } && store.table("pbb_requests").size() == 0)
+        val form = screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment
+        form.viewModel.getAttachments().indices.forEach {
+            form.viewModel.selectedFilePosition.value = it
+            form.onFileReady(java.io.File.createTempFile("lampiran", ".pdf").path)
+        }
+        activity.findViewById<Button>(R.id.btn_next)!!.performClick()
+        until { store.table("pbb_requests").size() > 0 }
+        // The applicant's fields go out under their own names.
+        val request = store.get("pbb_requests", "1")!!
+        assertEquals(listOf("Ana", "Jl. Yos Sudarso 4", "Bitung", "Madidir", "Girian"),
+            listOf("namaPemohon", "alamatPemohon", "kotaPemohon", "kecamatanPemohon", "kelurahanPemohon").map { request.get(it).asString })
+        val detail = request.getAsJsonObject("detail")
         assertEquals(listOf("71", "72", "010", "001", "004", "0000", "0"),
             listOf("kodeProvinsi", "kodeKabupatenKota", "kodeKecamatan", "kodeKelurahan", "kodeBlok", "nomorUrut", "kodeJenisOp").map { detail.get(it).asString })
         val lastMonth = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }

@@ -17,8 +17,8 @@ import stub.server.StubServer.Request;
 
 /**
  * The account area's paths (log in with password or OTP, register, forgot and change password,
- * profile), over the tables users, tokens, otps, registrations and resets. The token a login hands
- * out is what the app then sends as Authorization.
+ * profile and its push token), over the tables users, tokens, otps, registrations and resets. The
+ * token a login hands out is what the app then sends as Authorization.
  */
 final class AccountArea implements StubServer.Area {
 
@@ -138,6 +138,9 @@ final class AccountArea implements StubServer.Area {
         if (request.field("fullName") != null) user.addProperty("fullName", request.field("fullName"));
         String phone = phone(request.body());
         if (phone != null) user.addProperty("phone", phone);
+        // The push token the app sends once a session begins (userProfiles: [{"fcmId": ...}]).
+        String fcmId = profileValue(request.body(), "fcmId");
+        if (fcmId != null) user.addProperty("fcmId", fcmId);
         store.put("users", user.get("id").getAsString(), user);
         return Reply.ok(publicUser(user), "Profil berhasil diubah");
     }
@@ -202,11 +205,16 @@ final class AccountArea implements StubServer.Area {
 
     /** The phone of a body's userProfiles: [{"noTelp": ...}], or null. */
     private static String phone(JsonObject body) {
+        return profileValue(body, "noTelp");
+    }
+
+    /** The [key] of a body's userProfiles: [{key: ...}], or null. */
+    private static String profileValue(JsonObject body, String key) {
         JsonElement profiles = body.get("userProfiles");
         if (profiles == null || !profiles.isJsonArray()) return null;
         for (JsonElement profile : profiles.getAsJsonArray()) {
-            if (profile.isJsonObject() && profile.getAsJsonObject().has("noTelp")) {
-                return profile.getAsJsonObject().get("noTelp").getAsString();
+            if (profile.isJsonObject() && profile.getAsJsonObject().has(key)) {
+                return profile.getAsJsonObject().get(key).getAsString();
             }
         }
         return null;

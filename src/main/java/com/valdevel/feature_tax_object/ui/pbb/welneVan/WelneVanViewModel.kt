@@ -372,8 +372,12 @@ class WelneVanViewModel(
     }
 
     /**
-     * Fills the request from the form and sends it, then uploads its attachments. The request has
-     * no field for [size], [productDescription], [serviceName] or [draftId], so they are not sent.
+     * Sends the form through the request's own steps, its arguments in their order: the local
+     * government is looked up (LoadKabupatenCoroutine, off the main thread), then
+     * SubmitPbbRequestLambda refuses the request while a required attachment has no file, fills it
+     * (populateRequest), sends it and uploads its attachments. The form's fields (et_size, et_nop,
+     * et_pemilik, et_blok, et_persil, et_rt_rw) hold the applicant's NPWP, name, address, city,
+     * kecamatan and kelurahan.
      */
     fun submitService(
         productDescription: String?,
@@ -382,29 +386,24 @@ class WelneVanViewModel(
         draftId: Long,
         kabupatenKotaId: Int,
         taxNumber: String?,
-        size: String?,
+        npwp: String?,
         email: String?,
         servicePosition: Int,
         targetPosition: Int,
-        nop: String?,
-        ownerName: String?,
-        block: String?,
-        parcel: String?,
-        rtRw: String?,
+        applicantName: String?,
+        address: String?,
+        city: String?,
+        kecamatan: String?,
+        kelurahan: String?,
         phoneNumber: String?,
         notes: String?
     ) {
-        populateRequest(this, kabupatenKotaId, operationalHourId, taxNumber, nop, email, servicePosition, targetPosition,
-            ownerName, block, parcel, rtRw, null, phoneNumber, notes)
         submitTicketResult.value = IdleState()
         launchCoroutine {
-            val result = repository.submitPbbRequest(kabupatenKotaId, dao)
-            if (result is ApiResult.Success) {
-                dao.id = result.value.id
-                dao.jenisPajak = result.value.jenisPajak
-                submitRequest(this, dao)
-            } else if (result is ApiResult.Failure) {
-                submitTicketResult.postValue(ErrorState(result.error.throwable))
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                app.welnevan.LoadKabupatenCoroutine(this@WelneVanViewModel, productDescription, serviceName, operationalHourId,
+                    draftId, kabupatenKotaId, taxNumber, npwp, email, servicePosition, targetPosition, applicantName, address, city,
+                    kecamatan, kelurahan, phoneNumber, notes)()
             }
         }
     }
