@@ -37,7 +37,7 @@ class HomeMenuTest : BackEndTest() {
     @Test
     fun eachJobOfTheAreaIsOpenedFromHomesMenus() {
         // the owner of a verified tax object of Bitung (the reports check for one)
-        logIn("wp@contoh.id", "rahasia123")
+        logIn("wp@contoh.id", "Rahasia123")
         reaches(EspptFragment::class, "e-SPPT PBB", inCatalogue = false)
         reaches(TaxPaymentFragment::class, "Tagihan Pajak", inCatalogue = false)
         reaches(SymeVioReportFragment::class, "Pelaporan Air Tanah")

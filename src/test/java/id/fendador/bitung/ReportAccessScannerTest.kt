@@ -43,13 +43,15 @@ class ReportAccessScannerTest : BackEndTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         logIn("scan@contoh.id", "Rahasia123")
-        open("app://feature_tax_payment/tax_payment/Kota_Bitung/7172/Tagihan/010201/false")
+        // Home's tax menu opens the bill lookup of its type (BPHTB).
+        settle { click("Tagihan Pajak") }
+        settle { screen is TaxPaymentFragment }
         val fragment = screen as TaxPaymentFragment
         activity.findViewById<android.view.View>(R.id.iv_scan)!!.performClick()
         var scanner: Intent? = null
         settle { scanner = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
             .firstOrNull { it.component?.className == ScannerActivity::class.java.name }; scanner != null }
-        shadowOf(activity).receiveResult(scanner!!, Activity.RESULT_OK, Intent().putExtra(ScannerActivity.EXTRA_RESULT, "5171030001001000102026"))
-        assertEquals("517103000100100010" to "2026", fragment.binding.etPbbNop.text.toString() to fragment.binding.etPbbYear.text.toString())
+        shadowOf(activity).receiveResult(scanner!!, Activity.RESULT_OK, Intent().putExtra(ScannerActivity.EXTRA_RESULT, "7172010203040506070"))
+        assertEquals("7172010203040506070", fragment.binding.etBphtb.text.toString())
     }
 }

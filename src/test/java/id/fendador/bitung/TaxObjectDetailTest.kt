@@ -23,7 +23,6 @@ class TaxObjectDetailTest : BackEndTest() {
     /** The owner of Hotel Bahari (wp@contoh.id) signed in, its detail opened, its monthly reports listed. */
     private fun openHotelBahari(): SolmeDorFragment {
         area(7172)
-        PreferenceStore.put("USER_DATA", """{"id":1,"email":"wp@contoh.id","fullName":"Ana"}""")
         startApp()
         open("app://feature_tax_object/detail_welretix_non_pbb/717201010100001")
         val fragment = screen as SolmeDorFragment
@@ -62,7 +61,7 @@ class TaxObjectDetailTest : BackEndTest() {
         val list = openHotelBahari().binding.rlAddAdmin
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val outOfDate = "Masa pelaporan SPTPD periode ini sudah lewat"
-        // Last month (unreported, or filed by another test) goes to the access check or the verification dialog.
+        // Last month (unreported, or filed by another test) is not refused as out of date.
         val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
         rows.first { SimpleDateFormat("MMMM yyyy", Locale("id", "ID")).format(lastMonth.time) in texts(it) }.performClick()
         settle(20) { ShadowToast.getTextOfLatestToast() != null }
@@ -95,6 +94,18 @@ class TaxObjectDetailTest : BackEndTest() {
     private fun area(id: Int) {
         PreferenceStore.put("USER_TOKEN", "token")
         PreferenceStore.put("SELECTED_AREA", """{"id":$id,"kabupatenKotaId":$id,"name":"Kota Contoh","applicationModules":[]}""")
+        // With a phone the profile is complete, so home does not send the user to the profile form meanwhile.
+        PreferenceStore.put("USER_DATA", """{"id":1,"email":"wp@contoh.id","fullName":"Ana","profiles":[{"name":"noTelp","actualValue":"081234567890"}]}""")
+    }
+
+    /** Issue 20: a PBB object's detail shows the object (it was blank). */
+    @Test
+    fun aPbbObjectsDetailShowsTheObject() {
+        area(7172)
+        startApp()
+        open("app://feature_tax_object/detail_welretix_pbb/717201000100100010/7172")
+        settle { "Rumah Tinggal Girian" in texts() }
+        assertTrue(texts().containsAll(listOf("Rumah Tinggal Girian", "Girian Atas")))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valdevel.feature_tax_object.ui.pbb.detail
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.RelativeLayout
 import com.valdevel.component_base_feature.BaseActivity
 import com.valdevel.component_base_feature.BaseAppActivity
@@ -21,6 +22,7 @@ import app.ui.observers.PbbListFetchCoroutine
 import app.ui.observers.PbbResultObserver
 import app.ui.observers.PbbStateObserver
 import app.report.SolmeDorReportListener
+import app.report.WelreTixViewBinder
 
 /**
  * dataId and passId come from the arguments. The fetch runs only when both are usable.
@@ -165,6 +167,17 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportListener {
                         // present.
                         onStart()
                         val solmedorReports = welreTixDao.tagihanPbb
+                        // The object's card, bound as the non-PBB detail binds it; that detail's
+                        // report, bill and admin controls stay hidden.
+                        binding.layoutWelreTix.visibility = View.VISIBLE
+                        binding.welreTixInfo.root.visibility = View.VISIBLE
+                        binding.btnShowInquiry.visibility = View.GONE
+                        binding.progressReport.visibility = View.GONE
+                        binding.adminActions.visibility = View.GONE
+                        WelreTixViewBinder.bindWelreTixWithDefaults(requireContext(), welreTixDao, binding.welreTixInfo.container,
+                            binding.welreTixInfo.taxIcon, binding.welreTixInfo.nopd, binding.welreTixInfo.businessType,
+                            binding.welreTixInfo.name, binding.welreTixInfo.npwpd, binding.welreTixInfo.address,
+                            binding.welreTixInfo.status, binding.welreTixInfo.divider, true)
                     }
                 }
             }
