@@ -20,7 +20,8 @@ class TaxObjectTest : BackEndTest() {
 
     private fun signedIn(area: Int = 7172) {
         PreferenceStore.put("USER_TOKEN", "token")
-        PreferenceStore.put("USER_DATA", """{"id":1,"email":"wp@contoh.id","fullName":"Ana"}""")
+        // With a phone the profile is complete, so home does not send the user to the profile form meanwhile.
+        PreferenceStore.put("USER_DATA", """{"id":1,"email":"wp@contoh.id","fullName":"Ana","profiles":[{"name":"noTelp","actualValue":"081234567890"}]}""")
         PreferenceStore.put("SELECTED_AREA", """{"id":$area,"kabupatenKotaId":$area,"name":"Kota Bitung","applicationModules":[]}""")
         startApp()
     }

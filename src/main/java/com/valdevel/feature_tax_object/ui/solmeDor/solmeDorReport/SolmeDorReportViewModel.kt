@@ -21,6 +21,9 @@ import app.fragment.actions.Success
 import app.service.SymeVioRepositoryHolder2
 import app.tax.sync.TaxAttachmentRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import repository.TaxAttachmentRepositoryImpl
 import solmedor.report.CalculateStimulusLambda
 import result.ApiResult
@@ -177,8 +180,13 @@ class SolmeDorReportViewModel(
      * calendar month) from the turnover [omzet] and the service income [pendapatanService].
      */
     fun calculateStimulus(kabupatenKotaId: Int, nop: String, omzet: BigDecimal, pendapatanService: BigDecimal) {
-        launchCoroutine { CalculateStimulusLambda(this, kabupatenKotaId, nop, omzet, pendapatanService)() }
+        // A newer estimate replaces the one still being asked for, so an older answer cannot
+        // arrive last and stand for it.
+        stimulusJob?.cancel()
+        stimulusJob = viewModelScope.launch(coroutineContext) { CalculateStimulusLambda(this@SolmeDorReportViewModel, kabupatenKotaId, nop, omzet, pendapatanService)() }
     }
+
+    private var stimulusJob: Job? = null
 
     /** Loads the user's verified non-PBB tax objects of [kabupatenKotaId] into taxObjectsState. */
     fun loadTaxObjects(kabupatenKotaId: Int) {
