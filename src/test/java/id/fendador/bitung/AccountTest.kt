@@ -5,6 +5,7 @@ import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment
 import com.valdevel.feature_user.ui.forgotPassword.ForgotPasswordFragment
 import com.valdevel.feature_user.ui.login.LoginContentLoginRegistFragment
+import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
 import id.fendador.feature_installer.ui.home.HomeFragment
 import id.fendador.bitung.ui.CustomLoginFragment
 import org.junit.Assert.assertEquals
@@ -33,7 +34,8 @@ class AccountTest : BackEndTest() {
 
         tab.passwordField.setText("rahasia123")
         tab.loginButton.performClick()
-        settle { screen is HomeFragment }
+        settle { screen is SelectMainCalviTroFragment }
+        chooseArea()
         assertTrue(!PreferenceStore.getString("USER_TOKEN").isNullOrEmpty())
         assertTrue(PreferenceStore.getString("USER_DATA").orEmpty().contains("ana@example.com"))
         assertTrue(screen is HomeFragment)

@@ -1,8 +1,11 @@
 package id.fendador.bitung
 
 import app.config.PreferenceStore
+import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
 import id.fendador.bitung.ui.CustomLoginFragment
 import id.fendador.bitung.ui.CustomSplashFragment
+import id.fendador.feature_installer.ui.home.HomeFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -19,10 +22,15 @@ class AppStartTest : BackEndTest() {
     }
 
     @Test
-    fun theSingleAreaOfThisAppIsChosenAndKept() {
+    fun theAreaChoiceFiltersByNameAndKeepsThePick() {
         startApp()
         open(activity.getString(R.string.feature_selected_main_location))
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
-        assertTrue(PreferenceStore.getString("SELECTED_AREA").orEmpty().contains("Bitung"))
+        settle { "Kota Manado" in texts() && "Kota Bitung" in texts() }
+        (screen as SelectMainCalviTroFragment).binding.searchEdit.setText("bitung")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle { "Kota Manado" !in texts() }
+        assertFalse("Kota Manado" in texts())
+        chooseArea("Kota Bitung")
+        assertTrue(screen is HomeFragment && PreferenceStore.getString("SELECTED_AREA").orEmpty().contains("\"kabupatenKotaId\":7172"))
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.config.PreferenceStore
 import app.resources.ViewIds
+import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
 import com.valdevel.feature_user.ui.login.LoginContentLoginRegistFragment
 import id.fendador.bitung.ui.AppActivity
 import id.fendador.bitung.ui.CustomLoginFragment
@@ -112,7 +113,14 @@ abstract class BackEndTest {
         connection.disconnect()
     }
 
-    /** Logs in through the app's login screen and lets it go on to the area choice. */
+    /** Opens the area choice (unless it is in front) and picks [name] from its list; home follows. */
+    fun chooseArea(name: String = "Kota Bitung") {
+        if (screen !is SelectMainCalviTroFragment) open(activity.getString(R.string.feature_selected_main_location))
+        settle { click(name) }
+        settle { PreferenceStore.getString("SELECTED_AREA").orEmpty().contains(name) && screen !is SelectMainCalviTroFragment }
+    }
+
+    /** Logs in through the app's login screen and picks Bitung in the area choice that follows. */
     fun logIn(email: String, password: String) {
         registerAccount(email, password)
         startApp()
@@ -121,7 +129,8 @@ abstract class BackEndTest {
         tab.emailField.setText(email)
         tab.passwordField.setText(password)
         tab.loginButton.performClick()
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        settle { screen is SelectMainCalviTroFragment }
+        chooseArea()
     }
 
     companion object {

@@ -2,12 +2,12 @@ package id.fendador.bitung
 
 import android.view.View
 import app.resources.ViewIds
+import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
 import com.valdevel.feature_garrodor.ui.notif.NotificationFragment
 import com.valdevel.feature_user.ui.activity.ActivityFragment
 import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment
 import com.valdevel.feature_user.ui.profile.ProfileFragment
 import id.fendador.feature_installer.ui.home.HomeFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,14 +40,12 @@ class BottomNavigationTest : BackEndTest() {
     }
 
     @Test
-    fun homesAreaChangeOpensTheAreaChoiceWhichHandsBackToHome() {
+    fun anotherAreaChosenFromHomeIsWhatHomeShowsNext() {
         home()
-        val before = screen
         click("Ganti Pemerintah Daerah")
-        // The build serves one area (single mode): the choice takes it at once and a new home shows it.
-        settle { screen is HomeFragment && screen !== before }
-        assertTrue(screen is HomeFragment && screen !== before)
-        assertEquals(ViewIds.selectMainCalviTroFragment, host.navController.previousBackStackEntry?.destination?.id)
-        assertTrue("Kota Bitung" in texts())
+        settle { screen is SelectMainCalviTroFragment && "Kota Manado" in texts() }
+        chooseArea("Kota Manado")
+        settle { screen is HomeFragment && "Kota Manado" in texts() }
+        assertTrue(screen is HomeFragment && "Kota Manado" in texts() && "Kota Bitung" !in texts())
     }
 }

@@ -62,8 +62,7 @@ class DownloadImageTest : BackEndTest() {
     @Test
     fun blogImagesLoadThroughGlideAndZoom() {
         startApp()
-        open(activity.getString(R.string.feature_selected_main_location))
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        chooseArea()
         open("app://feature_tax_utils/blog")
         fun picture() = views(activity.window.decorView).filterIsInstance<ImageView>().firstOrNull { it.drawable is PictureDrawable }
         repeat(10) { if (picture() == null) settle { picture() != null } }

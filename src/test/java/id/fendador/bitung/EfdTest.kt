@@ -15,8 +15,7 @@ class EfdTest : BackEndTest() {
     @Test
     fun pickAMerchantOfTheChosenArea() {
         startApp()
-        open(activity.getString(R.string.feature_selected_main_location))
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        chooseArea()
         open(activity.getString(R.string.feature_efd_merchant))
         settle { "Kafe Pelabuhan" in texts() }
         assertTrue(screen is MerchantFragment)

@@ -51,8 +51,7 @@ class LocalGovtHoursTest : BackEndTest() {
     @Test
     fun aBlogPostOpensItsPage() {
         startApp()
-        open(activity.getString(R.string.feature_selected_main_location))
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        chooseArea()
         open("app://feature_tax_utils/blog")
         settle { "Cara membayar pajak daerah" in texts() }
         click("Cara membayar pajak daerah")

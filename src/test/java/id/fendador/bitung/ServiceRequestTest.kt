@@ -43,8 +43,7 @@ class ServiceRequestTest : BackEndTest() {
     /** Starts the app and lets it choose its area; the area's id. */
     private fun startInArea(): Int {
         startApp()
-        open(activity.getString(R.string.feature_selected_main_location))
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        chooseArea()
         return ValdevelApp.gson.fromJson(PreferenceStore.getString("SELECTED_AREA"), LocalGovtDomainDao::class.java).kabupatenKotaId
     }
 

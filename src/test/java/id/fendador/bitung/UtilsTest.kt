@@ -13,8 +13,7 @@ class UtilsTest : BackEndTest() {
     @Test
     fun theBlogListsTheAreasPostsFromTheBackEnd() {
         startApp()
-        open(activity.getString(R.string.feature_selected_main_location))
-        settle { PreferenceStore.getString("SELECTED_AREA") != null }
+        chooseArea()
         open("app://feature_tax_utils/blog")
         settle { "Cara membayar pajak daerah" in texts() }
         assertTrue(texts().containsAll(listOf("Jam layanan kantor pajak", "Cara membayar pajak daerah")))
