@@ -112,6 +112,7 @@ class TaxReportTest : BackEndTest() {
         line.binding.quantityInput.setText("10")
         line.binding.unitPriceInput.setText("50000")
         line.binding.marketPriceInput.setText("40000")
+        settle { "Rp 500.000" in texts() }
         assertTrue("Rp 500.000" in texts())
         line.binding.saveButton.performClick()
         settle { "Hitung ulang" in texts() }
