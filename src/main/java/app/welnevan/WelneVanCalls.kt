@@ -1,10 +1,11 @@
 package app.welnevan
 
-import app.config.PreferenceStore
+import app.draft.DraftDao
 import app.service.SymeVioListRepository
 import com.google.gson.Gson
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.core.ValdevelApp
+import com.valdevel.data_common.database.model.DraftEntity
 import com.valdevel.domain_common.data.DraftDomainDao
 import com.valdevel.domain_tax_smartgov.data.DraftWelneVanDomainDao
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
@@ -15,7 +16,6 @@ import payment.PaymentRepository
 import payment.PaymentRepositoryImpl
 import result.ApiResult
 import taxusecase.TaxServicesUseCase
-import talberel.TaxUrls
 import java.lang.reflect.Type
 
 // The members the decompiled PBB service-request steps of this package call, pointed at what the
@@ -67,28 +67,29 @@ suspend fun PaymentRepository.getAttachments(draftId: Long): ApiResult<Boolean> 
 suspend fun TaxServicesUseCase.savePbbRequest(taxCode: Int, taxYear: Long, request: PbbRequestServiceDomainDao) =
     (this as SymeVioListRepository).repository.submitPbbRequest(request.kabupatenKotaId, request)
 
-/** Where the request screen keeps PBB service drafts (WelneVanViewModel.saveDraft). */
-private fun draftKey(draftId: Long) = "DRAFT_PBB_SERVICE_$draftId"
+/** The drafts kept on the device, the list the draft screen shows. */
+private val draftDao: DraftDao get() = KoinJavaComponent.get(DraftDao::class.java)
 
-/** Keeps [request] as PBB service draft [draftId] of [kabupatenKotaId], as the request screen does. */
-@Suppress("UNUSED_PARAMETER")
+/**
+ * Keeps [request] as PBB service draft [draftId] (a new one for 0) in the draft list of
+ * [kabupatenKotaId], as the report drafts are kept: [userType] is the list's type (2 for a citizen,
+ * 6 for an officer), [serviceName] and [serviceId] the service, [taxNumber] the object number so far.
+ */
 suspend fun TaxServicesUseCase.saveSymeVioDraft(
-    draftId: Long, kabupatenKotaId: Int, userType: Int, regionId: String, districtId: Int, villageId: String,
+    draftId: Long, kabupatenKotaId: Int, userType: Int, serviceName: String, serviceId: Int, taxNumber: String,
     request: PbbRequestServiceDomainDao
 ): ApiResult<DraftWelneVanDomainDao> {
-    val draft = DraftWelneVanDomainDao(
-        DraftDomainDao(draftId, kabupatenKotaId, TaxUrls.CODE_TEN, null, request.tiketKategoriId, regionId, null, System.currentTimeMillis()),
-        request
-    )
-    PreferenceStore.put(draftKey(draftId), ValdevelApp.jsonConverter.toJson(draft))
+    val now = System.currentTimeMillis()
+    val id = if (draftId > 0) draftId else now
+    val draft = DraftWelneVanDomainDao(DraftDomainDao(id, kabupatenKotaId, userType, serviceName, serviceId, taxNumber, null, now), request)
+    draftDao.insert(DraftEntity(id, kabupatenKotaId, userType, serviceName, serviceId, taxNumber, ValdevelApp.jsonConverter.toJson(draft), now))
     return ApiResult.Success(draft)
 }
 
-/** PBB service draft [draftId] as the request screen stored it. */
+/** PBB service draft [draftId] as the request screen kept it. */
 suspend fun TaxServicesUseCase.syncWelneVanDraft(draftId: Long): ApiResult<DraftWelneVanDomainDao> {
-    val json = PreferenceStore.getString(draftKey(draftId))
-        ?: return ApiResult.Failure(HttpError(Throwable(ErrorMessages.draftLoad())))
-    return ApiResult.Success(ValdevelApp.jsonConverter.fromJson(DraftWelneVanDomainDao::class.java, json))
+    val entity = draftDao.getById(draftId) ?: return ApiResult.Failure(HttpError(Throwable(ErrorMessages.draftLoad())))
+    return ApiResult.Success(ValdevelApp.jsonConverter.fromJson(DraftWelneVanDomainDao::class.java, entity.data))
 }
 
 /** The attachments a draft keeps (a list since drafts are stored as JSON), read as [type]. */

@@ -241,10 +241,11 @@ open class BaseAppActivity : BaseActivity() {
                         .navInflater
                         .inflate(navId)
                     it.navController.setGraph(graph, null)
-                    // Every screen starts without the bottom bar; those that have it say so when
-                    // they start (handleFragmentEvent).
+                    // Every screen starts without the bottom bar and the steps; those that have them
+                    // say so when they start (handleFragmentEvent, showStepper).
                     it.navController.addOnDestinationChangedListener { _, _, _ ->
                         bottomNavigationLayout.visibility = View.GONE
+                        binding.llWizardUnderToolbar.visibility = View.GONE
                     }
                 }
             }

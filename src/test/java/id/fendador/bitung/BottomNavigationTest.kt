@@ -3,6 +3,7 @@ package id.fendador.bitung
 import android.view.View
 import app.resources.ViewIds
 import com.valdevel.feature_utils.ui.localGovt.SelectMainCalviTroFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.notif.NotificationFragment
 import com.valdevel.feature_user.ui.activity.ActivityFragment
 import com.valdevel.feature_user.ui.changePassword.ChangePasswordFragment
@@ -37,6 +38,21 @@ class BottomNavigationTest : BackEndTest() {
         settle { screen is ChangePasswordFragment }
         assertTrue(screen is ChangePasswordFragment)
         assertFalse(bar.isShown) // a screen that has no entry goes without the bar
+    }
+
+    /** Issue 24: the catalogue's steps and toolbar stay with it; home after it, and the profile, show neither. */
+    @Test
+    fun leavingTheCatalogueLeavesNeitherItsStepsNorItsToolbar() {
+        home()
+        click("Layanan", activity.findViewById<View>(ViewIds.rv_gov_service)!!)
+        settle { screen is CreateRequestServicesFragment && "Pilih Layanan" in texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { screen is HomeFragment && "Pilih Layanan" !in texts() }
+        assertTrue(screen is HomeFragment && texts().none { it in listOf("Pilih Layanan", "Ajukan Layanan") })
+        assertFalse(activity.supportActionBar!!.isShowing)
+        click("Profil", activity.binding.rlBottomNavigation)
+        settle { screen is ProfileFragment }
+        assertTrue(screen is ProfileFragment && "Pilih Layanan" !in texts())
     }
 
     @Test

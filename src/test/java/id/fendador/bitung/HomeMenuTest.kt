@@ -12,14 +12,18 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReport
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment
 import id.fendador.feature_installer.ui.home.HomeFragment
 import kotlin.reflect.KClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Issue 19 item 5: Bitung's tax and service jobs are opened from home's menus by taps alone. */
 class HomeMenuTest : BackEndTest() {
 
-    /** Taps [entry] in home's tax menu, or in the catalogue (home's "Layanan", searched for it); [kind] opens; back home. */
-    private fun reaches(kind: KClass<*>, entry: String, inCatalogue: Boolean = true) {
+    /**
+     * Taps [entry] in home's tax menu, or in the catalogue (home's "Layanan", searched for it); [kind] opens, titled [title]
+     * when one is given; back home.
+     */
+    private fun reaches(kind: KClass<*>, entry: String, inCatalogue: Boolean = true, title: String? = null) {
         settle { screen is HomeFragment && activity.findViewById<View>(ViewIds.rv_tax_service)?.let { "Tagihan Pajak" in texts(it) } == true }
         var menu = activity.findViewById<View>(ViewIds.rv_tax_service)!!
         if (inCatalogue) {
@@ -31,6 +35,7 @@ class HomeMenuTest : BackEndTest() {
         click(entry, menu)
         settle { kind.isInstance(screen) }
         assertTrue("$entry opened ${screen?.javaClass?.simpleName}", kind.isInstance(screen))
+        if (title != null) assertEquals(title, activity.supportActionBar!!.title)
         host.navController.popBackStack(ViewIds.homeFragment, false)
     }
 
@@ -39,7 +44,7 @@ class HomeMenuTest : BackEndTest() {
         // the owner of a verified tax object of Bitung (the reports check for one)
         logIn("wp@contoh.id", "Rahasia123")
         reaches(EspptFragment::class, "e-SPPT PBB", inCatalogue = false)
-        reaches(TaxPaymentFragment::class, "Tagihan Pajak", inCatalogue = false)
+        reaches(TaxPaymentFragment::class, "Tagihan Pajak", inCatalogue = false, title = "Tagihan Pajak")
         reaches(SymeVioReportFragment::class, "Pelaporan Air Tanah")
         reaches(SolmeDorReportFragment::class, "Pendaftaran Wajib Pajak Hotel")
         reaches(MblbReportFragment::class, "Pelaporan MBLB")

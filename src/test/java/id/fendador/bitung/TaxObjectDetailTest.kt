@@ -105,7 +105,7 @@ class TaxObjectDetailTest : BackEndTest() {
         startApp()
         open("app://feature_tax_object/detail_welretix_pbb/717201000100100010/7172")
         settle { "Rumah Tinggal Girian" in texts() }
-        assertTrue(texts().containsAll(listOf("Rumah Tinggal Girian", "Girian Atas")))
+        assertTrue(texts().containsAll(listOf("Rumah Tinggal Girian", "Girian Atas", "NPWPD: P.1.0000106.71.72")))
     }
 
     @Test

@@ -133,24 +133,37 @@ class TaxObjectTest : BackEndTest() {
         assertTrue("Data tidak ditemukan" in texts())
     }
 
+    private fun until(done: () -> Boolean) = repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(done = done) }
+
+    /** Chooses entry [position] of the PBB form's spinner [id] once its list is there. */
+    private fun pick(id: Int, position: Int = 1) {
+        until { (activity.findViewById<android.widget.Spinner>(id)!!.adapter?.count ?: 0) > position }
+        activity.findViewById<android.widget.Spinner>(id)!!.setSelection(position)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** Issue 24: a PBB request left from home's "Retribusi Pasar" is listed under "Draf", reopens with its choices and is deleted. */
     @Test
-    fun pbbServiceRequestIsSavedAsDraftReopenedAndDeleted() {
-        signedIn()
-        open("app://feature_tax_services/pbb_service/-1/true")
-        (screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment).navigateUp()
+    fun pbbServiceDraftIsListedReopenedWithItsChoicesAndDeleted() {
+        logIn("pbbdraft@example.com", "rahasia123")
+        settle { "Retribusi Pasar" in texts() }
+        click("Retribusi Pasar")
+        settle { screen is com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment }
+        val chosen = listOf(R.id.sp_pelayanan to 1, R.id.sp_target to 1, R.id.sp_kecamatan to 2, R.id.sp_kelurahan to 2)
+        chosen.forEach { (id, position) -> pick(id, position) }
+        (screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment).headerView()!!.performClick()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { click("Draf") }
+        settle { click("Layanan PBB") }
+        until { chosen.all { (id, position) -> activity.findViewById<android.widget.Spinner>(id)?.selectedItemPosition == position } }
+        assertEquals(chosen.map { it.second }, chosen.map { activity.findViewById<android.widget.Spinner>(it.first)!!.selectedItemPosition })
+        screen!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem().apply { title = activity.getString(R.string.delete) })
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        open("app://feature_common/draft")
         settle(30) { false }
-        val drafts = activity.getSharedPreferences("app_preferences", 0).all.keys.filter { it.startsWith("DRAFT_PBB_SERVICE_") }
-        assertEquals(1, drafts.size)
-        val id = drafts[0].removePrefix("DRAFT_PBB_SERVICE_")
-        open("app://feature_tax_services/pbb_service_draft/$id")
-        val draft = screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment
-        draft.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem().apply { title = activity.getString(R.string.delete) })
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { PreferenceStore.getString(drafts[0]) == null }
-        assertEquals(null, PreferenceStore.getString(drafts[0]))
+        assertTrue("Layanan PBB" !in texts())
     }
 
     /** The request waits for its required attachments, then goes out with the applicant and the NOP's codes. */
@@ -159,12 +172,6 @@ class TaxObjectTest : BackEndTest() {
     fun pbbServiceRequestSplitsTheNopBuiltFromTheRegionIntoItsCodes() {
         signedIn()
         open("app://feature_tax_services/pbb_service/-1/true")
-        fun until(done: () -> Boolean) = repeat(5) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); settle(done = done) }
-        fun pick(id: Int) {
-            until { (activity.findViewById<android.widget.Spinner>(id)!!.adapter?.count ?: 0) > 1 }
-            activity.findViewById<android.widget.Spinner>(id)!!.setSelection(1)
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        }
         pick(R.id.sp_pelayanan)
         pick(R.id.sp_target)
         pick(R.id.sp_kecamatan)

@@ -339,6 +339,8 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
             null
         }
         super.onStart()
+        // Home draws its own header: the toolbar of the screen before it goes.
+        hideActionBar()
         notifyActivity(BaseActivity.defaultStatusBar)
 
         // Check the stored update notifications and show the update prompt when needed

@@ -356,14 +356,20 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
 
     /**
      * The loaders answer with the spinner's labels, the prompt first, as WelneVanStateHandler
-     * shows them.
+     * shows them; [saved], the label a resumed draft chose, is selected again.
      */
-    private fun fillSpinner(spinner: Spinner, state: Any?) {
+    private fun fillSpinner(spinner: Spinner, state: Any?, saved: String? = null) {
         val labels = (state as? Success)?.value as? Array<*> ?: return
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, labels)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
+        val position = labels.indexOf(saved)
+        if (saved != null && position > 0) spinner.setSelection(position)
     }
+
+    /** The tax number as far as the form holds it, for a draft: typed, or the chosen kelurahan's codes and the block. */
+    private fun draftTaxNumber(): String = if (binding.tvUnknownTax.visibility == View.VISIBLE) binding.etTaxNumber.text.toString()
+        else selectedAddress?.let { selectedArea + selectedKelurahan + selectedBlock + it + binding.etBlock.text }.orEmpty()
 
     private fun getTextOrNull(edit: EditText): String? {
         // Empty text becomes null.
@@ -418,7 +424,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 }
                 else -> {
                     hideLoading()
-                    fillSpinner(binding.spTarget, state)
+                    fillSpinner(binding.spTarget, state, viewModel.jenisKeputusan.value?.namaJenisKeputusan)
                 }
             }
         }
@@ -452,7 +458,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 }
                 else -> {
                     hideLoading()
-                    fillSpinner(binding.spKecamatan, state)
+                    fillSpinner(binding.spKecamatan, state, viewModel.kecamatanList.find { it.kode == viewModel.selectedKecamatan.value?.kode }?.nama)
                 }
             }
         }
@@ -477,7 +483,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                     }
                     else -> {
                         hideLoading()
-                        fillSpinner(binding.spKelurahan, state)
+                        fillSpinner(binding.spKelurahan, state, viewModel.kelurahanList.find { it.kode == viewModel.selectedKelurahan.value?.kode }?.nama)
                     }
                 }
             }
@@ -504,7 +510,7 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 }
                 else -> {
                     hideLoading()
-                    fillSpinner(binding.spPelayanan, state)
+                    fillSpinner(binding.spPelayanan, state, viewModel.jenisPelayanan.value?.namaJenisPelayanan)
                     loadKecamatan()
                 }
             }
@@ -800,7 +806,11 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                 }
                 builder.setPositiveButton(resources.getString(R.string.save_as_a_draft)) { _, _ ->
                     viewModel.saveDraftState.observeOnce(this) { state -> handleSaveDraftState(state as UiState) }
-                    viewModel.saveDraft(draftId)
+                    viewModel.saveDraft(draftId, getString(R.string.pbb_services), operationalHourId, kabupatenKotaId, draftTaxNumber(),
+                        getTextOrNull(binding.etSize), getTextOrNull(binding.etEmail), binding.spPelayanan.selectedItemPosition,
+                        binding.spTarget.selectedItemPosition, getTextOrNull(binding.etNop), getTextOrNull(binding.etPemilik),
+                        getTextOrNull(binding.etBlok), getTextOrNull(binding.etPersil), getTextOrNull(binding.etRtRw),
+                        getTextOrNull(binding.etPhoneNumber), getTextOrNull(binding.etNotes))
                 }
                 builder.setNegativeButton(resources.getString(R.string.cancel)) { _, _ -> builder.create().dismiss() }
                 val dialog: Dialog = builder.create()

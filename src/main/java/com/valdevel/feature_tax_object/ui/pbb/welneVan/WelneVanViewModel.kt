@@ -5,6 +5,9 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
 import app.fragment.actions.FragmentConstants
@@ -14,10 +17,6 @@ import app.welnevan.DecisionTypeLoader
 import app.welnevan.KecamatanLoader
 import app.welnevan.KelurahanLoader
 import app.welnevan.ServiceTypeLoader
-import app.welnevan.TaxAttachmentListType
-import com.valdevel.domain_common.data.DraftDomainDao
-import com.valdevel.domain_tax_smartgov.data.DraftWelneVanDomainDao
-import messages.ErrorMessages
 import talberel.TaxUrls
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
@@ -337,7 +336,10 @@ class WelneVanViewModel(
 
     /** Service types of tax [taxId] in [kabupatenKotaId]; spinner position p is entry p - 1. */
     fun loadServiceTypes(taxId: Int, kabupatenKotaId: Int) {
-        launchCoroutine { ServiceTypeLoader(taxId, kabupatenKotaId, this)() }
+        launchCoroutine {
+            draftLoad?.join()
+            ServiceTypeLoader(taxId, kabupatenKotaId, this)()
+        }
     }
 
     /** Decision types of the service at spinner [position] (0 is the placeholder). */
@@ -409,59 +411,34 @@ class WelneVanViewModel(
     }
 
     /**
-     * Keeps the request and its attachments as draft [draftId] (a new id when 0) in the app's
-     * preferences, as DraftWelneVanDomainDao JSON.
+     * Keeps the form as draft [draftId] (a new one for 0) in the draft list, through the request's
+     * draft step (app.welnevan.InitPbbRequestLambda); its arguments are those of [submitService].
      */
-    fun saveDraft(draftId: Long) {
+    fun saveDraft(
+        draftId: Long, serviceName: String, serviceId: Int, kabupatenKotaId: Int, taxNumber: String?, npwp: String?, email: String?,
+        servicePosition: Int, targetPosition: Int, applicantName: String?, address: String?, city: String?, kecamatan: String?,
+        kelurahan: String?, phoneNumber: String?, notes: String?
+    ) {
         saveDraftState.value = IdleState()
-        val id = if (draftId > 0) draftId else System.currentTimeMillis()
-        dao.documentDomainDaos = ArrayList<Any>(getAttachments())
-        val draft = DraftWelneVanDomainDao(
-            DraftDomainDao(id, dao.kabupatenKotaId, TaxUrls.CODE_TEN, selectedServiceType.value?.namaJenisPelayanan,
-                dao.tiketKategoriId, dao.detail?.let { "${it.kodeProvinsi}${it.kodeKabupatenKota}${it.kodeKecamatan}" }, null,
-                System.currentTimeMillis()),
-            dao
-        )
-        PreferenceStore.put(draftKey(id), ValdevelApp.jsonConverter.toJson(draft))
-        saveDraftState.value = Success(draft)
-    }
-
-    /** Restores draft [draftId] into the request and its attachments. */
-    fun loadDraft(draftId: Long) {
-        draftState.value = IdleState()
-        val draft = ValdevelApp.jsonConverter.fromJson(DraftWelneVanDomainDao::class.java, PreferenceStore.getString(draftKey(draftId)))
-        val request = draft?.pbbRequestServiceDomainDao
-        if (request == null) {
-            draftState.value = ErrorState(Throwable(ErrorMessages.dataNotFound()))
-            return
+        launchCoroutine {
+            app.welnevan.InitPbbRequestLambda(this, serviceName, serviceId, kabupatenKotaId, taxNumber.orEmpty(), npwp.orEmpty(),
+                email.orEmpty(), servicePosition, targetPosition, applicantName.orEmpty(), address.orEmpty(), city.orEmpty(),
+                kecamatan.orEmpty(), kelurahan.orEmpty(), phoneNumber.orEmpty(), notes.orEmpty(), draftId)()
         }
-        dao.kabupatenKotaId = request.kabupatenKotaId
-        dao.namaPemohon = request.namaPemohon
-        dao.alamatPemohon = request.alamatPemohon
-        dao.kelurahanPemohon = request.kelurahanPemohon
-        dao.kecamatanPemohon = request.kecamatanPemohon
-        dao.kotaPemohon = request.kotaPemohon
-        dao.npwpPemohon = request.npwpPemohon
-        dao.teleponPemohon = request.teleponPemohon
-        dao.emailPemohon = request.emailPemohon
-        dao.catatan = request.catatan
-        dao.tiketKategoriId = request.tiketKategoriId
-        dao.kodeJenisKeputusan = request.kodeJenisKeputusan
-        dao.namaJenisKeputusan = request.namaJenisKeputusan
-        dao.detail = request.detail
-        val json = ValdevelApp.jsonConverter.toJson(request.documentDomainDaos)
-        val attachments: ArrayList<TaxAttachmentDomainDao>? = ValdevelApp.gson.fromJson(json, TaxAttachmentListType().type)
-        reCallAttachmentList.value = attachments ?: ArrayList()
-        draftState.value = Success(draft)
     }
 
+    /** The resumed draft's load; the service types wait for it, so its choices are there to select. */
+    private var draftLoad: Job? = null
+
+    /** Restores draft [draftId]'s choices and attachments (app.welnevan.LoadDraftPbbLambda). */
+    fun loadDraft(draftId: Long) {
+        draftLoad = viewModelScope.launch(coroutineContext) { app.welnevan.LoadDraftPbbLambda(this@WelneVanViewModel, draftId)() }
+    }
+
+    /** Removes draft [draftId] from the draft list (app.welnevan.CheckPbbStatusLambda). */
     fun deleteDraft(draftId: Long) {
-        deleteDraftState.value = IdleState()
-        PreferenceStore.remove(draftKey(draftId))
-        deleteDraftState.value = Success(true)
+        launchCoroutine { app.welnevan.CheckPbbStatusLambda(this, draftId)() }
     }
-
-    private fun draftKey(draftId: Long) = "DRAFT_PBB_SERVICE_$draftId"
 
     // The first design's names for the request's choices (app.welnevan.WelneVanStateHandler,
     // PbbSpinnerSelectListener, PbbConfirmClickListener).
