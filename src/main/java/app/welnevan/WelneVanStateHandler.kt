@@ -200,7 +200,7 @@ class WelneVanStateHandler(
                                         nomorUrut,
                                         kodeJenisOp,
                                     )
-                                fragment.binding.etNop.setText(kodeGabung)
+                                fragment.binding.inputNop.setText(kodeGabung)
                             }
                         }
                         // Runs only when request data was restored. The adapter refresh below runs

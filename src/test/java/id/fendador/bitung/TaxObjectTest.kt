@@ -142,7 +142,10 @@ class TaxObjectTest : BackEndTest() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
-    /** Issue 24: a PBB request left from home's "Retribusi Pasar" is listed under "Draf", reopens with its choices and is deleted. */
+    /**
+     * Issues 24 and 27: a PBB request left from home's "Retribusi Pasar" is listed under "Draf", reopens with its choices and
+     * the applicant's fields, and is deleted, leaving the list it returns to.
+     */
     @Test
     fun pbbServiceDraftIsListedReopenedWithItsChoicesAndDeleted() {
         logIn("pbbdraft@example.com", "rahasia123")
@@ -151,6 +154,9 @@ class TaxObjectTest : BackEndTest() {
         settle { screen is com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment }
         val chosen = listOf(R.id.sp_pelayanan to 1, R.id.sp_target to 1, R.id.sp_kecamatan to 2, R.id.sp_kelurahan to 2)
         chosen.forEach { (id, position) -> pick(id, position) }
+        val typed = mapOf(R.id.et_nop to "Ana", R.id.et_pemilik to "Jl. Yos Sudarso 4", R.id.et_blok to "Bitung", R.id.et_persil to "Madidir",
+            R.id.et_rt_rw to "Girian", R.id.et_size to "01.234.567.8-901.000", R.id.et_notes to "Mohon diproses")
+        typed.forEach { (id, text) -> activity.findViewById<EditText>(id)!!.setText(text) }
         (screen as com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment).headerView()!!.performClick()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -158,10 +164,12 @@ class TaxObjectTest : BackEndTest() {
         settle { click("Layanan PBB") }
         until { chosen.all { (id, position) -> activity.findViewById<android.widget.Spinner>(id)?.selectedItemPosition == position } }
         assertEquals(chosen.map { it.second }, chosen.map { activity.findViewById<android.widget.Spinner>(it.first)!!.selectedItemPosition })
+        assertEquals(typed.values.toList(), typed.keys.map { activity.findViewById<EditText>(it)!!.text.toString() })
         screen!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem().apply { title = activity.getString(R.string.delete) })
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        open("app://feature_common/draft")
+        // The form closes back to the list, which shows the drafts as they now are.
+        settle { screen is com.valdevel.feature_common.ui.draft.DraftFragment }
         settle(30) { false }
         assertTrue("Layanan PBB" !in texts())
     }

@@ -3,9 +3,11 @@ package id.fendador.bitung
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.AddMblbCalculationFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
@@ -13,6 +15,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.EditWaterMeterF
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.fakes.RoboMenuItem
@@ -37,6 +40,15 @@ class TaxReportDraftTest : BackEndTest() {
         settle { "Hitung ulang" in texts() }
     }
 
+    /** Leaves the MBLB report with a 4 m3 sand line, saving it as a draft. */
+    private fun leaveMblbReportAsDraft() {
+        open(activity.getString(R.string.feature_tax_services_mblb_report, 7, false))
+        settle { "Tambang Batu Girian" in texts() }
+        addSandLine("4")
+        activity.onBackPressedDispatcher.onBackPressed()
+        answer(DialogInterface.BUTTON_POSITIVE)
+    }
+
     private fun answer(button: Int) {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
@@ -45,11 +57,7 @@ class TaxReportDraftTest : BackEndTest() {
     @Test
     fun mblbDraftIsSavedResumedFromTheDraftListAndDeleted() {
         logIn("draft@example.com", "rahasia123")
-        open(activity.getString(R.string.feature_tax_services_mblb_report, 7, false))
-        settle { "Tambang Batu Girian" in texts() }
-        addSandLine("4")
-        activity.onBackPressedDispatcher.onBackPressed()
-        answer(DialogInterface.BUTTON_POSITIVE)
+        leaveMblbReportAsDraft()
         open("app://feature_common/draft")
         settle { "Pelaporan MBLB" in texts() }
         click("Pelaporan MBLB")
@@ -84,6 +92,25 @@ class TaxReportDraftTest : BackEndTest() {
         open("app://feature_common/draft")
         settle(30) { false }
         assertTrue("Pelaporan Pajak" !in texts())
+    }
+
+    /** Issue 27: typing in the draft list's search shows only the drafts that match, and all of them again when cleared. */
+    @Test
+    fun typedSearchShowsOnlyTheMatchingDrafts() {
+        logIn("draft4@example.com", "rahasia123")
+        leaveMblbReportAsDraft()
+        open(activity.getString(R.string.feature_tax_services_pbb_service, -1, true))
+        (screen as WelneVanFragment).headerView()!!.performClick()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        open("app://feature_common/draft")
+        val both = listOf("Pelaporan MBLB", "Layanan PBB")
+        settle { texts().containsAll(both) }
+        for ((typed, shown) in listOf("MBLB" to both.take(1), "zzz" to emptyList(), "" to both)) {
+            activity.findViewById<EditText>(R.id.et_search_draft)!!.setText(typed)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            settle { both.filter { it in texts() } == shown }
+            assertEquals(typed, shown, both.filter { it in texts() })
+        }
     }
 
     @Test

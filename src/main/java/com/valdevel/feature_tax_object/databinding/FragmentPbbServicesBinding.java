@@ -54,7 +54,10 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
     /** The applicant's e-mail and phone fields under the names the user-profile observer uses. */
     public final EditText inputEmail;
     public final EditText inputPhone;
-    /** The views under the names the first design's request hub (WelneVanStateHandler) and its listeners use. */
+    /**
+     * The views under the names the first design's request hub (WelneVanStateHandler) and its listeners use; the
+     * applicant's fields are the ones the form's submit reads.
+     */
     public final TextView layoutJenisKeputusan;
     public final TextView layoutJenisPelayanan;
     public final TextView layoutKecamatan;
@@ -118,13 +121,13 @@ public final class FragmentPbbServicesBinding implements ViewBinding {
         this.layoutJenisPelayanan = tvService;
         this.layoutKecamatan = tvKecamatan;
         this.layoutKelurahan = tvKelurahan;
-        this.etNpwpPemohon = rootView.findViewById(R.id.et_applicant_npwp);
+        this.etNpwpPemohon = etSize;
         this.etEmailPemohon = etEmail;
-        this.etNamaPemohon = etPemilik;
-        this.etAlamatPemohon = rootView.findViewById(R.id.et_address);
-        this.etKotaPemohon = rootView.findViewById(R.id.et_city);
-        this.etKecamatanPemohon = rootView.findViewById(R.id.et_kecamatan);
-        this.etKelurahanPemohon = rootView.findViewById(R.id.et_kelurahan);
+        this.etNamaPemohon = etNop;
+        this.etAlamatPemohon = etPemilik;
+        this.etKotaPemohon = etBlok;
+        this.etKecamatanPemohon = etPersil;
+        this.etKelurahanPemohon = etRtRw;
         this.etTeleponPemohon = etPhoneNumber;
         this.etCatatan = etNotes;
         this.etKodeBlok = etBlock;

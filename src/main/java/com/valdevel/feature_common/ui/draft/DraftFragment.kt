@@ -78,7 +78,7 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
             override fun afterTextChanged(s: Editable) {
                 // Debounce the search while typing
                 pendingSearch?.let { handler.removeCallbacks(it) }
-                pendingSearch = Runnable { loadDrafts() }
+                pendingSearch = Runnable { reload() }
                 // Each keystroke cancels the previous timer, so typing "abc" quickly gives one
                 // load, 1000 ms after the last key.
                 handler.postDelayed(pendingSearch!!, 1000)
@@ -148,8 +148,12 @@ class DraftFragment: BaseAppFragment(), DraftAdapterListener {
     }
 
     override fun onStart() {
+        // The first start loads the list in onViewReady; a return (from a draft's form, where it
+        // may have been deleted) starts it over, to show the drafts as they now are.
+        val returning = ::adapter.isInitialized
         super.onStart()
         navigate(getString(R.string.draft), null, 0)
+        if (returning) reload()
     }
 
     companion object {

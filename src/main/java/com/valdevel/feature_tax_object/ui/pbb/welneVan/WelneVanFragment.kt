@@ -109,6 +109,9 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
                         hideLoading()
                         onRequestError(state.error)
                     }
+                    // The first design's restore fills the applicant's fields, the service id and
+                    // the object number from the loaded draft.
+                    is Success -> app.welnevan.WelneVanStateHandler(this, 2)(state)
                     else -> hideLoading()
                 }
             }
