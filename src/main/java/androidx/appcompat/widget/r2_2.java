@@ -4,11 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.valdevel.feature_garrodor.ui.jobfair.JobFairFragment;
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment;
 
 /**
  * The app's search-box text watcher that the build merged under one name; kind picks what a change
  * does. Kind 6 (JobFairFragment): the pending search is dropped and the list is loaded again for the
- * new text on the next main-loop pass.
+ * new text on the next main-loop pass. Kind 7 (MyRequestFragment) does the same for the request
+ * list, whose explicit loads drop the queued one.
  */
 public final class r2_2 implements TextWatcher {
     public final Object target;
@@ -38,6 +40,15 @@ public final class r2_2 implements TextWatcher {
                 Runnable search = () -> fragment.loadRequests(true);
                 fragment.pendingRunnable = search;
                 fragment.getMainHandler8().post(search);
+                return;
+            case 7:
+                MyRequestFragment requests = (MyRequestFragment) target;
+                if (requests.getPendingRunnable() != null) {
+                    requests.getMainHandler9().removeCallbacks(requests.getPendingRunnable());
+                }
+                Runnable load = () -> requests.loadRequests(true);
+                requests.setPendingRunnable(load);
+                requests.getMainHandler9().post(load);
                 return;
             default:
                 return;

@@ -7,6 +7,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import id.fendador.feature_installer.ui.home.HomeFragment
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +51,24 @@ class MyRequestTest : BackEndTest() {
         settle { texts().any { it.startsWith(number) } }
         assertTrue(texts().any { it.startsWith(number) })
         assertTrue(texts().containsAll(listOf("Pendaftaran Wajib Pajak Hotel", "Retribusi Pasar")))
+    }
+
+    @Test
+    fun aRequestsDetailLeftBackToTheListListsEachRequestOnce() {
+        logIn("detail@example.com", "rahasia123")
+        settle { screen is HomeFragment && "Riwayat" in texts() }
+        clickEntry("Riwayat")
+        settle { screen is MyRequestFragment && "Antrian Layanan Pajak" in texts() }
+        click("Antrian Layanan Pajak")
+        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); (screen as? DetailMyRequestFragment)?.mTicket != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { screen is MyRequestFragment && "Antrian Layanan Pajak" in texts() }
+        settle(20) { false } // a second load, if one ran, has answered too
+        val numbers = (screen as MyRequestFragment).viewModel.items.map { it.ticketNumber }
+        assertEquals(numbers.toString(), 3, numbers.size)
+        assertEquals(numbers.toString(), numbers.distinct(), numbers)
     }
 
     /** The citizen's new request at the back end (as the create screen sends it); its number. */

@@ -108,7 +108,8 @@ public final class StubServer {
     /**
      * Passes one connection to the HttpServer. HttpServer parses the request target with
      * java.net.URI and answers 400 to characters real servers take raw, such as the "[]" and "|"
-     * of the app's filter[]=field|eq|value queries; those are percent-encoded here. The request
+     * of the app's filter[]=field|eq|value queries; those are percent-encoded here. It also answers
+     * 400 by itself to a target that starts with "//"; the leading slashes are collapsed. The request
      * goes on with "Connection: close", so each connection carries one request.
      */
     private void relay(Socket client) {
@@ -122,7 +123,7 @@ public final class StubServer {
             }
             String[] lines = head.toString(StandardCharsets.ISO_8859_1).split("\r\n");
             StringBuilder out = new StringBuilder();
-            for (char c : lines[0].toCharArray()) {
+            for (char c : lines[0].replaceFirst("^(\\S+ )/+", "$1/").toCharArray()) {
                 out.append(c > 126 || "[]|{}^`\\<>\"".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
             }
             out.append("\r\n");
@@ -164,9 +165,7 @@ public final class StubServer {
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        // A path that starts with "//" reaches here split into authority and path; join them again.
-        String authority = exchange.getRequestURI().getRawAuthority();
-        String path = ((authority == null ? "" : authority) + exchange.getRequestURI().getRawPath()).replaceFirst("^/+", "");
+        String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);

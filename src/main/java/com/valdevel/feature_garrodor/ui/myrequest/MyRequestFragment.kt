@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.widget.doAfterTextChanged
+import androidx.appcompat.widget.r2_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaUtils
 import app.fragment.actions.ViewBindingProperty
@@ -82,7 +82,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
             (activity as BaseAppActivity).floatingButton?.tag = getString(GarrodorStrings.create_request)
             setFabVisibility(View.VISIBLE)
             searchInput.hint = getString(GarrodorStrings.input_ticket_desc)
-            searchInput.doAfterTextChanged { if (!overlayVisible) loadRequests(true) }
+            searchInput.addTextChangedListener(r2_2(this@MyRequestFragment, 7))
             searchInput.setOnKeyListener { _, keyCode, event -> if (event.action != 0 || keyCode != 66) false else { if (!overlayVisible) loadRequests(true); true } }
         }
     }
