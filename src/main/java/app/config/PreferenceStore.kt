@@ -2,6 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.ticket.TicketApiConstants
 import com.valdevel.core.ValdevelApp
 
 /**
@@ -10,6 +11,9 @@ import com.valdevel.core.ValdevelApp
  */
 object PreferenceStore {
     private const val NAME = "app_preferences"
+
+    /** The name the request form, the tax report and the jobs give the request list's cached pages. */
+    private const val TICKET_SEARCH = "tickets/search"
 
     private val preferences: SharedPreferences
         get() = ValdevelApp.context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
@@ -57,6 +61,7 @@ object PreferenceStore {
 
     @JvmStatic
     fun remove(key: String) {
+        if (key == TICKET_SEARCH) return markCached(key)
         preferences.edit().remove(key).apply()
     }
 
@@ -67,8 +72,9 @@ object PreferenceStore {
     /** Drops every cached response whose key starts with [key] (a request URL), so it is fetched again. */
     @JvmStatic
     fun markCached(key: String) {
+        val prefix = if (key == TICKET_SEARCH) TicketApiConstants.SEARCH_TICKET_PREFIX else key
         val editor = preferences.edit()
-        preferences.all.keys.filter { it.startsWith(key) }.forEach { editor.remove(it) }
+        preferences.all.keys.filter { it.startsWith(prefix) }.forEach { editor.remove(it) }
         editor.apply()
     }
 

@@ -1,8 +1,5 @@
 package id.fendador.bitung
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,12 +9,6 @@ import java.util.concurrent.TimeUnit
 class CreateRequestTest : BackEndTest() {
 
     private fun await(done: () -> Boolean) = settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
-
-    private fun edits(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun ticketOf(service: String) =
         store.table("tickets").entrySet().map { it.value.asJsonObject }.firstOrNull { it.get("categoryName")?.asString == service && it.has("answers") }

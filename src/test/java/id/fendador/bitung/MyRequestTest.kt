@@ -6,6 +6,8 @@ import app.config.PreferenceStore
 import java.net.HttpURLConnection
 import java.net.URL
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import id.fendador.feature_installer.ui.home.HomeFragment
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -69,6 +71,40 @@ class MyRequestTest : BackEndTest() {
         val numbers = (screen as MyRequestFragment).viewModel.items.map { it.ticketNumber }
         assertEquals(numbers.toString(), 3, numbers.size)
         assertEquals(numbers.toString(), numbers.distinct(), numbers)
+    }
+
+    /** Issue 33: a request sent from the catalogue is listed first on the next "Riwayat", with its form's answers. */
+    @Test
+    fun aRequestSentFromTheCatalogueIsListedUnderRiwayatWithItsAnswers() {
+        logIn("katalog.riwayat@example.com", "rahasia123")
+        val earlier = newTicket()
+        settle { screen is HomeFragment && "Riwayat" in texts() }
+        clickEntry("Riwayat")
+        settle { screen is MyRequestFragment && texts().any { it.startsWith(earlier) } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { screen is HomeFragment && "Layanan" in texts() }
+        clickEntry("Layanan")
+        settle { screen is CreateRequestServicesFragment && "Pendaftaran Wajib Pajak Hotel" in texts() }
+        (screen as CreateRequestServicesFragment).binding.searchEdit.setText("pasar")
+        settle { click("Retribusi Pasar") }
+        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); screen is CreateMyRequestFragment && "Jenis Usaha" in texts() }
+        val form = screen as CreateMyRequestFragment
+        edits(form.createBinding.formContainer).zip(listOf("Kios Komentar", "Blok K", "Sayur")).forEach { (field, text) -> field.setText(text) }
+        form.createBinding.btnSubmit.performClick()
+        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); form.submitted }
+        // Back from the request's detail, leaving it with "Ya", as far as home.
+        settle {
+            val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+            if (dialog?.isShowing == true) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else if (screen !is HomeFragment) activity.onBackPressedDispatcher.onBackPressed()
+            screen is HomeFragment && "Riwayat" in texts()
+        }
+        clickEntry("Riwayat")
+        settle { screen is MyRequestFragment && (screen as MyRequestFragment).viewModel.items.size == 2 }
+        val first = (screen as MyRequestFragment).viewModel.items.first()
+        assertEquals(listOf(earlier), (screen as MyRequestFragment).viewModel.items.drop(1).map { it.ticketNumber })
+        assertTrue(texts().toString(), texts().any { it.startsWith(first.ticketNumber!!) })
+        assertTrue(texts().toString(), texts().any { "Nama Usaha : Kios Komentar" in it && "Alamat : Blok K" in it })
     }
 
     /** The citizen's new request at the back end (as the create screen sends it); its number. */

@@ -1,9 +1,6 @@
 package id.fendador.bitung
 
 import androidx.appcompat.app.AlertDialog
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_smartgov_lite.R
 import org.junit.Assert.assertEquals
@@ -15,12 +12,6 @@ import java.util.concurrent.TimeUnit
 class RequestDraftTest : BackEndTest() {
 
     private fun await(done: () -> Boolean) = settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
-
-    private fun edits(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun fields() = edits((screen as CreateMyRequestFragment).createBinding.formContainer)
 

@@ -3,6 +3,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -320,6 +321,7 @@ final class GarrodorArea implements StubServer.Area {
         for (String field : new String[] {"description", "tanggal_antrian", "schedule_id", "form_id"}) {
             if (request.parts().get(field) != null) ticket.addProperty(field, request.parts().get(field));
         }
+        if (ticket.has("description")) ticket.addProperty("description", answers(ticket.get("description").getAsString()));
         Reply reply = Reply.ok(true, "Success");
         reply.body.addProperty("ticketId", id);
         reply.body.addProperty("kodeQr", number);
@@ -416,6 +418,29 @@ final class GarrodorArea implements StubServer.Area {
     private static JsonArray list(JsonObject ticket, String name) {
         if (!ticket.has(name)) ticket.add(name, new JsonArray());
         return ticket.getAsJsonArray(name);
+    }
+
+    /**
+     * A description sent as the form's element results (objects with a "question" and a "value"), kept as the
+     * question/answer pairs a ticket's rows are read from; any other text as it came.
+     */
+    private static String answers(String description) {
+        JsonElement results;
+        try {
+            results = JsonParser.parseString(description);
+        } catch (JsonParseException e) {
+            return description;
+        }
+        if (!results.isJsonArray() || results.getAsJsonArray().isEmpty()) return description;
+        JsonArray pairs = new JsonArray();
+        for (JsonElement result : results.getAsJsonArray()) {
+            if (!result.isJsonObject() || !result.getAsJsonObject().has("question")) return description;
+            JsonObject pair = new JsonObject();
+            pair.add("question", result.getAsJsonObject().get("question"));
+            pair.add("answer", result.getAsJsonObject().get("value"));
+            pairs.add(pair);
+        }
+        return pairs.toString();
     }
 
     /** A step of the ticket's handling, by [user] in the role [jabatan], now. */
