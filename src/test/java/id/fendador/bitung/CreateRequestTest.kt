@@ -10,8 +10,12 @@ class CreateRequestTest : BackEndTest() {
 
     private fun await(done: () -> Boolean) = settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
 
-    private fun ticketOf(service: String) =
-        store.table("tickets").entrySet().map { it.value.asJsonObject }.firstOrNull { it.get("categoryName")?.asString == service && it.has("answers") }
+    /** This test user's request for [service] with its answers (other tests' requests stay in the store). */
+    private fun ticketOf(service: String): com.google.gson.JsonObject? {
+        val user = store.table("users").entrySet().map { it.value.asJsonObject }.first { it.get("email").asString == "buat@example.com" }
+        return store.table("tickets").entrySet().map { it.value.asJsonObject }
+            .firstOrNull { it.get("categoryName")?.asString == service && it.has("answers") && it.get("userId")?.asString == user.get("id").asString }
+    }
 
     @Test
     fun theServicesFormIsFilledAndTheRequestCreatedWithItsAnswers() {
