@@ -431,7 +431,7 @@ final class GarrodorArea implements StubServer.Area {
         } catch (JsonParseException e) {
             return description;
         }
-        if (!results.isJsonArray() || results.getAsJsonArray().isEmpty()) return description;
+        if (!results.isJsonArray()) return description;
         JsonArray pairs = new JsonArray();
         for (JsonElement result : results.getAsJsonArray()) {
             if (!result.isJsonObject() || !result.getAsJsonObject().has("question")) return description;
