@@ -233,7 +233,7 @@ class GarrodorRemoteRepository (
         }
 
         // The form result is only sent as description when no description was given
-        fields["description"] = TicketApiConstants.toRequestBody(if (description.isNullOrEmpty()) resultData else "")
+        fields["description"] = TicketApiConstants.toRequestBody(if (description.isNullOrEmpty()) resultData else description)
 
         if (queueDate != null) {
             fields["tanggal_antrian"] = TicketApiConstants.toRequestBody(queueDate)
