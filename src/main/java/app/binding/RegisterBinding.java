@@ -29,6 +29,8 @@ public final class RegisterBinding implements ViewBinding {
     @NonNull
     public final EditText etPhoneNumber;
 
+    private ScrollView rootView;
+
     public RegisterBinding(
             @NonNull Button btnRegister,
             @NonNull EditText etEmail,
@@ -78,8 +80,10 @@ public final class RegisterBinding implements ViewBinding {
                                         ScrollView scrollView = (ScrollView) rootView;
                                         // The binding is built only after every lookup and the
                                         // root cast succeed.
-                                        return new RegisterBinding(btnRegister, etEmail, etFullName,
+                                        RegisterBinding binding = new RegisterBinding(btnRegister, etEmail, etFullName,
                                                 etPassword, etPasswordConfirmation, etPhoneNumber);
+                                        binding.rootView = scrollView;
+                                        return binding;
                                     }
                                 }
                             }
@@ -94,6 +98,9 @@ public final class RegisterBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
+        if (rootView != null) {
+            return rootView;
+        }
         return btnRegister.getRootView();
     }
 }
