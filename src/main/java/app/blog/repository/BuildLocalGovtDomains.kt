@@ -41,7 +41,7 @@ class BuildLocalGovtDomains(
             val moduleList: List<ApplicationModuleDao?> = entry.value as ArrayList<ApplicationModuleDao>
             var containsLocalGovtId = true
             val kabKotId = localGovt.kabupatenKotaId
-            if (filterProvinceId.size == 0 || filterKotaKabId.size == 0) containsLocalGovtId = if (filterKotaKabId.size == 0) true else filterKotaKabId.contains(
+            if (filterProvinceId.size != 0 || filterKotaKabId.size != 0) containsLocalGovtId = if (filterKotaKabId.size == 0) true else filterKotaKabId.contains(
                 kabKotId
             )
             if (!containsLocalGovtId) continue
