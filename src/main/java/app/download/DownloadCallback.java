@@ -50,10 +50,12 @@ public final class DownloadCallback implements Callback {
         }
         // too little data to be a real file
         if (src.available() < 200) {
+            body.close();
             this.callback.notifyFinished(null);
             return;
         }
 
+        OutputStream out = null;
         try {
             int sdk = Build.VERSION.SDK_INT;
 
@@ -77,7 +79,7 @@ public final class DownloadCallback implements Callback {
             }
 
             String filePath = saveFolder.getAbsolutePath() + "/" + this.fileName;
-            OutputStream out = new FileOutputStream(filePath);
+            out = new FileOutputStream(filePath);
 
             // Copies in 1024-byte chunks until read returns -1.
             byte[] buffer = new byte[1024];
@@ -97,6 +99,14 @@ public final class DownloadCallback implements Callback {
         } catch (Exception e) {
             // Any error while writing reports null, and a partly written file can remain.
             this.callback.notifyFinished(null);
+        } finally {
+            body.close();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
