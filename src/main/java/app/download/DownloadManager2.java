@@ -101,16 +101,19 @@ public final class DownloadManager2 {
                 }
                 String filePath = folderFile.getAbsolutePath() + "/" + fileName;
                 OutputStream out = new FileOutputStream(filePath);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = inputStream.read(buf)) != -1) {
-                    out.write(buf, 0, len);
-                }
+                try {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = inputStream.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
 
-                // Close the stream
-                inputStream.close();
-                out.flush();
-                out.close();
+                    // Close the stream
+                    inputStream.close();
+                    out.flush();
+                } finally {
+                    out.close();
+                }
 
                 notifyFinished(filePath);
 
