@@ -101,7 +101,7 @@ public final class FileUtils {
         ContentResolver contentResolver = context.getContentResolver();
         String mimeType = contentResolver.getType(uri);
         if (mimeType == null) {
-            String filePath = resolveFilePath(context, uri);
+            String filePath = "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : null;
             if (filePath == null) {
                 String uriPath = uri.toString();
                 if (uriPath == null) {
@@ -115,11 +115,14 @@ public final class FileUtils {
             ContentResolver contentResolver2 = context.getContentResolver();
             Cursor cursor = contentResolver2.query(uri, null, null, null, null);
             if (cursor != null) {
-                String displayName = "_display_name";
-                int nameIndex = cursor.getColumnIndex(displayName);
-                cursor.moveToFirst();
-                fileName = cursor.getString(nameIndex);
-                cursor.close();
+                try {
+                    String displayName = "_display_name";
+                    int nameIndex = cursor.getColumnIndex(displayName);
+                    cursor.moveToFirst();
+                    fileName = cursor.getString(nameIndex);
+                } finally {
+                    cursor.close();
+                }
             }
         }
         return fileName;
@@ -166,7 +169,15 @@ public final class FileUtils {
                 String type = split[0];
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{split[1]};
-                filePath = getDataColumnPath(context, uri, selection, selectionArgs);
+                Uri contentUri = uri;
+                if ("image".equals(type)) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                filePath = getDataColumnPath(context, contentUri, selection, selectionArgs);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             try {
@@ -186,7 +197,9 @@ public final class FileUtils {
                                 exception.printStackTrace();
                             } finally {
                                 try {
-                                    stream.close();
+                                    if (stream != null) {
+                                        stream.close();
+                                    }
                                 } catch (IOException exception) {
                                     exception.printStackTrace();
                                 }
@@ -288,6 +301,7 @@ public final class FileUtils {
                 }
 
                 byte[] rawBytes = outStream.toByteArray();
+                in.close();
                 in = new ByteArrayInputStream(rawBytes);
             }
 
@@ -296,16 +310,19 @@ public final class FileUtils {
             }
 
             OutputStream out = new FileOutputStream(newFilePath);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
 
-            // Close the streams
-            in.close();
-            out.flush();
-            out.close();
+                // Close the streams
+                in.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
             return newFilePath;
         } catch (Exception exception) {
             return filePath;
