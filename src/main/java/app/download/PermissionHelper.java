@@ -130,7 +130,7 @@ public final class PermissionHelper {
             }
         }
 
-        if (permissions.contains("bluetooth") && !addPermission(this.context, frag, needRequest, "android.permission.BLUETOOTH_CONNECT")) {
+        if (permissions.contains("bluetooth") && Build.VERSION.SDK_INT >= 31 && !addPermission(this.context, frag, needRequest, "android.permission.BLUETOOTH_CONNECT")) {
             needDenied.add("Bluetooth");
         }
 
