@@ -99,7 +99,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                         if (("" + StringsKt.last(cleaned)).equals(",")) {
                             cleaned = StringUtils.concat("0", cleaned);
                         }
-                        if (cleaned.length() > 1 && ("" + StringsKt.last(cleaned)).equals("0") && !cleaned.substring(0, 2).equals("0,")) {
+                        if (cleaned.length() > 1 && ("" + cleaned.charAt(0)).equals("0") && !cleaned.substring(0, 2).equals("0,")) {
                             cleaned = cleaned.substring(1, cleaned.length());
                         }
                     }

@@ -43,4 +43,20 @@ class FormRulesTest : BackEndTest() {
         assertEquals("1500000", answers.get("5511").asString)
         assertEquals("40", answers.get("5514").asString)
     }
+
+    @Test
+    fun aWholeAmountEndingInZeroKeepsItsDigits() {
+        logIn("reklame8@example.com", "rahasia123")
+        // The same service with its amount as sub type 8 (dots dropped, a comma kept).
+        val form = store.get("forms", "551").deepCopy().apply { addProperty("formId", 558) }
+        form.getAsJsonArray("elements")[0].asJsonObject.addProperty("subType", 8)
+        store.put("forms", "558", form)
+        store.put("ticket_categories", "158", store.get("ticket_categories", "151").deepCopy().apply { addProperty("id", 158); addProperty("formId", 558) })
+        open("app://feature_garrodor/create/Izin_Reklame/12/158/2/true/-1")
+        await { screen is CreateMyRequestFragment && "Total Skor" in texts() }
+        val amount = views((screen as CreateMyRequestFragment).createBinding.formContainer, EditText::class.java).single()
+        amount.setText("10")
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        assertEquals("10", amount.text.toString())
+    }
 }
