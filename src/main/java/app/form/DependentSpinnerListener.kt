@@ -38,7 +38,7 @@ internal class DependentSpinnerListener(
             // and level 2 is reloaded.
             val nextOrderId = parentElementRef.element.orderId + 1
             // Empty the spinner of every level from the next one up to order id 4.
-            if (nextOrderId < 4 && pos > 0) {
+            if (nextOrderId <= 4 && pos > 0) {
                 // Emptying includes nextOrderId itself. This must run before the reload below, or
                 // it would wipe the options that were just loaded.
                 for (orderId in nextOrderId..4) {
