@@ -379,7 +379,7 @@ class FormBuilderFragment(
         createElementLayout(this, element)?.let { parent.addView(it, position) }
     }
 
-    fun saveElement(element: ElementDomainDao) = updateElement(element)
+    fun saveElement(element: ElementDomainDao) = updateElement(element, false)
 
     /** [saveElement] under ElementSaveCoroutine's name. */
     fun save(element: ElementDomainDao) = saveElement(element)
