@@ -213,13 +213,13 @@ internal fun loadElements(
                         if (elementResult != null && isReviewMode) elementResult.elementId else element.elementId,
                         element.label,
                         (resultObj as ResultDomainDao).rawValue,
-                        "" + (resultObj as ResultDomainDao).value,
+                        (resultObj as ResultDomainDao).value?.toString(),
                         element.presence,
                         element.type,
                         false,
                         FormBuilderPresenter.calculateElementValue(
                             element,
-                            "" + (resultObj as ResultDomainDao).value
+                            (resultObj as ResultDomainDao).value?.toString()
                         )
                     )
                 )
