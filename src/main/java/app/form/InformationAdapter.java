@@ -51,7 +51,7 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
         // Show the header only when the name differs from the previous item
         if (i == 0) {
             nameText.setVisibility(0);
-        } else if (!LoadingIndicator.orEmpty(((FormBuilderDomainDao) arrayList.get(i - 1)).getName()).equals(formBuilderDomainDao.getName() + "")) {
+        } else if (!LoadingIndicator.orEmpty(((FormBuilderDomainDao) arrayList.get(i - 1)).getName()).equals(LoadingIndicator.orEmpty(formBuilderDomainDao.getName()))) {
             nameText.setVisibility(0);
         } else {
             nameText.setVisibility(8);
