@@ -17,7 +17,7 @@ import text.StringUtils;
 import app.resources.StringResources;
 
 /**
- * Replaces the web view with the error layout on load errors, HTTP errors and Google sign-in
+ * Replaces the web view with the error layout on main-frame load errors and HTTP errors, and on Google sign-in
  * pages. Links containing youtube.com are handed to an ACTION_VIEW intent.
  */
 public final class LoginAwareWebViewClient extends WebViewClient {
@@ -57,11 +57,14 @@ public final class LoginAwareWebViewClient extends WebViewClient {
     }
 
     /**
-     * Any load error hides the page, and nothing in this class shows it again.
+     * A main-frame load error hides the page, and nothing in this class shows it again.
      */
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest,
                                       WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         this.webView.setVisibility(8);
         this.errorLayout.setVisibility(0);
     }
@@ -69,6 +72,9 @@ public final class LoginAwareWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest,
                                           WebResourceResponse webResourceResponse) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         this.webView.setVisibility(8);
         this.errorLayout.setVisibility(0);
     }
