@@ -450,7 +450,8 @@ class FormResultMapper {
                                     (if (elementDomain != null && elementDomain.type == 3 && (elementDomain.subType == 8 || elementDomain.subType == 7)) ErrorMessages.formatNumberValue(value!!, elementDomain, false) else value)
                             return result
                         }
-                        result = result + "\n" + question + " : " + value
+                        result = result + "\n" + question + " : " +
+                                (if (elementDomain != null && elementDomain.type == 3 && (elementDomain.subType == 8 || elementDomain.subType == 7)) ErrorMessages.formatNumberValue(value!!, elementDomain, false) else value)
                         return result
                     }
                 }
