@@ -68,9 +68,9 @@ object TicketMapper {
                             val descriptionOnDetailList = ArrayList<String>()
                             for (rawResult in rawResultDomainDaos) {
                                 var question = rawResult.question
-                                if (question != null) {
-                                    // An empty question makes last() throw; the catch below then
-                                    // sets both descriptions to null for the whole ticket.
+                                if (!question.isNullOrEmpty()) {
+                                    // An empty question has no last character and is kept
+                                    // as is.
                                     val lastChar = question.last().toString()
                                     // Appends " :" unless the question already ends in "?" or ":".
                                     // For example, "Nama" becomes "Nama :" while "Umur?" stays as
