@@ -58,7 +58,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                 BaseAppFragment fragment = (BaseAppFragment) this.fragment;
                 String fileName = (String) label;
                 String token = (String) this.token;
-                BaseAppFragmentCompanion companion = BaseAppFragment.Companion;
+                Object companion = BaseAppFragment.Companion;
                 // A null or empty URL makes the click do nothing. No download starts and the user
                 // gets no message.
                 if (!TextUtils.isEmpty(attachmentUrl)) {
