@@ -193,11 +193,12 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                 } else if (state is Success) {
                     fragment.hideOverlay()
                     // The updated attachment replaces the entry with the same attachmentId in
-                    // place, keeping its position. That entry must already be in the list.
+                    // place, keeping its position. If no entry matches, the list is left as it is.
                     val updated = state.value as AttachmentDomainDao
                     val list = fragment.attachments
                     val dao = list.firstOrNull { it.attachmentId == updated.attachmentId }
-                    list[list.indexOf(dao)] = updated
+                    val index = list.indexOf(dao)
+                    if (index >= 0) list[index] = updated
                     fragment.binding.documentList.adapter?.notifyDataSetChanged()
                     // The file name shown comes from the replaced entry, not from the updated one.
                     fragment.showSuccessSheet(
