@@ -68,11 +68,11 @@ public final class AttachmentAdapter extends ListAdapter {
                     CommonDrawableRes.shape_rounded_8_transparent_dash_primary_3, null);
         } else {
             if (!TextUtils.isEmpty(item) && StringUtils.contains(item, ".", false)) {
-                // Splits on every dot and shows the second piece: "report.pdf" gives "pdf", but
-                // "a.b.pdf" gives "b".
+                // Splits on every dot and shows the last piece: "report.pdf" and "a.b.pdf" both
+                // give "pdf".
                 List listSplit = StringUtils.split(item, new String[]{"."});
                 if (!FileUtils.isImageFile(item)) {
-                    tvType.setText((CharSequence) listSplit.get(1));
+                    tvType.setText((CharSequence) listSplit.get(listSplit.size() - 1));
                 }
             }
             arrow.setVisibility(0);
