@@ -105,16 +105,26 @@ public final class AttachmentAdapter3 extends ListAdapter
 
         cardviewholder.descText.setTextColor(ContextCompat.getColor(context, i1));
         View relativelayout = cardviewholder.cardView;
-        // The card and remove listeners are rebuilt on every bind so they carry this row's
-        // position and item.
-        View.OnClickListener up1 = new AttachmentFileClickListener(relativelayout, this, i, abstractattachmentactivity1);
+        // The card and remove listeners look up this row's current position and item when
+        // clicked.
+        View.OnClickListener up1 = v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                new AttachmentFileClickListener(relativelayout, this, pos, (AttachmentDomainDao)getItem(pos)).onClick(v);
+            }
+        };
 
         cardviewholder.cardView.setOnClickListener(up1);
         AttachmentDomainDao abstractattachmentactivity5 = abstractattachmentactivity1;
         AttachmentAdapter3 awhandler1 = this;
         View view1 = cardviewholder.opdText;
         int i2 = i;
-        View.OnClickListener up2 = new AttachmentRemoveClickListener(view1, abstractattachmentactivity5, awhandler1, i2);
+        View.OnClickListener up2 = v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                new AttachmentRemoveClickListener(view1, (AttachmentDomainDao)getItem(pos), awhandler1, pos).onClick(v);
+            }
+        };
         cardviewholder.opdText.setOnClickListener(up2);
     }
 
