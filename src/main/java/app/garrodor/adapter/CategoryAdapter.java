@@ -92,14 +92,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<JobFairViewHolde
         holder.descText.setText(null);
         holder.jobText.setVisibility(View.GONE);
 
-        // An image is loaded only for a non-empty icon. For an empty icon the logo's visibility
-        // and image are left as they were.
+        // An image is loaded only for a non-empty icon. For an empty icon the logo is cleared.
         if (!TextUtils.isEmpty(category.getIkon())) {
             holder.logoView.setVisibility(View.VISIBLE);
             // The image is loaded with the application instance rather than the row's context.
             Application appCtx = ValdevelApp.instance != null ? ValdevelApp.instance : null;
             ImageUtils.loadImage(appCtx, category.getIkon(), null, false,
                     holder.logoView, CommonDrawableRes.ic_app, CommonDrawableRes.ic_app, null);
+        } else {
+            holder.logoView.setImageDrawable(null);
         }
 
         if (showOpdAsTitle) {
