@@ -57,7 +57,7 @@ public final class CategoryServicesAdapter extends RecyclerView.Adapter<ContactV
         } else {
             // For example, OPD names A, A, B show the header on rows 0 and 2 only.
             String previousOpd = categories.get(position - 1).getOpdName();
-            if (LoadingIndicator.orEmpty(previousOpd).equals("" + category.getOpdName())) {
+            if (LoadingIndicator.orEmpty(previousOpd).equals(LoadingIndicator.orEmpty(category.getOpdName()))) {
                 holder.opdText.setVisibility(View.GONE);
             } else {
                 holder.opdText.setVisibility(View.VISIBLE);
