@@ -78,10 +78,10 @@ internal class LoadAttachmentLambda(
                     val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
-                        // Text that starts with ".exception" or ".java" (any case) is swapped for
+                        // Text that contains ".exception" or ".java" (any case) is swapped for
                         // the generic message.
-                        if (TextUtils.isEmpty(message) || StringUtils.startsWith("" + message, ".exception", true) ||
-                            StringUtils.startsWith("" + message, ".java", true)
+                        if (TextUtils.isEmpty(message) || NullableStrings.containsMarker(message, ".exception", true) ||
+                            NullableStrings.containsMarker(message, ".java", true)
                         ) {
                             message = ErrorMessages.defaultMessage()
                         }
