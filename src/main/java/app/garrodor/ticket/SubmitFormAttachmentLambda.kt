@@ -102,10 +102,10 @@ internal class SubmitFormAttachmentLambda(
                     val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
-                        // Text that starts with ".exception" or ".java" (any case) is replaced, so
+                        // Text that contains ".exception" or ".java" (any case) is replaced, so
                         // class names are not shown.
-                        if (TextUtils.isEmpty(message) || StringUtils.startsWith("" + message, ".exception", true) ||
-                            StringUtils.startsWith("" + message, ".java", true)
+                        if (TextUtils.isEmpty(message) || NullableStrings.containsMarker(message, ".exception", true) ||
+                            NullableStrings.containsMarker(message, ".java", true)
                         ) {
                             message = ErrorMessages.defaultMessage()
                         }
