@@ -98,10 +98,10 @@ internal class UpdateTicketAttachmentLambda(
                     val errorResponse = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable?.detailMessage)) {
                         message = errorResponse.throwable?.detailMessage
-                        // Text that starts with ".exception" or ".java" (any case) is swapped for
+                        // Text that contains ".exception" or ".java" (any case) is swapped for
                         // the generic message, so class names are not shown.
-                        if (TextUtils.isEmpty(message) || StringUtils.startsWith("" + message, ".exception", true) ||
-                            StringUtils.startsWith("" + message, ".java", true)
+                        if (TextUtils.isEmpty(message) || NullableStrings.containsMarker(message, ".exception", true) ||
+                            NullableStrings.containsMarker(message, ".java", true)
                         ) {
                             message = ErrorMessages.defaultMessage()
                         }
@@ -114,8 +114,8 @@ internal class UpdateTicketAttachmentLambda(
             }
         } catch (e: Exception) {
             val message = e.message
-            // This check matches the markers anywhere in the text, while the error-body branch
-            // matches only at the start.
+            // This check matches the markers anywhere in the text, as the error-body branch
+            // does.
             val safeMessage = if (NullableStrings.containsMarker(message, ".exception", true) ||
                 NullableStrings.containsMarker(message, ".java", true)
             ) ErrorMessages.defaultMessage() else message
