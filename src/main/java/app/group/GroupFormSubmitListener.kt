@@ -82,7 +82,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                 // Passes only when a result was generated and the fragment allows editing.
                 validated =
                     formBuilderResultDomainDao?.let { this@GroupFormSubmitListener.fragment.allowsEdit() } ?: false
-            } ?: run { validated = true }
+            } ?: run { validated = false }
             if (validated) {
                 val dao = fragment.form!!
                 var bobotSum: BigDecimal = BigDecimal.valueOf(0)
@@ -115,7 +115,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                     var result: ElementResultDomainDao? =
                         formBuilderResultDomainDao?.elementResults?.findLast { itx -> itx.elementId == it.elementId }
                     result?.let { item ->
-                        if (fragment.parentElement!!.type == 13 && item.value != null) {
+                        if (fragment.parentElement?.type == 13 && item.value != null) {
                             try {
                                 it.options.findLast { option -> "" + option.value == "" + item.value }?.let { selectedOption ->
                                     bobotSum =
@@ -172,7 +172,7 @@ class GroupFormSubmitListener(view: View, val fragment: GroupFormFragment) :
                             return@submit
                         }
                     } else {
-                        if (bobotSum == indeksKumulatifTest) {
+                        if (bobotSum.compareTo(indeksKumulatifTest) == 0) {
                             fragment.showMessage(
                                 fragment.getString(
                                     GarrodorStrings.bobot_not_equals_than,
