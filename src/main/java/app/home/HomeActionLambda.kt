@@ -69,8 +69,8 @@ class HomeActionLambda(
                                 this.putExtra(Intent.EXTRA_EMAIL, arrayOf(url))
                                 // startActivity throws when nothing can handle the intent, so a
                                 // toast is shown instead.
+                                `package` = "com.google.android.gm"
                                 if (resolveActivity(ValdevelApp.appContext!!.packageManager) != null) {
-                                    `package` = "com.google.android.gm"
                                     fragment.startActivity(this)
                                 } else {
                                     Toast.makeText(
