@@ -69,20 +69,21 @@ public final class ImageUtils {
                 outputDir.mkdirs() ;
             }
 
-            InputStream input = new FileInputStream(inputPath) ;
-            OutputStream output = new FileOutputStream(outputPath) ;
+            try (InputStream input = new FileInputStream(inputPath) ;
+                 OutputStream output = new FileOutputStream(outputPath)) {
 
-            byte[] buffer = new byte[1024] ;
-            int read ;
-            while((read = input.read(buffer)) != -1) {
-                // Only the bytes actually read are written, since the last chunk is usually
-                // shorter than 1024.
-                output.write(buffer, 0, read);
+                byte[] buffer = new byte[1024] ;
+                int read ;
+                while((read = input.read(buffer)) != -1) {
+                    // Only the bytes actually read are written, since the last chunk is usually
+                    // shorter than 1024.
+                    output.write(buffer, 0, read);
+                }
+
+                input.close();
+                output.flush();
+                output.close();
             }
-
-            input.close();
-            output.flush();
-            output.close();
         } catch (Exception e) {
             return inputPath ;
         }
