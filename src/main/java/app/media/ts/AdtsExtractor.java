@@ -152,6 +152,6 @@ public final class AdtsExtractor implements Extractor {
         final TrackInfo idGenerator = new TrackInfo(0, 1);
         pesReader.createTracks(extractorOutput, idGenerator);
         extractorOutput.endTracks();
-        new SeekMap(-9223372036854775807L);
+        extractorOutput.seekMap(new SeekMap(-9223372036854775807L));
     }
 }
