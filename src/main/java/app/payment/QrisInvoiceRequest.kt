@@ -3,6 +3,7 @@ package app.payment
 import app.config.PreferenceStore
 import app.config.ViewBindingUtils
 import com.google.android.play.core.assetpacks.j1_2
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
@@ -41,7 +42,9 @@ class QrisInvoiceRequest(private val api: QrisInvoiceApi) {
         val url = ViewBindingUtils.getBaseUrl() + "api/v2/payment/" + kind + "/kabupaten-kota/" + kabupatenKotaId +
             "/channel/" + channel + "/bill-type/" + inquiry.typeOp + "/bill-number/" + inquiry.nomorTagihan
         val response = api.getInvoiceQris(url, j1_2.C(PreferenceStore.getString("USER_TOKEN")))
-        val body = response.body()
+        val body = response.body() ?: response.errorBody()?.string()?.let {
+            runCatching { Gson().fromJson(it, JsonObject::class.java) }.getOrNull()
+        }
         when {
             response.code() == 401 -> {
                 PreferenceStore.clearSession()
