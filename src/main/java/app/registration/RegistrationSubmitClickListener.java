@@ -55,6 +55,7 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
             fragment.getBinding().editConfirmPassword.setError(mandatoryMessage);
         } else if (passwordFilled) {
             fragment.getBinding().editPassword.setText(StringUtils.trim(fragment.getBinding().editPassword.getText()));
+            fragment.getBinding().editConfirmPassword.setText(StringUtils.trim(fragment.getBinding().editConfirmPassword.getText()));
             if (fragment.getBinding().editPassword.getText().length() < 8) {
                 fragment.getBinding().editPassword.setError(fragment.getString(app.resources.StringResources.password_validation));
             } else if (!new Regex("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[!@#$%^&*()_+\\-=\\[\\]{};:|,.<>?])(?!.*\\s).+$").matches(fragment.getBinding().editPassword.getText().toString())) {
