@@ -3,6 +3,7 @@ package app.renvania
 import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
+import messages.ErrorMessages
 import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -40,6 +41,11 @@ class InquiryDetailLoader(
             }
         } else {
             null
+        }
+
+        if (govtDao == null) {
+            viewModel.inquiryData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            return
         }
 
         // Выполняем операцию запроса конкретного счёта через gateway
