@@ -3,6 +3,7 @@ package app.renvania
 import android.text.TextUtils
 import app.config.PreferenceStore
 import app.fragment.actions.ErrorState
+import messages.ErrorMessages
 import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -43,9 +44,14 @@ class InquiryFetcher(
             null
         }
 
+        if (govtDao == null) {
+            viewModel.reportData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            return
+        }
+
         // Perform the inquiry via the gateway
         val result = (viewModel.paymentUseCase as InquiryGatewayImpl).fetchInquiry(
-            govtDao!!.kabupatenKotaId,
+            govtDao.kabupatenKotaId,
             noObjekPajak,
             namaObjekPajak
         )
