@@ -67,6 +67,14 @@ class SolmeDorReportLookup(
             null
         }
 
+        if (govtDao == null) {
+            val errMsg = ValdevelApp.context!!.getString(
+                StringResources.error_message_something_went_wrong
+            )
+            viewModel.reportData.value = ErrorState(Throwable(errMsg))
+            return
+        }
+
         // Execute the non-PBB report query via the repository
         val result = (viewModel.taxServicesRepository as ReportSyncRepository)
             .fetchSolmeDorReportHistory(govtDao!!.kabupatenKotaId, idPajak)
