@@ -13,6 +13,7 @@ import messages.ErrorMessages
 import result.ApiResult
 import retrofit2.Response
 import java.lang.reflect.Type
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The untyped result TaxRemoteRepository hands back. */
 typealias AnyApiResult = ApiResult<Any?>
@@ -37,6 +38,8 @@ suspend fun CacheKeys.safeApiCall(type: Type? = null, call: suspend () -> Respon
     } else {
         ApiResult.Failure(HttpError(Throwable(ErrorMessages.defaultMessage()), response.code()))
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     ApiResult.Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
 }
