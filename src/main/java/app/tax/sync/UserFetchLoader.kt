@@ -44,9 +44,9 @@ class UserFetchLoader(
             null
         }
 
-        // Requires a saved user. A null savedUser throws here, outside the try, before any request
+        // Requires a saved user. A null savedUser returns the generic error here, before any request
         // is made.
-        val where = ConcatStringUtils.concat("rft3_pelaporanpajakuser.email|eq|", savedUser!!.getEmail())
+        val where = ConcatStringUtils.concat("rft3_pelaporanpajakuser.email|eq|", (savedUser ?: return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))).getEmail())
         // Filters take the form field|op|value. For example, kabupatenKotaId 12 gives
         // "rft3_pelaporanpajakuser.kabupatenKotaId|eq|12".
         val wherejson = "rft3_pelaporanpajakuser.kabupatenKotaId|eq|$kabupatenKotaId"
