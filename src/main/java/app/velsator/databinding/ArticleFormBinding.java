@@ -54,6 +54,8 @@ public final class ArticleFormBinding implements ViewBinding {
 
     public final View statusView;
 
+    private NestedScrollView rootView;
+
     public ArticleFormBinding(Button saveButton, ChipGroup tagGroup, EditText articleEdit, EditText tagEdit, EditText titleEdit, ImageView attachmentImage, LinearLayout statusLayout, RelativeLayout addTagLayout, Spinner categorySpinner, SwitchCompat statusSwitch, TextView articleLabel, TextView attachmentLabel, TextView categoryLabel, TextView tagLabel, TextView titleLabel, View statusView) {
         this.saveButton = saveButton;
         this.tagGroup = tagGroup;
@@ -144,7 +146,9 @@ public final class ArticleFormBinding implements ViewBinding {
                                                                             // three EditTexts go in as article, tag, then title,
                                                                             // and the five TextViews as article, attachment,
                                                                             // category, tag, then title labels.
-                                                                            return new ArticleFormBinding(button, chipGroup, editText, editText2, editText3, imageView, linearLayout, relativeLayout, spinner, switchCompat, textView2, textView3, textView4, textView5, textView6, statusChild);
+                                                                            ArticleFormBinding binding = new ArticleFormBinding(button, chipGroup, editText, editText2, editText3, imageView, linearLayout, relativeLayout, spinner, switchCompat, textView2, textView3, textView4, textView5, textView6, statusChild);
+                                                                            binding.rootView = nestedScrollView;
+                                                                            return binding;
                                                                         }
                                                                     }
                                                                 }
@@ -172,6 +176,6 @@ public final class ArticleFormBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return saveButton.getRootView();
+        return rootView != null ? rootView : saveButton.getRootView();
     }
 }
