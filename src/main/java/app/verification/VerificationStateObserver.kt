@@ -86,9 +86,11 @@ class VerificationStateObserver(private val receiver: VerificationSolmeDorReport
                                     e.printStackTrace()
                                 }
                             }
-                            val kabupatenKotaId = area!!.kabupatenKotaId
-                            // The user's tax objects of this area are fetched again next time.
-                            PreferenceStore.remove(TaxUrls.userTaxObjectsKey(kabupatenKotaId))
+                            if (area != null) {
+                                val kabupatenKotaId = area.kabupatenKotaId
+                                // The user's tax objects of this area are fetched again next time.
+                                PreferenceStore.remove(TaxUrls.userTaxObjectsKey(kabupatenKotaId))
+                            }
                             receiver.sendSucceeded = true
                             val titleId = StringResources.data_send_success
                             val title = receiver.getString(titleId)
@@ -113,7 +115,7 @@ class VerificationStateObserver(private val receiver: VerificationSolmeDorReport
                             // The exact message text is the only way this case is told apart. It
                             // means the data was sent but a file failed, and it gets its own sheet
                             // instead of the generic retry.
-                            val fileFailed = message!!.equals(receiver.getString(fileFailedId))
+                            val fileFailed = message == receiver.getString(fileFailedId)
                             if (fileFailed) {
                                 val image = DrawableResources.img_action_failed
                                 val title = receiver.getString(StringResources.sorry)
