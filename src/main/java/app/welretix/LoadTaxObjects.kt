@@ -41,8 +41,10 @@ suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search:
                 e.printStackTrace()
             }
         }
-        // The !! throws NullPointerException when no area was resolved.
-        PreferenceStore.remove(TaxUrls.userTaxObjectsKey(localGovt!!.kabupatenKotaId))
+        // Nothing is dropped when no area was resolved.
+        if (localGovt != null) {
+            PreferenceStore.remove(TaxUrls.userTaxObjectsKey(localGovt.kabupatenKotaId))
+        }
     }
 
     // Fetch data for the selected area
@@ -56,8 +58,12 @@ suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search:
             e.printStackTrace()
         }
     }
+    if (localGovt == null) {
+        statusData.postValue(ErrorState(IllegalStateException("No area selected")))
+        return
+    }
     val response = welreTixUseCase.fetch(
-        kabupatenKotaId = localGovt!!.kabupatenKotaId,
+        kabupatenKotaId = localGovt.kabupatenKotaId,
     )
     // items is replaced only on success; Failure and ApiLoading leave its previous contents.
     if (response is ApiSuccess) {
