@@ -45,8 +45,8 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
             }
         }
         ManagementSolmeDorFragment managementSolmeDorFragment = this.fragment;
-        // Navigation is skipped once the fragment's view is gone.
-        if (managementSolmeDorFragment.getView() != null) {
+        // Navigation is skipped once the fragment's view is gone or when no area is available.
+        if (managementSolmeDorFragment.getView() != null && localGovtDomainDao != null) {
             // The URI is a string resource formatted with the area's kabupaten/kota id and the
             // non-PBB path.
             managementSolmeDorFragment.navigateToUri(false, Uri.parse(managementSolmeDorFragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb, LoadingIndicator.orEmpty(localGovtDomainDao.getKabupatenKotaId()), TaxUrls.INSTANCE.getSEARCH_NON_PBB_MANAGEMENT_KEY())));
