@@ -30,15 +30,16 @@ class CategoriesResponse : BaseApiDao<List<CategoryDao>>(), DomainMapper, KoinCo
                     )
                 categoryDomainDao.id = categoryDao.id
                 categoryDomainDao.dinasId = categoryDao.opdId
-                // The stored name has whitespace runs collapsed to one space, but the initials
-                // below are taken from the uncollapsed name.
+                // The stored name has whitespace runs collapsed to one space, and the initials
+                // below are taken from the trimmed name split on whitespace runs.
                 categoryDomainDao.name = name.replace("\\s+".toRegex(), " ")
                 initial = ""
                 // Initials: first letters of the first two words, or of the single word
                 try {
-                    if (!TextUtils.isEmpty(name)) {
-                        if (name.contains(" ")) {
-                            val split = name.split(" ")
+                    val trimmedName = name.trim()
+                    if (!TextUtils.isEmpty(trimmedName)) {
+                        if (trimmedName.contains(" ")) {
+                            val split = trimmedName.split("\\s+".toRegex())
                             if (split.size > 1) {
                                 for (i in 0 until 2) {
                                     // Only the first two words count, so "KTP atau KK" gives "KA".
@@ -46,7 +47,7 @@ class CategoriesResponse : BaseApiDao<List<CategoryDao>>(), DomainMapper, KoinCo
                                 }
                             }
                         } else {
-                            initial = name.first().uppercase(Locale.getDefault())
+                            initial = trimmedName.first().uppercase(Locale.getDefault())
                         }
                     }
                 } catch (e: Exception) {
