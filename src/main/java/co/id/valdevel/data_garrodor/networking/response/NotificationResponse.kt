@@ -63,8 +63,8 @@ class NotificationResponse : BaseApiDao<List<NotificationDao>>(),
                                     // Takes the text between the first "mengelola pajak" and the
                                     // next "oleh", trimmed. "... mengelola pajak 123 oleh ..."
                                     // gives "123".
-                                    val nopd = content.split("mengelola pajak")[1]
-                                        .split("oleh")[0].trim()
+                                    val nopd = content.split("mengelola pajak", ignoreCase = true)[1]
+                                        .split("oleh", ignoreCase = true)[0].trim()
                                     val link = "app://portal.example/welretix/solmedor/detail/$nopd/"
                                     notificationDomainDao.link = link
                                 }
