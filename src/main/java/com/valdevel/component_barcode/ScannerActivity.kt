@@ -123,6 +123,12 @@ class ScannerActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $name")
     }
 
+    override fun onStop() {
+        // Paired with the resume in onRestart.
+        binding.barcodeScanner.barcodeView.pause()
+        super.onStop()
+    }
+
     override fun onRestart() {
         super.onRestart()
         // Repeats the call made at the end of setupViews when the activity comes back from being
