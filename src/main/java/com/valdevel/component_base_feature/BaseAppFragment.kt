@@ -484,7 +484,7 @@ abstract class BaseAppFragment : BaseFragment() {
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
                 if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
             }
-            val target = File(context.cacheDir, name)
+            val target = File(context.cacheDir, File(name).name)
             context.contentResolver.openInputStream(uri)?.use { input ->
                 target.outputStream().use { input.copyTo(it) }
             } ?: return null
