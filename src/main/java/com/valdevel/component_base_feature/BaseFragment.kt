@@ -32,6 +32,7 @@ abstract class BaseFragment : Fragment() {
 
 	private var cachedView: View? = null
 	private var inflatedView: View? = null
+	private var backPressedCallback: OnBackPressedCallback? = null
 	var initialized = false
 		private set
 
@@ -271,12 +272,14 @@ abstract class BaseFragment : Fragment() {
 		}
 
 		onStartExtra()
+		backPressedCallback?.remove()
 		val onBackPressedCallback = object : OnBackPressedCallback(true) {
 			override fun handleOnBackPressed() {
 				navigateUp()
 			}
 		}
 		// The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+		backPressedCallback = onBackPressedCallback
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 	}
 
