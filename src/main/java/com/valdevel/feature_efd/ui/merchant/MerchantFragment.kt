@@ -98,6 +98,7 @@ class MerchantFragment: BaseAppFragment(), MerchantSelectListener {
     fun loadRequests(reload: Boolean = false) {
         pendingSearch?.let { handler.removeCallbacks(it) }
         // Results reach handleListState through merchantsLiveData, which filterMerchants posts to.
+        viewModel.merchantsLiveData.removeObservers(this)
         viewModel.merchantsLiveData.observe(this, ::handleListState)
         val model = viewModel
         val keyword = binding.searchInput.text
