@@ -160,6 +160,16 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        try {
+            receiver?.let { requireContext().unregisterReceiver(it) }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+        receiver = null
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         val newReceiver = NotificationBroadcastReceiver().also { receiver = it }
