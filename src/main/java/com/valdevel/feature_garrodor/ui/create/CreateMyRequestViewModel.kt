@@ -217,7 +217,7 @@ class CreateMyRequestViewModel(
      */
     fun attachFilePath(path: String?): Boolean {
         val pos = getSelectedFilePosition()
-        val success = pos != -1 && pos <= getAttachments()!!.size
+        val success = pos != -1 && pos < getAttachments()!!.size
         if (success) {
             attachmentsLive.value!![pos].apply {
                 filePath = path
@@ -386,7 +386,10 @@ class CreateMyRequestViewModel(
         launchCoroutine {
         var result: Any? = null
         getAttachments()?.forEach { dao ->
-            if (ticket != null && !dao.filePath.isNullOrEmpty()) result = repository.uploadAttachment(ticket.ticketId, dao, dao.filePath, 0)
+            if (ticket != null && !dao.filePath.isNullOrEmpty()) {
+                val upload = repository.uploadAttachment(ticket.ticketId, dao, dao.filePath, 0)
+                if (result !is result.ApiResult.Failure) result = upload
+            }
         }
         resendResult.postValue(if (result is result.ApiResult.Failure) failure(result) else Success(ticket))
         }
