@@ -65,9 +65,9 @@ open class FilterServicesFragment : BaseAppFragment() {
                 }
             else null
         }.also {
-            // Requires a saved, parseable area. A null here throws before the observer or the load
+            // Requires a saved, parseable area. Without one, neither the observer nor the load
             // is set up.
-            val kabupatenKotaId = it!!.kabupatenKotaId
+            val kabupatenKotaId = it?.kabupatenKotaId ?: return@also
 
             // Function reference to this fragment's data-state handler
             val handler = FilterServicesEventHandler(this)
