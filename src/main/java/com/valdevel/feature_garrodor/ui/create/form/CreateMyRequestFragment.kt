@@ -68,6 +68,7 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickListener {
 
     var pendingRunnable: Runnable? = null
+    private var locationStartRunnable: Runnable? = null
 
     /**
      * View binding of this screen
@@ -447,6 +448,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         // Cancels queued callbacks, stops location updates, and cancels the view model jobs so
         // nothing runs after release.
         pendingRunnable?.let { timeoutHandler.removeCallbacks(it) }
+        locationStartRunnable?.let { timeoutHandler.removeCallbacks(it) }
         refreshRunnable?.let { mainHandler.removeCallbacks(it) }
 
         val client = locationClient
@@ -953,8 +955,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 var error: Throwable? = response.error
 
                 // A failure whose message parses as a ticket means the ticket was created and only
-                // its files failed. The error text is replaced whenever parsing does not throw,
-                // but attachFailed and ticketId are set only for a non-null ticket.
+                // its files failed. The error text, attachFailed and ticketId are replaced only
+                // for a non-null ticket.
                 if (error != null) {
                     try {
                         val ticket = ValdevelApp.json.fromJson(
@@ -966,8 +968,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                             attachFailed = true
                             newTicketId = ticket.ticketId
                             PreferenceHelper.remove("tickets/search")
+                            error = Throwable(getString(R.string.data_was_send_but_file_failed))
                         }
-                        error = Throwable(getString(R.string.data_was_send_but_file_failed))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1138,14 +1140,14 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 val reference: ElementDomainDao? = locationElement
                 // The one-second delay lets the rendered form settle before locating starts.
                 // Location is requested only when permission 130 is already granted.
-                Handler(Looper.getMainLooper()).postDelayed(
-                    {
-                        // Start locating once the form has a location element
-                        if (reference != null && PermissionUtils.isGranted(this, 130)) {
-                            n1()
-                        }
-                    }, 1000L
-                )
+                val startLocating = Runnable {
+                    // Start locating once the form has a location element
+                    if (reference != null && PermissionUtils.isGranted(this, 130)) {
+                        n1()
+                    }
+                }
+                locationStartRunnable = startLocating
+                timeoutHandler.postDelayed(startLocating, 1000L)
                 return
             }
         } catch (e: Exception) {
