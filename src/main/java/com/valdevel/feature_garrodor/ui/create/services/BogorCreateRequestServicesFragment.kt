@@ -104,10 +104,10 @@ open class BogorCreateRequestServicesFragment : BaseAppFragment() {
                     null
                 }
             else null
-        }.also {
-            // Requires a saved, parseable area. A null here throws before the observer and the
-            // level-1 load start.
-            val kabupatenKotaId = it!!.kabupatenKotaId
+        }?.also {
+            // Runs only with a saved, parseable area. A missing one skips the observer and the
+            // level-1 load.
+            val kabupatenKotaId = it.kabupatenKotaId
 
             filterViewModel.stateLiveData.observeOnce(this, ViewStateHandler(this, 0))
             filterViewModel.launchLoad(
