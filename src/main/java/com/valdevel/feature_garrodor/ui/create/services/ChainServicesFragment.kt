@@ -92,7 +92,7 @@ open class ChainServicesFragment : CreateRequestServicesFragment() {
     }
 
     override fun navigateUp() {
-        if (isEditable) navigateUp()
+        if (isEditable) super.navigateUp()
         else super.navigateUp()
     }
 
