@@ -120,7 +120,7 @@ open class WebviewDetailFragment : BaseAppFragment() {
                     deniedCount++
                 }
             }
-            if (deniedCount == 0) {
+            if (grantResults.isNotEmpty() && deniedCount == 0) {
                 downloadFile(null, null)
             }
         }
