@@ -1166,10 +1166,12 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
                 // writes to the same path.
                 val fileurl = directoryPath.absolutePath + "/" + qrCodeName + ".png"
                 val fos = FileOutputStream(fileurl)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.close()
                 Toast.makeText(requireContext(), getString(R.string.saved_to_folder, fileurl), Toast.LENGTH_SHORT).show()
             } catch (e: IOException) {
+                e.printStackTrace()
+                showErrorMessage(e.message)
             }
             binding.layoutQueue.btnSaveQr.isVisible = true
         }
@@ -1303,8 +1305,16 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
     }
 
     final override fun onResume() {
-        // A new receiver is created and registered on each resume. It is unregistered in
-        // releaseCallbacks from onDestroyView.
+        // A new receiver is created and registered on each resume, after any earlier one is
+        // unregistered. The last one is unregistered in releaseCallbacks from onDestroyView.
+        val previousReceiver = receiver
+        if (previousReceiver != null) {
+            try {
+                requireContext().unregisterReceiver(previousReceiver)
+            } catch (iae: IllegalArgumentException) {
+                iae.printStackTrace()
+            }
+        }
         val notificationReceiver = NotificationBroadcastReceiver()
         receiver = notificationReceiver
         notificationReceiver.listener = this
