@@ -84,7 +84,7 @@ class DetailMyRequestViewModel(
     fun updateSelectedAttachment(path: String?): Boolean {
         // A missing position counts the same as -1, meaning nothing is selected.
         val position = selectedPositionState.value ?: -1
-        if (position == -1 || position > getAttachments().size) {
+        if (position == -1 || position >= getAttachments().size) {
             return false
         }
         // TextUtils.isEmpty treats null and "" alike, so either one removes the entry.
