@@ -113,6 +113,16 @@ open class MapInformationFragment : BaseAppFragment() {
                 } catch (sendEx: android.content.IntentSender.SendIntentException) {
                     sendEx.printStackTrace()
                 }
+            } else {
+                Toast.makeText(
+                    requireContext(),
+                    getString(
+                        R.string.please_allow_location_permission_for_access_this_services,
+                        parentTitle
+                    ),
+                    Toast.LENGTH_SHORT
+                ).show()
+                navigateUp()
             }
         }
     }
