@@ -140,7 +140,7 @@ class FileViewerFragment : BaseAppFragment(){
             binding.layoutNoPreview.visibility = View.GONE
             ImageUtils.loadScaleImage(context, filePath, authHeader, binding.progressBar, binding.ivPreview)
         } else if (!FileUtils.isImageFile(filePath) && !StringUtils.contains(filePath, "http", false)
-            && File(filePath).exists()
+            && filePath != null && File(filePath).exists()
         ) {
             // When fileName is set, the shown name comes from splitting on dots. If the first part
             // is not an image name, the last part is used; a split of ["report","pdf"] gives
@@ -398,21 +398,21 @@ class FileViewerFragment : BaseAppFragment(){
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // A single denied permission blocks the action. An empty grantResults array leaves the
-        // count at 0, so the action still runs.
+        // A single denied permission blocks the action. An empty grantResults array means the
+        // request was cancelled, so the action does not run.
         var permissionFailed = 0
 
         // 127: download request, 124: file picker request
         when(requestCode){
             127 -> {
                 for (grantResult in grantResults) if (grantResult != PackageManager.PERMISSION_GRANTED) permissionFailed += 1
-                if (permissionFailed == 0) {
+                if (permissionFailed == 0 && grantResults.isNotEmpty()) {
                     downloadFile(null, null)
                 }
             }
             124 -> {
                 for (grantResult in grantResults) if (grantResult != PackageManager.PERMISSION_GRANTED) permissionFailed += 1
-                if (permissionFailed == 0) openFilePicker()
+                if (permissionFailed == 0 && grantResults.isNotEmpty()) openFilePicker()
             }
         }
     }
