@@ -181,7 +181,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
             val name = url.substring(url.lastIndexOf('/') + 1)
             // The last path segment gets its first letter capitalised, e.g. "a/b/report.pdf"
             // becomes "Report.pdf".
-            fileName = name.substring(0, 1).uppercase(Locale.getDefault())+name.substring(1)
+            fileName = name.take(1).uppercase(Locale.getDefault())+name.drop(1)
         }
         val access_token = app.config.PreferenceStore.get("USER_TOKEN")
         // The header value is "CTL-BEARER " plus the token. Without a token it is empty, and the
