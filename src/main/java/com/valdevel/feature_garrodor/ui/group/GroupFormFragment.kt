@@ -223,7 +223,7 @@ open class GroupFormFragment() : BaseAppFragment() {
             // Location settings are checked one second after setup, and only when a type 9 or 10
             // element with status 1 exists.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (first != null) {
+                if (first != null && isAdded) {
                     requestLocationSettings()
                 }
             }, 1000)
@@ -355,6 +355,7 @@ open class GroupFormFragment() : BaseAppFragment() {
     fun showMapForElement(element : ElementDomainDao , selected : Boolean){
         // Maps are positioned only after a first fix; before that this does nothing, and
         // setCurrentLocation replays it for every entry in elementsMap.
+        elementsMap[FormBuilderConstants.getWidgetKey(element)] = element
         if (latitude == 0.0 || longitude == 0.0) return
         if (formController != null){
             val mapFragment: SupportMapFragment? = formController!!.supportMapFragment(element)
