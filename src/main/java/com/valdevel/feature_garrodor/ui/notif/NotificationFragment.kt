@@ -79,10 +79,14 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
 
         fetchNotifications(false)
 
-        binding.swipeRefresh.setOnRefreshListener { fetchNotifications(true) }
+        binding.swipeRefresh.setOnRefreshListener {
+            scrollPager?.reset()
+            fetchNotifications(true)
+        }
     }
 
     override fun onNotificationReceived(message: String) {
+        scrollPager?.reset()
         fetchNotifications(true)
     }
 
@@ -142,6 +146,18 @@ open class NotificationFragment : BaseAppFragment(), NotificationNavigator, Noti
             notificationReceiver,
             IntentFilter(getString(R.string.notification_broadcast_receiver))
         )
+    }
+
+    override fun onPause() {
+        try {
+            if (notificationReceiver != null) {
+                requireContext().unregisterReceiver(notificationReceiver)
+            }
+        } catch (ignored: IllegalArgumentException) {
+            ignored.printStackTrace()
+        }
+        notificationReceiver = null
+        super.onPause()
     }
 
     override fun onStart() {
