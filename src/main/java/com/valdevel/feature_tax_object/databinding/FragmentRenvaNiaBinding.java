@@ -48,7 +48,7 @@ public final class FragmentRenvaNiaBinding implements ViewBinding {
     public View getRoot() {
         View view = btnSearch;
         while (view.getParent() instanceof View && ((View) view.getParent()).getId() != android.R.id.content
-                && !(((View) view.getParent()).getParent() instanceof androidx.fragment.app.FragmentContainerView)) {
+                && !(view.getParent() instanceof androidx.fragment.app.FragmentContainerView)) {
             view = (View) view.getParent();
         }
         return view;
