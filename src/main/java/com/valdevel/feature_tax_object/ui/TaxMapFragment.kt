@@ -127,6 +127,7 @@ open class TaxMapFragment : BaseAppFragment() {
             binding.noConnectionLayout.visibility = View.GONE
         } else {
             binding.webView.visibility = View.GONE
+            binding.loadingBar.visibility = View.GONE
             binding.noConnectionLayout.visibility = View.VISIBLE
         }
     }
