@@ -211,9 +211,9 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                     if (inqDao.typeOp == TaxUrls.CODE_TEN) {
                         var prevInquiry: InquiryDomainDao? = null
                         for (inquiry in inquiryList) {
-                            // Compares the numeric form of each listed year with the selected
-                            // inquiry's year as written; the first match ends the search.
-                            if (inquiry.tahunPajak.numeric() == "${inqDao.tahunPajak}") {
+                            // Compares the numeric form of each listed year with the numeric form
+                            // of the selected inquiry's year; the first match ends the search.
+                            if (inquiry.tahunPajak.numeric() == inqDao.tahunPajak.numeric()) {
                                 prevInquiry = inquiry
                                 break
                             }
