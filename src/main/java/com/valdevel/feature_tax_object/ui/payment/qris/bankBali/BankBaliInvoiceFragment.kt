@@ -251,13 +251,16 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
                 val invoiceCode = inquiry!!.nomorTagihan
                 val path = "${dir.absolutePath}/$invoiceCode.png"
                 val fOut = FileOutputStream(path)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
                 fOut.close()
 
                 Toast.makeText(requireContext(), getString(R.string.saved_to_folder, path), Toast.LENGTH_SHORT)
                     .show()
             } catch (ex: IOException) {
-                // a failed write is ignored
+                // a failed write is reported to the user
+                ex.printStackTrace()
+                Toast.makeText(requireContext(), ex.localizedMessage ?: ex.toString(), Toast.LENGTH_SHORT)
+                    .show()
             }
         }
     }
