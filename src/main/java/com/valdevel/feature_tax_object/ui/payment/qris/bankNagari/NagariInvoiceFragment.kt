@@ -201,11 +201,12 @@ class NagariInvoiceFragment : BaseAppFragment() {
                 // earlier file.
                 val outputPath = downloadsDir.absolutePath + "/" + inquiryDao!!.nomorTagihan+".png"
                 val out = FileOutputStream(outputPath)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                 out.close()
                 Toast.makeText(requireContext(), getString(StringResources.saved_to_folder, outputPath), Toast.LENGTH_SHORT).show()
             } catch (e: IOException) {
-
+                e.printStackTrace()
+                Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
