@@ -253,7 +253,7 @@ open class BankSulselbarInvoiceFragment : BaseAppFragment() {
                 val fullPath = folder.absolutePath + "/" + fileName + ".png"
                 val fileStream = FileOutputStream(fullPath)
                 bitmap.compress(
-                    Bitmap.CompressFormat.JPEG, 100,
+                    Bitmap.CompressFormat.PNG, 100,
                     fileStream
                 )
                 fileStream.close()
@@ -261,7 +261,12 @@ open class BankSulselbarInvoiceFragment : BaseAppFragment() {
                     requireContext(), getString(StringResources.saved_to_folder, fullPath),
                     Toast.LENGTH_SHORT
                 ).show()
-            } catch (ignore: IOException) {
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(
+                    requireContext(), e.localizedMessage ?: e.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
