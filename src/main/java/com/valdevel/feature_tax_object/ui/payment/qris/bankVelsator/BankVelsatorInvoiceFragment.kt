@@ -229,15 +229,21 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
                 // overwrites the earlier file.
                 val filename =
                     rootDir.absolutePath + "/" + inquiryDao!!.nomorTagihan + ".png"
-                val fileOutputStream = FileOutputStream(filename)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.close()
+                FileOutputStream(filename).use { fileOutputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                }
                 Toast.makeText(
                     requireContext(),
                     getString(StringResources.saved_to_folder, filename),
                     Toast.LENGTH_SHORT
                 ).show()
             } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(
+                    requireContext(),
+                    e.localizedMessage ?: e.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
