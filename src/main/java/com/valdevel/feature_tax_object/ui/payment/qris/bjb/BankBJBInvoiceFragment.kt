@@ -233,7 +233,7 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
                 val imagePath = directory.absolutePath + "/" + invoiceNumber + ".png"
                 val fos = FileOutputStream(imagePath)
                 b.compress(
-                    Bitmap.CompressFormat.JPEG,
+                    Bitmap.CompressFormat.PNG,
                     100,
                     fos
                 )
