@@ -192,7 +192,7 @@ class DownloadRenvaNiaFragment : BaseAppFragment() {
                         if (dueDate!!.contains("T")) {
                             dueDate = dueDate.split("T")[0]
                         }
-                        dueDate = DateUtils.convertDateFormat(dueDate, "yyyy-MM-dd", "dd MMM YY")
+                        dueDate = DateUtils.convertDateFormat(dueDate, "yyyy-MM-dd", "dd MMM yy")
                     } catch (e: Exception) {
                         e.printStackTrace()
                         dueDate = ""
@@ -369,7 +369,7 @@ class DownloadRenvaNiaFragment : BaseAppFragment() {
                                 if (dueDate!!.contains("T")) {
                                     dueDate = dueDate.split("T")[0]
                                 }
-                                dueDate = DateUtils.convertDateFormat(dueDate, "yyyy-MM-dd", "dd MMM YY")
+                                dueDate = DateUtils.convertDateFormat(dueDate, "yyyy-MM-dd", "dd MMM yy")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 dueDate = ""
