@@ -203,6 +203,10 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportListener {
     }
 
     fun fetchTagihan() {
+        if (!::welreTixDao.isInitialized) {
+            loadPbbDetail()
+            return
+        }
         viewModel.launchCoroutine(
             PbbFetchCoroutine(
                 viewModel,
