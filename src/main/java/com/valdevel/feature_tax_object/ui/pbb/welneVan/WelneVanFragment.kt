@@ -384,13 +384,13 @@ class WelneVanFragment : BaseAppFragment(), AttachmentListener {
             is LoadingState -> showLoading()
             is Success -> {
                 hideLoading()
-                // Every finished outcome leaves through super.navigateUp rather than this class's
+                // A saved draft leaves through super.navigateUp rather than this class's
                 // override, which would show the save-as-draft dialog again.
                 super.navigateUp()
             }
             is ErrorState -> {
                 hideLoading()
-                super.navigateUp()
+                showErrorMessage(state.error?.message ?: getString(R.string.please_try_again))
             }
             else -> {
                 hideLoading()
