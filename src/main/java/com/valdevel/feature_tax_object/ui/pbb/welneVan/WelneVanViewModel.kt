@@ -276,7 +276,7 @@ class WelneVanViewModel(
 
         // -1 means no file is selected. If the first check fails, getAttachments() runs and makes
         // sure the list exists for the lookup below.
-        if (position == -1 || position > getAttachments().size) return false
+        if (position == -1 || position >= getAttachments().size) return false
 
         val attachment = reCallAttachmentList.value!![position]
         attachment.filePath = filePath
