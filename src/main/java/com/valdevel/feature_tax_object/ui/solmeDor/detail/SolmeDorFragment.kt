@@ -106,7 +106,10 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
 
         // Without an id there is nothing to show, so the screen closes instead of loading.
         if (TextUtils.isEmpty(this.passId)) super.navigateUp() else this.loadWelreTix()
-        binding.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { this.loadWelreTix() })
+        binding.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
+            binding.swipeRefresh.setRefreshing(false)
+            this.loadWelreTix()
+        })
     }
 
     override fun onInitData() {
@@ -159,9 +162,10 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
             } else {
                 localGovt = null
             }
-            val kabupatenKotaId = localGovt!!.kabupatenKotaId
             removePreference(taxObjectListKey())
-            removePreference(areaTaxObjectKey(kabupatenKotaId))
+            if (localGovt != null) {
+                removePreference(areaTaxObjectKey(localGovt.kabupatenKotaId))
+            }
         }
         solmeDorViewModel.welreTixResult.observe(this) { state ->
             if (state is SuccessState) {
@@ -554,6 +558,16 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
                 )
             )
         }
+    }
+
+    override fun onPause() {
+        try {
+            this.receiver?.let { requireContext().unregisterReceiver(it) }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+        this.receiver = null
+        super.onPause()
     }
 
     override fun onDestroyView() {
