@@ -285,7 +285,7 @@ class SolmeDorReportViewModel(
      */
     fun updateFilePath(filePath: String?): Boolean {
         val position = selectedFilePosition
-        if (position != -1 && position <= attachments.size) {
+        if (position != -1 && position < attachments.size) {
             attachments[position].filePath = filePath
             setSelectedFilePosition(-1)
             return true
