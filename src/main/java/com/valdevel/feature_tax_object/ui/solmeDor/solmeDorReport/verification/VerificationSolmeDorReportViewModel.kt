@@ -82,7 +82,7 @@ class VerificationSolmeDorReportViewModel(
             }
         }
         // The user's tax objects of this area are fetched again next time.
-        PreferenceStore.remove(TaxUrls.userTaxObjectsKey(area!!.kabupatenKotaId))
+        area?.let { PreferenceStore.remove(TaxUrls.userTaxObjectsKey(it.kabupatenKotaId)) }
         if (allUploaded.element) {
             // postValue lets this run off the main thread.
             uploadResult.postValue(Success(true))
