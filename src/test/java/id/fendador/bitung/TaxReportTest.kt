@@ -96,6 +96,26 @@ class TaxReportTest : BackEndTest() {
         assertTrue(sent.getAsJsonArray("detail").all { it.asJsonObject.get("included").asBoolean })
     }
 
+    @Test
+    fun aGroundwaterMeterSwitchedOffIsReckonedFromItsFlowAndTime() {
+        logIn("airtanah2@example.com", "rahasia123")
+        open(activity.getString(R.string.feature_tax_services_air_tanah_report, 6, false))
+        click("Objek pajak belum dipilih")
+        settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        settle { "WM-01" in texts() }
+        click("Ganti")
+        settle { screen is EditWaterMeterFragment }
+        val edit = screen as EditWaterMeterFragment
+        edit.binding.hasMeterCheckBox.isChecked = false
+        edit.binding.capacityText.setText("5")
+        edit.binding.usageTimeText.setText("10")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        edit.binding.calculateButton.performClick()
+        settle { "50" in texts() }
+        assertTrue("50" in texts())
+    }
+
     /** The PAD configuration's price type 2 takes the higher of unit and market price. */
     @Test
     fun mblbReportAddsAPricedLineAndFilesItsTotals() {

@@ -112,9 +112,12 @@ class EditWaterMeterFragment:BaseAppFragment() {
         item.periodePakaiSekarang?.let {
             binding.endDateText.text = formatMillis(it, "dd MMMM yyyy")
         }
-        // Toggling the checkbox only switches layouts and leaves item.hasMeter unchanged.
+        // Toggling the checkbox switches layouts and stores the new flag in item.terdapatMeteran.
         // calculateUsage reads the checkbox to decide which fields carry values.
-        binding.hasMeterCheckBox.setOnCheckedChangeListener { _, isChecked -> setSurveyModeVisibility(isChecked) }
+        binding.hasMeterCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            item.terdapatMeteran = isChecked
+            setSurveyModeVisibility(isChecked)
+        }
         binding.saveButton.setOnClickListener {
             // The edited meter goes back to the report, which replaces its row with it.
             setResult(item, getString(R.string.watermeter_edit_result))
@@ -171,7 +174,7 @@ class EditWaterMeterFragment:BaseAppFragment() {
      */
     fun calculateUsage(item: WaterMeterAdapterItem, immediate: Boolean) {
         // hasMeter comes from the checkbox and selects which fields are filled. hasMeteran is the
-        // stored item flag sent as isWaterMeter. The two can differ after the checkbox is toggled.
+        // stored item flag sent as isWaterMeter. Toggling the checkbox keeps the two in step.
         val hasMeter = binding.hasMeterCheckBox.isChecked
         val hasMeteran = item.terdapatMeteran
         val meterId = item.kodeMeteran
