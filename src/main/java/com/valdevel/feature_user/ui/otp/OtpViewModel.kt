@@ -24,7 +24,7 @@ class OtpViewModel (
     val wa_otp_liveData = SingleEventLiveData<FragmentConstants?>()
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        get() = Dispatchers.Main
 
     fun sendOtpJwt(destination: String?, senderType: Int) {
         launchCoroutine { OtpJwtRequest(destination.orEmpty(), senderType, this) }
