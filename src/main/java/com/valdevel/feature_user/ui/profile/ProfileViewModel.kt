@@ -27,7 +27,7 @@ class ProfileViewModel (
     val stateLiveData = SingleEventLiveData<FragmentConstants>()
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        get() = Dispatchers.Main
 
     fun getProfile(  ){
         launchCoroutine { loadProfileCoroutine() }
