@@ -85,8 +85,8 @@ class GmailRegistrationFragment : BaseAppFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Re-opens the chooser on return whenever no email was picked and none is open.
-        if (TextUtils.isEmpty(email) && !accountPickerPending) {
+        // Re-opens the chooser on return whenever no email was picked, none is open and no pick has failed.
+        if (TextUtils.isEmpty(email) && !accountPickerPending && !emailValidationFailed) {
             launchAccountPicker()
         }
     }
