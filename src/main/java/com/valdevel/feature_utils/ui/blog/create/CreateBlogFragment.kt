@@ -176,7 +176,7 @@ class CreateBlogFragment : BaseAppFragment() {
                 binding.attachmentLabel.error = null
                 // A missing image ends validation here. Errors already set above stay visible, and
                 // nothing is submitted.
-                if (TextUtils.isEmpty(imagePath)) {
+                if (TextUtils.isEmpty(imagePath) || !FileUtils.isImageFile(imagePath)) {
                     binding.attachmentLabel.error = isEmpty
                     return
                 }
