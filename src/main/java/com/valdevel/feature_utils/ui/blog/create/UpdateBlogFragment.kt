@@ -281,7 +281,7 @@ class UpdateBlogFragment : BaseAppFragment() {
                 }
 
                 binding.categoryLabel.error = null
-                if (binding.categorySpinner.adapter.count <= 0) {
+                if ((binding.categorySpinner.adapter?.count ?: 0) <= 0) {
                     binding.categoryLabel.error = isEmpty
                     isFormValid = false
                 }
