@@ -1,5 +1,6 @@
 package com.valdevel.feature_utils.ui.blog.details
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -188,7 +189,11 @@ open class BlogDetailFragment : BaseAppFragment() {
         if (!TextUtils.isEmpty(url)) {
             Intent("android.intent.action.VIEW").apply {
                 data = Uri.parse(url)
-                startActivity(this)
+                try {
+                    startActivity(this)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
