@@ -76,8 +76,8 @@ open class CalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
             setResult(ValdevelApp.jsonConverter.toJson(home), key)
         }
     }.run {
-        // navigateUp runs after either branch, including right after the dialog is shown.
-        navigateUp()
+        // navigateUp runs only after a result is set, not when the placeholder dialog is shown.
+        if (home.id != -1 || home.kabupatenKotaId != -1) navigateUp()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = run {
