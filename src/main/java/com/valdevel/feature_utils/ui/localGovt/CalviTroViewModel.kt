@@ -1,5 +1,7 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -30,18 +32,20 @@ open class CalviTroViewModel constructor(
 
     /** Loads the local government list, optionally forcing a refresh. */
     fun loadDomains(refresh: Boolean, filterCode: String?) {
-        // Runs in the default coroutine context, so the result is sent with postValue.
+        // Fetches in the default coroutine context; the lists and the state are updated on the main thread.
         launchCoroutine {
             @Suppress("UNCHECKED_CAST")
             val domains = ((taxUtilsUseCase.fetchUserData(refresh, filterCode) as? ApiResult.Success<*>)
                 ?.value as? List<LocalGovtDomainDao>).orEmpty()
-            allDomains.clear()
-            allDomains.addAll(domains)
-            filteredDomains.clear()
-            filteredDomains.addAll(domains)
-            // Success wraps the live filteredDomains list, so later filtering changes what it
-            // refers to.
-            stateLiveData.postValue(Success(filteredDomains))
+            Handler(Looper.getMainLooper()).post {
+                allDomains.clear()
+                allDomains.addAll(domains)
+                filteredDomains.clear()
+                filteredDomains.addAll(domains)
+                // Success wraps the live filteredDomains list, so later filtering changes what it
+                // refers to.
+                stateLiveData.value = Success(filteredDomains)
+            }
         }
     }
 
