@@ -209,8 +209,9 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents, VcallCallback {
 
     final override fun onResume() {
         super.onResume()
-        // A new receiver is created and registered on every resume. Only the last one is
-        // unregistered, in onDestroy.
+        // A receiver is created and registered on the first resume only. It is unregistered in
+        // onDestroy.
+        if (broadcastReceiver != null) return
         broadcastReceiver = VcallBroadcastReceiver()
         broadcastReceiver!!.callback = this
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -310,7 +311,7 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents, VcallCallback {
         val dpWidth = DimensionUtils.pxToDp(width)
 
         val roomName = escapeForScript(conferenceRoom)
-        val userName = escapeForScript(displayName)
+        val userName = escapeForScript(displayName ?: getString(R.string.applicant))
 
         // roomName sits inside double quotes and userName inside single quotes; both pass through
         // escapeForScript. The console messages carry the marker strings defined at the top of the
@@ -541,12 +542,12 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents, VcallCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 199) {
             // Any denied permission ends the call. An empty result, such as an interrupted
-            // request, counts as zero denials and loads the page.
+            // request, also ends the call.
             var permissionsDenied = 0
             for (permission in grantResults) {
                 if (permission != PackageManager.PERMISSION_GRANTED) permissionsDenied++
             }
-            if (permissionsDenied == 0) setupJitsiWebView()
+            if (permissionsDenied == 0 && grantResults.isNotEmpty()) setupJitsiWebView()
             else endCall()
         }
     }
