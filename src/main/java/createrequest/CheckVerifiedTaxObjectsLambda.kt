@@ -21,7 +21,7 @@ class CheckVerifiedTaxObjectsLambda(
     private val viewModel: CreateMyRequestViewModel
 ) {
     suspend fun run() {
-        LoadingIndicator.postLoading(viewModel.queueDaysLive)
+        LoadingIndicator.postLoading(viewModel.queueSessionsLive)
 
         delay(100)
 
