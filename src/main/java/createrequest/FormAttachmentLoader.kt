@@ -68,9 +68,7 @@ class FormAttachmentLoader(
                                 val groupElements = ArrayList<ElementDomainDao>()
                                 value.groupBuilder?.let { groupField -> groupElements.addAll(groupField.elements) }
                                 it.groupBuilder?.let { groupBuilder ->
-                                    CoroutineLauncher.launch {
-                                        GroupElementResultCopier(groupBuilder, groupElements)()
-                                    }
+                                    GroupElementResultCopier(groupBuilder, groupElements)()
                                 }
                             } else {
                                 // The old attachment replaces the new one only when it exists, but
