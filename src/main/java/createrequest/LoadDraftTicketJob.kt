@@ -49,6 +49,8 @@ internal suspend fun loadDraftTicket(
                 ValdevelApp.gson.toJson(draft))
         } else {
             PreferenceStore.remove(CreateMyRequestViewModel.DRAFT_OBJECT_KEY + draftId)
+            vm.uploadStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            return
         }
         vm.attachmentsHandle.setValue(draft!!.attachments)
         vm.formBuilderHandle.setValue(
