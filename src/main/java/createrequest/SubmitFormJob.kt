@@ -28,7 +28,7 @@ internal suspend fun submitForm(
 ) {
     vm.draftName = defaultValue
     vm.requestStatus = mode
-    // A missing or unparsable stored area makes the !! below throw a NullPointerException before
+    // A missing or unparsable stored area posts an error before
     // defaultValue is checked.
     var selectedArea = PreferenceStore.get("SELECTED_AREA")
     val localGovtDomainDao = if (TextUtils.isEmpty(selectedArea)) {
@@ -41,7 +41,11 @@ internal suspend fun submitForm(
             null
         }
     }
-    vm.formType = localGovtDomainDao!!.kabupatenKotaId
+    if (localGovtDomainDao == null) {
+        vm.submitStateLive.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+        return
+    }
+    vm.formType = localGovtDomainDao.kabupatenKotaId
 
     // An empty defaultValue posts an error, and nothing is saved.
     if (TextUtils.isEmpty(defaultValue)) {
