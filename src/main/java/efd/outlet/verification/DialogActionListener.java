@@ -127,7 +127,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 8:
                 {
                     AlertDialog.Builder builder = (AlertDialog.Builder) target;
-                    builder.create().dismiss();
+                    dialogInterface.dismiss();
                     return;
                 }
             // Any other action value expects an ActivityHolder and finishes its activity.
