@@ -32,7 +32,7 @@ public final class BlogClickListener implements View.OnClickListener {
         if (fragment.getView() == null) return;
 
         // The detail deep link is a string resource formatted with the blog id and title.
-        Uri uri = Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_utils_blog_detail, blog.getId(), blog.getTitle()));
+        Uri uri = Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_utils_blog_detail, blog.getId(), Uri.encode(blog.getTitle())));
         fragment.navigateToUri(true, uri);
     }
 }
