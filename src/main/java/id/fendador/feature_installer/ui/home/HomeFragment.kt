@@ -303,6 +303,18 @@ open class HomeFragment : BaseAppFragment(), DataUpdateListener, MenuItemListene
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        try {
+            if (notificationReceiver != null) {
+                requireContext().unregisterReceiver(notificationReceiver)
+            }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+        notificationReceiver = null
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // A new receiver is created on each resume, with this fragment as its listener.
