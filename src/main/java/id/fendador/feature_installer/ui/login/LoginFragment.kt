@@ -17,6 +17,8 @@ open class LoginFragment: BaseAppFragment() {
 
     private val viewModel: LoginViewModel by inject()
 
+    private var tabMediator: TabLayoutMediator? = null
+
     val binding by ViewBindingProperty(FragmentLoginBinding::bind)
 
     override fun getLayoutId() = LayoutIds.fragment_login
@@ -51,9 +53,10 @@ open class LoginFragment: BaseAppFragment() {
         )
         // labels[position] only covers positions 0 and 1, so the adapter must yield at most two
         // pages, in the order of this array.
-        TabLayoutMediator(tabLayout, viewPager) {
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) {
             tab, position -> tab.text = labels[position]
-        }.attach()
+        }.also { it.attach() }
 
         // Ask for the notification permission on Android 13 and newer (API 33+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
