@@ -97,8 +97,8 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
     }
 
     /**
-     * An empty SELECTED_AREA or a failed lookup leaves region null, and region!! below then
-     * throws.
+     * An empty SELECTED_AREA or a failed lookup leaves region null, and the error state is then
+     * shown.
      */
     fun loadKabupatenData() {
         var region: LocalGovtDomainDao? = null
@@ -110,7 +110,12 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
                 e.printStackTrace()
             }
         }
-        viewModel.kabupatenLiveData.observe(this, Observer { result: List<TaxAttachmentDomainDao?>? ->
+        if (region == null) {
+            showErrorState()
+            return
+        }
+        viewModel.kabupatenLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.kabupatenLiveData.observe(viewLifecycleOwner, Observer { result: List<TaxAttachmentDomainDao?>? ->
             updateDocumentList(
                 result
             )
@@ -124,7 +129,7 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
     }
 
     /**
-     * Same region lookup as loadKabupatenData; a missing region throws at region!!.
+     * Same region lookup as loadKabupatenData; a missing region shows an error message.
      */
     private fun prepareTemplateDownload(attachment: TaxAttachmentDomainDao) {
         var region: LocalGovtDomainDao? = null
@@ -135,6 +140,14 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+        if (region == null) {
+            Toast.makeText(
+                requireContext(),
+                getString(StringResources.error_message_something_went_wrong),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
         }
         url = ViewModelResolver.buildUrl(
             region!!.kabupatenKotaId,
@@ -289,7 +302,8 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
             if (names.size > 0) {
                 fragment.binding.attachmentText.setError(label + " " + names.joinToString(", "))
             } else {
-                fragment.viewModel.attachmentsLiveData.observe(fragment, Observer { attachments: List<TaxAttachmentDomainDao?>? ->
+                fragment.viewModel.attachmentsLiveData.removeObservers(fragment.viewLifecycleOwner)
+                fragment.viewModel.attachmentsLiveData.observe(fragment.viewLifecycleOwner, Observer { attachments: List<TaxAttachmentDomainDao?>? ->
                     attachments?.isEmpty()?.takeIf{it}?.let {
                         fragment.binding.attachmentText.setError(fragment.getString(StringResources.unable_to_validate_attachments_location))
                     }
