@@ -66,8 +66,9 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
                             }
                         }
                         // Navigation is skipped when the fragment has no view, which happens
-                        // before its view is created or after it is destroyed.
-                        if (fragment.getView() != null) {
+                        // before its view is created or after it is destroyed, or when no
+                        // stored area could be read.
+                        if (fragment.getView() != null && localChoice != null) {
                             fragment.navigateToUri(false,
                                     Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_object_search_welretix_non_pbb,
                                     LoadingIndicator.orEmpty(localChoice.getKabupatenKotaId()), TaxUrls.SEARCH_NON_PBB_SPTPD_REPORT_KEY)));
