@@ -36,9 +36,13 @@ class CalculateTaxLambda(
                 e.printStackTrace()
             }
         }
-        // With no stored area or a failed lookup, the `!!` throws NullPointerException. That
-        // happens before objectId is checked and before any result state is set.
-        viewModel.welreTixId = localGovt!!.getKabupatenKotaId()
+        // With no stored area or a failed lookup, an error state is posted and the call ends. That
+        // happens before objectId is checked.
+        if (localGovt == null) {
+            viewModel.resultState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            return
+        }
+        viewModel.welreTixId = localGovt.getKabupatenKotaId()
         if (TextUtils.isEmpty(objectId)) {
             viewModel.resultState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
             return
