@@ -1,6 +1,7 @@
 package solmedor.report
 
 import app.fragment.actions.ErrorState
+import messages.ErrorMessages
 import app.fragment.actions.Success
 import android.text.TextUtils
 import com.valdevel.core.ValdevelApp
@@ -40,8 +41,12 @@ class LoadTaxObjectsLambda(
             }
         }
         // If the saved region is missing, empty or fails to parse, regionDao is still null here
-        // and !! throws NullPointerException.
-        val res = model.welreTixRepository.fetch(regionDao!!.kabupatenKotaId)
+        // and an error state is posted instead of fetching.
+        if (regionDao == null) {
+            model.taxObjectsState.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
+            return
+        }
+        val res = model.welreTixRepository.fetch(regionDao.kabupatenKotaId)
         if (res is ApiResult.Success) {
             val mergedTaxObjects = mutableListOf<WelreTixDomainDao>()
             val result = res.value as List<WelreTixDomainDao>
