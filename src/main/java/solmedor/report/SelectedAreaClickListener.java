@@ -43,10 +43,12 @@ public final class SelectedAreaClickListener implements View.OnClickListener {
         } else {
             defaultItem = null;
         }
-        int id = defaultItem.getKabupatenKotaId();
         // drop cached entries for the current area
         PreferenceStore.remove(ViewModelResolver.defaultCacheKey());
-        PreferenceStore.remove(ViewModelResolver.cityCacheKey(id));
+        if (defaultItem != null) {
+            int id = defaultItem.getKabupatenKotaId();
+            PreferenceStore.remove(ViewModelResolver.cityCacheKey(id));
+        }
         SolmeDorReportFragment fragment = this.fragment;
         // The selection is cleared first, so loadSelectedWelreTix and updateRequiredFields both
         // see no selected object.
