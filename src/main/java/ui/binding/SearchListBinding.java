@@ -37,6 +37,6 @@ public final class SearchListBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return container.getRootView();
+        return container;
     }
 }
