@@ -6,9 +6,16 @@ import android.widget.LinearLayout;
 
 
 public final class FormBuilderBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final LinearLayout formBuilder;
 
   public FormBuilderBinding(LinearLayout formBuilder) {
+    this(formBuilder, formBuilder);
+  }
+
+  private FormBuilderBinding(LinearLayout rootView, LinearLayout formBuilder) {
+    this.rootView = rootView;
     this.formBuilder = formBuilder;
   }
 
@@ -24,11 +31,11 @@ public final class FormBuilderBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     LinearLayout rootViewBinding = (LinearLayout) rootView;
-    return new FormBuilderBinding(formBuilder);
+    return new FormBuilderBinding(rootViewBinding, formBuilder);
   }
 
   @Override
   public LinearLayout getRoot() {
-    return formBuilder;
+    return rootView;
   }
 }
