@@ -172,6 +172,6 @@ public final class ServicesListBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    return refreshLayout.getRootView();
+    return refreshLayout;
   }
 }
