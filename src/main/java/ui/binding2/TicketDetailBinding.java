@@ -111,6 +111,8 @@ public final class TicketDetailBinding implements ViewBinding {
 
   public final TextView waitingListText;
 
+  private View root;
+
   /**
    * Stores the references as passed and checks none of them. Only bind guarantees they are
    * non-null, so direct callers must pass real views.
@@ -581,7 +583,7 @@ public final class TicketDetailBinding implements ViewBinding {
 
       // The argument order must match the constructor exactly. Most parameters are TextView, so
       // swapping two of them still compiles but puts text in the wrong view.
-      return new TicketDetailBinding(btnRating, btnUpdateAttachment, btnUpdateUnsendFile,
+      TicketDetailBinding binding = new TicketDetailBinding(btnRating, btnUpdateAttachment, btnUpdateUnsendFile,
           binding_commentNotFound, actionReason, binding_queue, actionForm, category, comment,
           formBuilder, listComment, rating, statusAndDate, detailScrollView, loadingProgress,
           binding_requestNotFound, actionAttachList, commentList, documentList, actionReasonText,
@@ -589,6 +591,8 @@ public final class TicketDetailBinding implements ViewBinding {
           chainServiceText, commentText, dateText, descriptionText, descriptionTitleText,
           expiredText, historyText, recreateServiceText, serviceCalvitroText, serviceTypeText,
           statusText, taskNumberText, updateUnsendFileText, waitingListText);
+      binding.root = rootLayout;
+      return binding;
     }
     // Reached only through a break out of missingId. id is the last id assigned, which is the one
     // that was not found.
@@ -598,6 +602,6 @@ public final class TicketDetailBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    return detailScrollView.getRootView();
+    return root != null ? root : detailScrollView.getRootView();
   }
 }
