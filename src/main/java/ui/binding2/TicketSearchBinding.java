@@ -85,6 +85,6 @@ public final class TicketSearchBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    return swipeRefresh.getRootView();
+    return swipeRefresh;
   }
 }
