@@ -59,6 +59,8 @@ open class CacheKeys {
             } else {
                 ApiResult.Failure(HttpError(Throwable(ErrorMessages.defaultMessage()), response.code()))
             }
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         }

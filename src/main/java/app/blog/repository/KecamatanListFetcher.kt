@@ -16,6 +16,7 @@ import text.StringUtils
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
+import kotlin.coroutines.cancellation.CancellationException
 
 class KecamatanListFetcher(
     private val repository: BlogRepository,
@@ -162,6 +163,7 @@ class KecamatanListFetcher(
             return Failure(HttpError(Throwable(message)))
         }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // When it is not filtered, a null ex.message is passed on and gives a Throwable
             // without a message.
             val message = ex.message.let {
