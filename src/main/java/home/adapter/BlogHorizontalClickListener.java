@@ -34,7 +34,7 @@ public final class BlogHorizontalClickListener implements View.OnClickListener {
         // No navigation happens once the fragment has no view.
         if (fragment.getView() == null) return;
 
-        Uri uri = Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_utils_blog_detail, blog.getId(), blog.getTitle()));
+        Uri uri = Uri.parse(fragment.getString(app.resources.StringResources.feature_tax_utils_blog_detail, blog.getId(), Uri.encode(blog.getTitle())));
         fragment.navigateToUri(true, uri);
     }
 }
