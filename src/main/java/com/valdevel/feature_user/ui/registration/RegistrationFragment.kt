@@ -140,6 +140,7 @@ class RegistrationFragment : BaseAppFragment() {
             // The trimmed text is written back, so the length and pattern checks see it without
             // surrounding spaces.
             binding.editPassword.setText(binding.editPassword.text.trim())
+            binding.editConfirmPassword.setText(binding.editConfirmPassword.text.trim())
             if (binding.editPassword.text.length < 8) binding.editPassword.error =
                 getString(R.string.password_validation)
             else if (!"^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[!@#$%^&*()_+\\-=\\[\\]{};:|,.<>?])(?!.*\\s).+$".toRegex()
