@@ -64,8 +64,8 @@ class CameraExpertFragment : BaseAppFragment(), FileReadyListener {
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		// Each branch goes on only when no result was denied, and an empty result array also
-		// counts as all granted.
+		// Each branch goes on only when no result was denied. An empty result array asks again
+		// for the camera, and downloads nothing.
 		when(requestCode) {
 			124 -> {
 				var permitted = 0
@@ -88,7 +88,7 @@ class CameraExpertFragment : BaseAppFragment(), FileReadyListener {
 						permitted++
 					}
 				}
-				if (permitted == 0) {
+				if (grantResults.isNotEmpty() && permitted == 0) {
 					downloadFile(null, null)
 				}
 			}

@@ -1286,18 +1286,18 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 124) {
-            // An empty grantResults array counts as all granted because the filter leaves nothing.
-            if (grantResults.filter { x: Int -> x != PackageManager.PERMISSION_GRANTED }
+            // An empty grantResults array (an interrupted request) runs nothing.
+            if (grantResults.isNotEmpty() && grantResults.filter { x: Int -> x != PackageManager.PERMISSION_GRANTED }
                     .size == 0) {
                 pickFileFromStorage()
             }
         } else if (requestCode == 127) {
-            if (grantResults.filter { x: Int -> x != PackageManager.PERMISSION_GRANTED }
+            if (grantResults.isNotEmpty() && grantResults.filter { x: Int -> x != PackageManager.PERMISSION_GRANTED }
                     .size == 0) {
                 applyUserCredentials(null)
             }
         } else if (requestCode == reqPermissions) {
-            if (grantResults.filter { x: Int -> x != PackageManager.PERMISSION_GRANTED }
+            if (grantResults.isNotEmpty() && grantResults.filter { x: Int -> x != PackageManager.PERMISSION_GRANTED }
                     .size == 0) {
                 saveQrCodeImage()
             }

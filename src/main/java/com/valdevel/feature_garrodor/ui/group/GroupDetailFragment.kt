@@ -220,13 +220,13 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             124 -> {
-                // An empty grantResults array also counts 0 denials.
+                // An empty grantResults array (an interrupted request) runs nothing.
                 val denied = grantResults.count { it != PackageManager.PERMISSION_GRANTED }
-                if (denied == 0) launchAttachmentPicker()
+                if (grantResults.isNotEmpty() && denied == 0) launchAttachmentPicker()
             }
             127 -> {
                 val denied = grantResults.count { it != PackageManager.PERMISSION_GRANTED }
-                if (denied == 0) setDownloadUrl(null)
+                if (grantResults.isNotEmpty() && denied == 0) setDownloadUrl(null)
             }
         }
     }

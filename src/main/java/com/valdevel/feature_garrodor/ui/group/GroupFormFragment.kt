@@ -491,8 +491,8 @@ open class GroupFormFragment() : BaseAppFragment() {
                     }
                 }
                 // An empty grantResults, which Android delivers when the request is interrupted,
-                // counts as no denial and retries the attachment load.
-                if (deniedCount == 0) {
+                // does not retry the attachment load.
+                if (grantResults.isNotEmpty() && deniedCount == 0) {
                     loadAttachmentAfterPermission()
                 }
             }

@@ -177,12 +177,12 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode) {
             // 124 is the code launchAttachmentPicker passes. grantCount counts denials, so the
-            // picker reruns only when nothing was denied. An empty result array also gives 0.
+            // picker reruns only when nothing was denied and the array is not empty.
             124 -> {
                 val grantCount = grantResults.count { state->
                     state!=PackageManager.PERMISSION_GRANTED
                 }
-                if(grantCount==0) {
+                if(grantResults.isNotEmpty() && grantCount==0) {
                     launchAttachmentPicker()
                 }
             }

@@ -791,18 +791,18 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request codes: 124 is attachments, 127 is the camera, and 130 is location. Any denied
-        // entry blocks the action, and an empty grantResults counts as no denial.
+        // entry blocks the action, and so does an empty grantResults (an interrupted request).
         when (requestCode) {
             124 -> {
                 var deniedCount = 0
                 for (it in grantResults) if (it != PackageManager.PERMISSION_GRANTED) deniedCount++
-                if (deniedCount == 0) openAttachmentPicker()
+                if (grantResults.isNotEmpty() && deniedCount == 0) openAttachmentPicker()
             }
 
             127 -> {
                 var deniedCount = 0
                 for (it in grantResults) if (it != PackageManager.PERMISSION_GRANTED) deniedCount++
-                if (deniedCount == 0) {
+                if (grantResults.isNotEmpty() && deniedCount == 0) {
                     openCamera(null, null)
                 }
             }

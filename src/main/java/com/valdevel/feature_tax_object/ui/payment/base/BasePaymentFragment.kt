@@ -617,7 +617,7 @@ open class BasePaymentFragment(private val layoutResId:Int) : BaseAppFragment(){
                 count += 1
             }
         }
-        if (count == 0){
+        if (grantResults.isNotEmpty() && count == 0){
             if (requestCode == requestPrintCode){
                 // Repeats the print with the views and file name stored by printDocument before
                 // the permission request.

@@ -66,7 +66,7 @@ class DownloadRenvaNiaFragment : BaseAppFragment() {
                 }
             }
 
-            if (someDenied == 0) {
+            if (grantResults.isNotEmpty() && someDenied == 0) {
                 generatePdf()
             }
         }

@@ -112,15 +112,15 @@ open class BankBaliInvoiceFragment : BaseAppFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             permissionRequestCode -> {
-                // Any denied permission cancels the save. An empty grantResults counts no denials
-                // and still calls saveQrisAsImage.
+                // Any denied permission cancels the save, and so does an empty grantResults (an
+                // interrupted request).
                 var deniedCount = 0
                 grantResults.forEach {
                     if (it != PackageManager.PERMISSION_GRANTED) {
                         deniedCount++
                     }
                 }
-                if (deniedCount == 0) {
+                if (grantResults.isNotEmpty() && deniedCount == 0) {
                     saveQrisAsImage()
                 }
             }

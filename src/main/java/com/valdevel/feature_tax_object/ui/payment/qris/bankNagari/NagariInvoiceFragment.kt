@@ -219,10 +219,9 @@ class NagariInvoiceFragment : BaseAppFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == storagePermissionRequestCode) {
-            // Saves only when nothing was denied. An empty grantResults also counts as zero
-            // denied.
+            // Saves only when nothing was denied and grantResults is not empty.
             val denied = grantResults.count { it != PackageManager.PERMISSION_GRANTED }
-            if (denied == 0) {
+            if (grantResults.isNotEmpty() && denied == 0) {
                 saveInvoiceImage()
             }
         }

@@ -114,14 +114,14 @@ open class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode) {
             // Counts results that were not granted, so zero means every permission was granted. An
-            // empty grantResults also leaves it at zero.
+            // empty grantResults (an interrupted request) saves nothing.
             var allAllowed = 0
             for (position in grantResults.indices) {
                 if (grantResults[position] != PackageManager.PERMISSION_GRANTED) {
                     allAllowed++
                 }
             }
-            if (allAllowed == 0) {
+            if (grantResults.isNotEmpty() && allAllowed == 0) {
                 // Runs the save again, this time with the permissions in place.
                 this.saveInvoiceImage()
             }

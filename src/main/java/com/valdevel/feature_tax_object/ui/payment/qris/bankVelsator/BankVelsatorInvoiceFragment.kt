@@ -137,7 +137,7 @@ class BankVelsatorInvoiceFragment : BaseAppFragment() {
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) granted++
             }
-            if (granted == 0) {
+            if (grantResults.isNotEmpty() && granted == 0) {
                 saveInvoiceImage()
             }
         }

@@ -262,7 +262,7 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
                 }
             }
 
-            if (someDenied == 0) {
+            if (grantResults.isNotEmpty() && someDenied == 0) {
                 saveInvoiceImage()
             }
         }
