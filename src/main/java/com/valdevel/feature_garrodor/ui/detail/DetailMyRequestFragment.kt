@@ -770,7 +770,7 @@ open class DetailMyRequestFragment : BaseAppFragment(), AttachmentSelectListener
             // ".../report.pdf" gives "Report.pdf". A null or empty url keeps the previous url and
             // name.
             val fileData = url!!.substring(url.lastIndexOf('/') + 1)
-            fileName = fileData.substring(0, 1).uppercase(Locale.getDefault()) + fileData.substring(1)
+            fileName = fileData.take(1).uppercase(Locale.getDefault()) + fileData.drop(1)
         }
         val token = PreferenceStore.getString("USER_TOKEN")
         // An empty token still sends the header, with an empty value. The header is added only

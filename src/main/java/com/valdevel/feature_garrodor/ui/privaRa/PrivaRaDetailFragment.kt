@@ -253,7 +253,7 @@ class PrivaRaDetailFragment : BaseAppFragment(), AttachmentSelectListener {
             url = value
             val name = value.substring(value.lastIndexOf('/') + 1)
             // capitalizes the first letter of the file name
-            fileName = name.substring(0, 1).uppercase(Locale.getDefault()) + name.substring(1)
+            fileName = name.take(1).uppercase(Locale.getDefault()) + name.drop(1)
         }
         var header = ""
         val token = PreferenceStore.get("USER_TOKEN")
