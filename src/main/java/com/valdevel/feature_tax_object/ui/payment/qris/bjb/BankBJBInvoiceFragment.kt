@@ -241,6 +241,8 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
 
                 Toast.makeText(requireContext(), getString(StringResources.saved_to_folder, imagePath), Toast.LENGTH_SHORT).show()
             } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
