@@ -162,7 +162,7 @@ class CreateBlogFragment : BaseAppFragment() {
 
                 binding.categoryLabel.error = null
                 // Counts spinner entries; a spinner with at least one category always passes.
-                if (binding.categorySpinner.adapter.count <= 0) {
+                if ((binding.categorySpinner.adapter?.count ?: 0) <= 0) {
                     binding.categoryLabel.error = isEmpty
                     isFormValid = false
                 }
