@@ -470,7 +470,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 val model = createViewModel
                 val index = model.selectedAttachmentIndex()
                 val dao: AttachmentDomainDao? =
-                    if (index != -1 && index <= model.attachmentList().size) {
+                    if (index != -1 && index < model.attachmentList().size) {
                         (model.attachmentPicks.value as ArrayList<AttachmentDomainDao>)[index]
                     } else null
                 if (dao != null) {

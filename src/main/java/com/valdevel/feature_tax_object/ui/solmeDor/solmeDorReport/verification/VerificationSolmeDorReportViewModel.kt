@@ -96,7 +96,7 @@ class VerificationSolmeDorReportViewModel(
      * Sets the slot's path and clears the selection. Index -1 returns false and changes nothing.
      */
     fun setFilePath(index: Int, filePath: String?): Boolean {
-        if (index != -1 && index <= attachmentList.size) {
+        if (index != -1 && index < attachmentList.size) {
             attachments.value!![index].filePath = filePath
             selectedFilePosition.value = -1
             return true
