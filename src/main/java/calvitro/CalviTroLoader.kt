@@ -5,7 +5,9 @@ import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import ui.LoadingIndicator
 import app.resources.StringResources as StringRes
 import result.ApiResult
@@ -30,7 +32,8 @@ class CalviTroLoader(
         delay(100L)
         when (val gateway = (model.taxUtilsUseCase as TaxUtilsUseCaseImpl).fetchUserData(accountOnly, routeCode)) {
             is ApiResult.ApiLoading -> LoadingIndicator.postEmpty(model.stateLiveData)
-            is ApiResult.Success<*> -> {
+            // The lists that the screen reads are changed on the main thread.
+            is ApiResult.Success<*> -> withContext(Dispatchers.Main) {
                 model.apply {
                     // Clearing first stops repeated loads from duplicating entries.
                     allDomains.clear()
