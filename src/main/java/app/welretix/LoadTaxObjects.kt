@@ -3,6 +3,7 @@ package app.welretix
 import android.text.TextUtils
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
+import messages.ErrorMessages
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
@@ -59,7 +60,7 @@ suspend fun ManagementSolmeDorViewModel.loadTaxObjects(refresh: Boolean, search:
         }
     }
     if (localGovt == null) {
-        statusData.postValue(ErrorState(IllegalStateException("No area selected")))
+        statusData.postValue(ErrorState(Throwable(ErrorMessages.defaultMessage())))
         return
     }
     val response = welreTixUseCase.fetch(
