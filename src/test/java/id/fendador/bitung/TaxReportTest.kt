@@ -64,18 +64,23 @@ class TaxReportTest : BackEndTest() {
         assertEquals(1, sent.getAsJsonArray("lampiran").size())
     }
 
-    @Test
-    fun groundwaterReportSendsTheServersTaxOfTheMetersUsage() {
-        logIn("airtanah@example.com", "rahasia123")
-        open(activity.getString(R.string.feature_tax_services_air_tanah_report, 6, false))
-        assertTrue("Periode " + java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale("id", "ID")).format(lastMonth.time) in texts())
+    /** Picks the first groundwater object and opens its meter WM-01 for editing. */
+    private fun editFirstMeter(): EditWaterMeterFragment {
         click("Objek pajak belum dipilih")
         settle { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         settle { "WM-01" in texts() }
         click("Ganti")
         settle { screen is EditWaterMeterFragment }
-        val edit = screen as EditWaterMeterFragment
+        return screen as EditWaterMeterFragment
+    }
+
+    @Test
+    fun groundwaterReportSendsTheServersTaxOfTheMetersUsage() {
+        logIn("airtanah@example.com", "rahasia123")
+        open(activity.getString(R.string.feature_tax_services_air_tanah_report, 6, false))
+        assertTrue("Periode " + java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale("id", "ID")).format(lastMonth.time) in texts())
+        val edit = editFirstMeter()
         edit.binding.previousReadingText.setText("100")
         edit.binding.currentReadingText.setText("150")
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -100,13 +105,7 @@ class TaxReportTest : BackEndTest() {
     fun aGroundwaterMeterSwitchedOffIsReckonedFromItsFlowAndTime() {
         logIn("airtanah2@example.com", "rahasia123")
         open(activity.getString(R.string.feature_tax_services_air_tanah_report, 6, false))
-        click("Objek pajak belum dipilih")
-        settle { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        settle { "WM-01" in texts() }
-        click("Ganti")
-        settle { screen is EditWaterMeterFragment }
-        val edit = screen as EditWaterMeterFragment
+        val edit = editFirstMeter()
         edit.binding.hasMeterCheckBox.isChecked = false
         edit.binding.capacityText.setText("5")
         edit.binding.usageTimeText.setText("10")
