@@ -36,11 +36,15 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  private final View rootView;
+
   public EmptyStateBinding(@NonNull LinearLayout rootView, @NonNull Button reloadButton,
       @NonNull ImageView emptyImage, @NonNull LinearLayout rootLayout,
       @NonNull TextView detailText, @NonNull TextView titleText) {
     this.reloadButton = reloadButton;
     this.emptyImage = emptyImage;
+    this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.detailText = detailText;
     this.titleText = titleText;
@@ -95,7 +99,8 @@ public final class EmptyStateBinding implements ViewBinding {
       @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
       @NonNull TextView detailText, @NonNull TextView titleText) {
     // In this variant the scanner view and the two RelativeLayouts fill the general View and
-    // ViewGroup fields, and rootView is not stored.
+    // ViewGroup fields, and rootView is kept for getRoot.
+    this.rootView = rootView;
     this.rootLayout = barcodeView;
     this.reloadButton = firstLayout;
     this.emptyImage = secondLayout;
@@ -106,6 +111,6 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   @Override
   public View getRoot() {
-    return rootLayout;
+    return rootView;
   }
 }
