@@ -3,7 +3,6 @@ package app.welretix
 import android.text.TextUtils
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
-import messages.ErrorMessages
 import app.fragment.actions.IdleState
 import app.fragment.actions.Success
 import com.valdevel.core.ValdevelApp
@@ -12,6 +11,7 @@ import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 import kotlinx.coroutines.delay
 import app.config.PreferenceStore
+import messages.ErrorMessages
 import result.ApiResult.ApiLoading
 import result.ApiResult.Success as ApiSuccess
 import result.ApiResult.Failure
