@@ -1,13 +1,13 @@
 package blog2
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver
 
 class BlogViewModelFactory(
-    val owner: s1_2,
-    val qualifier: a_2?,
+    val owner: ViewModelStoreOwner,
+    val qualifier: Qualifier?,
     val parameters: (() -> Any)?,
 ) : () -> Any {
     /**

@@ -1,6 +1,6 @@
 package calvitro
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import app.viewmodel.ViewModelResolver
 import org.koin.core.qualifier.Qualifier
@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
  * Same resolution as CalviTroViewModelLazy. Each call resolves again; nothing is cached here.
  */
 class CalviTroViewModelLazyAlt(
-    private val owner: s1_2,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parametersProducer: (() -> Any?)?
 ) : () -> CalviTroViewModel {

@@ -3,11 +3,11 @@ package otp
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.otp.OtpViewModel
 import app.viewmodel.ViewModelResolver
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 class OtpViewModelProvider(
     private val storeOwner: ViewModelStoreOwner,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parametersProvider: (() -> Any?)?
 ) : () -> OtpViewModel {
 

@@ -22,7 +22,7 @@ import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import app.format.IdNumberFormatter
 import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungInvoiceFragment
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import kotlin.text.equals
 import symevio.report.ui.FragmentLinkSpan
 import ui.LoadingIndicator
@@ -172,7 +172,7 @@ class BankLampungStateHandler(
                                     fragment.getString(StringResources.qris_already_paid_but_not_update)
                                 )
                             val color =
-                                h_2.getColor(
+                                ContextCompat.getColor(
                                     fragment.requireContext(),
                                     ColorResources.green_1
                                 )

@@ -1,10 +1,10 @@
 package app.draft3
 
 import android.net.Uri
-import androidx.fragment.app.Fragment as b0_2
+import androidx.fragment.app.Fragment
 import app.resources.StringResources as AppStrings
 import com.valdevel.core.ValdevelApp
-import androidx.navigation.fragment.NavHostFragment as r_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * A draft object
@@ -16,10 +16,10 @@ object DraftNavigator {
      * A null fragment makes this do nothing. The id fills the placeholder in feature_garrodor_draft,
      * so that string must take exactly one Long argument.
      */
-    fun navigateToDraft(fragment: b0_2?, id: Long) {
+    fun navigateToDraft(fragment: Fragment?, id: Long) {
         fragment?.let {
             val uri = Uri.parse(ValdevelApp.appContext.getString(AppStrings.feature_garrodor_draft, id))
-            r_2.findNavController(it).navigate(uri)
+            NavHostFragment.findNavController(it).navigate(uri)
         }
     }
 }

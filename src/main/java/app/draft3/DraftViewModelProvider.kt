@@ -2,7 +2,7 @@ package app.draft3
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_common.ui.draft.DraftViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver
 
 /**
@@ -10,7 +10,7 @@ import app.viewmodel.ViewModelResolver
  */
 class DraftViewModelProvider(
     val storeOwner: ViewModelStoreOwner,
-    val qualifier: a_2?,
+    val qualifier: Qualifier?,
     val parametersProducer: Function0<*>?
 ) : () -> DraftViewModel {
     /**

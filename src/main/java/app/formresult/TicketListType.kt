@@ -1,9 +1,9 @@
 package app.formresult
 
 import com.valdevel.domain_form_builder.data.RawResultDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a list of [RawResultDomainDao].
  */
-internal class TicketListType : a_2<List<RawResultDomainDao>>()
+internal class TicketListType : TypeToken<List<RawResultDomainDao>>()

@@ -1,7 +1,7 @@
 package app.garrodor
 
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import f2.k_2
 import xe.h0_2
 
@@ -11,7 +11,7 @@ import xe.h0_2
  */
 internal class DetailMyRequestViewModelFactory(
     private val owner: k_2,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?,
     private val extras: (() -> Any?)?
 ) : () -> DetailMyRequestViewModel {

@@ -3,7 +3,7 @@ package app.group
 import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Function object that resolves ExternalDataViewModel through ViewModelResolver with the given
@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier as a_2
  */
 class ExternalDataViewModelProvider(
     val storeOwner: StoreOwner,
-    val qualifier: a_2,
+    val qualifier: Qualifier,
     val ownerProducer: () -> Any?,
     val extrasProducer: () -> Any?
 ) : () -> ExternalDataViewModel {

@@ -1,13 +1,13 @@
 package app.invoice
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 class NagariViewModelProvider(
-    private val owner: s1_2?,
-    private val qualifier: a_2?,
+    private val owner: ViewModelStoreOwner?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?
 
 ) : () -> NagariViewModel {

@@ -1,14 +1,14 @@
 package app.myrequest
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.functions.Function0
 import app.viewmodel.ViewModelResolver
 
 class MyRequestViewModelProvider(
-    private val owner: s1_2?,
-    private val qualifier: a_2?,
+    private val owner: ViewModelStoreOwner?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<*>?
 ) :
     Function0<Any?> {

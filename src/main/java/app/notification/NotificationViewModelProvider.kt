@@ -1,12 +1,12 @@
 package app.notification
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import app.viewmodel.ViewModelResolver
 import org.koin.core.qualifier.Qualifier
 
 class NotificationViewModelProvider(
-    private val storeOwner: s1_2,
+    private val storeOwner: ViewModelStoreOwner,
     private val qualifier: Qualifier,
     private val parameters: (() -> Any?)?
 ) : () -> NotificationViewModel {

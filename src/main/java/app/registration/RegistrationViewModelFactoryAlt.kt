@@ -2,7 +2,7 @@ package app.registration
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_user.ui.registration.RegistrationViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver
 
 /**
@@ -11,7 +11,7 @@ import app.viewmodel.ViewModelResolver
  */
 class RegistrationViewModelFactoryAlt(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: a_2,
+    private val qualifier: Qualifier,
     private val parameters: () -> Any?,
 ) : () -> RegistrationViewModel {
 

@@ -1,9 +1,9 @@
 package app.renvania
 
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a list of [InquiryDomainDao].
  */
-class InquiryListTypeToken : a_2<List<InquiryDomainDao>>() {}
+class InquiryListTypeToken : TypeToken<List<InquiryDomainDao>>() {}

@@ -1,12 +1,12 @@
 package feature.auth
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import org.koin.core.qualifier.Qualifier
 import com.valdevel.feature_user.ui.login.LoginViewModel
 
 class LoginViewModelProvider(
-    val viewModelStore: s1_2,
+    val viewModelStore: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val parameters: (() -> Any)?,
 ) : () -> LoginViewModel {

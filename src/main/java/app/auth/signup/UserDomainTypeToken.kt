@@ -1,9 +1,9 @@
 package app.auth.signup
 
 import com.valdevel.domain_user.data.UserDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to nullable UserDomainDao.
+ * Fixes the type argument of TypeToken to nullable UserDomainDao.
  */
-class UserDomainTypeToken : a_2<UserDomainDao?>()
+class UserDomainTypeToken : TypeToken<UserDomainDao?>()

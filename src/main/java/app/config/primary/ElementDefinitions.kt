@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.api2.GovtFormApi
 import app.garrodor.ticket.GarrodorRemoteRepository
-import retrofit2.Retrofit as b1_2
+import retrofit2.Retrofit
 import network.api.TicketApi
 
 /**
@@ -19,12 +19,12 @@ class ElementDefinitions(val mode: Int) : (Scope, ParametersHolder) -> Any {
     }
 
     /**
-     * Mode 0 asks the resolved b1_2 for a TicketApi implementation. Any other mode builds the
+     * Mode 0 asks the resolved Retrofit for a TicketApi implementation. Any other mode builds the
      * repository, so TicketApi and GovtFormApi must both be resolvable first.
      */
     override fun invoke(resolver: Scope, params: ParametersHolder): Any {
         return when (mode) {
-            0 -> (resolver.get<b1_2>(b1_2::class, null, null) as b1_2).create(TicketApi::class.java)
+            0 -> (resolver.get<Retrofit>(Retrofit::class, null, null) as Retrofit).create(TicketApi::class.java)
             else -> GarrodorRemoteRepository(
                 resolver.get<TicketApi>(TicketApi::class, null, null) as TicketApi,
                 resolver.get<GovtFormApi>(GovtFormApi::class, null, null) as GovtFormApi

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.api2.GovtFormApi
 import app.formbuilder.FormBuilderApi
-import retrofit2.Retrofit as b1_2
+import retrofit2.Retrofit
 
 /**
  * Builds the instances registered by [AttachmentModule]: mode 0 creates the form API,
@@ -18,12 +18,12 @@ class AttachmentDefinitions(val mode: Int) : (Scope, ParametersHolder) -> Any {
     }
 
     /**
-     * Mode 0 asks the resolved b1_2 for a GovtFormApi implementation. Other modes wrap a
+     * Mode 0 asks the resolved Retrofit for a GovtFormApi implementation. Other modes wrap a
      * GovtFormApi taken from the resolver, so one must be resolvable first.
      */
     override fun invoke(resolver: Scope, params: ParametersHolder): Any {
         return when (mode) {
-            0 -> (resolver.get<b1_2>(b1_2::class, null, null) as b1_2).create(GovtFormApi::class.java)
+            0 -> (resolver.get<Retrofit>(Retrofit::class, null, null) as Retrofit).create(GovtFormApi::class.java)
             else -> FormBuilderApi(
                 resolver.get<GovtFormApi>(GovtFormApi::class, null, null) as GovtFormApi
             )

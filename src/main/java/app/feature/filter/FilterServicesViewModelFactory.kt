@@ -1,13 +1,13 @@
 package app.feature.filter
 
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
-import org.koin.core.qualifier.Qualifier as a_2
-import androidx.lifecycle.ViewModelStoreOwner as k_2
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 
 class FilterServicesViewModelFactory(
-    private val owner: k_2,
-    private val qualifier: a_2?,
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<Any?>?,
     private val scopeProvider: Function0<Any?>?,
 ) : () -> FilterServicesViewModel {

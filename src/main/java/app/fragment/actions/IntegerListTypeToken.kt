@@ -1,9 +1,9 @@
 package app.fragment.actions
 
 import java.util.ArrayList
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Declares no members; it only fixes a_2's type argument to ArrayList<Int>.
+ * Declares no members; it only fixes TypeToken's type argument to ArrayList<Int>.
  */
-class IntegerListTypeToken : a_2<ArrayList<Int>>()
+class IntegerListTypeToken : TypeToken<ArrayList<Int>>()

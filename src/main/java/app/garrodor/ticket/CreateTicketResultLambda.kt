@@ -1,7 +1,7 @@
 package app.garrodor.ticket
 
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
-import kotlinx.coroutines.CoroutineScope as n0_2
+import kotlinx.coroutines.CoroutineScope
 import result.ApiResult
 import result.ApiResult.Success
 
@@ -9,6 +9,6 @@ import result.ApiResult.Success
  * Wraps a ticket that is already built in Success, with no network call.
  */
 internal class CreateTicketResultLambda(private val ticketDao: CreateTicketDomainDao) {
-    suspend operator fun invoke(scope: n0_2): ApiResult<CreateTicketDomainDao> = Success(ticketDao)
+    suspend operator fun invoke(scope: CoroutineScope): ApiResult<CreateTicketDomainDao> = Success(ticketDao)
 
 }

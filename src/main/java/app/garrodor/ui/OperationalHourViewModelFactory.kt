@@ -2,13 +2,13 @@ package app.garrodor.ui
 
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import store.StoreOwner
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.functions.Function0
 import viewmodel.ViewModelResolver
 
 class OperationalHourViewModelFactory(
     private val owner: StoreOwner,
-    private val qualifier: a_2,
+    private val qualifier: Qualifier,
     private val parameters: Function0<*>,
     private val scope: Function0<*>
 ) : Function0<Any?> {

@@ -5,95 +5,95 @@ import com.valdevel.data_user.networking.response.LoginResponse
 import com.valdevel.data_user.networking.response.UserLoginResponse
 import com.valdevel.data_user.networking.response.UserResponse
 import com.valdevel.data_user.networking.response.WaOtpTypeResponse
-import retrofit2.Response as y0_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.HeaderMap as j_2
-import retrofit2.http.PATCH as n_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
-import okhttp3.RequestBody as r1_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import okhttp3.RequestBody
 
 /**
- * Every call suspends and returns y0_2, typed by the body it expects.
+ * Every call suspends and returns Response, typed by the body it expects.
  */
 interface UserApi {
 
     /**
      * getUser and getUserWithHeaders have identical signatures.
      */
-    @n_2
+    @PATCH
     suspend fun getUser(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 userReq: r1_2
-    ): y0_2<UserResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body userReq: RequestBody
+    ): Response<UserResponse>
 
-    @n_2
+    @PATCH
     suspend fun getUserWithHeaders(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 userReq: r1_2
-    ): y0_2<UserResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body userReq: RequestBody
+    ): Response<UserResponse>
 
     /**
      * postLogin and getWaOtpType are the only calls that take no headers map.
      */
-    @o_2
+    @POST
     suspend fun postLogin(
-        @y_2 url: String,
-        @a_2 loginReq: r1_2
-    ): y0_2<UserLoginResponse>
+        @Url url: String,
+        @Body loginReq: RequestBody
+    ): Response<UserLoginResponse>
 
-    @o_2
+    @POST
     suspend fun postVerify(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 loginReq: r1_2
-    ): y0_2<BooleanResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body loginReq: RequestBody
+    ): Response<BooleanResponse>
 
-    @n_2
+    @PATCH
     suspend fun getBooleanCheck(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: r1_2
-    ): y0_2<BooleanResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: RequestBody
+    ): Response<BooleanResponse>
 
     /**
      * otpType goes out under the name "sendTo", not under its parameter name.
      */
-    @f_2
+    @GET
     suspend fun getSendOtp(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("sendTo") otpType: Int
-    ): y0_2<BooleanResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("sendTo") otpType: Int
+    ): Response<BooleanResponse>
 
-    @o_2
+    @POST
     suspend fun postLoginWithHeaders(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 loginReq: r1_2
-    ): y0_2<LoginResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body loginReq: RequestBody
+    ): Response<LoginResponse>
 
-    @o_2
+    @POST
     suspend fun postCheckPhone(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: r1_2
-    ): y0_2<BooleanResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: RequestBody
+    ): Response<BooleanResponse>
 
-    @o_2
+    @POST
     suspend fun postWithHeaders(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: r1_2
-    ): y0_2<BooleanResponse>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: RequestBody
+    ): Response<BooleanResponse>
 
-    @f_2
+    @GET
     suspend fun getWaOtpType(
-        @y_2 url: String,
-    ): y0_2<WaOtpTypeResponse>
+        @Url url: String,
+    ): Response<WaOtpTypeResponse>
 
 }

@@ -23,7 +23,7 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment
 import ui.LoadingIndicator
 import app.download.CurrencyFormat
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import kotlin.text.equals
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -90,7 +90,7 @@ internal class InvoiceStateHandler(
                     // Diawali dengan spannable string dari Text
                     val spannableString = SpannableStringBuilder(fragment.getString(StringResources.qris_already_paid_but_not_update))
                     // Kemudian 10 karakter terakhir dibuat berwarna hijau
-                    val textSpan = ForegroundColorSpan(h_2.getColor(fragment.requireContext(), ColorResources.green_1))
+                    val textSpan = ForegroundColorSpan(ContextCompat.getColor(fragment.requireContext(), ColorResources.green_1))
                     // The color and link cover only the last 10 characters. The string must
                     // therefore be at least 10 characters long, or the negative span start throws.
                     spannableString.setSpan(

@@ -3,11 +3,11 @@ package app.riau.payment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 internal class TaxPaymentViewModelLazy(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> TaxPaymentViewModel {
     /**

@@ -2,7 +2,7 @@ package app.solmedor.listeners
 
 import android.net.Uri
 import android.text.TextUtils
-import androidx.fragment.app.Fragment as b0_2
+import androidx.fragment.app.Fragment
 import app.config.PreferenceStore
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.component_base_feature.R
@@ -21,7 +21,7 @@ fun buildStorageKey(solmeDorXCategory: String?): String {
 }
 
 fun openSolmeDorObjectDetail(
-    context: b0_2?,
+    context: Fragment?,
     solmeDorXCategory: String?,
     solmeDorObjectCache: WelreTixDomainDao?,
 ) {

@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.google.android.play.core.assetpacks.j1_2
-import com.google.gson.Gson as k_2
+import com.google.gson.Gson
 
 /**
  * Checks verification records for one tax object and maps the reply to Result.Success with the
@@ -42,7 +42,7 @@ internal class CheckSolmeDorVerifLambda(
                 val body = response.body()
                 if (body != null) {
                     try {
-                        val gson: k_2 = ValdevelApp.gsonInstance
+                        val gson: Gson = ValdevelApp.gsonInstance
                         val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao<*>?
                         if (baseApiResponse != null) {
                             if (baseApiResponse.data != null) {
@@ -159,7 +159,7 @@ internal class CheckSolmeDorVerifLambda(
 
                 var message: String? = ErrorMessages.defaultMessage()
                 try {
-                    val gson: k_2 = ValdevelApp.gsonInstance
+                    val gson: Gson = ValdevelApp.gsonInstance
                     // The input here is the HttpError built above, not response.errorBody(). Any
                     // parse failure keeps the general error message.
                     val errorResponse = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao

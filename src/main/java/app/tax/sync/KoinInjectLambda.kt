@@ -3,9 +3,9 @@ package app.tax.sync
 import org.koin.core.component.KoinComponent as KoinHolder
 import org.koin.core.parameter.ParametersDefinition
 import app.draft.DraftDao
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
-class KoinInjectLambda(val koinScope: KoinHolder, val qualifier: a_2?, val parameters: (() -> Any?)?) {
+class KoinInjectLambda(val koinScope: KoinHolder, val qualifier: Qualifier?, val parameters: (() -> Any?)?) {
 
     /**
      * DraftDao is looked up again on every call. The qualifier and parameters may be null.

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.MineralTypeReferenceDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /** Captures the generic list type `ArrayList<MineralTypeReferenceDomainDao>`. */
-class MineralTypeListToken : a_2<ArrayList<MineralTypeReferenceDomainDao?>?>()
+class MineralTypeListToken : TypeToken<ArrayList<MineralTypeReferenceDomainDao?>?>()

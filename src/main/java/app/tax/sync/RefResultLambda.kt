@@ -1,14 +1,14 @@
 package app.tax.sync
 
 import result.ApiResult as Outcome
-import kotlinx.coroutines.CoroutineScope as n0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 class RefResultLambda(val resultRef: Ref.ObjectRef<*>) {
     /**
      * Wraps whatever the ref holds at call time, even null, in Success.
      */
-    suspend operator fun n0_2.invoke(): Outcome<*>? {
+    suspend operator fun CoroutineScope.invoke(): Outcome<*>? {
         return Outcome.Success(resultRef.element)
     }
 }

@@ -1,9 +1,9 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so the generic supertype keeps List<SolmeDorReportDomainDao> at runtime.
  */
-class SolmeDorReportListType : a_2<List<SolmeDorReportDomainDao>>()
+class SolmeDorReportListType : TypeToken<List<SolmeDorReportDomainDao>>()

@@ -15,7 +15,7 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WaterMeterSurveyDataDomainDao
 import com.valdevel.domain_tax_smartgov.data.valueIfIncluded
 import com.google.android.play.core.assetpacks.j1_2
-import com.google.gson.Gson as k_2
+import com.google.gson.Gson
 import java.math.BigDecimal
 import java.util.Calendar
 
@@ -173,7 +173,7 @@ internal class SubmitGroundwaterNoteLambda(
                 val body = response.body()
                 if (body != null) {
                     try {
-                        val gson: k_2 = ValdevelApp.gson
+                        val gson: Gson = ValdevelApp.gson
                         val baseApiResponse = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao<*>?
                         if (baseApiResponse != null) {
                             if (baseApiResponse.data != null) {
@@ -286,7 +286,7 @@ internal class SubmitGroundwaterNoteLambda(
 
                 var message: String? = ErrorMessages.defaultMessage()
                 try {
-                    val gson: k_2 = ValdevelApp.gson
+                    val gson: Gson = ValdevelApp.gson
                     // The input is the HttpError built above, not response.errorBody(). A parse
                     // failure keeps the general error.
                     val errorResponse = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java) as BaseErrorResponseDao

@@ -1,9 +1,9 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Like MineralTypeListToken, but here the elements are non-null TaxAttachmentDomainDao.
  */
-class TaxAttachmentListToken : a_2<ArrayList<TaxAttachmentDomainDao>?>()
+class TaxAttachmentListToken : TypeToken<ArrayList<TaxAttachmentDomainDao>?>()

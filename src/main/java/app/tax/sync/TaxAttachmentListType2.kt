@@ -1,9 +1,9 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so the generic supertype keeps ArrayList<TaxAttachmentDomainDao> at runtime.
  */
-class TaxAttachmentListType : a_2<ArrayList<TaxAttachmentDomainDao>>()
+class TaxAttachmentListType : TypeToken<ArrayList<TaxAttachmentDomainDao>>()

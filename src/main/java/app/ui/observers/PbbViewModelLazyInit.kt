@@ -1,13 +1,13 @@
 package app.ui.observers
 
-import androidx.lifecycle.ViewModelStoreOwner as s1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver
 
 internal class PbbViewModelLazyInit(
-    private val viewModelStore: s1_2,
-    private val qualifier: a_2?,
+    private val viewModelStore: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<Any?>?
 ) : Function0<Any?> {
     /**

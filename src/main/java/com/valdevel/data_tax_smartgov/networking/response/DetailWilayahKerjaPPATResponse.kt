@@ -6,10 +6,10 @@ import com.valdevel.data_tax_smartgov.data.RequestWilayahKerjaPPATDao
 import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
 import f5.DomainMapper
 import pelaporan.solmedor.mapping.DetailWilayahKerjaPPATMapper
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
-class DetailWilayahKerjaPPATResponse : BaseApiDao<RequestWilayahKerjaPPATDao>(), DomainMapper, a_2 {
+class DetailWilayahKerjaPPATResponse : BaseApiDao<RequestWilayahKerjaPPATDao>(), DomainMapper, KoinComponent {
     override fun mapToDomainModel(): RequestWilayahKerjaPPATDomainDao {
         // Null data gives an empty RequestWilayahKerjaPPATDomainDao, never null.
         return data?.let { DetailWilayahKerjaPPATMapper.toDomain(it) } ?: RequestWilayahKerjaPPATDomainDao()

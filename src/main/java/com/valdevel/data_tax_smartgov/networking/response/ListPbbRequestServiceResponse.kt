@@ -6,11 +6,11 @@ import com.valdevel.data_tax_smartgov.data.PbbRequestServiceDao
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDetailDomainDao
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
 import f5.DomainMapper
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
 class ListPbbRequestServiceResponse : BaseApiDao<List<PbbRequestServiceDao>>(),
-    DomainMapper, a_2 {
+    DomainMapper, KoinComponent {
 
     override fun mapToDomainModel(): List<PbbRequestServiceDomainDao> {
 

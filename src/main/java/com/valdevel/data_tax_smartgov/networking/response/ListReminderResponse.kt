@@ -7,10 +7,10 @@ import com.valdevel.domain_tax_smartgov.data.ReminderDomainDao
 import f5.DomainMapper
 import pelaporan.solmedor.mapping.ListReminderCoroutine
 import runtime.CoroutineLauncher
-import app.di2.a_2
+import org.koin.core.component.KoinComponent
 
 @Keep
-class ListReminderResponse: BaseApiDao<ArrayList<ReminderDao>>(), DomainMapper, a_2 {
+class ListReminderResponse: BaseApiDao<ArrayList<ReminderDao>>(), DomainMapper, KoinComponent {
 
 
     override fun mapToDomainModel(): ArrayList<ReminderDomainDao> {

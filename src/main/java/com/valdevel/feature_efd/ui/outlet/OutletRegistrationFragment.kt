@@ -3,7 +3,7 @@ package com.valdevel.feature_efd.ui.outlet
 import android.net.Uri
 import android.view.Menu
 import android.view.MenuInflater
-import androidx.appcompat.app.AlertDialog.Builder as k_2
+import androidx.appcompat.app.AlertDialog
 import app.config.PreferenceStore
 import app.fragment.actions.FragmentNavigator2 as FragmentNavigator
 import app.resources.StringResources as GarrodorStrings
@@ -90,7 +90,7 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
         if (this.submitted) {
             navigateBack()
         } else {
-            val builder = k_2(requireContext())
+            val builder = AlertDialog.Builder(requireContext())
             val message = getString(LocalizedStrings.cancel_verification_question)
             builder.setMessage(message)
             builder.setPositiveButton(getString(LocalizedStrings.yes), DialogActionListener(this, 0))

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog.Builder as k_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.s_2
 import app.config.PreferenceStore
 import app.fragment.actions.ViewBindingProperty
@@ -124,7 +124,7 @@ open class OutletVerificationFragment : BaseAppFragment(), DraftDao {
     }
 
     override fun navigateUp() {
-        val builder = k_2(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(getString(LocalizedStrings.cancel_verification_question))
         builder.setPositiveButton(getString(LocalizedStrings.yes), DialogActionListener(this, 1))
         builder.setNegativeButton(getString(LocalizedStrings.no), DialogDismissListener(1))

@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor.ui.myrequest
 
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiHolder
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class MyRequestViewModel(val useCase: ApiHolder) : BaseViewModel() {
     val items = ArrayList<TicketDomainDao>()
-    val resultsLiveData = j0_2<Any>()
+    val resultsLiveData = MutableLiveData<Any>()
 
     init {
         SingleEventLiveData<Any>()

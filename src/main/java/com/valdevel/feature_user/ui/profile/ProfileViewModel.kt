@@ -4,7 +4,7 @@ import app.profile.handlers.CommonDatabaseProvider
 import app.profile.handlers.loadProfileCoroutine
 import app.profile.handlers.updatePhoneRequest
 import app.fragment.actions.FragmentConstants
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import app.fragment.actions.SingleEventLiveData
 import app.session.ApiClientHolder
@@ -22,7 +22,7 @@ class ProfileViewModel (
 
     val profileRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonDatabaseProvider(this, null, null))
 
-    val profileLiveData = j0_2<FragmentConstants>()
+    val profileLiveData = MutableLiveData<FragmentConstants>()
     val updateStateLiveData = SingleEventLiveData<FragmentConstants>()
     val stateLiveData = SingleEventLiveData<FragmentConstants>()
 

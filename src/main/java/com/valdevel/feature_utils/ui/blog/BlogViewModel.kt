@@ -1,6 +1,6 @@
 package com.valdevel.feature_utils.ui.blog
 
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_utils.data.BlogCategoryDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
@@ -13,7 +13,7 @@ import coroutines.defaultCoroutineContext
 
 class BlogViewModel(val taxUtilsUseCase: TaxUtilsUseCase) : BaseViewModel() {
 
-    val blogsLiveData = j0_2<FragmentConstants>()
+    val blogsLiveData = MutableLiveData<FragmentConstants>()
     val allBlogs = ArrayList<BlogDomainDao>()
     val filteredBlogs = ArrayList<BlogDomainDao>()
     val visibleBlogs = ArrayList<BlogDomainDao>()

@@ -11,7 +11,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog.Builder as k_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -241,7 +241,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(), LocalGovtSelectListener {
     override fun onItemSelected(area: LocalGovtDomainDao) {
         // An id of -1 for both fields marks the "not found" entry
         if (area.id == -1 && area.kabupatenKotaId == -1) {
-            val builder = k_2(requireContext())
+            val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(getString(StringRes.local_gov_not_found))
             val message = getString(StringRes.local_gov_not_found_desc)
             builder.setMessage(message)

@@ -1,6 +1,6 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.management
 
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import app.fragment.actions.FragmentConstants
@@ -19,7 +19,7 @@ class ManagementSolmeDorViewModel(
      */
     val cachedItems = arrayListOf<WelreTixDomainDao>()
 
-    val statusData = j0_2<FragmentConstants?>()
+    val statusData = MutableLiveData<FragmentConstants?>()
 
     override val coroutineContext: CoroutineContext
         get() = defaultCoroutineContext()
