@@ -13,7 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 19: from the start, the bottom bar opens activity, notifications and profile; home's area change opens the area choice. */
+/** From the start, the bottom bar opens activity, notifications and profile; home's area change opens the area choice. */
 class BottomNavigationTest : BackEndTest() {
 
     private fun home() {
@@ -40,7 +40,7 @@ class BottomNavigationTest : BackEndTest() {
         assertFalse(bar.isShown) // a screen that has no entry goes without the bar
     }
 
-    /** Issue 24: the catalogue's steps and toolbar stay with it; home after it, and the profile, show neither. */
+    /** The catalogue's steps and toolbar stay with it; home after it, and the profile, show neither. */
     @Test
     fun leavingTheCatalogueLeavesNeitherItsStepsNorItsToolbar() {
         home()

@@ -25,7 +25,7 @@ class DownloadImageTest : BackEndTest() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Job 4: a PBB attachment's template link downloads the file (the system download fails, so OkHttp fetches it) and opens it. */
+    /** A PBB attachment's template link downloads the file (the system download fails, so OkHttp fetches it) and opens it. */
     @Test
     fun templateDownloadFallsBackToOkHttpAndOpensTheFile() {
         PreferenceStore.put("USER_TOKEN", "token")
@@ -58,7 +58,7 @@ class DownloadImageTest : BackEndTest() {
         ShadowDownloadManager.reset()
     }
 
-    /** Job 5: the blog's post images load through Glide's OkHttp loader (SVG decoded to a picture), and an image zooms on double tap. */
+    /** The blog's post images load through Glide's OkHttp loader (SVG decoded to a picture), and an image zooms on double tap. */
     @Test
     fun blogImagesLoadThroughGlideAndZoom() {
         startApp()

@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 19 item 5: Bitung's tax and service jobs are opened from home's menus by taps alone. */
+/** Bitung's tax and service jobs are opened from home's menus by taps alone. */
 class HomeMenuTest : BackEndTest() {
 
     /**

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: a service's operating hours, the terms page, a blog post's page and writing one, a local government picked as a value. */
+/** A service's operating hours, the terms page, a blog post's page and writing one, a local government picked as a value. */
 class LocalGovtHoursTest : BackEndTest() {
 
     private fun textView(text: String, view: View = activity.window.decorView): View? = when {

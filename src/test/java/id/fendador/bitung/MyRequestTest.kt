@@ -73,7 +73,7 @@ class MyRequestTest : BackEndTest() {
         assertEquals(numbers.toString(), numbers.distinct(), numbers)
     }
 
-    /** Issue 33: a request sent from the catalogue is listed first on the next "Riwayat", with its form's answers. */
+    /** A request sent from the catalogue is listed first on the next "Riwayat", with its form's answers. */
     @Test
     fun aRequestSentFromTheCatalogueIsListedUnderRiwayatWithItsAnswers() {
         logIn("katalog.riwayat@example.com", "rahasia123")

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Issue 11 jobs 1-2: an EFD outlet's registration form, its POS account and the verification of its ticket. */
+/** An EFD outlet's registration form, its POS account and the verification of its ticket. */
 class OutletTest : BackEndTest() {
 
     private fun await(done: () -> Boolean) = settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 19 (3, 4): last month's open report from an object's detail; the bill search's scanner. */
+/** Last month's open report from an object's detail; the bill search's scanner. */
 class ReportAccessScannerTest : BackEndTest() {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11: the scanner, opened as the tax payment screen opens it, returns the code of a barcode its camera sees. */
+/** The scanner, opened as the tax payment screen opens it, returns the code of a barcode its camera sees. */
 class ScannerTest : BackEndTest() {
 
     @Test

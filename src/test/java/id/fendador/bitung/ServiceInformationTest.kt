@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 7: a service's information (its form, read-only) before applying. */
+/** A service's information (its form, read-only) before applying. */
 class ServiceInformationTest : BackEndTest() {
 
     @Test

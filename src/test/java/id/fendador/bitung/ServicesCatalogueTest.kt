@@ -23,7 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 jobs 1, 2, 6: the services catalogue (plain and Bogor) and the group sub-form. */
+/** The services catalogue (plain and Bogor) and the group sub-form. */
 class ServicesCatalogueTest : BackEndTest() {
 
     private fun clickEntry(label: String) {

@@ -98,7 +98,7 @@ class TaxObjectDetailTest : BackEndTest() {
         PreferenceStore.put("USER_DATA", """{"id":1,"email":"wp@contoh.id","fullName":"Ana","profiles":[{"name":"noTelp","actualValue":"081234567890"}]}""")
     }
 
-    /** Issue 20: a PBB object's detail shows the object (it was blank). */
+    /** A PBB object's detail shows the object (it was blank). */
     @Test
     fun aPbbObjectsDetailShowsTheObject() {
         area(7172)

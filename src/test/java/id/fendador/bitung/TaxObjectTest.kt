@@ -143,7 +143,7 @@ class TaxObjectTest : BackEndTest() {
     }
 
     /**
-     * Issues 24 and 27: a PBB request left from home's "Retribusi Pasar" is listed under "Draf", reopens with its choices and
+     * A PBB request left from home's "Retribusi Pasar" is listed under "Draf", reopens with its choices and
      * the applicant's fields, and is deleted, leaving the list it returns to.
      */
     @Test

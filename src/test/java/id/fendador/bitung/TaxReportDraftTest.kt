@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Report drafts (issue 9, job 4): saved from the report screens, resumed and deleted from the draft list. */
+/** Report drafts: saved from the report screens, resumed and deleted from the draft list. */
 class TaxReportDraftTest : BackEndTest() {
 
     /** Adds a calculation line of [volume] m3 of sand at 50.000 (market 40.000) on the MBLB report. */
@@ -94,7 +94,7 @@ class TaxReportDraftTest : BackEndTest() {
         assertTrue("Pelaporan Pajak" !in texts())
     }
 
-    /** Issue 27: typing in the draft list's search shows only the drafts that match, and all of them again when cleared. */
+    /** Typing in the draft list's search shows only the drafts that match, and all of them again when cleared. */
     @Test
     fun typedSearchShowsOnlyTheMatchingDrafts() {
         logIn("draft4@example.com", "rahasia123")

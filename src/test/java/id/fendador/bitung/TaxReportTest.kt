@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The tax reports (issue 9): SPTPD, groundwater and MBLB reports filed at the stand-in, and the bill split. */
+/** The tax reports: SPTPD, groundwater and MBLB reports filed at the stand-in, and the bill split. */
 class TaxReportTest : BackEndTest() {
 
     /** Attaches a file to the first attachment row, as the system picker answers. */
