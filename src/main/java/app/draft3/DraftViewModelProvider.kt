@@ -15,7 +15,7 @@ class DraftViewModelProvider(
 ) : () -> DraftViewModel {
     /**
      * Both nullable arguments are passed through unchanged; a null qualifier or producer is left
-     * for c0_2.n to handle.
+     * for ViewModelResolver.resolveViewModel to handle.
      */
     override fun invoke(): DraftViewModel {
         return ViewModelResolver.resolveViewModel(

@@ -14,7 +14,7 @@ class LoginViewModelFactory(
 ) : () -> LoginViewModel {
 
     /**
-     * Each call asks c0_2.n for the instance; parameters is handed over without being invoked
+     * Each call asks ViewModelResolver.resolveViewModel for the instance; parameters is handed over without being invoked
      * here.
      */
     override fun invoke(): LoginViewModel =

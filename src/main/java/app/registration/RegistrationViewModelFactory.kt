@@ -16,7 +16,7 @@ class RegistrationViewModelFactory(
 ) : () -> RegistrationViewModel {
 
     /**
-     * Each invocation calls c0_2.n with owner, qualifier and the class; parameters is passed
+     * Each invocation calls ViewModelResolver.resolveViewModel with owner, qualifier and the class; parameters is passed
      * without being invoked.
      */
     override fun invoke(): RegistrationViewModel =

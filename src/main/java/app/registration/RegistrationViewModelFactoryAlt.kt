@@ -16,7 +16,7 @@ class RegistrationViewModelFactoryAlt(
 ) : () -> RegistrationViewModel {
 
     /**
-     * Nothing is cached here, so every call goes through c0_2.n; parameters is passed as a
+     * Nothing is cached here, so every call goes through ViewModelResolver.resolveViewModel; parameters is passed as a
      * function.
      */
     override fun invoke(): RegistrationViewModel =

@@ -22,7 +22,7 @@ class FilterServicesEventHandler(private val fragment: FilterServicesFragment) :
                 fragment.hideOverlay()
                 val error = it.error
                 // A null error always reaches showErrorToast. Otherwise the toast is skipped when
-                // o_2.f holds for the message and the GarrodorStrings.empty text, the message
+                // equals holds for the message and the GarrodorStrings.empty text, the message
                 // LoadServicesContinuation uses for an empty result.
                 if (error == null || !error.message.equals(fragment.getString(GarrodorStrings.empty), false)) {
                     fragment.showErrorToast(error)

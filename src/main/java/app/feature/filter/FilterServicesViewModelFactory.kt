@@ -12,7 +12,7 @@ class FilterServicesViewModelFactory(
     private val scopeProvider: Function0<Any?>?,
 ) : () -> FilterServicesViewModel {
     /**
-     * Each invoke calls h0_2.S again with the stored arguments and FilterServicesViewModel's
+     * Each invoke calls ViewModelResolver.resolveViewModel again with the stored arguments and FilterServicesViewModel's
      * class.
      */
     override fun invoke(): FilterServicesViewModel = ViewModelResolver.resolveViewModel(owner, qualifier, parameters, FilterServicesViewModel::class)

@@ -42,7 +42,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
     /**
      * mode picks the fragment type: 1 is DetailMyRequestFragment, 2 is GroupDetailFragment and any
      * other value is PrivaRaDetailFragment. Passing 0 routes to the confirm branch, where the
-     * casts to Function0 and l_2 fail.
+     * casts to Function0 and AlertDialog fail.
      */
     public DialogButtonListener(BaseAppFragment fragment, String arg, AlertDialog.Builder dialogBuilder, int mode)
     {

@@ -40,7 +40,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
     /**
      * mode picks the adapter that onClick casts target to. 1 needs a FormBuilderAdapter, and any
      * other nonzero value needs an InformationAdapter. Passing 0 sends the click to the dialog
-     * branch, where the cast to l_2 fails.
+     * branch, where the cast to AlertDialog fails.
      */
     public DispatchClickListener(RecyclerView.Adapter<?> adapter, int position,
                                  FormBuilderDomainDao item, int mode)

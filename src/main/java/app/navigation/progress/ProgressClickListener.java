@@ -99,7 +99,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                                 ArrayList<ElementResultDomainDao> filledResults = new ArrayList<>();
                                 for (ElementResultDomainDao elementResult : result.getElementResults()) {
                                     // A result counts as filled only with a non-empty raw value
-                                    // that also passes the q_2.j checks against "FilePath":null
+                                    // that also passes the StringsKt.contains checks against "FilePath":null
                                     // and ";".
                                     if (!TextUtils.isEmpty(elementResult.getRawValue())
                                             && !("" + elementResult.getRawValue()).equals("")

@@ -54,7 +54,7 @@ public final class AddMblbSubmitClickListener implements View.OnClickListener {
         MineralTypeReferenceDomainDao mineralTypeForName = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
         String str = mineralTypeForName != null ? mineralTypeForName.name : null;
         // A null parse result for quantity becomes 0.0; price, tax base and tax amount go through
-        // ye.v_2.K instead.
+        // parseDecimal and orZero instead.
         Double quantity = kotlin.text.StringsKt.toDoubleOrNull(addMblbCalculationFragment.getBinding().quantityInput.getText().toString().replace(',', '.'));
         MineralFormAdapterItem mineralFormAdapterItem = new MineralFormAdapterItem(i, str, quantity != null ? quantity.doubleValue() : 0.0d, orZero(DecimalFormattingKt.parseDecimal(addMblbCalculationFragment.getBinding().unitPriceInput.getText())), orZero(DecimalFormattingKt.parseDecimal(addMblbCalculationFragment.getBinding().marketPriceInput.getText())), orZero(DecimalFormattingKt.parseDecimal(addMblbCalculationFragment.getBinding().totalText.getText())));
         // setResult runs before navigateUp, so the item is stored before this screen is left.

@@ -11,7 +11,7 @@ internal class PbbViewModelLazyInit(
     private val parameters: Function0<Any?>?
 ) : Function0<Any?> {
     /**
-     * qualifier and parameters may be null; they reach c0_2.n unchanged.
+     * qualifier and parameters may be null; they reach ViewModelResolver.resolveViewModel unchanged.
      */
     override fun invoke(): Any? {
         return ViewModelResolver.resolveViewModel(viewModelStore, qualifier, parameters, PbbViewModel::class)

@@ -28,7 +28,7 @@ public final class DraftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View container) {
-        // k_2.l runs only when the view has a Context.
+        // LoadingIndicator.handleClick runs only when the view has a Context.
         if (container.getContext() != null) {
             LoadingIndicator.handleClick(container, container.getContext(), container);
         }
@@ -38,7 +38,7 @@ public final class DraftClickListener implements View.OnClickListener {
         final DraftDomainDao draft = this.draft;
         // Each draft type opens its own deep link for the saved draft id
         int type = draft.getType();
-        // Types 1, 7 and 8 use navigateLogged. Types 2, 4, 5 and 6 navigate through r_2. Type 3
+        // Types 1, 7 and 8 use navigateLogged. Types 2, 4, 5 and 6 navigate through NavHostFragment. Type 3
         // uses DraftNavigator. Any other type does nothing.
         if (type == 1) {
             // The string resource is formatted with the draft id as a Long to build the deep link.
