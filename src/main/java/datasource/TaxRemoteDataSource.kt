@@ -3,7 +3,7 @@ package datasource
 import app.config.PreferenceStore
 import app.config.ViewBindingUtils
 import app.network.api.SolmeDorApi
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.domain_tax_smartgov.data.SolmeDorTaxStimulusCalculationDomainDao
 import f5.CacheKeys
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -40,7 +40,7 @@ class TaxRemoteDataSource(val api: SolmeDorApi) : CacheKeys() {
         return executeApiCall {
             api.postTaxStimulusCalculation(
                 "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb/calculate-stimulus",
-                j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
                 body
             )
         }

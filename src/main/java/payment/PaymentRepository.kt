@@ -2,7 +2,7 @@ package payment
 
 import app.config.PreferenceStore
 import app.config.ViewBindingUtils
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.JsonObject
 import com.valdevel.component_base_domain.HttpError
 import messages.ErrorMessages
@@ -48,7 +48,7 @@ class PaymentRepositoryImpl(private val api: PaymentApi) : PaymentRepository {
         }
         val response = api.postPaymentRecord(
             ViewBindingUtils.getBaseUrl() + "api/v2/payment/kabupaten-kota/$kabupatenKotaId/inquiry-record",
-            j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             body
         )
         if (response.isSuccessful) ApiResult.Success(response.body())

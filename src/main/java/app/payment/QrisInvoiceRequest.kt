@@ -2,7 +2,7 @@ package app.payment
 
 import app.config.PreferenceStore
 import app.config.ViewBindingUtils
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.valdevel.component_base_domain.HttpError
@@ -41,7 +41,7 @@ class QrisInvoiceRequest(private val api: QrisInvoiceApi) {
     ): ApiResult<T> = try {
         val url = ViewBindingUtils.getBaseUrl() + "api/v2/payment/" + kind + "/kabupaten-kota/" + kabupatenKotaId +
             "/channel/" + channel + "/bill-type/" + inquiry.typeOp + "/bill-number/" + inquiry.nomorTagihan
-        val response = api.getInvoiceQris(url, j1_2.C(PreferenceStore.getString("USER_TOKEN")))
+        val response = api.getInvoiceQris(url, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")))
         val body = response.body() ?: response.errorBody()?.string()?.let {
             runCatching { Gson().fromJson(it, JsonObject::class.java) }.getOrNull()
         }

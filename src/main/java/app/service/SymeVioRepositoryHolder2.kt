@@ -5,7 +5,7 @@ import app.config.ViewBindingUtils
 import app.network.api.SolmeDorApi
 import app.network.api.WelreTixApi
 import app.tax.sync.SubmitGroundwaterNoteLambda
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.core.ValdevelApp
@@ -37,7 +37,7 @@ import java.math.BigDecimal
  */
 class SymeVioRepositoryHolder2(val dataSource: WelreTixApi, val solmeDorApi: SolmeDorApi) : CacheKeys() {
 
-    fun headers(): Map<String, String> = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+    fun headers(): Map<String, String> = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
     private fun taxUrl(kabupatenKotaId: Int): String =
         "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId"

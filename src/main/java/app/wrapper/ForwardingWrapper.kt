@@ -4,7 +4,7 @@ import app.config.PreferenceStore
 import app.config.ViewBindingUtils
 import app.formresult.mapFormResults
 import app.report.ReportApi
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
@@ -50,7 +50,7 @@ class ForwardingWrapper(private val reportApi: ReportApi) : DataSourceHolder {
         }
     }
 
-    private fun headers(): Map<String, String> = j1_2.E(PreferenceStore.getString("USER_TOKEN"))
+    private fun headers(): Map<String, String> = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
     /** A successful body mapped by [map]; 401 drops the session; other answers and errors fail. */
     private suspend fun <R, T> call(request: suspend () -> Response<R>, map: (R) -> T): ApiResult<T> =

@@ -5,7 +5,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import app.api.ApiEndpoints
 import f5.DomainMapper
 import common.R
@@ -44,7 +44,7 @@ class RegisterEmailLambda(
             it.put("userProfiles", profiles)
         }
         /** Get the USER_TOKEN and store it in a header.. */
-        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         // The appcode header is added only when one is available. Otherwise the headers from the
         // USER_TOKEN lookup are sent unchanged.
         AnalyticsUtils.getAppCode()?.let { headers["appcode"] = it }

@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheWriter
 import f5.StringIds
 import app.config.PreferenceStore
@@ -52,7 +52,7 @@ class SyncUserProfileLambda(
 
         // This call runs before the try, so an exception from getUser reaches the caller instead
         // of becoming a Failure.
-        val response = repository.dataSource.getUser(endpoint, j1_2.C(PreferenceStore.getString("USER_TOKEN")), body)
+        val response = repository.dataSource.getUser(endpoint, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), body)
         return try {
             val domainObj = response.body()
             when {

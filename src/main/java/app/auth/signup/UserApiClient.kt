@@ -17,7 +17,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -39,7 +39,7 @@ class UserApiClient(
 		val json = JSONObject()
 		json.put("userIdentifier", userIdentifier)
 		val body = json.toString().toRequestBody("application/json".toMediaType())
-		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
 		val appCode = AnalyticsUtils.getAppCode()
 		// The appcode and app headers are sent only when an app code is available; otherwise only
@@ -76,7 +76,7 @@ class UserApiClient(
 		val json = JSONObject()
 		json.put("email", email)
 		val body = json.toString().toRequestBody("application/json".toMediaType())
-		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 		return handleRequest {
 			accountCallResult(service.postVerify(ApiEndpoints.forgotPasswordUrl, headers, body))
 		}
@@ -93,7 +93,7 @@ class UserApiClient(
 		json.put("userIdentifier", userIdentifier)
 		json.put("otp", otp)
 		val body = json.toString().toRequestBody("application/json".toMediaType())
-		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
 		val appCode = AnalyticsUtils.getAppCode()
 		// Unlike sendOtp, only appcode is added here, never the app header.
@@ -128,7 +128,7 @@ class UserApiClient(
 	}
 
 	override suspend fun fetchUserById(userId: Int, deviceId: String): ApiResult<Boolean?> {
-		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 		val appCode = AnalyticsUtils.getAppCode()
 		if (appCode != null) {
 			headers["appcode"] = appCode
@@ -180,7 +180,7 @@ class UserApiClient(
 			}
 		}
 		val apiUrl = baseUrl + "membership/users/" + userID + "/reset-password"
-		val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+		val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 		val result = service.getBooleanCheck(apiUrl, headers, body)
 		return try {
 			val bodyResult = result.body()
@@ -436,7 +436,7 @@ class LookupUserLambda(
         json.put("userIdentifier", userIdentifier)
         json.put("type", type)
         val body = json.toString().toRequestBody("application/json".toMediaType())
-        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         return accountCallResult(
             repository.service.postCheckPhone(ApiUrls.BASE_URL + "membership/users/check", headers, body)
         )

@@ -21,7 +21,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -115,7 +115,7 @@ open class UserRepository(
 
         // Example: base host plus user id 42 gives host + "membership/users/42".
         val fullUrl = baseUrl + "membership/users/" + userId
-        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
         val apiResult = dataSource.getUserWithHeaders(fullUrl, headers, requestBody)
         return handleUserResponse(apiResult)

@@ -5,7 +5,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import app.config.PreferenceStore
 import f5.CacheKeys
 import f5.CacheWriter
@@ -30,7 +30,7 @@ class ApplicationModuleFetcher(
     suspend fun fetch(): Any {
         // The header is built from tokenRef, not from the stored USER_TOKEN that the other
         // fetchers use.
-        val header = j1_2.C(tokenRef)
+        val header = MapConverter.toHashMap(tokenRef)
         // cacheKey is sent as the first request argument and is also the key the result is cached
         // under.
         try {

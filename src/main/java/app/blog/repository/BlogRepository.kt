@@ -18,7 +18,7 @@ import com.valdevel.domain_utils.data.BlogCategoryDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
 import com.valdevel.domain_utils.data.KecamatanDomainDao
 import com.valdevel.domain_utils.data.KelurahanDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import app.api.ApiUrls
 import kotlinx.coroutines.runBlocking
 import messages.ErrorMessages
@@ -71,7 +71,7 @@ class BlogRepository(
             // The unsuffixed path is the request target, while the suffixed key is used only for
             // caching. status is the local government's kabupatenKotaId.
             executeApiCall<List<BlogDomainDao>> {
-                api.getBlogs(cacheKey, j1_2.C(token), page, limit, "-id", "kabupatenKotaId|eq|$status")
+                api.getBlogs(cacheKey, MapConverter.toHashMap(token), page, limit, "-id", "kabupatenKotaId|eq|$status")
             }
         }
     }
@@ -87,7 +87,7 @@ class BlogRepository(
         ) {
             val response = api.getBlogCategories(
                 cacheKey,
-                j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
             )
             try {
                 if (response.isSuccessful) {
@@ -385,7 +385,7 @@ class BlogRepository(
             // A null imagePart means the update carries text fields only.
             api.postBlogWithFile(
                 "${ApiEndpoints.blogPath}/$blogId",
-                j1_2.D(PreferenceStore.getString("USER_TOKEN")),
+                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
                 requestDataParts,
                 imagePart
             )

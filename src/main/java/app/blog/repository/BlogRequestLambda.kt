@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_utils.data.BlogDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
 import f5.DomainMapper
@@ -34,7 +34,7 @@ class BlogRequestLambda(
         // The stored user token goes into the request. The call sits outside the try below, so its
         // exceptions reach the caller instead of becoming a Failure.
         val response = repository.api.putBlogWithFile(
-            ApiEndpoints.blogPath, j1_2.D(
+            ApiEndpoints.blogPath, MapConverter.toHashMap(
                 PreferenceStore.getString("USER_TOKEN")
             ), params, body
         )

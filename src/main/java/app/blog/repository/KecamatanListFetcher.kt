@@ -6,7 +6,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
@@ -31,7 +31,7 @@ class KecamatanListFetcher(
     suspend fun fetch(): Any {
         // The header comes from the stored USER_TOKEN, separately from the token given to the
         // constructor.
-        val header = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val header = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         try {
         val apiResponse = repository.api.getKecamatan(
             token,

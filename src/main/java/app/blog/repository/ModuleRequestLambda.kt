@@ -6,7 +6,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheKeys
 import f5.CacheWriter
 import f5.DomainMapper
@@ -34,7 +34,7 @@ class ModuleRequestLambda(
         // The request is made outside the try below, so a network exception, or a bodyRef element
         // that is not a String, reaches the caller instead of becoming a Failure.
         val response = repository.api.getOperationalHours(
-            url, j1_2.C(
+            url, MapConverter.toHashMap(
                 bodyRef.element as String
             ), pageNumber
         )

@@ -29,7 +29,7 @@ class FetchDataLambda(
     suspend operator fun invoke(): Any {
         val response = service.localStore.fetchCategoriesByKabKota(
             url,
-            com.google.android.play.core.assetpacks.j1_2.E(tokenRef.element),
+            com.google.android.play.core.assetpacks.MapConverter.toHashMap(tokenRef.element),
             headers
         )
 

@@ -26,7 +26,7 @@ class FetchListLambda(
         // becoming a Failure.
         val response = service.localStore.fetchCategories(
             url,
-            com.google.android.play.core.assetpacks.j1_2.E(tokenRef.element),
+            com.google.android.play.core.assetpacks.MapConverter.toHashMap(tokenRef.element),
             headers
         )
 

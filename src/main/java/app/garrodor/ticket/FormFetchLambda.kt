@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 
 import f5.CacheWriter as CacheStore
 import base.R
@@ -28,7 +28,7 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
 
     // The fetch is outside the try, so exceptions thrown while fetching reach the caller
     // unwrapped.
-    val networkResult = repository.localStore.fetchDataSources(formId, j1_2.D(SessionStore.getString("USER_TOKEN")),
+    val networkResult = repository.localStore.fetchDataSources(formId, MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")),
         "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
 
     return try {

@@ -28,7 +28,7 @@ import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_user.data.OfficerDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.google.gson.reflect.TypeToken
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import domain.LoketRepository
 import app.draft.DraftDao
 import com.valdevel.data_common.database.model.DraftEntity
@@ -160,7 +160,7 @@ class GarrodorRemoteRepository (
         // ArrayList<CategoryDomainDao> despite erasure.
         val type = object : TypeToken<ArrayList<CategoryDomainDao>>() {}.type
         return submitRequestWithCache(cacheKey, type) {
-            localStore.fetchCategories(url, j1_2.E(token), params)
+            localStore.fetchCategories(url, MapConverter.toHashMap(token), params)
         }
     }
 
@@ -188,7 +188,7 @@ class GarrodorRemoteRepository (
             }
         }
 
-        return request { localStore.updateTicketFiles(TicketApiConstants.COMMENT_CREATE_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, parts) }
+        return request { localStore.updateTicketFiles(TicketApiConstants.COMMENT_CREATE_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), fields, parts) }
     }
 
     override suspend fun createTicket(
@@ -259,7 +259,7 @@ class GarrodorRemoteRepository (
         }
 
         var domainResult: CreateTicketDomainDao? = null
-        val response = request { localStore.createTicket(TicketApiConstants.TICKET_CREATE_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, fileParts) }
+        val response = request { localStore.createTicket(TicketApiConstants.TICKET_CREATE_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), fields, fileParts) }
 
         // The draft is deleted only after the ticket is created, so a failed request keeps the
         // draft for a retry.
@@ -312,7 +312,7 @@ class GarrodorRemoteRepository (
         return if (user == null && officer == null) {
             Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
         } else {
-            request { localStore.fetchTicket(TicketApiConstants.TICKET_DETAIL_URL + id, j1_2.E(PreferenceStore.getString("USER_TOKEN"))) }
+            request { localStore.fetchTicket(TicketApiConstants.TICKET_DETAIL_URL + id, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))) }
         }
     }
 
@@ -358,7 +358,7 @@ class GarrodorRemoteRepository (
         val url = TicketApiConstants.getTicketAttachmentFormUrl(id)
         val type = object : TypeToken<ArrayList<FormBuilderCategoryDomainDao>>() {}.type
         return submitRequestWithCache(url, type) {
-            localStore.fetchFormBuilderAttachments(url, j1_2.E(PreferenceStore.getString("USER_TOKEN")))
+            localStore.fetchFormBuilderAttachments(url, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")))
         }
     }
 
@@ -433,7 +433,7 @@ class GarrodorRemoteRepository (
 
         val type = object : TypeToken<ArrayList<TicketCategoryDomainDao>>() {}.type
         return submitRequestWithCache(cacheKey, type) {
-            localStore.fetchCategoriesByKabKota(url, j1_2.E(token), params)
+            localStore.fetchCategoriesByKabKota(url, MapConverter.toHashMap(token), params)
         }
     }
 
@@ -446,7 +446,7 @@ class GarrodorRemoteRepository (
         // Non-citizen requests pass null for the citizen flag.
         val citizenParam = if (isCitizen) 1 else null
         // The comments of ticket [category], paged by offset [cityId] and limit [opdId] (LoadCommentsLambda).
-        return request { localStore.fetchComments(ViewBindingUtils.getBaseUrl() + "comments/ticket/$category", j1_2.E(PreferenceStore.getString("USER_TOKEN")), cityId, opdId, citizenParam) }
+        return request { localStore.fetchComments(ViewBindingUtils.getBaseUrl() + "comments/ticket/$category", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), cityId, opdId, citizenParam) }
     }
 
     override suspend fun fetchCachedItems(
@@ -467,7 +467,7 @@ class GarrodorRemoteRepository (
         }
         val type = object : TypeToken<ArrayList<NotificationDomainDao>>() {}.type
         return submitRequestWithCache(requestUrl, type) {
-            localStore.fetchNotifications(url, j1_2.E(PreferenceStore.getString("USER_TOKEN")), cityId, opdId)
+            localStore.fetchNotifications(url, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), cityId, opdId)
         }
     }
 
@@ -513,7 +513,7 @@ class GarrodorRemoteRepository (
 
         val type = object : TypeToken<ArrayList<OpdDomainDao>>() {}.type
         return submitRequestWithCache(cacheUrl, type) {
-            localStore.fetchOpd(endpoint, j1_2.E(token), currentYear, 1)
+            localStore.fetchOpd(endpoint, MapConverter.toHashMap(token), currentYear, 1)
         }
     }
 
@@ -530,7 +530,7 @@ class GarrodorRemoteRepository (
             "kabupaten_kota_id" to TicketApiConstants.toTextRequestBody(cityId)
         )
         domainResult.formBuilderResultDao?.let { app.garrodor.ticket.FormResultParamsSuspend(it, fields, ArrayList())() }
-        return request { localStore.createTicket(ViewBindingUtils.getBaseUrl() + "formbuilder/form-results", j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, ArrayList()) }
+        return request { localStore.createTicket(ViewBindingUtils.getBaseUrl() + "formbuilder/form-results", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), fields, ArrayList()) }
     }
 
     override suspend fun postFormData(
@@ -538,7 +538,7 @@ class GarrodorRemoteRepository (
         param: String,
         value: String
     ): ApiResult<*> {
-        return request { localStore.postFormData(url, j1_2.E(PreferenceStore.getString("USER_TOKEN")), mapOf(param to value)) }
+        return request { localStore.postFormData(url, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), mapOf(param to value)) }
     }
 
     override suspend fun fetchFormBuilderForm(
@@ -566,7 +566,7 @@ class GarrodorRemoteRepository (
 
         val type = object : TypeToken<ArrayList<FormBuilderDomainDao>>() {}.type
         return submitRequestWithCache(url, type) {
-            localStore.fetchDataSources(baseUrl, j1_2.E(PreferenceStore.getString("USER_TOKEN")), "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
+            localStore.fetchDataSources(baseUrl, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
         }
     }
 
@@ -577,7 +577,7 @@ class GarrodorRemoteRepository (
 
         val type = object : TypeToken<ArrayList<TicketHistoryDomainDao>>() {}.type
         return submitRequestWithCache(url, type) {
-            localStore.fetchTicketHistory(dinasName, j1_2.E(PreferenceStore.getString("USER_TOKEN")), page)
+            localStore.fetchTicketHistory(dinasName, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), page)
         }
     }
 
@@ -600,11 +600,11 @@ class GarrodorRemoteRepository (
             parts.add(it)
         }
 
-        return request { localStore.submitTicketFiles(TicketApiConstants.TICKET_UPDATE_ATTACHMENT_URL + id, j1_2.E(PreferenceStore.getString("USER_TOKEN")), fields, parts) }
+        return request { localStore.submitTicketFiles(TicketApiConstants.TICKET_UPDATE_ATTACHMENT_URL + id, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), fields, parts) }
     }
 
     override suspend fun fetchFormElements(formId: Int): ApiResult<*> {
-        return request { localStore.closeTicket(TicketApiConstants.TICKET_CANCEL_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), formId) }
+        return request { localStore.closeTicket(TicketApiConstants.TICKET_CANCEL_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), formId) }
     }
 
     override suspend fun postComment(commentDomainDao: CommentDomainDao): ApiResult<*> {
@@ -613,7 +613,7 @@ class GarrodorRemoteRepository (
             ?: "https://ticket-api.cityportal.example/"
         val body = "{\"status\":0}".toRequestBody("application/json".toMediaTypeOrNull())
         return request {
-            localStore.updateTicket("${liteBase}comments/${commentDomainDao.id}/cancel", j1_2.E(PreferenceStore.getString("USER_TOKEN")), body)
+            localStore.updateTicket("${liteBase}comments/${commentDomainDao.id}/cancel", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), body)
         }
     }
 
@@ -626,11 +626,11 @@ class GarrodorRemoteRepository (
     }
 
     override suspend fun fetchTicketDetail(id: Int): ApiResult<*> {
-        return request { localStore.markNotificationRead(TicketApiConstants.NOTIFICATION_READ_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), id) }
+        return request { localStore.markNotificationRead(TicketApiConstants.NOTIFICATION_READ_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), id) }
     }
 
     override suspend fun fetchOfficerTickets(id: Int): ApiResult<*> {
-        return request { localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), id) }
+        return request { localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), id) }
     }
 
     override suspend fun saveDraft(
@@ -695,7 +695,7 @@ class GarrodorRemoteRepository (
 
     override suspend fun searchPublicTicket(ticketNumber: String): ApiResult<*> {
         return request {
-            localStore.searchPublicTicket(TicketApiConstants.TRACKING_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), ticketNumber)
+            localStore.searchPublicTicket(TicketApiConstants.TRACKING_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), ticketNumber)
         }
     }
 

@@ -8,7 +8,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import messages.ErrorMessages
 import result.ApiResult
 import result.ApiResult.Failure
@@ -28,7 +28,7 @@ internal class LoadAttachmentLambda(
         val cancelUrl = TicketApiConstants.TICKET_CANCEL_URL
         val response = repository.localStore.closeTicket(
             cancelUrl,
-            j1_2.E(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             attachmentId,
         )
         try {

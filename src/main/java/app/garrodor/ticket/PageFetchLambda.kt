@@ -3,7 +3,7 @@ package app.garrodor.ticket
 import app.config.PreferenceStore
 import app.ticket.TicketApiConstants
 import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import kotlinx.coroutines.CoroutineScope
 import result.ApiResult
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ class PageFetchLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = repository.request {
-            repository.localStore.fetchHolidays(TicketApiConstants.HOLIDAY_URL, j1_2.E(PreferenceStore.getString("USER_TOKEN")), categoryId)
+            repository.localStore.fetchHolidays(TicketApiConstants.HOLIDAY_URL, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), categoryId)
         }
         if (result !is ApiResult.Success<*>) return
         val holidays = (result.value as? List<*>).orEmpty().map { "$it" }

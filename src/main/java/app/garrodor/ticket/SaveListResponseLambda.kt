@@ -25,7 +25,7 @@ internal class SaveListResponseLambda(
   private val cacheKey: String,
 ) {
   suspend operator fun invoke(): Any {
-    val map = com.google.android.play.core.assetpacks.j1_2.E(PreferenceStore.getString("USER_TOKEN"))
+    val map = com.google.android.play.core.assetpacks.MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
     val apiResponse = repository.localStore.fetchNotifications(keyword, map, page, size)
 
     var cacheK = cacheKey

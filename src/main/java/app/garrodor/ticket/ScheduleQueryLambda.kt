@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 
 import base.R
 import app.ticket.TicketApiConstants.Companion as ApiEndpoints
@@ -30,7 +30,7 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
     // "antrianschedule.kabupatenkotaid|eq|12". extraFilter is passed on unchanged. The fetch sits
     // outside the try, so its exceptions reach the caller.
     val networkResult = repository.localStore.getSchedules(ApiEndpoints.scheduleUrl,
-        j1_2.C(SessionStore.getString("USER_TOKEN")), "antrianschedule.kabupatenkotaid|eq|$kabupatenId",
+        MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")), "antrianschedule.kabupatenkotaid|eq|$kabupatenId",
         "antrianschedule.ticketcategoryid|eq|$ticketCategoryId", extraFilter)
 
     return try {

@@ -20,7 +20,7 @@ internal class SimpleResponseLambda(
   private val pageNumber: Int,
 ) {
   suspend operator fun invoke(): Any {
-    val map = com.google.android.play.core.assetpacks.j1_2.E(PreferenceStore.getString("USER_TOKEN"))
+    val map = com.google.android.play.core.assetpacks.MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
     val apiResponse = repository.localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, map, pageNumber)
 
     try {

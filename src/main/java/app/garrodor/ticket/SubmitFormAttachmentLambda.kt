@@ -10,7 +10,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import messages.ErrorMessages
 import result.ApiResult
 import result.ApiResult.Failure
@@ -29,7 +29,7 @@ internal class SubmitFormAttachmentLambda(
     suspend operator fun invoke(): ApiResult<FormBuilderAttachmentDomainDao> {
         val response = repository.localStore.fetchFormBuilderAttachments(
             path,
-            j1_2.E(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
         )
         try {
             val rawResponse = response.response

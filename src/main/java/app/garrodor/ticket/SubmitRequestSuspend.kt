@@ -5,7 +5,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2 as MapConverter
+import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheKeys
 import f5.CacheWriter
 import f5.StringIds

@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 
 import java.util.HashMap
 
@@ -27,7 +27,7 @@ class TicketListCacheLambda(private val repository: GarrodorRemoteRepository, pr
   override suspend fun invoke(): Any {
 
     val networkResult = repository.localStore.fetchTickets(path,
-        j1_2.E(SessionStore.getString("USER_TOKEN")), queryParams)
+        MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")), queryParams)
 
     return try {
       if (networkResult.isSuccessful && networkResult.body() != null) {

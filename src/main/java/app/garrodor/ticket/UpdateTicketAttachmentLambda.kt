@@ -8,7 +8,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import messages.ErrorMessages
 import result.ApiResult
 import result.ApiResult.Failure
@@ -43,7 +43,7 @@ internal class UpdateTicketAttachmentLambda(
         val ticketUrl = "${baseUrl}tickets/update-attachment/$ticketId"
         val response = repository.localStore.submitTicketFiles(
             ticketUrl,
-            j1_2.E(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             formFields,
             files,
         )

@@ -14,7 +14,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import text.StringUtils as NullableStrings
 import text.StringUtils
 
@@ -31,7 +31,7 @@ class ApiResponseHandler(
 ) {
     suspend fun handle(): Any {
         val token = PreferenceStore.getString("USER_TOKEN")
-        val headers = j1_2.C(token)
+        val headers = MapConverter.toHashMap(token)
 
         val response = repository.api.getSolmeDorReports(url, headers, mode)
 

@@ -13,7 +13,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import android.text.TextUtils
 import text.StringUtils.contains as containsText
 
@@ -26,7 +26,7 @@ class ApiResponseMapper(
     private val endpoint: String
 ) {
     suspend operator fun invoke(): ApiResult {
-        val headers = j1_2.C(
+        val headers = MapConverter.toHashMap(
             PreferenceStore["USER_TOKEN"]
         )
         val response = repository.dataSource.getObjects(endpoint, headers)

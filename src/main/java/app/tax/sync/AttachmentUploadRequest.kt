@@ -11,7 +11,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody.Part as MultipartPart
@@ -71,7 +71,7 @@ class AttachmentUploadRequest(
         // ".../kabupaten-kota/7/user-pelaporan-non-pbb/3/attachments/a1".
         val httpResult = repository.api.uploadFileResult(
             "${baseUrl}revenue/tax/kabupaten-kota/${kabupatenKotaId}/user-pelaporan-non-pbb/${reportId}/attachments/${attachmentId}",
-            j1_2.D(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             part
         )
 

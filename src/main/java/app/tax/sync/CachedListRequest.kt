@@ -13,7 +13,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import messages.ErrorMessages
 import text.StringUtils
 import text.StringUtils as TextCheck
@@ -28,7 +28,7 @@ class CachedListRequest(val repository: TaxAttachmentRepository, val path: Strin
         // This is called outside the try, so an exception here reaches the caller unconverted.
         val httpResult = repository.api.getAttachmentList(
             url = path,
-            headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         )
         try {
             val apiResponse = httpResult.httpResponse

@@ -13,7 +13,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.Gson
 
 /**
@@ -32,7 +32,7 @@ internal class CheckSolmeDorVerifLambda(
         // reads "rft3_pelaporanpajakuser.identitasobjekpajak|eq|77".
         val response = repository.api.checkVerifSolmeDor(
             kabupatenKotaPathId,
-            j1_2.C(PreferenceStore.get("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.get("USER_TOKEN")),
             // Filter expression: field|operator|value
             "rft3_pelaporanpajakuser.identitasobjekpajak|eq|$objekPajakId"
         )

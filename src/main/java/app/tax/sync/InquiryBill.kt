@@ -11,7 +11,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import kotlin.jvm.internal.Ref
 import app.constants2.ApiEndpoints
 import talberel.TaxUrls
@@ -90,7 +90,7 @@ class InquiryBill(
 
         val response = repository.api.getInquiry(
             url = url,
-            headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         )
 
         return try {

@@ -9,7 +9,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import result.ApiResult.Failure
 import result.ApiResult.Success
 import text.StringUtils
@@ -58,7 +58,7 @@ internal class InvoiceFetch(
         // inserted as the text "null".
         val invoiceUrl = "${url}taxpayer/payment/invoice/client-id/$clientIdentity/bill-number/$billNumber/channel/$channel"
 
-        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         val response = repository.api.postInvoice(invoiceUrl, headers, body)
         try {
             val prismResponse = response

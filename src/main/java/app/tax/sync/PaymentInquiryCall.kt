@@ -9,7 +9,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.Gson
 import ui.LoadingIndicator
 import messages.ErrorMessages
@@ -46,7 +46,7 @@ class PaymentInquiryCall(
                 baseUrl() + "taxpayer/payment/inquiry/client-id/" + regionId + "/npwpd/" + nop + "/channel/xendit"
             }
         }
-        val headers = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         val response: Response<*> = api.getInquiries(inquiryUrl, headers)
         try {
             if (response.isSuccessful && response.body() != null) {

@@ -15,7 +15,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import text.StringUtils
 
 class PermohonanDetailLoader(
@@ -29,7 +29,7 @@ class PermohonanDetailLoader(
     suspend operator fun invoke(): Any {
         val dataSource = repository.api
         val token = PreferenceStore.get("USER_TOKEN")
-        val authToken = j1_2.C(token)
+        val authToken = MapConverter.toHashMap(token)
         // Both expand values are passed with every request. The same permohonanId later serves as
         // the cache key.
         val call0 = dataSource.getPbbRequestService(

@@ -14,7 +14,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import text.StringUtils
 
 class PermohonanListLoader(
@@ -27,7 +27,7 @@ class PermohonanListLoader(
     suspend operator fun invoke(): Any {
         val dataSource = repository.api
         val token = PreferenceStore.get("USER_TOKEN")
-        val authToken = j1_2.C(token)
+        val authToken = MapConverter.toHashMap(token)
         // cacheKey is sent as the request argument and is also the key the result is cached under.
         val call0 = dataSource.getAttachmentList(cacheKey, authToken)
 

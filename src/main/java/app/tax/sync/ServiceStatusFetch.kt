@@ -8,7 +8,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheKeys
 import f5.CacheWriter
 import common.R
@@ -33,7 +33,7 @@ internal class ServiceStatusFetch(
     suspend operator fun invoke(): Any {
         val apiResponse = repository.api.getServiceTypes(
             cacheKey,
-            j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             0,
             "permohonanpelayananjenispelayanan.status|eq|1",
         )

@@ -16,7 +16,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import android.text.TextUtils
 import text.StringUtils.contains as containsText
 
@@ -37,7 +37,7 @@ class ServiceTypeFetcher(
     suspend operator fun invoke(): ApiResult {
         val response = repository.api.getAttachments(
             endpoint,
-            j1_2.C(
+            MapConverter.toHashMap(
                 PreferenceStore["USER_TOKEN"]
             ),
             "kodeJenisPelayanan|eq|$kodeJenis",

@@ -11,7 +11,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import messages.ErrorMessages
 import talberel.TaxUrls
 import text.StringUtils
@@ -32,7 +32,7 @@ class SolmeDorReportQuery(
         // into a Failure.
         val httpResult = repository.dataSource.getTaxObjectsByNpwpd(
             url = TaxUrls.objekPajakAdditionalUrl,
-            headers = j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             regFilter = "kabupatenKotaId|eq|${kabupatenKotaId}",
             npwFilter = "npwpd|eq|${npwpd}"
         )

@@ -9,7 +9,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import common.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -72,7 +72,7 @@ internal class SolmeDorReportSubmit(
         val requestBody = json.toRequestBody(mediaType)
         // The endpoint URL depends on serviceTypeId, so the same body can go to different targets.
         val serviceTypeUrl = ViewModelResolver.resolve(serviceTypeId)
-        val headerMap = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headerMap = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         val response = repository.api.postReport(serviceTypeUrl, headerMap, requestBody)
         try {
             val prismResponse = response.response

@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WaterMeterSurveyDataDomainDao
 import com.valdevel.domain_tax_smartgov.data.valueIfIncluded
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.Gson
 import java.math.BigDecimal
 import java.util.Calendar
@@ -164,7 +164,7 @@ internal class SubmitGroundwaterNoteLambda(
         // the caller instead of becoming a Failure.
         val response = fendadorApi.postCalculation(
             baseUrlComplete,
-            j1_2.C(PreferenceStore.getString("USER_TOKEN")),
+            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             @Suppress("UNCHECKED_CAST") (params as Map<String, Any>)
         )
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import app.config.ViewBindingUtils
 import app.network.api.SolmeDorApi
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -30,7 +30,7 @@ import java.io.File
  */
 class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
 
-    private fun headers(): Map<String, String> = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+    private fun headers(): Map<String, String> = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
     /** The local government chosen by the user (SELECTED_AREA), or null. */
     private fun selectedArea(): LocalGovtDomainDao? {

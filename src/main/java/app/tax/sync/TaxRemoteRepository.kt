@@ -96,7 +96,7 @@ class TaxRemoteRepository(
         val s = PreferenceStore.getString("USER_TOKEN")
         val apiResponse = dataSource.postMapData(
             full_url,
-            com.google.android.play.core.assetpacks.j1_2.C(s),
+            com.google.android.play.core.assetpacks.MapConverter.toHashMap(s),
             mapOf_servar_hints
         )
         try {

@@ -41,7 +41,7 @@ internal class TaxSubmitLambda(
      */
     suspend operator fun invoke(): Any {
         val url = ReportEndpoints.forType(typeId)
-        val headers = com.google.android.play.core.assetpacks.j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+        val headers = com.google.android.play.core.assetpacks.MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
         // A null attachments list sends "lampiran" as null, not an empty list; a path like
         // "dir/sub/photo.jpg" is sent as "photo.jpg".
         val body = mapOf(

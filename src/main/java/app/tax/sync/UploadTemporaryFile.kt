@@ -17,7 +17,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import text.StringUtils as NullableStrings
 import text.StringUtils
 import java.io.File
@@ -62,7 +62,7 @@ class UploadTemporaryFile(
 
         val response = repository.api.uploadFileResult(
             url = targetFendadorApi + "api/v2/revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/upload-file-temporary",
-            headers = j1_2.D(PreferenceStore.getString("USER_TOKEN")),
+            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             file = multipartBody
         )
 

@@ -14,7 +14,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import text.StringUtils
 
 class UserFetchLoader(
@@ -31,7 +31,7 @@ class UserFetchLoader(
     suspend operator fun invoke(): Any {
         val dataSource = repository.dataSource
         val token = PreferenceStore.get("USER_TOKEN")
-        val authToken = j1_2.C(token)
+        val authToken = MapConverter.toHashMap(token)
         // A missing or unparsable saved user becomes null, and a parse exception is only logged.
         val savedUser = try {
             var userStr = ErrorMessages.getSavedUser()

@@ -5,7 +5,7 @@ import app.config.ViewBindingUtils
 import app.network.api.SolmeDorApi
 import app.network.api.WelreTixApi
 import app.service.WelreTixRepository
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
@@ -27,7 +27,7 @@ import usecase.TaxObjectUseCase
  */
 class WelreTixUseCaseImpl(val api: WelreTixApi, val solmeDorApi: SolmeDorApi) : CacheKeys(), WelreTixRepository, TaxObjectUseCase {
 
-    private fun headers(): Map<String, String> = j1_2.C(PreferenceStore.getString("USER_TOKEN"))
+    private fun headers(): Map<String, String> = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
     /** The reporting users (user-pelaporan-non-pbb) of non-PBB objects in [kabupatenKotaId]. */
     fun userReportUrl(kabupatenKotaId: Int): String =

@@ -12,7 +12,7 @@ import app.resources5.StringResources
 import app.resources.ViewIds
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.WaterMeterAdapterItem
-import com.google.android.play.core.assetpacks.j1_2
+import com.google.android.play.core.assetpacks.MapConverter
 import text.StringUtils
 
 /**
