@@ -35,7 +35,7 @@ public final class ResponseInterceptor implements Interceptor {
                 // "Error: {"message":"Bad"} x" gives {"message":"Bad"}; a brace inside the message
                 // text cuts it short.
                 String extractedJson = "{\"message\"" + StringsKt.split(StringsKt.split(message, new String[]{"{\"message\""}, false, 0).get(1), new String[]{"}"}, false, 0).get(0) + "}";
-                BaseApiDao extractedObject = (BaseApiDao) ValdevelApp.getGson().fromJson(extractedJson, BaseApiDao.class);
+                BaseApiDao extractedObject = ValdevelApp.getGson().fromJson(extractedJson, BaseApiDao.class);
                 if (extractedObject != null) {
                     String extractedMessage = extractedObject.getMessage();
                     if (extractedMessage != null) {
@@ -112,7 +112,7 @@ public final class ResponseInterceptor implements Interceptor {
                         }
                         // A body that fails to parse is logged and still passed on unchanged.
                         try {
-                            BaseApiDao dao = (BaseApiDao) ValdevelApp.getGson().fromJson(content, BaseApiDao.class);
+                            BaseApiDao dao = ValdevelApp.getGson().fromJson(content, BaseApiDao.class);
                             if (dao != null) {
                                 if (dao.getErrors() != null && !dao.getErrors().isEmpty()) {
                                     // Only the first entry of a non-empty errors list is reported.

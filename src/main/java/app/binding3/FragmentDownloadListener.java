@@ -49,9 +49,9 @@ public final class FragmentDownloadListener implements DownloadListener {
                 // slash, so "data:image/png" gives "png". Without a colon, "application/pdf" gives
                 // "pdf".
                 if (StringUtils.contains(mimeType, ":", false)) {
-                    mimeType2 = (String) StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
+                    mimeType2 = StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
                 } else if (StringUtils.contains(mimeType, "/", false)) {
-                    mimeType2 = (String) StringUtils.split(mimeType, new String[]{"/"}).get(1);
+                    mimeType2 = StringUtils.split(mimeType, new String[]{"/"}).get(1);
                 }
                 // If there is neither separator, or nothing after the slash, the extension stays
                 // null or empty and no download starts.
@@ -68,9 +68,9 @@ public final class FragmentDownloadListener implements DownloadListener {
                 String mimeType3 = null;
                 // Same parsing and naming as kind 0. Only the fragment type differs.
                 if (StringUtils.contains(mimeType, ":", false)) {
-                    mimeType3 = (String) StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
+                    mimeType3 = StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
                 } else if (StringUtils.contains(mimeType, "/", false)) {
-                    mimeType3 = (String) StringUtils.split(mimeType, new String[]{"/"}).get(1);
+                    mimeType3 = StringUtils.split(mimeType, new String[]{"/"}).get(1);
                 }
                 if (!TextUtils.isEmpty(mimeType3)) {
                     Locale locale2 = DateUtils.indonesianLocale;
@@ -83,9 +83,9 @@ public final class FragmentDownloadListener implements DownloadListener {
                 String mimeType4 = null;
                 // Same parsing and naming as kind 0.
                 if (StringUtils.contains(mimeType, ":", false)) {
-                    mimeType4 = (String) StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
+                    mimeType4 = StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
                 } else if (StringUtils.contains(mimeType, "/", false)) {
-                    mimeType4 = (String) StringUtils.split(mimeType, new String[]{"/"}).get(1);
+                    mimeType4 = StringUtils.split(mimeType, new String[]{"/"}).get(1);
                 }
                 if (!TextUtils.isEmpty(mimeType4)) {
                     Locale locale3 = DateUtils.indonesianLocale;
@@ -98,9 +98,9 @@ public final class FragmentDownloadListener implements DownloadListener {
                 String mimeType6 = null;
                 // Same parsing and naming as kind 0.
                 if (StringUtils.contains(mimeType, ":", false)) {
-                    mimeType6 = (String) StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
+                    mimeType6 = StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
                 } else if (StringUtils.contains(mimeType, "/", false)) {
-                    mimeType6 = (String) StringUtils.split(mimeType, new String[]{"/"}).get(1);
+                    mimeType6 = StringUtils.split(mimeType, new String[]{"/"}).get(1);
                 }
                 if (!TextUtils.isEmpty(mimeType6)) {
                     Locale locale5 = DateUtils.indonesianLocale;
@@ -113,9 +113,9 @@ public final class FragmentDownloadListener implements DownloadListener {
                 String mimeType5 = null;
                 // Same parsing and naming as kind 0. This branch also covers every kind above 3.
                 if (StringUtils.contains(mimeType, ":", false)) {
-                    mimeType5 = (String) StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
+                    mimeType5 = StringUtils.split((CharSequence) StringUtils.split(mimeType, new String[]{":"}).get(1), new String[]{"/"}).get(1);
                 } else if (StringUtils.contains(mimeType, "/", false)) {
-                    mimeType5 = (String) StringUtils.split(mimeType, new String[]{"/"}).get(1);
+                    mimeType5 = StringUtils.split(mimeType, new String[]{"/"}).get(1);
                 }
                 if (!TextUtils.isEmpty(mimeType5)) {
                     Locale locale4 = DateUtils.indonesianLocale;

@@ -87,7 +87,7 @@ public final class DownloadManager2 {
 
                 // Keep only the payload after the "data:...;base64," prefix
                 String imageDataString = url.contains(",")
-                        ? (String) StringUtils.split(url, new String[]{","}).get(1)
+                        ? StringUtils.split(url, new String[]{","}).get(1)
                         : url + "";
 
                 byte[] bytes = Base64.decode(imageDataString, Base64.DEFAULT);

@@ -348,7 +348,7 @@ public final class FileUtils {
 
     public static boolean isImageFile(String str) {
         String str3 = "/profiles/avatar";
-        var from = new ArrayList<String>((List) IMAGE_MIME_TYPES);
+        var from = new ArrayList<String>(IMAGE_MIME_TYPES);
         if ((str + "").contains(str3)) {
             return true;
         } else {
@@ -476,7 +476,7 @@ public final class FileUtils {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse((String)path);
+        return Uri.parse(path);
     }
 
     public static String typeLabels(ArrayList<Integer> types) {

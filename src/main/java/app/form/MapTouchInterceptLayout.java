@@ -22,7 +22,7 @@ public final class MapTouchInterceptLayout extends FrameLayout {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. On either, the enclosing scroll view is told
         // not to intercept, so the map keeps the gesture.
         if (action == 0 || action == 1) {
-            NestedScrollView nestedScrollView = (NestedScrollView) this.fragment.scrollViewRef.value;
+            NestedScrollView nestedScrollView = this.fragment.scrollViewRef.value;
             FormBuilderFragment.Companion companion = FormBuilderFragment.Companion;
             nestedScrollView.requestDisallowInterceptTouchEvent(true);
         }

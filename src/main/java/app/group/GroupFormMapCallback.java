@@ -36,7 +36,7 @@ public final class GroupFormMapCallback implements MapElementHandler {
         LatLng target = googleMap.getCameraPosition().target;
         String widgetKey = FormBuilderConstants.getWidgetKey(element);
         GroupFormFragment groupFormFragment = this.fragment;
-        LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) groupFormFragment.locationResults.get(widgetKey);
+        LocationResultDomainDao locationResultDomainDao = groupFormFragment.locationResults.get(widgetKey);
         String str = null;
         // Place id and place name are carried over from the earlier result for this widget key. If
         // there is none, both are null, and only the coordinates change.

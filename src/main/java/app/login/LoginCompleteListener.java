@@ -27,7 +27,7 @@ public final class LoginCompleteListener implements OnCompleteListener<String> {
     @Override
     public final void onComplete(final Task<String> task) {
         if (task.isSuccessful() && task.getResult() != null) {
-            final String result = (String) task.getResult();
+            final String result = task.getResult();
             // An empty token is not stored, yet the OTP login below still runs.
             if (!TextUtils.isEmpty(result)) {
                 PreferenceStore.saveToken(ValdevelApp.appContext, result);

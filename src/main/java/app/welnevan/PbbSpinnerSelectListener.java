@@ -53,7 +53,7 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                 if (welneVanFragment.getBinding().spinnerJenisPelayanan.getAdapter() != null) {
                     if (i > 0) {
                         if (welneVanFragment.getViewModel().jenisPelayananList.size() >= i - 1) {
-                            JenisPelayananDomainDao jenisPelayananDomainDao = (JenisPelayananDomainDao) welneVanFragment.getViewModel().jenisPelayananList.get(i - 1);
+                            JenisPelayananDomainDao jenisPelayananDomainDao = welneVanFragment.getViewModel().jenisPelayananList.get(i - 1);
                             welneVanFragment.getViewModel().selectedJenisPelayanan.setValue(jenisPelayananDomainDao);
                             // The "" + prefix turns a null code into "null", so equals never
                             // throws. Code "01" with tax type CODE_TEN opens the new-object form;
@@ -113,7 +113,7 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                 try {
                     if (welneVanFragment.getBinding().spinnerJenisKeputusan.getAdapter() != null) {
                         if (i > 0) {
-                            JenisKeputusanDomainDao jenisKeputusanDomainDao = (JenisKeputusanDomainDao) welneVanFragment.getViewModel().jenisKeputusanList.get(i - 1);
+                            JenisKeputusanDomainDao jenisKeputusanDomainDao = welneVanFragment.getViewModel().jenisKeputusanList.get(i - 1);
                             welneVanFragment.getViewModel().selectedJenisKeputusan.setValue(jenisKeputusanDomainDao);
                             ((TextView) view).setTextColor(androidx.core.content.ContextCompat.getColor(welneVanFragment.requireContext(), ColorIds.black_2));
                             welneVanFragment.getBinding().layoutJenisKeputusan.setError(null);
@@ -131,7 +131,7 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                 if (welneVanFragment.getBinding().spinnerKecamatan.getAdapter() == null || i <= 0) {
                     return;
                 }
-                KecamatanDomainDao kecamatanDomainDao = (KecamatanDomainDao) welneVanFragment.getViewModel().kecamatanList.get(i - 1);
+                KecamatanDomainDao kecamatanDomainDao = welneVanFragment.getViewModel().kecamatanList.get(i - 1);
                 welneVanFragment.getViewModel().selectedKecamatan.setValue(kecamatanDomainDao);
                 welneVanFragment.getBinding().layoutKecamatan.setError(null);
                 // A new kecamatan reloads the kelurahan list that depends on it.
@@ -141,7 +141,7 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                 if (welneVanFragment.getBinding().spinnerKecamatan.getAdapter() == null || i <= 0) {
                     return;
                 }
-                KelurahanDomainDao kelurahanDomainDao = (KelurahanDomainDao) welneVanFragment.getViewModel().kelurahanList.get(i - 1);
+                KelurahanDomainDao kelurahanDomainDao = welneVanFragment.getViewModel().kelurahanList.get(i - 1);
                 welneVanFragment.getViewModel().selectedKelurahan.setValue(kelurahanDomainDao);
                 // The region codes of the chosen kelurahan are copied onto the fragment for later
                 // use.

@@ -37,7 +37,7 @@ public final class SolmeDorSearchClickListener implements View.OnClickListener {
             localGovtDomainDao = null;
         } else {
             try {
-                LocalGovtDomainDao localGovtDomainDao2 = (LocalGovtDomainDao) ValdevelApp.jsonMapper.fromJson(LocalGovtDomainDao.class, str);
+                LocalGovtDomainDao localGovtDomainDao2 = ValdevelApp.jsonMapper.fromJson(LocalGovtDomainDao.class, str);
                 localGovtDomainDao = localGovtDomainDao2 != null ? localGovtDomainDao2 : null;
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -56,7 +56,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
                         String areaJson = PreferenceStore.getString("SELECTED_AREA");
                         if (!TextUtils.isEmpty(areaJson)) {
                             try {
-                                LocalGovtDomainDao area = (LocalGovtDomainDao) ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class,
+                                LocalGovtDomainDao area = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class,
                                         areaJson);
                                 if (area != null) {
                                     localChoice = area;

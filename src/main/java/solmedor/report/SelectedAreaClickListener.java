@@ -32,7 +32,7 @@ public final class SelectedAreaClickListener implements View.OnClickListener {
         LocalGovtDomainDao defaultItem;
         if (!TextUtils.isEmpty(areaJson)) {
             try {
-                defaultItem = (LocalGovtDomainDao) ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class, areaJson);
+                defaultItem = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class, areaJson);
                 if (defaultItem == null) {
                     defaultItem = null;
                 }

@@ -69,7 +69,7 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
                     String governmentPref = PreferenceStore.getString("SELECTED_AREA");
                     if (!TextUtils.isEmpty(governmentPref)) {
                         try {
-                            areaVal = (LocalGovtDomainDao) ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class, governmentPref) ;
+                            areaVal = ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao.class, governmentPref) ;
                             if (areaVal == null) {
                                 areaVal = null;
                             }

@@ -126,7 +126,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<AttachmentVie
             if (TextUtils.isEmpty(holder.typeText.getText())) {
                 String label = context.getString(app.resources.StringResources.file);
                 if (StringsKt.contains(filePath, ".", false)) {
-                    String lastSegment = (String) CollectionsKt.last(StringsKt.split(filePath, new String[]{"."}, false, 0));
+                    String lastSegment = CollectionsKt.last(StringsKt.split(filePath, new String[]{"."}, false, 0));
                     // Segments under 5 characters are used: "docx" (4) becomes the label, while
                     // "backup" (6) keeps the generic file text.
                     if (lastSegment.length() < 5) {

@@ -47,7 +47,7 @@ public final class MapCameraCallback implements OnMapReadyCallback {
                         try {
                             // A location counts as stored only if both lat and lng are non-zero;
                             // e.g. lat 0.0, lng 5.0 still moves the camera.
-                            LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) ValdevelApp.jsonParser.parse(LocationResultDomainDao.class, value);
+                            LocationResultDomainDao locationResultDomainDao = ValdevelApp.jsonParser.parse(LocationResultDomainDao.class, value);
                             // a stored location keeps the camera where it is
                             if (locationResultDomainDao != null && locationResultDomainDao.getLat() != 0.0d && locationResultDomainDao.getLng() != 0.0d) {
                                 return;
@@ -69,7 +69,7 @@ public final class MapCameraCallback implements OnMapReadyCallback {
                     if (elementResult2 != null) {
                         String value2 = elementResult2.getValue();
                         try {
-                            LocationResultDomainDao locationResultDomainDao2 = (LocationResultDomainDao) ValdevelApp.jsonParser.parse(LocationResultDomainDao.class, value2);
+                            LocationResultDomainDao locationResultDomainDao2 = ValdevelApp.jsonParser.parse(LocationResultDomainDao.class, value2);
                             // a stored location keeps the camera where it is
                             if (locationResultDomainDao2 != null && locationResultDomainDao2.getLat() != 0.0d && locationResultDomainDao2.getLng() != 0.0d) {
                                 return;

@@ -78,7 +78,7 @@ public final class MapInitCallback implements OnMapReadyCallback {
                         try {
                             // Parse failures, including a null result, are printed and ignored, so
                             // the camera stays put.
-                            LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) ValdevelApp.jsonParser.parse(LocationResultDomainDao.class, rawValue);
+                            LocationResultDomainDao locationResultDomainDao = ValdevelApp.jsonParser.parse(LocationResultDomainDao.class, rawValue);
                             LatLng latLng = new LatLng(locationResultDomainDao.getLat(), locationResultDomainDao.getLng());
                             // Zooms to the map's maximum level at the stored point.
                             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, googleMap.getMaxZoomLevel()));

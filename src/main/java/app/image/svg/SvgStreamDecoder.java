@@ -22,7 +22,7 @@ public final class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG>
     @Override
     public final Resource<SVG> decode(InputStream obj, int width, int height, Options options) throws IOException {
         // The object must be an InputStream; other types throw ClassCastException.
-        InputStream inputStream = (InputStream) obj;
+        InputStream inputStream = obj;
         try {
             SVG document = SVG.getFromInputStream(inputStream);
             // Integer.MIN_VALUE means the original size is kept

@@ -49,9 +49,9 @@ public final class AddMblbSubmitClickListener implements View.OnClickListener {
             }
         }
         // The mineral type is read again here; a null value gives id 0 and a null name.
-        MineralTypeReferenceDomainDao mineralType = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
+        MineralTypeReferenceDomainDao mineralType = addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
         int i = mineralType != null ? mineralType.id : 0;
-        MineralTypeReferenceDomainDao mineralTypeForName = (MineralTypeReferenceDomainDao) addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
+        MineralTypeReferenceDomainDao mineralTypeForName = addMblbCalculationFragment.getViewModel().getSelectedMineralType().getValue();
         String str = mineralTypeForName != null ? mineralTypeForName.name : null;
         // A null parse result for quantity becomes 0.0; price, tax base and tax amount go through
         // parseDecimal and orZero instead.

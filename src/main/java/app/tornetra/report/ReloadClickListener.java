@@ -3,7 +3,6 @@ package app.tornetra.report;
 import android.view.View;
 
 import com.valdevel.core.ValdevelApp;
-import com.valdevel.feature_common.ui.operational.OperationalHourViewModel;
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment;
 
 import ui.LoadingIndicator;
@@ -27,6 +26,6 @@ public final class ReloadClickListener implements View.OnClickListener {
         mblbReportFragment.setAreaMissing(false);
         mblbReportFragment.isNavigating = true;
         mblbReportFragment.resetActivity();
-        ((OperationalHourViewModel) mblbReportFragment.operationalHourLazy.getValue()).loadHours(mblbReportFragment.passedId);
+        mblbReportFragment.operationalHourLazy.getValue().loadHours(mblbReportFragment.passedId);
     }
 }

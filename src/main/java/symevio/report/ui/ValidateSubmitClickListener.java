@@ -41,7 +41,7 @@ public final class ValidateSubmitClickListener implements View.OnClickListener {
         EditWaterMeterFragment editWaterMeterFragment = this.fragment;
         // The latest saveState value counts only when it is a Success. A null value, another
         // state, or a Success with a null value all leave calculation null.
-        FragmentConstants fragmentConstants = (FragmentConstants) editWaterMeterFragment.getViewModel().saveState.d();
+        FragmentConstants fragmentConstants = editWaterMeterFragment.getViewModel().saveState.d();
         Object calculation = null;
         if (fragmentConstants != null) {
             if (fragmentConstants instanceof Success) {
