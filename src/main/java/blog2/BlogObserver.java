@@ -1,5 +1,7 @@
 package blog2;
 
+import android.view.View;
+
 import app.fragment.actions.EmptyState;
 import app.fragment.actions.ErrorState;
 import app.fragment.actions.FragmentConstants;
@@ -40,16 +42,16 @@ public final class BlogObserver implements Observer {
             // An empty result hides the list (8 is View.GONE) and shows the not-found message in
             // the empty container (0 is View.VISIBLE).
             if (blogList.size() == 0) {
-                blogFragment.getBinding().listContainer.setVisibility(8);
-                blogFragment.getBinding().emptyContainer.setVisibility(0);
+                blogFragment.getBinding().listContainer.setVisibility(View.GONE);
+                blogFragment.getBinding().emptyContainer.setVisibility(View.VISIBLE);
                 blogFragment.getBinding().emptyImage.setImageResource(R.drawable.img_action_not_found);
                 blogFragment.getBinding().emptyTitle.setText(blogFragment.getString(app.resources.StringResources.error_message_data_not_found));
                 blogFragment.getBinding().emptySubtitle.setText(blogFragment.getString(app.resources.StringResources.please_try_again));
             } else {
                 // A non-empty result must hide the empty container again in case an earlier load
                 // showed it.
-                blogFragment.getBinding().listContainer.setVisibility(0);
-                blogFragment.getBinding().emptyContainer.setVisibility(8);
+                blogFragment.getBinding().listContainer.setVisibility(View.VISIBLE);
+                blogFragment.getBinding().emptyContainer.setVisibility(View.GONE);
             }
             blogFragment.hideOverlay();
             blogFragment.isFirstLoad = false;

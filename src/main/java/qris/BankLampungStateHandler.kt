@@ -69,11 +69,11 @@ class BankLampungStateHandler(
                             val welreTixLayout = binding.wpLayout
                             // 0 is View.VISIBLE and 8 is View.GONE; the optional rows start hidden
                             // and the branches below reveal only the ones that apply.
-                            welreTixLayout.visibility = 0
+                            welreTixLayout.visibility = View.VISIBLE
                             val npwpdLayout = binding.opTypeLayout
-                            npwpdLayout.visibility = 8
-                            binding.surfaceLayout.visibility = 8
-                            binding.buildingLayout.visibility = 8
+                            npwpdLayout.visibility = View.GONE
+                            binding.surfaceLayout.visibility = View.GONE
+                            binding.buildingLayout.visibility = View.GONE
                             binding.nameText.text = dao.namaOp
                             binding.addressText.text = dao.alamatOp
                             // The period reads "month/year" when both are present, the year alone
@@ -99,14 +99,14 @@ class BankLampungStateHandler(
                                 val objectNumberText = binding.opId2Text
                                 val noOp = dao.noOp
                                 objectNumberText.text = IdNumberFormatter.format(noOp)
-                                binding.surfaceLayout.visibility = 0
+                                binding.surfaceLayout.visibility = View.VISIBLE
                                 val landAreaText = binding.surfaceText
                                 // The area goes through the rupiah formatter only for its digit
                                 // grouping, then gets an " m²" suffix instead of a currency
                                 // prefix.
                                 val landArea = CurrencyFormat.formatRupiah(dao.luasTanah.toString()) + " m²"
                                 landAreaText.text = landArea
-                                binding.buildingLayout.visibility = 0
+                                binding.buildingLayout.visibility = View.VISIBLE
                                 val buildingAreaText = binding.detailBuildingText
                                 val buildingArea =
                                     CurrencyFormat.formatRupiah(dao.luasBangunan.toString()) + " m²"
@@ -120,7 +120,7 @@ class BankLampungStateHandler(
                                 binding.opType2Text.text = dao.npwpd
                                 binding.opTypeText.text =
                                     fragment.getString(StringResources.npwpd)
-                                binding.opTypeLayout.visibility = 0
+                                binding.opTypeLayout.visibility = View.VISIBLE
                             } else {
                                 val objectNumberText = binding.opId2Text
                                 val nomorTagihan = dao.nomorTagihan
@@ -150,7 +150,7 @@ class BankLampungStateHandler(
                             if (billNumber2 == null || billNumber2.length == 0) {
                                 fragment.binding.billNumberLayout.visibility = View.GONE
                             } else {
-                                fragment.binding.billNumberLayout.visibility = 0
+                                fragment.binding.billNumberLayout.visibility = View.VISIBLE
                             }
                             // Tax shown excludes the penalty, for example netto 110000 minus denda
                             // 10000 shows 100000.
@@ -328,14 +328,14 @@ class BankLampungStateHandler(
                         fragment.binding.barcodeText.text = s
                         // All QRIS views are hidden first so that a change to a paid or expired
                         // status removes a previously shown code.
-                        fragment.binding.qrisLayout.visibility = 8
-                        fragment.binding.reloadText.visibility = 8
-                        fragment.binding.refreshText.visibility = 8
+                        fragment.binding.qrisLayout.visibility = View.GONE
+                        fragment.binding.reloadText.visibility = View.GONE
+                        fragment.binding.refreshText.visibility = View.GONE
                         if (showQris) {
-                            fragment.binding.qrisLayout.visibility = 0
-                            fragment.binding.reloadText.visibility = 0
+                            fragment.binding.qrisLayout.visibility = View.VISIBLE
+                            fragment.binding.reloadText.visibility = View.VISIBLE
                             val qrisActionView = fragment.binding.refreshText
-                            qrisActionView.visibility = 0
+                            qrisActionView.visibility = View.VISIBLE
                             fragment.binding.merchantNameText.text = invoice.business_name
                             val nationalMerchantId = invoice.national_merchant_id
                             if (nationalMerchantId != null) {

@@ -56,10 +56,10 @@ public final class FormBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         // shows the label. Both are set on every bind because holders are recycled.
         int i2 = R.color.green_2;
         final TextView unsentView = groupViewHolder.unsentView;
-        unsentView.setVisibility(8);
+        unsentView.setVisibility(View.GONE);
         if (formBuilderDomainDao.getSendStatus() == 0) {
             i2 = R.color.red_2;
-            unsentView.setVisibility(0);
+            unsentView.setVisibility(View.VISIBLE);
         }
         Application context = ValdevelApp.getApplication();
         groupViewHolder.statusView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, i2));

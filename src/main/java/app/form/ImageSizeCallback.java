@@ -1,6 +1,7 @@
 package app.form;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,8 +22,8 @@ public final class ImageSizeCallback implements ImageLoadListener {
     @Override
     public final void onResourceReady(Bitmap bitmap) {
         ImageView imageView = this.imageView;
-        imageView.setVisibility(0);
-        placeholder.setVisibility(8);
+        imageView.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.GONE);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int maxSize = this.maxSize;
@@ -50,13 +51,13 @@ public final class ImageSizeCallback implements ImageLoadListener {
 
     @Override
     public final void onLoadStarted() {
-        imageView.setVisibility(8);
-        placeholder.setVisibility(0);
+        imageView.setVisibility(View.GONE);
+        placeholder.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadCleared() {
-        imageView.setVisibility(0);
-        placeholder.setVisibility(8);
+        imageView.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.GONE);
     }
 }

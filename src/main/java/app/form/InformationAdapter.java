@@ -50,11 +50,11 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView nameText = informationViewHolder.nameText;
         // Show the header only when the name differs from the previous item
         if (i == 0) {
-            nameText.setVisibility(0);
+            nameText.setVisibility(View.VISIBLE);
         } else if (!LoadingIndicator.orEmpty(((FormBuilderDomainDao) arrayList.get(i - 1)).getName()).equals(LoadingIndicator.orEmpty(formBuilderDomainDao.getName()))) {
-            nameText.setVisibility(0);
+            nameText.setVisibility(View.VISIBLE);
         } else {
-            nameText.setVisibility(8);
+            nameText.setVisibility(View.GONE);
         }
         nameText.setText(formBuilderDomainDao.getName());
         String title = formBuilderDomainDao.getTitle();
@@ -63,10 +63,10 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
         final TextView descriptionText = informationViewHolder.descriptionText;
         // The description starts hidden on every bind and is shown only when non-null, so an empty
         // string is still shown.
-        descriptionText.setVisibility(8);
+        descriptionText.setVisibility(View.GONE);
         String description = formBuilderDomainDao.getDescription();
         if (description != null) {
-            descriptionText.setVisibility(0);
+            descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(description);
         }
         // The listener captures this position and item when the row is bound.

@@ -2,6 +2,7 @@ package app.form;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -43,9 +44,9 @@ public final class LoginAwareWebViewClient extends WebViewClient {
                 false) || StringUtils.contains(url, "https://accounts.google.com/InteractiveLogin",
                 false) || StringUtils.contains(url, "https://accounts.google.com/v3/signin",
                 false))) {
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             LinearLayout linearLayout = this.errorLayout;
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             String str = FormBuilderConstants.formKeyPrefix;
             // If no view carries the element's error tag, the layouts are still swapped but no
             // message is set.
@@ -65,8 +66,8 @@ public final class LoginAwareWebViewClient extends WebViewClient {
         if (!webResourceRequest.isForMainFrame()) {
             return;
         }
-        this.webView.setVisibility(8);
-        this.errorLayout.setVisibility(0);
+        this.webView.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -75,8 +76,8 @@ public final class LoginAwareWebViewClient extends WebViewClient {
         if (!webResourceRequest.isForMainFrame()) {
             return;
         }
-        this.webView.setVisibility(8);
-        this.errorLayout.setVisibility(0);
+        this.webView.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -94,9 +95,9 @@ public final class LoginAwareWebViewClient extends WebViewClient {
             // Sign-in URLs swap in the error layout but are not blocked: the call falls through to
             // the default result. onPageFinished repeats the swap if the page loads.
             if (StringUtils.contains(uri, "https://accounts.google.com/ServiceLogin", false) || StringUtils.contains(uri, "https://accounts.google.com/InteractiveLogin", false) || StringUtils.contains(uri, "https://accounts.google.com/v3/signin", false)) {
-                this.webView.setVisibility(8);
+                this.webView.setVisibility(View.GONE);
                 LinearLayout linearLayout = this.errorLayout;
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 String str = FormBuilderConstants.formKeyPrefix;
                 TextView textView = (TextView) linearLayout.findViewWithTag(FormBuilderConstants.getMediaErrorLayoutTextKey(this.element));
                 if (textView != null) {

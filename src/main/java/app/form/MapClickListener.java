@@ -30,7 +30,7 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
         // If no view carries the tag, the tap does nothing.
         if (linearLayout != null) {
             // 8 is View.GONE, so the hidden layout also gives up its space.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.form;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.exoplayer2.PlaybackException;
@@ -34,8 +35,8 @@ public final class PlayerErrorListener implements PlayerEventListener {
         // 8 is View.GONE and 0 is View.VISIBLE. The player is hidden before the error layout
         // appears. Nothing in this class ever swaps them back, so the error layout stays until
         // other code changes it.
-        playerView.setVisibility(8);
-        errorLayout.setVisibility(0);
+        playerView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.garrodor
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import app.coroutine.CoroutineLauncher
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
@@ -87,19 +88,19 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                 if (state is IdleState) {
                     // 0 is View.VISIBLE and 8 is View.GONE; the spinner is shown while idle and
                     // hidden on every other outcome.
-                    fragment.binding.loadingProgress.visibility = 0
+                    fragment.binding.loadingProgress.visibility = View.VISIBLE
                 } else if (state is Success) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                     fragment.hideOverlay()
                     fragment.updateCommentList()
                 } else if (state is ErrorState) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                     fragment.hideOverlay()
                     // Errors do not show a message; the comment list is refreshed just as on
                     // success.
                     fragment.updateCommentList()
                 } else if (state is EmptyState) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                     fragment.hideOverlay()
                     fragment.showNoInternetSheet(DetailRequestAction(fragment, 4))
                 }
@@ -110,9 +111,9 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
             5 -> {
                 val fragment = receiver as DetailMyRequestFragment
                 if (state is IdleState) {
-                    fragment.binding.loadingProgress.visibility = 0
+                    fragment.binding.loadingProgress.visibility = View.VISIBLE
                 } else if (state is Success) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                     val fileLampirans = (state.value as SolmeDorReportDomainDao).fileLampirans
                     if (fileLampirans != null) {
                         // Clearing first keeps entries from an earlier load from being listed
@@ -126,17 +127,17 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                     // Runs whether or not attachments were present.
                     fragment.onAfterLoad()
                 } else if (state is ErrorState) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                 } else if (state is EmptyState) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                 }
             }
             6 -> {
                 val fragment = receiver as DetailMyRequestFragment
                 if (state is IdleState) {
-                    fragment.binding.loadingProgress.visibility = 0
+                    fragment.binding.loadingProgress.visibility = View.VISIBLE
                 } else if (state is Success) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                     val fileLampirans = (state.value as PbbRequestServiceDomainDao).fileLampirans
                     if (fileLampirans != null) {
                         fragment.attachments.clear()
@@ -147,9 +148,9 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                     }
                     fragment.onAfterLoad()
                 } else if (state is ErrorState) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                 } else if (state is EmptyState) {
-                    fragment.binding.loadingProgress.visibility = 8
+                    fragment.binding.loadingProgress.visibility = View.GONE
                 }
             }
             7 -> {
@@ -256,7 +257,7 @@ class StateHandlerRef(target: Any, val kind: Int) : FunctionReferenceImpl(
                     fragment.showGenericError(null, NavigationAction.thirdAction)
                     val messageView = fragment.getMessageView()
                     if (messageView != null) {
-                        messageView.visibility = 0
+                        messageView.visibility = View.VISIBLE
                         messageView.text = fragment.getString(GarrodorStrings.resend) + " " + fragment.getString(GarrodorStrings.file)
                         messageView.setOnClickListener(ResendClickListener(messageView, fragment))
                     }

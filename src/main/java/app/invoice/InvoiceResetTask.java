@@ -1,5 +1,7 @@
 package app.invoice;
 
+import android.view.View;
+
 import com.valdevel.feature_tax_object.ui.payment.qris.bankNagari.NagariInvoiceFragment;
 
 /**
@@ -28,7 +30,7 @@ public final class InvoiceResetTask implements Runnable {
                 }
                 fragment.getBinding().taxBillNumberText.setText(null);
                 // 8 is View.GONE, so the QR area takes no space until new data arrives.
-                fragment.getBinding().qrisLayout.setVisibility(8);
+                fragment.getBinding().qrisLayout.setVisibility(View.GONE);
                 fragment.getBinding().totalPaymentText.setText(null);
                 fragment.getBinding().merchantNameText.setText(null);
                 fragment.getBinding().expiredDateText.setText(null);

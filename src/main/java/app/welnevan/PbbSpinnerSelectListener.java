@@ -47,9 +47,9 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                 // 0 is View.VISIBLE and 8 is View.GONE. Details show only for a real choice, and
                 // the sub-layouts are hidden until the choice below decides which one to show.
                 welneVanFragment.getBinding().layoutServiceDetail.setVisibility(i >= 1 ? 0 : 8);
-                welneVanFragment.getBinding().layoutNewObject.setVisibility(8);
-                welneVanFragment.getBinding().layoutObjectDetail.setVisibility(8);
-                welneVanFragment.getBinding().layoutNop.setVisibility(8);
+                welneVanFragment.getBinding().layoutNewObject.setVisibility(View.GONE);
+                welneVanFragment.getBinding().layoutObjectDetail.setVisibility(View.GONE);
+                welneVanFragment.getBinding().layoutNop.setVisibility(View.GONE);
                 if (welneVanFragment.getBinding().spinnerJenisPelayanan.getAdapter() != null) {
                     if (i > 0) {
                         if (welneVanFragment.getViewModel().jenisPelayananList.size() >= i - 1) {
@@ -59,8 +59,8 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                             // throws. Code "01" with tax type CODE_TEN opens the new-object form;
                             // every other service asks for a NOP instead.
                             if (("" + jenisPelayananDomainDao.getKodeJenisPelayanan()).equals("01") && jenisPelayananDomainDao.getJenisPajak() == TaxUrls.CODE_TEN) {
-                                welneVanFragment.getBinding().layoutNewObject.setVisibility(0);
-                                welneVanFragment.getBinding().layoutNop.setVisibility(8);
+                                welneVanFragment.getBinding().layoutNewObject.setVisibility(View.VISIBLE);
+                                welneVanFragment.getBinding().layoutNop.setVisibility(View.GONE);
                                 String f = PreferenceStore.getString("SELECTED_AREA");
                                 // An empty or missing saved area, or one that fails to parse,
                                 // leaves the area null.
@@ -79,16 +79,16 @@ public final class PbbSpinnerSelectListener implements AdapterView.OnItemSelecte
                                 // Only area id 94 shows the block input; elsewhere the block is
                                 // fixed to "000" and hidden.
                                 if (localGovtDomainDao.getKabupatenKotaId() == 94) {
-                                    welneVanFragment.getBinding().layoutBlock.setVisibility(0);
+                                    welneVanFragment.getBinding().layoutBlock.setVisibility(View.VISIBLE);
                                 } else {
                                     welneVanFragment.getBinding().inputBlock.setText("000");
-                                    welneVanFragment.getBinding().layoutBlock.setVisibility(8);
+                                    welneVanFragment.getBinding().layoutBlock.setVisibility(View.GONE);
                                 }
                                 WelneVanFragment.setupKecamatanInput(welneVanFragment);
                                 welneVanFragment.inputPrompt = CoroutineLauncher.attachInputPrompt(welneVanFragment.getBinding().inputKecamatan, null, welneVanFragment.getString(StringResources.input_kecamatan), new WelneVanClickAction(welneVanFragment, 3));
                             } else {
-                                welneVanFragment.getBinding().layoutNewObject.setVisibility(8);
-                                welneVanFragment.getBinding().layoutNop.setVisibility(0);
+                                welneVanFragment.getBinding().layoutNewObject.setVisibility(View.GONE);
+                                welneVanFragment.getBinding().layoutNop.setVisibility(View.VISIBLE);
                                 // Each branch replaces inputPrompt, so only the prompt for the
                                 // visible field stays stored.
                                 welneVanFragment.inputPrompt = CoroutineLauncher.attachInputPrompt(welneVanFragment.getBinding().inputNop, null, welneVanFragment.getString(StringResources.input_nop), UnitLambda.ONE);

@@ -29,16 +29,16 @@ public final class FileViewerSpinnerListener implements AdapterView.OnItemSelect
                 // approval hides them. Positions other than 0 and 1 leave the views unchanged.
                 if (i == 0) {
                     var companion = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(View.VISIBLE);
                     fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
-                    fileViewerFragment.getBinding().layoutFooter.setVisibility(0);
-                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(0);
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(View.VISIBLE);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(View.VISIBLE);
                 } else if (i == 1) {
                     var companion2 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(View.VISIBLE);
                     fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.approve));
-                    fileViewerFragment.getBinding().layoutFooter.setVisibility(8);
-                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(View.GONE);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -47,24 +47,24 @@ public final class FileViewerSpinnerListener implements AdapterView.OnItemSelect
                 // UI.
                 if (i == 0) {
                     var companion3 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().btnSubmit.setVisibility(8);
-                    fileViewerFragment.getBinding().layoutFooter.setVisibility(8);
-                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(8);
-                    fileViewerFragment.getBinding().layoutUpload.layoutUploadContainer.setVisibility(8);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(View.GONE);
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(View.GONE);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(View.GONE);
+                    fileViewerFragment.getBinding().layoutUpload.layoutUploadContainer.setVisibility(View.GONE);
                 } else if (i != 1) {
                     var companion4 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(View.VISIBLE);
                     fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.revision));
-                    fileViewerFragment.getBinding().layoutFooter.setVisibility(8);
-                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(View.GONE);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(View.GONE);
                     fileViewerFragment.showUploadFixUi();
                 } else {
                     var companion5 = FileViewerFragment.Companion;
-                    fileViewerFragment.getBinding().btnSubmit.setVisibility(0);
+                    fileViewerFragment.getBinding().btnSubmit.setVisibility(View.VISIBLE);
                     fileViewerFragment.getBinding().btnSubmit.setText(fileViewerFragment.getString(app.resources.StringResources.reject));
-                    fileViewerFragment.getBinding().layoutFooter.setVisibility(0);
-                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(0);
-                    fileViewerFragment.getBinding().layoutUpload.layoutUploadContainer.setVisibility(8);
+                    fileViewerFragment.getBinding().layoutFooter.setVisibility(View.VISIBLE);
+                    fileViewerFragment.getBinding().layoutFooterNote.setVisibility(View.VISIBLE);
+                    fileViewerFragment.getBinding().layoutUpload.layoutUploadContainer.setVisibility(View.GONE);
                 }
                 break;
         }

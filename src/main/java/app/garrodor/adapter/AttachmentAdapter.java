@@ -60,8 +60,8 @@ public final class AttachmentAdapter extends ListAdapter {
         // context.
         if (position == 0 && item.equals("")) {
             // 4 is INVISIBLE, which hides the close icon but keeps its space.
-            arrow.setVisibility(4);
-            thumbnail.setVisibility(0);
+            arrow.setVisibility(View.INVISIBLE);
+            thumbnail.setVisibility(View.VISIBLE);
             Application application = ValdevelApp.getApplication();
             ImageUtils.loadImage(application, null, null, Boolean.TRUE, serviceViewHolder.ivFile,
                     CommonDrawableRes.shape_rounded_8_transparent_dash_primary_3,
@@ -75,8 +75,8 @@ public final class AttachmentAdapter extends ListAdapter {
                     tvType.setText((CharSequence) listSplit.get(listSplit.size() - 1));
                 }
             }
-            arrow.setVisibility(0);
-            thumbnail.setVisibility(8);
+            arrow.setVisibility(View.VISIBLE);
+            thumbnail.setVisibility(View.GONE);
             if (FileUtils.isImageFile(item)) {
                 ImageUtils.loadImage(this.context, item, null, Boolean.TRUE, serviceViewHolder.ivFile,
                         CommonDrawableRes.ic_app, CommonDrawableRes.ic_app, null);

@@ -1,6 +1,7 @@
 package app.garrodor.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,9 +36,9 @@ public final class CategoryImageBinder implements ImageLoadListener {
         String initial = this.category.getInitial();
         if (initial != null) {
             // 8 is GONE, which frees the image's space. 0 is VISIBLE for the text.
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
             TextView textView = this.text;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(initial);
         }
     }

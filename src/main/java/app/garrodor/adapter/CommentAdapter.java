@@ -69,8 +69,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<DetailViewHolder>
         holder.dateView.setText(comment.getComment());
         // These defaults are reset on every bind so recycled rows don't keep the previous
         // comment's state.
-        holder.statusView.setVisibility(8);
-        holder.recyclerView.setVisibility(0);
+        holder.statusView.setVisibility(View.GONE);
+        holder.recyclerView.setVisibility(View.VISIBLE);
 
         // Status 1 gives black normal text and shows attachments. The delete action appears only
         // if the comment allows it and the preference is non-empty, the same check
@@ -82,14 +82,14 @@ public final class CommentAdapter extends RecyclerView.Adapter<DetailViewHolder>
             holder.dateView.setTypeface(null, 0);
             if(comment.getShowDeleteAction()) {
                 if (!TextUtils.isEmpty(PreferenceStore.getValue("DELETE_COMMENT_FUCTION"))) {
-                    holder.statusView.setVisibility(0);
+                    holder.statusView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             int color = ColorIds.grey_2;
             holder.dateView.setTextColor(ContextCompat.getColor(ValdevelApp.getApplication(), color));
             holder.dateView.setTypeface(null, 2);
-            holder.recyclerView.setVisibility(8);
+            holder.recyclerView.setVisibility(View.GONE);
         }
         // A new attachment adapter and a horizontal (0), non-reversed layout manager are created
         // on every bind, even when the list is hidden.

@@ -126,10 +126,10 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
 
         // The description is hidden with GONE (8) first so a recycled row never shows the previous
         // ticket's text. It becomes VISIBLE only for a non-null description.
-        holder.descriptionView.setVisibility(8);
+        holder.descriptionView.setVisibility(View.GONE);
         String description = ticket.getDescriptionOnList();
         if (description != null) {
-            holder.descriptionView.setVisibility(0);
+            holder.descriptionView.setVisibility(View.VISIBLE);
             holder.descriptionView.setText(description);
         }
 

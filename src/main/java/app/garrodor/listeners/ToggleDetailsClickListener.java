@@ -27,13 +27,13 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
             Toast.makeText(createMyRequestFragment.requireContext(), createMyRequestFragment.getString(app.resources.StringResources.retrieve_data), 0).show();
         } else if (createMyRequestFragment.getDetailBinding().detailContainer.getVisibility() == 8) {
             // Opening also hides the history text; closing does not bring it back.
-            createMyRequestFragment.binding.historyText.setVisibility(8);
+            createMyRequestFragment.binding.historyText.setVisibility(View.GONE);
             // scaleY -1 flips the arrow vertically while the details are open.
             createMyRequestFragment.getDetailBinding().arrowIcon.setScaleY(-1.0f);
-            createMyRequestFragment.getDetailBinding().detailContainer.setVisibility(0);
+            createMyRequestFragment.getDetailBinding().detailContainer.setVisibility(View.VISIBLE);
         } else {
             createMyRequestFragment.getDetailBinding().arrowIcon.setScaleY(1.0f);
-            createMyRequestFragment.getDetailBinding().detailContainer.setVisibility(8);
+            createMyRequestFragment.getDetailBinding().detailContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.bankbali;
 
+import android.view.View;
+
 import com.valdevel.feature_tax_object.ui.payment.qris.bankBali.BankBaliInvoiceFragment;
 
 /**
@@ -22,7 +24,7 @@ public final class BankBaliResetTask implements Runnable {
                 }
                 fragment.getBinding().taxBillNumberText.setText((CharSequence) null);
                 // 8 is View.GONE, so the QR area also gives up its layout space.
-                fragment.getBinding().qrisLayout.setVisibility(8);
+                fragment.getBinding().qrisLayout.setVisibility(View.GONE);
                 fragment.getBinding().totalPaymentText.setText((CharSequence) null);
                 fragment.getBinding().expiredDateText.setText((CharSequence) null);
                 fragment.getBinding().merchantNameText.setText((CharSequence) null);

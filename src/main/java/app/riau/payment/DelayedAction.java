@@ -1,5 +1,7 @@
 package app.riau.payment;
 
+import android.view.View;
+
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriInvoiceFragment;
 
 /**
@@ -29,7 +31,7 @@ public final class DelayedAction implements Runnable {
                 }
                 bankRiauKepriInvoiceFragment.getBinding().taxBillNumberText.setText(null);
                 // 8 is View.GONE.
-                bankRiauKepriInvoiceFragment.getBinding().qrisLayout.setVisibility(8);
+                bankRiauKepriInvoiceFragment.getBinding().qrisLayout.setVisibility(View.GONE);
                 bankRiauKepriInvoiceFragment.getBinding().totalPaymentText.setText(null);
                 bankRiauKepriInvoiceFragment.getBinding().barcodeText.setText(null);
                 bankRiauKepriInvoiceFragment.getBinding().expiredDateText.setText(null);

@@ -1,5 +1,7 @@
 package app.velsator.invoice;
 
+import android.view.View;
+
 import com.valdevel.feature_tax_object.ui.payment.qris.bankVelsator.BankVelsatorInvoiceFragment;
 
 /**
@@ -37,7 +39,7 @@ public final class InvoiceResetTask implements Runnable {
                     fragment.getBinding().totalPaymentText.setText(null);
                     // 8 is View.GONE, so the QR area takes no space while the invoice fields are
                     // blank.
-                    fragment.getBinding().qrisLayout.setVisibility(8);
+                    fragment.getBinding().qrisLayout.setVisibility(View.GONE);
                     fragment.getBinding().taxBillNumberText.setText(null);
                     fragment.getBinding().merchantNameText.setText(null);
                     fragment.getBinding().expiredDateText.setText(null);

@@ -197,11 +197,11 @@ public final class i_2 implements Runnable {
                 // identity number. A selection that no longer matches the text is dropped.
                 if (selected != null && !(((Object) ((CharSequence) primary)) + "").equals(selected.getNomorIdentitasWp())) {
                     ((RenvaNiaFragment) secondary).getSolmeDorViewModel().setSelected(null);
-                    ((RenvaNiaFragment) secondary).getBinding().selectedText.setVisibility(8);
+                    ((RenvaNiaFragment) secondary).getBinding().selectedText.setVisibility(View.GONE);
                     ((RenvaNiaFragment) secondary).getBinding().selectedText.setText(null);
                 }
                 ((RenvaNiaFragment) secondary).getViewModel().searchResult.clear();
-                ((RenvaNiaFragment) secondary).getBinding().resultContainer.setVisibility(8);
+                ((RenvaNiaFragment) secondary).getBinding().resultContainer.setVisibility(View.GONE);
                 ((RenvaNiaFragment) secondary).getBinding().searchField.setText(null);
                 (((RenvaNiaFragment) secondary).adapter != null ? ((RenvaNiaFragment) secondary).adapter : null).notifyDataSetChanged();
                 return;

@@ -77,7 +77,7 @@ class TermConditionFragment : BaseAppFragment() {
                 }
             }
         })
-        binding.loadingBar.setVisibility(0)
+        binding.loadingBar.setVisibility(View.VISIBLE)
         val uri: String
         if ("prod" == "dev") {
             uri = getString(StringRes.term_and_condition_url_test)
