@@ -10,7 +10,7 @@ import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import session.ErrorMessages
 import kotlinx.coroutines.delay
 import app.garrodor.ticket.GarrodorRemoteRepository
-import kotlinx.coroutines.GlobalScope as CoroutineLauncher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import app.fragment.actions.ErrorState

@@ -11,7 +11,7 @@ import app.resources.StringResources as AppStrings
 import app.res.LayoutIds
 import app.resources.StringResources as ResStrings
 import app.resources.ViewIds as ResourceIds
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import text.StringUtils
 import valdevel.ui.list.OperationHourListAdapter
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -89,7 +89,7 @@ object OperationalHourBinder {
                 // Only this branch sets a colour, and the view is inflated fresh on each call, so
                 // the red does not carry over.
                 tvOperasionalInfo.setTextColor(
-                    ContextColorHelper.getColor(
+                    ContextCompat.getColor(
                         context,
                         TextColors.red_2
                     )

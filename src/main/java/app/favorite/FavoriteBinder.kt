@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ViewIds as IdIds
 import com.valdevel.feature_smartgov_lite.databinding.FragmentFavoriteBinding
-import androidx.viewbinding.ViewBindings as ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import ui.empty.EmptyStateBinding
 
 object FavoriteBinder {
@@ -19,17 +19,17 @@ object FavoriteBinder {
         var id : Int
         id = IdIds.ll_content
         // ll_content is only checked for presence; the binding itself is built from rootView.
-        if (ViewBindingHelper.findChildViewById<View>(rootView, id) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? != null) {
             // The root view must be the content LinearLayout
             rootView as LinearLayout
             id = IdIds.requestNotFoundLayout
-            ViewBindingHelper.findChildViewById<View>(rootView, id)?.let{
+            ViewBindings.findChildViewById<View>(rootView, id)?.let{
                 val viewBindingEmptyState = EmptyStateBinding.bind(it)
                 id = IdIds.rv_favorite
-                ViewBindingHelper.findChildViewById<View>(rootView, id)?.let{
+                ViewBindings.findChildViewById<View>(rootView, id)?.let{
                     val viewBindingRecyclerView = it as RecyclerView
                     id = IdIds.sr_refresh
-                    ViewBindingHelper.findChildViewById<View>(rootView, id)?.let {
+                    ViewBindings.findChildViewById<View>(rootView, id)?.let {
                         return FragmentFavoriteBinding(viewBindingEmptyState, viewBindingRecyclerView, it as SwipeRefreshLayout)
                     }
                 }

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 
 /**
@@ -51,11 +51,11 @@ class ElementMapReadyCallback(
             val mapViewId = 1
 
             // Both fine and coarse location must be granted before the location layer is enabled.
-            if (ContextColorHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     owner.context,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                 ) == PackageManager.PERMISSION_GRANTED &&
-                ContextColorHelper.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     owner.context,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                 ) == PackageManager.PERMISSION_GRANTED

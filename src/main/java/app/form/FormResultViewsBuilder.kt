@@ -9,7 +9,7 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao
 import app.formresult.FormResultMapper
 import app.report.FormBuilderClickListener
 import app.ui.DimensionUtils
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.util.CurrencyFormatter
 import coroutine.CoroutineLauncher
 import app.resource.ids.ColorIds as ColorRes
@@ -118,7 +118,7 @@ class FormResultViewsBuilder(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             DimensionUtils.dpToPx(1)
                         )
-                        setBackgroundColor(ContextColorHelper.getColor(context, ColorRes.grey_3))
+                        setBackgroundColor(ContextCompat.getColor(context, ColorRes.grey_3))
                     })
                 }
             }

@@ -1,14 +1,14 @@
 package app.group
 
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
-import org.koin.core.qualifier.Qualifier as ViewModelQualifier
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
 
 /** Lazily resolves the ExternalDataViewModel. */
 class ExternalDataViewModelLazy(
-    private val storeOwner: StoreOwner,
-    private val qualifier: ViewModelQualifier?,
+    private val storeOwner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<Any?>?,
     private val extrasProducer: Function0<Any?>?,
 ) : Function0<ExternalDataViewModel> {

@@ -1,6 +1,6 @@
 package app.group
 
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.ExternalDataViewModel
 import org.koin.core.qualifier.Qualifier
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * owner, qualifier and producers each time it is invoked.
  */
 class ExternalDataViewModelProvider(
-    val storeOwner: StoreOwner,
+    val storeOwner: ViewModelStoreOwner,
     val qualifier: Qualifier,
     val ownerProducer: () -> Any?,
     val extrasProducer: () -> Any?

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.TextUtils
 import app.config.PreferenceStore
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.filecache.BlogFragmentNavigationLambda
 import app.fragment.actions.LocationCompletionListener
 import app.resources.StringResources as GarrodorStrings
@@ -104,8 +104,8 @@ class GroupFormCallback(
         val perm2 = "android.permission.ACCESS_COARSE_LOCATION"
         // Fine and coarse location must both be granted. Otherwise nothing happens and no overlay
         // is shown.
-        if (ContextColorHelper.checkSelfPermission(form.requireContext(), perm) == PackageManager.PERMISSION_GRANTED &&
-            ContextColorHelper.checkSelfPermission(form.requireContext(), perm2) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(form.requireContext(), perm) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(form.requireContext(), perm2) == PackageManager.PERMISSION_GRANTED
         ) {
             form.showOverlay()
             form.locationCallback = GroupFormLocationCallback(form)

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentNotificationBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 import res.R
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 /**
  * ViewBinding for Notification
  */
@@ -27,23 +27,23 @@ object NoficationBinder : FunctionReferenceImpl(
     override fun invoke(view: View): FragmentNotificationBinding {
         // iv_task_not_found and ll_parent must exist but are not passed into the binding.
         var id = R.id.iv_task_not_found
-        if (ViewBindingUtils.findChildViewById<ImageView>(view, id) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
             id = R.id.ll_parent
-            if (ViewBindingUtils.findChildViewById<LinearLayout>(view, id) != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                 id = R.id.ll_task_not_found
-                val llTaskNotFound = ViewBindingUtils.findChildViewById<LinearLayout>(view, id)
+                val llTaskNotFound = ViewBindings.findChildViewById<LinearLayout>(view, id)
                 if (llTaskNotFound != null) {
                     id = R.id.rv_task
-                    val rvTask = ViewBindingUtils.findChildViewById<RecyclerView>(view, id)
+                    val rvTask = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rvTask != null) {
                         // A root that is not a SwipeRefreshLayout throws ClassCastException here,
                         // not the missing-view exception.
                         val rootView = view as SwipeRefreshLayout
                         id = R.id.tv_task_not_found_subtitle
-                        val subtitle = ViewBindingUtils.findChildViewById<TextView>(view, id)
+                        val subtitle = ViewBindings.findChildViewById<TextView>(view, id)
                         if (subtitle != null) {
                             id = R.id.tv_task_not_found_title
-                            val title = ViewBindingUtils.findChildViewById<TextView>(view, id)
+                            val title = ViewBindings.findChildViewById<TextView>(view, id)
                             if (title != null) {
                                 return FragmentNotificationBinding(llTaskNotFound, rvTask, rootView, subtitle, title)
                             }

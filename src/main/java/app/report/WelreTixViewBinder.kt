@@ -11,7 +11,7 @@ import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import talberel.TaxUrls
 import ui.LoadingIndicator
 
@@ -130,7 +130,7 @@ object WelreTixViewBinder {
         }
 
         // The pair's first value tints the layout and its second value sets the icon.
-        mainLayout.backgroundTintList = ContextColorHelper.getColorStateList(ValdevelApp.instance, background.first)
+        mainLayout.backgroundTintList = ContextCompat.getColorStateList(ValdevelApp.instance, background.first)
         icon.setImageResource(background.second)
         businessType.text = dao.namaJenisPajakUsaha
         name.text = dao.namaObjekPajak
@@ -173,9 +173,9 @@ object WelreTixViewBinder {
 
             // The inner pair holds the text color first and the background tint second.
             status.setTextColor(
-                ContextColorHelper.getColor(ValdevelApp.instance, verificationStatus.first.component1())
+                ContextCompat.getColor(ValdevelApp.instance, verificationStatus.first.component1())
             )
-            status.backgroundTintList = ContextColorHelper.getColorStateList(ValdevelApp.instance, verificationStatus.first.component2())
+            status.backgroundTintList = ContextCompat.getColorStateList(ValdevelApp.instance, verificationStatus.first.component2())
             status.text = verificationStatus.second
 
         } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.tax.VerificationSolmeDorReportBinding
 import app.resources.ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 /**
  * Builds the binding for the verification report layout. Children are checked in a fixed order,
  * and the first one that is missing stops the lookup with an error that names it.
@@ -17,31 +17,31 @@ object VerificationSolmeDorReportBinder : (View) -> VerificationSolmeDorReportBi
     override fun invoke(view: View): VerificationSolmeDorReportBinding {
         // Holds the id of the view currently looked up, reported if it is missing.
         var id = ViewIds.btn_verification
-        val btnVerification = ViewBindingUtils.findChildViewById(view, id) as Button?
+        val btnVerification = ViewBindings.findChildViewById(view, id) as Button?
         if (btnVerification != null) {
             id = ViewIds.cb_term_service
-            val cbTermService = ViewBindingUtils.findChildViewById(view, id) as MaterialCheckBox?
+            val cbTermService = ViewBindings.findChildViewById(view, id) as MaterialCheckBox?
             if (cbTermService != null) {
                 id = ViewIds.et_nopd
-                val etNopd = ViewBindingUtils.findChildViewById(view, id) as TextView?
+                val etNopd = ViewBindings.findChildViewById(view, id) as TextView?
                 if (etNopd != null) {
                     id = ViewIds.et_op_name
-                    val etOpName = ViewBindingUtils.findChildViewById(view, id) as TextView?
+                    val etOpName = ViewBindings.findChildViewById(view, id) as TextView?
                     if (etOpName != null) {
                         id = ViewIds.rv_document
-                        val rvDocument = ViewBindingUtils.findChildViewById(view, id) as RecyclerView?
+                        val rvDocument = ViewBindings.findChildViewById(view, id) as RecyclerView?
                         if (rvDocument != null) {
                             id = ViewIds.tv_document
-                            val tvDocument = ViewBindingUtils.findChildViewById(view, id) as TextView?
+                            val tvDocument = ViewBindings.findChildViewById(view, id) as TextView?
                             if (tvDocument != null) {
                                 id = ViewIds.tv_email
-                                val tvEmail = ViewBindingUtils.findChildViewById(view, id) as TextView?
+                                val tvEmail = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (tvEmail != null) {
                                     id = ViewIds.tv_full_name
-                                    val tvFullName = ViewBindingUtils.findChildViewById(view, id) as TextView?
+                                    val tvFullName = ViewBindings.findChildViewById(view, id) as TextView?
                                     if (tvFullName != null) {
                                         id = ViewIds.tv_phone_number
-                                        val tvPhoneNumber = ViewBindingUtils.findChildViewById(view, id) as TextView?
+                                        val tvPhoneNumber = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (tvPhoneNumber != null) {
                                             // The root view must be a NestedScrollView.
                                             view as NestedScrollView

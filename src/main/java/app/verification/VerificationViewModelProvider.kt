@@ -2,10 +2,10 @@ package app.verification
 
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import app.viewmodel.ViewModelResolver
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
-import org.koin.core.qualifier.Qualifier as ViewModelQualifier
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 
-class VerificationViewModelProvider(private val owner: StoreOwner, private val qualifier: ViewModelQualifier, private val parametersProvider: () -> Any?, private val extrasProvider: () -> Any?) : () -> VerificationSolmeDorReportViewModel {
+class VerificationViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier, private val parametersProvider: () -> Any?, private val extrasProvider: () -> Any?) : () -> VerificationSolmeDorReportViewModel {
 
     /**
      * Each call resolves through ViewModelResolver. Parameters and extras are passed on as

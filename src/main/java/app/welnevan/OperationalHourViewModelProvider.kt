@@ -2,14 +2,14 @@ package app.welnevan
 
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import app.viewmodel.ViewModelResolver
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [OperationalHourViewModel] when first needed. */
 class OperationalHourViewModelProvider(
-    val storeOwner: StoreOwner,
+    val storeOwner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
-    val ownerProducer: () -> StoreOwner,
+    val ownerProducer: () -> ViewModelStoreOwner,
     val extrasProducer: () -> Any?,
 ) : () -> OperationalHourViewModel {
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import taxbinding.FragmentPbbServicesBinding
 import app.resources.ViewIds
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.checkbox.MaterialCheckBox
 
 object PbbServicesBinding : (View) -> FragmentPbbServicesBinding {
@@ -21,7 +21,7 @@ object PbbServicesBinding : (View) -> FragmentPbbServicesBinding {
      */
     override fun invoke(p1: View): FragmentPbbServicesBinding {
         fun <T : View> View.find(id: Int): T =
-            ViewFinder.findChildViewById<T>(this, id)
+            ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 
         val p0 = p1

@@ -2,14 +2,14 @@ package app.welnevan
 
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import app.viewmodel.ViewModelResolver
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [WelneVanViewModel] when first needed. */
 class WelneVanViewModelProvider(
-    val storeOwner: StoreOwner,
+    val storeOwner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
-    val ownerProducer: () -> StoreOwner,
+    val ownerProducer: () -> ViewModelStoreOwner,
     val extrasProducer: () -> Any?,
 ) : () -> WelneVanViewModel {
 

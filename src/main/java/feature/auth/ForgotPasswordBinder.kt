@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
 import app.binding.ImageEditFormBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.resources.ViewIds as UserViewIds
 /**
  * Binds the forgot-password layout: a ScrollView root holding a Button, an ImageView and an
@@ -20,13 +20,13 @@ object ForgotPasswordBinder {
     fun bind(view: View): ImageEditFormBinding {
         // Holds the id of the view that is looked up last, for the error message
         var id = UserViewIds.btn_login_email
-        val button = ViewLookup.findChildViewById(view, id) as Button?
+        val button = ViewBindings.findChildViewById(view, id) as Button?
         if (button != null) {
             id = UserViewIds.iv_google
-            val ivGoogle = ViewLookup.findChildViewById(view, id) as ImageView?
+            val ivGoogle = ViewBindings.findChildViewById(view, id) as ImageView?
             if (ivGoogle != null) {
                 id = UserViewIds.tv_email
-                val tvEmail = ViewLookup.findChildViewById(view, id) as EditText?
+                val tvEmail = ViewBindings.findChildViewById(view, id) as EditText?
                 if (tvEmail != null) {
                     // Throws ClassCastException when the root is not a ScrollView.
                     return ImageEditFormBinding(view as ScrollView, button, ivGoogle, tvEmail)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.installer.SplashBinding
 import app.resources.ViewIds as ViewIdRes
 import ui.empty.EmptyStateBinding
@@ -18,20 +18,20 @@ object SplashBinder {
     fun bind(view: View): SplashBinding {
         // Holds the id of the view that is looked up last, for the error message
         var id = ViewIdRes.iv_splash
-        if ((ViewLookup.findChildViewById(view, id) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
             id = ViewIdRes.layout_empty
-            val layoutEmpty = ViewLookup.findChildViewById<View>(view, id)
+            val layoutEmpty = ViewBindings.findChildViewById<View>(view, id)
             if (layoutEmpty != null) {
                 // The included empty-state layout is bound, but its binding is not stored in
                 // SplashBinding.
                 EmptyStateBinding.bind(layoutEmpty)
                 id = ViewIdRes.ll_content
-                val llContent = ViewLookup.findChildViewById(view, id) as LinearLayout?
+                val llContent = ViewBindings.findChildViewById(view, id) as LinearLayout?
                 if (llContent != null) {
                     // Throws ClassCastException when the root is not a RelativeLayout.
                     val root = view as RelativeLayout
                     id = ViewIdRes.tv_powered_by
-                    val tvPoweredBy = ViewLookup.findChildViewById(view, id) as TextView?
+                    val tvPoweredBy = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvPoweredBy != null) {
                         return SplashBinding(llContent, root, tvPoweredBy)
                     }

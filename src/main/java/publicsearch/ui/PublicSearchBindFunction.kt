@@ -9,7 +9,7 @@ import com.valdevel.feature_garrodor.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentContentPublicSearchBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import androidx.viewbinding.ViewBindings as ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -30,25 +30,25 @@ object PublicSearchBindFunction : FunctionReferenceImpl(
         var id = R.id.btn_search
         // Views are looked up in a fixed order. The first one that is absent ends the chain with
         // id still holding its id.
-        val view = ViewBindingHelper.findChildViewById(rootView, id) as Button?
+        val view = ViewBindings.findChildViewById(rootView, id) as Button?
         if (view != null) {
             id = R.id.et_captcha
-            val view2 = ViewBindingHelper.findChildViewById(rootView, id) as TextInputEditText?
+            val view2 = ViewBindings.findChildViewById(rootView, id) as TextInputEditText?
             if (view2 != null) {
                 id = R.id.et_ticket
-                val view3 = ViewBindingHelper.findChildViewById(rootView, id) as TextInputEditText?
+                val view3 = ViewBindings.findChildViewById(rootView, id) as TextInputEditText?
                 if (view3 != null) {
                     id = R.id.il_captcha
-                    val view4 = ViewBindingHelper.findChildViewById(rootView, id) as TextInputLayout?
+                    val view4 = ViewBindings.findChildViewById(rootView, id) as TextInputLayout?
                     if (view4 != null) {
                         id = R.id.iv_reload
-                        val view5 = ViewBindingHelper.findChildViewById(rootView, id) as ImageView?
+                        val view5 = ViewBindings.findChildViewById(rootView, id) as ImageView?
                         if (view5 != null) {
                             id = R.id.tv_captcha
-                            val view6 = ViewBindingHelper.findChildViewById(rootView, id) as TextView?
+                            val view6 = ViewBindings.findChildViewById(rootView, id) as TextView?
                             if (view6 != null) {
                                 id = R.id.tv_header
-                                val view7 = ViewBindingHelper.findChildViewById(rootView, id) as TextView?
+                                val view7 = ViewBindings.findChildViewById(rootView, id) as TextView?
                                 if (view7 != null) {
                                     // The root must be a LinearLayout. Any other root fails this
                                     // cast with ClassCastException, not the missing-view error.

@@ -1,6 +1,6 @@
 package solmedor.report
 
-import kotlinx.coroutines.Deferred as DeferredResult
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class UploadAllAttachmentsSuspend(private val viewModel: SolmeDorReportViewModel, private val successFlag: Ref.BooleanRef) : suspend (CoroutineScope) -> Any? {
 
     override suspend operator fun invoke(scope: CoroutineScope): Any? {
-        val asyncList = ArrayList<DeferredResult<*>>()
+        val asyncList = ArrayList<Deferred<*>>()
         val attachments = viewModel.attachmentsData.value
 
         if (attachments != null) {

@@ -11,7 +11,7 @@ import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheWriter
 import f5.StringIds
 import app.config.PreferenceStore
-import kotlinx.coroutines.GlobalScope as CoroutineLauncher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import messages.ErrorMessages
 import okhttp3.MediaType.Companion.toMediaType
@@ -84,7 +84,7 @@ class SyncUserProfileLambda(
                                 if (null != userData!!.profiles) {
                                     // The refs are set in a launched coroutine, so they may still
                                     // be unset when Success is returned.
-                                    CoroutineLauncher.launch {
+                                    GlobalScope.launch {
                                         profileRef.element = userData.profiles?.firstOrNull()
                                         resultRef.element = userData
                                     }

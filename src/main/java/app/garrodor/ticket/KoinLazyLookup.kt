@@ -2,11 +2,11 @@ package app.garrodor.ticket
 
 import app.di2.KoinHolder
 import app.draft.DraftDao
-import org.koin.core.qualifier.Qualifier as DependencyQualifier
+import org.koin.core.qualifier.Qualifier
 
 import kotlin.jvm.functions.Function0
 
-class KoinLazyLookup(private val holder: KoinHolder, private val qualifier: DependencyQualifier,
+class KoinLazyLookup(private val holder: KoinHolder, private val qualifier: Qualifier,
     private val defaultValue: Function0<*>) {
 
   /**

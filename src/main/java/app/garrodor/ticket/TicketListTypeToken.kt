@@ -2,7 +2,7 @@ package app.garrodor.ticket
 
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
@@ -10,4 +10,4 @@ import java.util.ArrayList
  * Subclassing keeps the ArrayList<TicketDomainDao> type argument readable at runtime despite
  * erasure.
  */
-class TicketListTypeToken : TypeCapture<ArrayList<TicketDomainDao>>()
+class TicketListTypeToken : TypeToken<ArrayList<TicketDomainDao>>()

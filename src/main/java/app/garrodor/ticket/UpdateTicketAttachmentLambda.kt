@@ -15,7 +15,7 @@ import result.ApiResult.Failure
 import result.ApiResult.Success
 import text.StringUtils as NullableStrings
 import text.StringUtils
-import okhttp3.MultipartBody.Part as FileAttachment
+import okhttp3.MultipartBody
 
 /**
  * Uploads form fields and files for one ticket. Once the response arrives, every outcome,
@@ -25,7 +25,7 @@ internal class UpdateTicketAttachmentLambda(
     private val repository: GarrodorRemoteRepository,
     private val ticketId: Int,
     private val formFields: HashMap<String, okhttp3.RequestBody>,
-    private val files: List<FileAttachment>,
+    private val files: List<MultipartBody.Part>,
 ) {
     suspend operator fun invoke(): ApiResult<BooleanDomainDao> {
         val updateAttachmentUrl = TicketApiConstants.TICKET_UPDATE_ATTACHMENT_URL

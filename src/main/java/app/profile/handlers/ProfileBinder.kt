@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.valdevel.feature_user.databinding.FragmentProfileBinding as ProfileLayoutBinding
 import userres.R
 
@@ -15,42 +15,42 @@ internal object ProfileBinder : (View) -> ProfileLayoutBinding {
         // Lookups run in this order and stop at the first missing view, whose resource name goes
         // into the thrown message.
         val idLlFaq = R.id.ll_faq
-        val llFaq = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlFaq)
+        val llFaq = ViewBindings.findChildViewById<LinearLayout?>(root, idLlFaq)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlFaq)}")
         val idLlFeedback = R.id.ll_feedback
-        val llFeedback = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlFeedback)
+        val llFeedback = ViewBindings.findChildViewById<LinearLayout?>(root, idLlFeedback)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlFeedback)}")
         val idLlLogout = R.id.ll_logout
-        val llLogout = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlLogout)
+        val llLogout = ViewBindings.findChildViewById<LinearLayout?>(root, idLlLogout)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlLogout)}")
         val idLlMyRequest = R.id.ll_my_request
-        val llMyRequest = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlMyRequest)
+        val llMyRequest = ViewBindings.findChildViewById<LinearLayout?>(root, idLlMyRequest)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlMyRequest)}")
         val idLlPrivacy = R.id.ll_privacy
-        val llPrivacy = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlPrivacy)
+        val llPrivacy = ViewBindings.findChildViewById<LinearLayout?>(root, idLlPrivacy)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlPrivacy)}")
         val idLlProfile = R.id.ll_profile
-        val llProfile = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlProfile)
+        val llProfile = ViewBindings.findChildViewById<LinearLayout?>(root, idLlProfile)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlProfile)}")
         val idLlResetPassword = R.id.ll_reset_password
-        val llResetPassword = ViewBindingUtils.findChildViewById<LinearLayout?>(root, idLlResetPassword)
+        val llResetPassword = ViewBindings.findChildViewById<LinearLayout?>(root, idLlResetPassword)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idLlResetPassword)}")
         val idTvEmail = R.id.tv_email
-        val tvEmail = ViewBindingUtils.findChildViewById<TextView?>(root, idTvEmail)
+        val tvEmail = ViewBindings.findChildViewById<TextView?>(root, idTvEmail)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idTvEmail)}")
         val idTvFullName = R.id.tv_full_name
-        val tvFullName = ViewBindingUtils.findChildViewById<TextView?>(root, idTvFullName)
+        val tvFullName = ViewBindings.findChildViewById<TextView?>(root, idTvFullName)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idTvFullName)}")
         val idTvInitial = R.id.tv_initial
-        val tvInitial = ViewBindingUtils.findChildViewById<TextView?>(root, idTvInitial)
+        val tvInitial = ViewBindings.findChildViewById<TextView?>(root, idTvInitial)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idTvInitial)}")
         val idTvPhoneNumber = R.id.tv_phone_number
-        val tvPhoneNumber = ViewBindingUtils.findChildViewById<TextView?>(root, idTvPhoneNumber)
+        val tvPhoneNumber = ViewBindings.findChildViewById<TextView?>(root, idTvPhoneNumber)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idTvPhoneNumber)}")
         // vw_reset_password is bound as a plain View, so any view type with this ID passes the
         // lookup.
         val idVwResetPassword = R.id.vw_reset_password
-        val vwResetPassword = ViewBindingUtils.findChildViewById<View?>(root, idVwResetPassword)
+        val vwResetPassword = ViewBindings.findChildViewById<View?>(root, idVwResetPassword)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idVwResetPassword)}")
 
         // Fails with ClassCastException unless the root is a NestedScrollView; reached only after

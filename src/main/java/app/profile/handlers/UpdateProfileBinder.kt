@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RelativeLayout
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.valdevel.feature_user.databinding.FragmentUpdateProfileBinding
 import userres.R
 
@@ -15,15 +15,15 @@ internal object UpdateProfileBinder : (View) -> FragmentUpdateProfileBinding {
         // A missing view stops at the first failed lookup, in this order, and the exception names
         // its resource.
         val idBtnUpdate = R.id.btn_update
-        val btnUpdate = ViewBindingUtils.findChildViewById<Button?>(root, idBtnUpdate)
+        val btnUpdate = ViewBindings.findChildViewById<Button?>(root, idBtnUpdate)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idBtnUpdate)}")
         val idTvFullName = R.id.tv_full_name
         // tv_full_name and tv_phone_number are bound as EditText here, while ProfileBinder binds
         // the same ID names as TextView.
-        val tvFullName = ViewBindingUtils.findChildViewById<EditText?>(root, idTvFullName)
+        val tvFullName = ViewBindings.findChildViewById<EditText?>(root, idTvFullName)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idTvFullName)}")
         val idTvPhoneNumber = R.id.tv_phone_number
-        val tvPhoneNumber = ViewBindingUtils.findChildViewById<EditText?>(root, idTvPhoneNumber)
+        val tvPhoneNumber = ViewBindings.findChildViewById<EditText?>(root, idTvPhoneNumber)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(idTvPhoneNumber)}")
 
         // Fails with ClassCastException unless the root is a RelativeLayout.

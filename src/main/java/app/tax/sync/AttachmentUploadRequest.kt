@@ -14,7 +14,7 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.google.android.play.core.assetpacks.MapConverter
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody.Part as MultipartPart
+import okhttp3.MultipartBody
 import messages.ErrorMessages
 import text.StringUtils
 import text.StringUtils as TextCheck
@@ -34,7 +34,7 @@ class AttachmentUploadRequest(
         val requestBody = file
             .asRequestBody("multipart/form-data".toMediaTypeOrNull())
         // The form field is named "file", and the file's own name is sent as the filename.
-        val part = MultipartPart.Companion.createFormData("file", file.name, requestBody)
+        val part = MultipartBody.Part.Companion.createFormData("file", file.name, requestBody)
 
         // If a stored area fails to parse, the stack trace is printed and currentAreaItem stays
         // null.

@@ -1,10 +1,10 @@
 package app.tax.sync
 
-import kotlinx.coroutines.CoroutineScope as ExecutionScope
+import kotlinx.coroutines.CoroutineScope
 import result.ApiResult.Success
 
 class ConstantTrueLambda() {
-    suspend operator fun invoke(scope: ExecutionScope): Any {
+    suspend operator fun invoke(scope: CoroutineScope): Any {
         // Always returns Success(true), whatever scope is passed in.
         return Success(true)
     }

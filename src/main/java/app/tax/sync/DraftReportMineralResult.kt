@@ -1,6 +1,6 @@
 package app.tax.sync
 
-import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.CoroutineScope
 import com.valdevel.domain_tax_smartgov.data.DraftReportMineralDomainDao
 import result.ApiResult.Success
 
@@ -14,7 +14,7 @@ class DraftReportMineralResult(
     /**
      * Always succeeds with the draft report given at construction.
      */
-    suspend operator fun invoke(scope: WorkScope): Any {
+    suspend operator fun invoke(scope: CoroutineScope): Any {
         return Success(draftReport)
     }
 

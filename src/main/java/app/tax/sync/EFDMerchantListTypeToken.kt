@@ -1,10 +1,10 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.EFDMerchantDomainDao
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
  * Captures the generic type of an EFDMerchant list.
  */
-internal class EFDMerchantListTypeToken : TypeCapture<ArrayList<EFDMerchantDomainDao>>()
+internal class EFDMerchantListTypeToken : TypeToken<ArrayList<EFDMerchantDomainDao>>()

@@ -1,7 +1,7 @@
 package app.tax.sync
 
 import messages.ErrorMessages
-import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.CoroutineScope
 import com.valdevel.component_base_domain.HttpError
 import result.ApiResult.Failure
 
@@ -13,7 +13,7 @@ class ErrorResultLambda {
     /**
      * Every call returns the same invalid-response Failure, whatever scope is passed.
      */
-    suspend operator fun invoke(scope: WorkScope): Any {
+    suspend operator fun invoke(scope: CoroutineScope): Any {
         return Failure(HttpError(Throwable(ErrorMessages.invalidResponse())))
     }
 

@@ -1,9 +1,9 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
-import com.google.gson.reflect.TypeToken as GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * As a concrete subclass, it keeps PbbRequestServiceDomainDao recorded in its generic supertype.
  */
-class PbbRequestTypeToken : GenericTypeHolder<PbbRequestServiceDomainDao>()
+class PbbRequestTypeToken : TypeToken<PbbRequestServiceDomainDao>()

@@ -6,7 +6,7 @@ import f5.CacheWriter
 import f5.DomainMapper
 import f5.StringIds
 import messages.ErrorMessages
-import okhttp3.Response as ApiResponse
+import okhttp3.Response
 import app.tax.sync.AnyApiResult as ApiResult
 import result.ApiResult.Failure
 import result.ApiResult.Success
@@ -45,7 +45,7 @@ class ServiceTypeFetcher(
             0,
         )
         try {
-            val baseApiDaoJson: ApiResponse = response.response
+            val baseApiDaoJson: Response = response.response
             if (baseApiDaoJson.isSuccessful) {
                 val domainMapper = response.body as DomainMapper?
                 if (null != domainMapper) {

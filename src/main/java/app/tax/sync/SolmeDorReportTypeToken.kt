@@ -1,9 +1,9 @@
 package app.tax.sync
 
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic type SolmeDorReportDomainDao.
  */
-internal class SolmeDorReportTypeToken : TypeCapture<SolmeDorReportDomainDao>()
+internal class SolmeDorReportTypeToken : TypeToken<SolmeDorReportDomainDao>()

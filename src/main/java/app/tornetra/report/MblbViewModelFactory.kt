@@ -3,10 +3,10 @@ package app.tornetra.report
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import org.koin.core.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver.resolveViewModel
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class MblbViewModelFactory(
-    private val storeOwner: StoreOwner,
+    private val storeOwner: ViewModelStoreOwner,
     private val qualifier: Qualifier,
     private val parameters: () -> Any?,
     private val extras: () -> Any?

@@ -1,7 +1,7 @@
 package app.tornetra.report
 
 import org.koin.core.qualifier.Qualifier
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 
@@ -10,7 +10,7 @@ import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
  * are handed to ViewModelResolver unchanged.
  */
 internal class OperationalHourViewModelFactory(
-    private val owner: StoreOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parametersProducer: () -> Any?,
     private val extrasProducer: (() -> Any?)?

@@ -18,7 +18,7 @@ import app.download.CurrencyFormat
 import com.valdevel.feature_tax_object.R.color as ColorResources
 import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import app.resources5.StringResources
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import ui.LoadingIndicator
 import com.valdevel.domain_bankkaltimtara.data.BankVelsatorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
@@ -71,7 +71,7 @@ class BankVelsatorInvoiceHandler(private val fragment: BankVelsatorInvoiceFragme
                             fragment.binding.totalPaymentText.text="Rp  ${CurrencyFormat.formatRupiah(totalPayment.toString())}"
 
                             val message=SpannableStringBuilder(fragment.getString(StringResources.qris_already_paid_but_not_update))
-                            val clickCuration=ContextColorHelper.getColor(fragment.requireContext(),
+                            val clickCuration=ContextCompat.getColor(fragment.requireContext(),
                                 ColorResources.green_1
                             )
                             // the last 10 characters of the message are the clickable link

@@ -14,7 +14,7 @@ import com.journeyapps.barcodescanner.CompoundBarcodeView
 import compat.ApiHelper
 import barcode.BarcodeScannerBinding
 import app.ui.DimensionUtils
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 /**
  * Scanner screen built on BaseActivity. Title, subtitle and camera id come from the launch intent,
  * and setupViews runs only after createContentView has filled binding.
@@ -100,17 +100,17 @@ class ScannerActivity : BaseActivity() {
     override fun createContentView(): RelativeLayout {
         val root = layoutInflater.inflate(R.layout.barcode_scanner_activity, null, false)
         var id = R.id.barcode_scanner
-        val barcodeScanner = ViewBindingUtils.findChildViewById(root, id) as CompoundBarcodeView?
+        val barcodeScanner = ViewBindings.findChildViewById(root, id) as CompoundBarcodeView?
         if (barcodeScanner != null) {
             id = R.id.rl_barcode_back
-            val rlBarcodeBack = ViewBindingUtils.findChildViewById(root, id) as RelativeLayout?
+            val rlBarcodeBack = ViewBindings.findChildViewById(root, id) as RelativeLayout?
             if (rlBarcodeBack != null) {
                 val rootLayout = root as RelativeLayout
                 id = R.id.tv_barcode_subtitle
-                val tvBarcodeSubtitle = ViewBindingUtils.findChildViewById(root, id) as TextView?
+                val tvBarcodeSubtitle = ViewBindings.findChildViewById(root, id) as TextView?
                 if (tvBarcodeSubtitle != null) {
                     id = R.id.tv_barcode_title
-                    val tvBarcodeTitle = ViewBindingUtils.findChildViewById(root, id) as TextView?
+                    val tvBarcodeTitle = ViewBindings.findChildViewById(root, id) as TextView?
                     if (tvBarcodeTitle != null) {
                         // The root layout fills two of the binding's slots.
                         binding = BarcodeScannerBinding(rootLayout, barcodeScanner, rlBarcodeBack, rootLayout, tvBarcodeSubtitle, tvBarcodeTitle)

@@ -20,7 +20,7 @@ import basefeature.R.drawable as FormBuilderActions
 import basefeature.R
 import basefeature.R.color as TextColors
 import com.valdevel.core.ValdevelApp
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import insets.WindowInsetsListener
 import app.ui.DimensionUtils
@@ -126,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
                 // A resolved drawable is passed directly. Otherwise only the resource id is
                 // passed, without tinting.
-                val backIcon: Drawable? = ContextColorHelper.getDrawable(this, FormBuilderActions.ic_back)
+                val backIcon: Drawable? = ContextCompat.getDrawable(this, FormBuilderActions.ic_back)
                 if (backIcon == null) {
                     val backIc: Int = FormBuilderActions.ic_back
                     if (toolbar != null) {
@@ -188,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun setupToolbar(title: String?, subtitle: String?, style: Int, elevation: Float, showBack: Boolean) {
         if (toolbar == null) return
-        val backIcon: Drawable? = ContextColorHelper.getDrawable(this, FormBuilderActions.ic_back)
+        val backIcon: Drawable? = ContextCompat.getDrawable(this, FormBuilderActions.ic_back)
 
         if (backIcon != null) {
             var leftPadding = 0
@@ -204,12 +204,12 @@ abstract class BaseActivity : AppCompatActivity() {
                 customToolbar?.visibility = View.GONE
 
                 backIcon.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP)
-                toolbar?.setTitleTextColor(ContextColorHelper.getColor(this, TextColors.white_1))
+                toolbar?.setTitleTextColor(ContextCompat.getColor(this, TextColors.white_1))
 
-                toolbar?.setSubtitleTextColor(ContextColorHelper.getColor(this, TextColors.white_1))
+                toolbar?.setSubtitleTextColor(ContextCompat.getColor(this, TextColors.white_1))
                 toolbar?.elevation = elevation
                 toolbar?.setBackgroundResource(0)
-                toolbar?.setBackgroundColor(ContextColorHelper.getColor(this, TextColors.primary_1))
+                toolbar?.setBackgroundColor(ContextCompat.getColor(this, TextColors.primary_1))
             } else if (style == STYLE_TRANSPARENT_BLACK || style == STYLE_TRANSPARENT_WHITE) {
                 this.title = title
                 toolbar?.subtitle = subtitle
@@ -222,12 +222,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     backIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP)
                 } else {
                     backIcon.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP)
-                    toolbar?.setTitleTextColor(ContextColorHelper.getColor(this, TextColors.white_1))
-                    toolbar?.setSubtitleTextColor(ContextColorHelper.getColor(this, TextColors.white_1))
+                    toolbar?.setTitleTextColor(ContextCompat.getColor(this, TextColors.white_1))
+                    toolbar?.setSubtitleTextColor(ContextCompat.getColor(this, TextColors.white_1))
                 }
                 toolbar?.elevation = elevation
                 toolbar?.setBackgroundResource(0)
-                toolbar?.setBackgroundColor(ContextColorHelper.getColor(this, TextColors.transparent))
+                toolbar?.setBackgroundColor(ContextCompat.getColor(this, TextColors.transparent))
             } else if (style == STYLE_WHITE) {
                 this.title = title
                 toolbar?.subtitle = subtitle
@@ -236,12 +236,12 @@ abstract class BaseActivity : AppCompatActivity() {
                 customToolbar?.visibility = View.GONE
 
                 backIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP)
-                toolbar?.setTitleTextColor(ContextColorHelper.getColor(this, TextColors.black_2))
+                toolbar?.setTitleTextColor(ContextCompat.getColor(this, TextColors.black_2))
 
-                toolbar?.setSubtitleTextColor(ContextColorHelper.getColor(this, TextColors.black_2))
+                toolbar?.setSubtitleTextColor(ContextCompat.getColor(this, TextColors.black_2))
                 toolbar?.elevation = elevation
                 toolbar?.setBackgroundResource(0)
-                toolbar?.setBackgroundColor(ContextColorHelper.getColor(this, TextColors.white_1))
+                toolbar?.setBackgroundColor(ContextCompat.getColor(this, TextColors.white_1))
             } else if (style == STYLE_GREY) {
                 this.title = null
                 toolbar?.subtitle = null
@@ -255,10 +255,10 @@ abstract class BaseActivity : AppCompatActivity() {
                     custom.visibility = View.VISIBLE
                     // These assume the layout includes the title, subtitle and back views whenever
                     // ll_custom_toolbar exists; a missing one throws here.
-                    customToolbarTitle!!.setTextColor(ContextColorHelper.getColor(this, TextColors.black_2))
+                    customToolbarTitle!!.setTextColor(ContextCompat.getColor(this, TextColors.black_2))
                     customToolbarTitle!!.text = title
                     customToolbarSubtitle!!.text = subtitle
-                    customToolbarSubtitle!!.setTextColor(ContextColorHelper.getColor(this, TextColors.black_2))
+                    customToolbarSubtitle!!.setTextColor(ContextCompat.getColor(this, TextColors.black_2))
                     customToolbarBack!!.setImageDrawable(backIcon)
                 }
             } else if (style == STYLE_GREEN) {
@@ -272,10 +272,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 val custom = customToolbar
                 if (custom != null) {
                     custom.visibility = View.VISIBLE
-                    customToolbarTitle!!.setTextColor(ContextColorHelper.getColor(this, TextColors.white_1))
+                    customToolbarTitle!!.setTextColor(ContextCompat.getColor(this, TextColors.white_1))
                     customToolbarTitle!!.text = title
                     customToolbarSubtitle!!.text = subtitle
-                    customToolbarSubtitle!!.setTextColor(ContextColorHelper.getColor(this, TextColors.white_1))
+                    customToolbarSubtitle!!.setTextColor(ContextCompat.getColor(this, TextColors.white_1))
                     customToolbarBack!!.setImageDrawable(backIcon)
                 }
             }

@@ -28,8 +28,8 @@ import app.resources.ViewIds as ToolbarIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ismaeldivita.chipnavigation.ChipNavigationBar
-import androidx.core.content.ContextCompat as ContextColorHelper
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import databinding.ActivityMainBinding
 
 open class BaseAppActivity : BaseActivity() {
@@ -99,7 +99,7 @@ open class BaseAppActivity : BaseActivity() {
         // first view that was not found. If the toolbar include itself is absent, it still holds
         // baseToolbarLayout.
         var missingId = ViewIds.baseToolbarLayout
-        val toolbarView = ViewBindingUtils.findChildViewById(view, missingId) as View?
+        val toolbarView = ViewBindings.findChildViewById(view, missingId) as View?
         if (toolbarView != null) {
             // Views of the included toolbar layout
             var toolbarMissingId = ToolbarIds.iv_custom_toolbar_back
@@ -107,19 +107,19 @@ open class BaseAppActivity : BaseActivity() {
             // child. The bare cast to RelativeLayout throws ClassCastException instead of
             // reporting a missing view when the include's root is another type.
             val toolbarComplete = run toolbar@{
-                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as ImageView?) == null) return@toolbar false
+                if ((ViewBindings.findChildViewById(toolbarView, toolbarMissingId) as ImageView?) == null) return@toolbar false
                 toolbarMissingId = ToolbarIds.ll_custom_toolbar
-                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as LinearLayout?) == null) return@toolbar false
+                if ((ViewBindings.findChildViewById(toolbarView, toolbarMissingId) as LinearLayout?) == null) return@toolbar false
                 toolbarMissingId = ToolbarIds.ll_toolbar_transparent
-                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as LinearLayout?) == null) return@toolbar false
+                if ((ViewBindings.findChildViewById(toolbarView, toolbarMissingId) as LinearLayout?) == null) return@toolbar false
                 // Root of the included toolbar layout
                 toolbarView as RelativeLayout
                 toolbarMissingId = ToolbarIds.toolbar_base
-                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as Toolbar?) == null) return@toolbar false
+                if ((ViewBindings.findChildViewById(toolbarView, toolbarMissingId) as Toolbar?) == null) return@toolbar false
                 toolbarMissingId = ToolbarIds.tv_custom_toolbar_subtitle
-                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as TextView?) == null) return@toolbar false
+                if ((ViewBindings.findChildViewById(toolbarView, toolbarMissingId) as TextView?) == null) return@toolbar false
                 toolbarMissingId = ToolbarIds.tv_custom_toolbar_title
-                if ((ViewBindingUtils.findChildViewById(toolbarView, toolbarMissingId) as TextView?) == null) return@toolbar false
+                if ((ViewBindings.findChildViewById(toolbarView, toolbarMissingId) as TextView?) == null) return@toolbar false
                 true
             }
             if (!toolbarComplete) {
@@ -131,81 +131,81 @@ open class BaseAppActivity : BaseActivity() {
             // throw below, using the ID that was being looked up at that moment.
             val root = run views@{
                 missingId = ViewIds.bottom_navigation
-                val bottomNavigation = ViewBindingUtils.findChildViewById(view, missingId) as ChipNavigationBar?
+                val bottomNavigation = ViewBindings.findChildViewById(view, missingId) as ChipNavigationBar?
                     ?: return@views null
                 missingId = ViewIds.cl_parent_activity
                 // cl_parent_activity, fr_holder, pb_loading and rl_content are only checked for
                 // presence. The binding does not keep them.
-                if ((ViewBindingUtils.findChildViewById(view, missingId) as CoordinatorLayout?) == null) return@views null
+                if ((ViewBindings.findChildViewById(view, missingId) as CoordinatorLayout?) == null) return@views null
                 missingId = ViewIds.fab_bottom
-                val fabBottom = ViewBindingUtils.findChildViewById(view, missingId) as FloatingActionButton?
+                val fabBottom = ViewBindings.findChildViewById(view, missingId) as FloatingActionButton?
                     ?: return@views null
                 missingId = ViewIds.fr_holder
-                if ((ViewBindingUtils.findChildViewById(view, missingId) as FragmentContainerView?) == null) return@views null
+                if ((ViewBindings.findChildViewById(view, missingId) as FragmentContainerView?) == null) return@views null
                 missingId = ViewIds.iv_bottom_sheet
-                val ivBottomSheet = ViewBindingUtils.findChildViewById(view, missingId) as ImageView?
+                val ivBottomSheet = ViewBindings.findChildViewById(view, missingId) as ImageView?
                     ?: return@views null
                 missingId = ViewIds.iv_bottom_sheet_cancel
-                val ivBottomSheetCancel = ViewBindingUtils.findChildViewById(view, missingId) as ImageView?
+                val ivBottomSheetCancel = ViewBindings.findChildViewById(view, missingId) as ImageView?
                     ?: return@views null
                 missingId = ViewIds.iv_pick_media_camera
-                val ivPickMediaCamera = ViewBindingUtils.findChildViewById(view, missingId) as ImageView?
+                val ivPickMediaCamera = ViewBindings.findChildViewById(view, missingId) as ImageView?
                     ?: return@views null
                 missingId = ViewIds.ll_bottom_sheet
-                val llBottomSheet = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llBottomSheet = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.ll_bottom_sheet_additional
-                val llBottomSheetAdditional = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llBottomSheetAdditional = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.ll_bottom_sheet_void
-                val llBottomSheetVoid = ViewBindingUtils.findChildViewById(view, missingId) as View?
+                val llBottomSheetVoid = ViewBindings.findChildViewById(view, missingId) as View?
                     ?: return@views null
                 missingId = ViewIds.ll_main_toolbar
-                val llMainToolbar = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llMainToolbar = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.ll_pick_media
-                val llPickMedia = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llPickMedia = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.ll_pick_media_camera
-                val llPickMediaCamera = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llPickMediaCamera = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.ll_pick_media_file
-                val llPickMediaFile = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llPickMediaFile = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.ll_wizard_under_toolbar
-                val llWizardUnderToolbar = ViewBindingUtils.findChildViewById(view, missingId) as LinearLayout?
+                val llWizardUnderToolbar = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                     ?: return@views null
                 missingId = ViewIds.pb_loading
-                if ((ViewBindingUtils.findChildViewById(view, missingId) as ProgressBar?) == null) return@views null
+                if ((ViewBindings.findChildViewById(view, missingId) as ProgressBar?) == null) return@views null
                 missingId = ViewIds.rl_bottom_navigation
-                val rlBottomNavigation = ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?
+                val rlBottomNavigation = ViewBindings.findChildViewById(view, missingId) as RelativeLayout?
                     ?: return@views null
                 missingId = ViewIds.rl_content
-                if ((ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?) == null) return@views null
+                if ((ViewBindings.findChildViewById(view, missingId) as RelativeLayout?) == null) return@views null
                 missingId = ViewIds.rl_loading
-                val rlLoading = ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?
+                val rlLoading = ViewBindings.findChildViewById(view, missingId) as RelativeLayout?
                     ?: return@views null
                 missingId = ViewIds.rl_main_fragment
-                val rlMainFragment = ViewBindingUtils.findChildViewById(view, missingId) as RelativeLayout?
+                val rlMainFragment = ViewBindings.findChildViewById(view, missingId) as RelativeLayout?
                     ?: return@views null
                 val rootLayout = view as RelativeLayout
                 missingId = ViewIds.tv_bottom_sheet_detail
-                val tvBottomSheetDetail = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                val tvBottomSheetDetail = ViewBindings.findChildViewById(view, missingId) as TextView?
                     ?: return@views null
                 missingId = ViewIds.tv_bottom_sheet_text_action_negative
-                val tvBottomSheetTextActionNegative = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                val tvBottomSheetTextActionNegative = ViewBindings.findChildViewById(view, missingId) as TextView?
                     ?: return@views null
                 missingId = ViewIds.tv_bottom_sheet_text_action_positive
-                val tvBottomSheetTextActionPositive = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                val tvBottomSheetTextActionPositive = ViewBindings.findChildViewById(view, missingId) as TextView?
                     ?: return@views null
                 missingId = ViewIds.tv_bottom_sheet_title
-                val tvBottomSheetTitle = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                val tvBottomSheetTitle = ViewBindings.findChildViewById(view, missingId) as TextView?
                     ?: return@views null
                 missingId = ViewIds.tv_pick_media_camera
-                val tvPickMediaCamera = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                val tvPickMediaCamera = ViewBindings.findChildViewById(view, missingId) as TextView?
                     ?: return@views null
                 missingId = ViewIds.tv_pick_media_close
-                val tvPickMediaClose = ViewBindingUtils.findChildViewById(view, missingId) as TextView?
+                val tvPickMediaClose = ViewBindings.findChildViewById(view, missingId) as TextView?
                     ?: return@views null
                 // rootLayout fills two constructor slots, the first and the eighteenth. Keep the
                 // argument order in step with the ActivityMainBinding constructor.
@@ -396,9 +396,9 @@ open class BaseAppActivity : BaseActivity() {
     ) {
         // Setup Content
         if (isCamera)
-            binding.ivPickMediaCamera.setImageDrawable(ContextColorHelper.getDrawable(this, DrawableIds.img_camera))
+            binding.ivPickMediaCamera.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.img_camera))
         else
-            binding.ivPickMediaCamera.setImageDrawable(ContextColorHelper.getDrawable(this, DrawableIds.img_picture))
+            binding.ivPickMediaCamera.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.img_picture))
         if (isCamera) binding.tvPickMediaCamera.text = getString(AppResourceKeys.camera)
         else binding.tvPickMediaCamera.text = getString(AppResourceKeys.picture)
         

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_efd.databinding.FragmentOutletVerificationBinding
 
@@ -19,24 +19,24 @@ internal class OutletVerificationBinder : (View) -> FragmentOutletVerificationBi
     // id always holds the last ID looked up, so the exception below names the first view that was
     // not found.
     var id = R.id.btn_failed
-    val btnFailed = ViewBindingUtils.findChildViewById(rootView, id) as Button?
+    val btnFailed = ViewBindings.findChildViewById(rootView, id) as Button?
     if (btnFailed != null) {
       id = R.id.btn_success
-      val btnSuccess = ViewBindingUtils.findChildViewById(rootView, id) as Button?
+      val btnSuccess = ViewBindings.findChildViewById(rootView, id) as Button?
       if (btnSuccess != null) {
         id = R.id.iv_image
-        val ivImage = ViewBindingUtils.findChildViewById(rootView, id) as ImageView?
+        val ivImage = ViewBindings.findChildViewById(rootView, id) as ImageView?
         if (ivImage != null) {
           // the root view has to be a RelativeLayout
           rootView as RelativeLayout
           id = R.id.rl_button
           // rl_button is only checked to exist. It is not passed to the binding.
-          if ((ViewBindingUtils.findChildViewById(rootView, id) as RelativeLayout?) != null) {
+          if ((ViewBindings.findChildViewById(rootView, id) as RelativeLayout?) != null) {
             id = R.id.tv_detail
-            val tvDetail = ViewBindingUtils.findChildViewById(rootView, id) as TextView?
+            val tvDetail = ViewBindings.findChildViewById(rootView, id) as TextView?
             if (tvDetail != null) {
               id = R.id.tv_title
-              val tvTitle = ViewBindingUtils.findChildViewById(rootView, id) as TextView?
+              val tvTitle = ViewBindings.findChildViewById(rootView, id) as TextView?
               if (tvTitle != null) {
                 return FragmentOutletVerificationBinding(btnFailed, btnSuccess, ivImage, tvDetail, tvTitle)
               }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.PreferenceStore
 import app.constants2.ApiEndpoints
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import mydetail.FragmentCallback
 import app.detail.handlers.RetryClickListener
 import app.detail.handlers.UpdateAttachmentClickListener
@@ -185,7 +185,7 @@ class CustomMyDetailFragment : DetailMyRequestFragment(), AttachmentListener {
         val retryButton = errorHeader.actionText
         retryButton.text = getString(StringResources.try_again)
         retryButton.setTextColor(
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 ValdevelApp.appContext,
                 TextColors.red_1
             )

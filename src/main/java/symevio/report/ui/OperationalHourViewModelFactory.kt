@@ -2,11 +2,11 @@ package symevio.report.ui
 
 import app.viewmodel.ViewModelResolver
 import org.koin.core.qualifier.Qualifier
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 
 class OperationalHourViewModelFactory(
-    val owner: StoreOwner,
+    val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val extrasProducer: (() -> Any?)?,
     val parameters: (() -> Any?)?

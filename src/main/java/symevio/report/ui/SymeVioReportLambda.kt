@@ -5,7 +5,7 @@ import app.callbacks.ClickCallback
 import coroutine.CoroutineLauncher as TooltipHelper
 import app.scan.ScanTask
 import symevio.report.ui.WaterMeterItemListener
-import androidx.navigation.fragment.NavHostFragment as NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.report.AttachmentAdapter
 import app.report.WaterMeterAdapter
 import app.resources5.StringResources
@@ -117,7 +117,7 @@ class SymeVioReportLambda(val fragment: SymeVioReportFragment, val id: Int) : ()
                 // Navigation is skipped when the fragment has no view, because findNavController
                 // needs one.
                 if (fragment.view != null) {
-                    NavControllerHelper.findNavController(fragment).navigate(ViewIds.action_report_to_verif, bundleOf, null)
+                    NavHostFragment.findNavController(fragment).navigate(ViewIds.action_report_to_verif, bundleOf, null)
                 }
             }
             13 -> {

@@ -1,13 +1,13 @@
 package symevio.report.ui
 
 import com.valdevel.feature_tax_object.ui.solmeDor.symeVioReport.SymeVioReportViewModel
-import org.koin.core.qualifier.Qualifier as DefinitionQualifier
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver.resolveViewModel
 
 class SymeVioViewModelProvider(
-    private val owner: StoreOwner,
-    private val qualifier: DefinitionQualifier?,
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: () -> Any?,
     private val extras: () -> Any?,
 ) : () -> Any? {

@@ -52,7 +52,7 @@ import listeners.SwitchCameraClickListener
 import app.download.PermissionHelper
 import app.config.PreferenceStore
 import rooms.Delegates
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import vcall.VcallCallback
 import java.util.ArrayList
 import java.util.Arrays
@@ -114,30 +114,30 @@ open class VideoCallActivity : AppCompatActivity(), CallEvents, VcallCallback {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnPickup = ViewFinder.findChildViewById<View>(view, R.id.btn_pickup) as Button?
+        val btnPickup = ViewBindings.findChildViewById<View>(view, R.id.btn_pickup) as Button?
             ?: missingView(R.id.btn_pickup)
-        val btnReject = ViewFinder.findChildViewById<View>(view, R.id.btn_reject) as Button?
+        val btnReject = ViewBindings.findChildViewById<View>(view, R.id.btn_reject) as Button?
             ?: missingView(R.id.btn_reject)
-        val btnSwitchCamera = ViewFinder.findChildViewById<View>(view, R.id.btn_switch_camera) as TextView?
+        val btnSwitchCamera = ViewBindings.findChildViewById<View>(view, R.id.btn_switch_camera) as TextView?
             ?: missingView(R.id.btn_switch_camera)
-        val clFullscreenIncomingCall = ViewFinder.findChildViewById<View>(view, R.id.cl_fullscreen_incoming_call) as ConstraintLayout?
+        val clFullscreenIncomingCall = ViewBindings.findChildViewById<View>(view, R.id.cl_fullscreen_incoming_call) as ConstraintLayout?
             ?: missingView(R.id.cl_fullscreen_incoming_call)
-        val clIncall = ViewFinder.findChildViewById<View>(view, R.id.cl_incall) as ConstraintLayout?
+        val clIncall = ViewBindings.findChildViewById<View>(view, R.id.cl_incall) as ConstraintLayout?
             ?: missingView(R.id.cl_incall)
         // The layout's root must itself be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         // These views are not kept, but the layout must still contain them.
-        ViewFinder.findChildViewById<View>(view, R.id.iv_bottom) as ImageView? ?: missingView(R.id.iv_bottom)
-        ViewFinder.findChildViewById<View>(view, R.id.iv_logo) as ImageView? ?: missingView(R.id.iv_logo)
-        ViewFinder.findChildViewById<View>(view, R.id.iv_top) as ImageView? ?: missingView(R.id.iv_top)
-        val lvLoading = ViewFinder.findChildViewById<View>(view, R.id.lv_loading) as LottieAnimationView?
+        ViewBindings.findChildViewById<View>(view, R.id.iv_bottom) as ImageView? ?: missingView(R.id.iv_bottom)
+        ViewBindings.findChildViewById<View>(view, R.id.iv_logo) as ImageView? ?: missingView(R.id.iv_logo)
+        ViewBindings.findChildViewById<View>(view, R.id.iv_top) as ImageView? ?: missingView(R.id.iv_top)
+        val lvLoading = ViewBindings.findChildViewById<View>(view, R.id.lv_loading) as LottieAnimationView?
             ?: missingView(R.id.lv_loading)
-        val tvCalling = ViewFinder.findChildViewById<View>(view, R.id.tv_calling) as TextView?
+        val tvCalling = ViewBindings.findChildViewById<View>(view, R.id.tv_calling) as TextView?
             ?: missingView(R.id.tv_calling)
-        ViewFinder.findChildViewById<View>(view, R.id.tv_incomingcall_info) as TextView? ?: missingView(R.id.tv_incomingcall_info)
-        val tvLoading = ViewFinder.findChildViewById<View>(view, R.id.tv_loading) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_incomingcall_info) as TextView? ?: missingView(R.id.tv_incomingcall_info)
+        val tvLoading = ViewBindings.findChildViewById<View>(view, R.id.tv_loading) as TextView?
             ?: missingView(R.id.tv_loading)
-        val wvJitsi = ViewFinder.findChildViewById<View>(view, R.id.wv_jitsi) as LollipopWebView?
+        val wvJitsi = ViewBindings.findChildViewById<View>(view, R.id.wv_jitsi) as LollipopWebView?
             ?: missingView(R.id.wv_jitsi)
 
         binding = VideoCallBinding(

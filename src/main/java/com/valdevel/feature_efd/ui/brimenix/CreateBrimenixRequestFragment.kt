@@ -15,7 +15,7 @@ import app.brimenix.BrimenixStateHandler
 import app.ui.ViewEnabler
 import com.valdevel.feature_efd.R
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import createrequest.SubmitFormJob
 import createrequest.UploadBrimenixOcrJob
 
@@ -192,13 +192,13 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
     override fun w1() {
         val path = PreferenceStore.getString("BRIMENIX_IMAGE_PATH")
         if (path.isNullOrEmpty()) {
-            createBinding.headerView.setBackgroundColor(ContextColorHelper.getColor(requireContext(), R.color.black_1))
+            createBinding.headerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_1))
             createBinding.contentView.visibility = View.GONE
-            createBinding.messageView.setTextColor(ContextColorHelper.getColor(requireContext(), R.color.white_1))
+            createBinding.messageView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_1))
             createBinding.messageView.text = getString(R.string.prepare_for_brimenix)
             createBinding.messageView.visibility = View.VISIBLE
         } else {
-            createBinding.headerView.setBackgroundColor(ContextColorHelper.getColor(requireContext(), R.color.primary_1))
+            createBinding.headerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.primary_1))
             buildStepIndicator(2, resources.getStringArray(R.array.create_service_request), R.drawable.shape_circle_primary_4, R.drawable.shape_circle_white_1, R.color.primary_1, R.color.primary_1, R.color.primary_5, R.color.white_1, R.color.primary_1)
             createBinding.messageView.visibility = View.GONE
             createBinding.contentView.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ import app.binding3.FragmentWebViewClient
 import app.image.ImageUtils
 import app.download.FileUtils
 import app.config.PreferenceStore
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import ui.LoadingIndicator
 import text.StringUtils
 import fileviewer.listeners.FileViewerSpinnerListener
@@ -214,7 +214,7 @@ class FileViewerFragment : BaseAppFragment(){
         if (verificationStatus == 1) {
             binding.layoutStatus.visibility = View.VISIBLE
             binding.tvStatus.setTextColor(
-                ContextColorHelper.getColor(requireContext(), CategoryListTokenCopy.red_1)
+                ContextCompat.getColor(requireContext(), CategoryListTokenCopy.red_1)
             )
             val note = attachmentDao!!.note
             if (note != null) {
@@ -228,7 +228,7 @@ class FileViewerFragment : BaseAppFragment(){
             binding.layoutStatus.visibility = View.VISIBLE
             binding.tvStatus.text = getString(AppResourceKeys.revision)
             binding.tvStatus.setTextColor(
-                ContextColorHelper.getColor(requireContext(), CategoryListTokenCopy.yellow_1)
+                ContextCompat.getColor(requireContext(), CategoryListTokenCopy.yellow_1)
             )
         }
 
@@ -310,7 +310,7 @@ class FileViewerFragment : BaseAppFragment(){
             binding.layoutUpload.btnClearFile.visibility = View.VISIBLE
             binding.layoutUpload.layoutEmptyFile.visibility = View.GONE
         }
-        binding.layoutUpload.tvAttachLabel.setTextColor(ContextColorHelper.getColor(requireContext(), colorToken))
+        binding.layoutUpload.tvAttachLabel.setTextColor(ContextCompat.getColor(requireContext(), colorToken))
 
         binding.layoutUpload.btnPreviewFile.setOnClickListener(
             FilePreviewClickListener(binding.layoutUpload.btnPreviewFile, this)

@@ -7,7 +7,6 @@ import app.fragment.actions.FragmentConstants
 import app.fragment.actions.IdleState
 import app.fragment.actions.SingleEventLiveData
 import app.fragment.actions.Success
-import kotlin.text.orEmpty as toSafeString
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
@@ -50,9 +49,9 @@ class CompanyViewModel constructor(val useCase: ApiHolder) :
         items.clear()
         if (!TextUtils.isEmpty(s)) {
             val filteredList = allItems.filter {
-                it.name.toSafeString().contains("$s", true) ||
-                        it.description.toSafeString().contains("$s", true) ||
-                        it.opdName.toSafeString().contains("$s", true)
+                it.name.orEmpty().contains("$s", true) ||
+                        it.description.orEmpty().contains("$s", true) ||
+                        it.opdName.orEmpty().contains("$s", true)
             }
             items.addAll(filteredList)
         } else {

@@ -15,7 +15,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_user.R
 import com.valdevel.feature_user.databinding.FragmentOtpBinding
 import app.fragment.actions.ViewBindingProperty
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.api.ApiUrls
 import efd.outlet.verification.DialogActionListener
 import efd.outlet.verification.DialogDismissListener
@@ -255,7 +255,7 @@ class OtpFragment : BaseAppFragment() {
         // change-sender link turns green_1.
         if (resources.getString(R.color.primary_1).equals(resources.getString(R.color.blue_1))) {
             binding.tvChangeSender.setTextColor(
-                ContextColorHelper.getColor(requireContext(), R.color.green_1)
+                ContextCompat.getColor(requireContext(), R.color.green_1)
             )
         }
         // Change-sender stays hidden unless the stored chance count equals CASEK, or equals CASEJ

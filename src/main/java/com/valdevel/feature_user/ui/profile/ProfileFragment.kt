@@ -23,7 +23,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.feature_user.R
 import com.valdevel.feature_user.databinding.FragmentProfileBinding
 import app.fragment.actions.ViewBindingProperty
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.ui.DimensionUtils
 import com.valdevel.component_base_feature.R as BaseR
 
@@ -81,7 +81,7 @@ class ProfileFragment : BaseAppFragment() {
         val maxWidth = DimensionUtils.dpToPx(24)
         textView.setPadding(maxWidth, tbPaddingV, maxWidth, tbPaddingV)
         textView.setTextColor(
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 BaseR.color.white_1
             )
