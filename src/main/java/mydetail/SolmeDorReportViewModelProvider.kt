@@ -1,13 +1,13 @@
 package mydetail
 
-import app.owner.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.qualifier.Qualifier
 import app.support.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 
 /** Resolves the [SolmeDorReportViewModel] for the captured owner. */
 class SolmeDorReportViewModelProvider(
-    val owner: StoreOwner,
+    val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val ownerProducer: (() -> Any?)?,
     val parameters: (() -> Any?)?

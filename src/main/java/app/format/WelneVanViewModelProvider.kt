@@ -1,13 +1,13 @@
 package app.format
 
-import app.owner.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.qualifier.Qualifier
 import app.support.ViewModelResolver
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 
 /** Resolves the [WelneVanViewModel] for the captured owner. */
 class WelneVanViewModelProvider(
-    val owner: StoreOwner,
+    val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val ownerProducer: (() -> Any?)?,
     val parameters: (() -> Any?)?

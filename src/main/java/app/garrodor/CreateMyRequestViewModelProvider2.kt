@@ -1,12 +1,12 @@
 package app.garrodor
 
-import app.owner.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.qualifier.Qualifier
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 
 internal class CreateMyRequestViewModelProvider2(
-    private val storeOwner: StoreOwner,
+    private val storeOwner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: Function0<*>?,
     private val extrasProducer: Function0<*>?,

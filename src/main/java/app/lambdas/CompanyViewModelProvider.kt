@@ -1,7 +1,7 @@
 package app.lambdas
 
 import app.di.Qualifier
-import app.store.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.jobfair.CompanyViewModel
 
@@ -10,7 +10,7 @@ import com.valdevel.feature_garrodor.ui.jobfair.CompanyViewModel
  * both producers as given.
  */
 class CompanyViewModelProvider(
-    private val owner: StoreOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier,
     private val producer: () -> Any?,
     private val extraProducer: () -> Any?

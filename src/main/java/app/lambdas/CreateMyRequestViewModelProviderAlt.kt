@@ -1,7 +1,7 @@
 package app.lambdas
 
 import app.di.Qualifier
-import app.store.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 
@@ -10,7 +10,7 @@ import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
  * qualifier and both producers unchanged.
  */
 class CreateMyRequestViewModelProviderAlt(
-    private val owner: StoreOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier,
     private val producer: () -> Any?,
     private val extraProducer: () -> Any?

@@ -1,13 +1,13 @@
 package app.garrodor.ui
 
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-import store.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.functions.Function0
 import viewmodel.ViewModelResolver
 
 class CreateRequestViewModelFactory(
-    private val owner: StoreOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier,
     private val parameters: Function0<*>,
     private val scope: Function0<*>

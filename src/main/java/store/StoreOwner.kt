@@ -1,3 +1,0 @@
-package store
-
-typealias StoreOwner = androidx.lifecycle.ViewModelStoreOwner
