@@ -1,7 +1,7 @@
 package datasource
 
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.network.api.SolmeDorApi
 import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.domain_tax_smartgov.data.SolmeDorTaxStimulusCalculationDomainDao
@@ -39,7 +39,7 @@ class TaxRemoteDataSource(val api: SolmeDorApi) : CacheKeys() {
             .toString().toRequestBody("application/json".toMediaTypeOrNull())
         return executeApiCall {
             api.postTaxStimulusCalculation(
-                "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb/calculate-stimulus",
+                "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb/calculate-stimulus",
                 MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
                 body
             )

@@ -1,7 +1,7 @@
 package payment
 
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.JsonObject
 import com.valdevel.component_base_domain.HttpError
@@ -47,7 +47,7 @@ class PaymentRepositoryImpl(private val api: PaymentApi) : PaymentRepository {
             addProperty("id", id)
         }
         val response = api.postPaymentRecord(
-            ViewBindingUtils.getBaseUrl() + "api/v2/payment/kabupaten-kota/$kabupatenKotaId/inquiry-record",
+            ServerConfig.getBaseUrl() + "api/v2/payment/kabupaten-kota/$kabupatenKotaId/inquiry-record",
             MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
             body
         )

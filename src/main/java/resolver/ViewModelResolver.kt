@@ -1,6 +1,6 @@
 package resolver
 
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import talberel.TaxUrls
 
 /** The URLs the tax requests are sent to. */
@@ -12,7 +12,7 @@ object ViewModelResolver {
     /** The reporting users (user-pelaporan-non-pbb) of the non-PBB objects of local government [kabupatenKotaId]. */
     @JvmStatic
     fun resolveKabupatenKotaPath(kabupatenKotaId: Int): String =
-        "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
+        "${ServerConfig.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
 
     /** The user's tax objects list, whose cached answer a filed report makes stale. */
     @JvmStatic
@@ -43,7 +43,7 @@ object ViewModelResolver {
             else -> app.service.SymeVioRepositoryHolder2.SOLMEDOR_REPORT_PATH
         }
         val kabupatenKotaId = app.area.AreaUtils.getSelectedArea()!!.kabupatenKotaId
-        return "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/$path"
+        return "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/$path"
     }
 
     /** [forType] of the report's service (tax) type, as SolmeDorReportSubmit asks it. */

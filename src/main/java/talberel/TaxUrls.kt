@@ -2,23 +2,23 @@ package talberel
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 
 object TaxUrls {
     /**
      * These are computed once when TaxUrls is first accessed, so a later change to baseUrl() is
      * not reflected in them.
      */
-    val objekPajakUrl = ViewBindingUtils.getBaseUrl() + "taxpayer/objek-pajak"
-    val objekPajakUserUrl = ViewBindingUtils.getBaseUrl() + "taxpayer/user/current/objek-pajak"
-    val objekPajakAdditionalUrl = ViewBindingUtils.getBaseUrl() + "taxpayer/objek-pajak/additional"
+    val objekPajakUrl = ServerConfig.getBaseUrl() + "taxpayer/objek-pajak"
+    val objekPajakUserUrl = ServerConfig.getBaseUrl() + "taxpayer/user/current/objek-pajak"
+    val objekPajakAdditionalUrl = ServerConfig.getBaseUrl() + "taxpayer/objek-pajak/additional"
 
     /** The cache key of the user's tax objects in local government [kabupatenKotaId]. */
     fun userTaxObjectsKey(kabupatenKotaId: Int): String = "$objekPajakUserUrl?kabupatenKotaId=$kabupatenKotaId"
 
     /** The attachments an MBLB report of local government [kabupatenKotaId] takes. */
     fun build(kabupatenKotaId: Int): String =
-        "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-mblb/configurations"
+        "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-mblb/configurations"
 
     fun getMineralNonMetalGolonganUrl(kotaKabupatenKode: Int): String {
         // A stored API host takes precedence; the fallback applies only when the stored value is

@@ -1,7 +1,7 @@
 package app.api
 
 import android.content.Context
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import com.valdevel.core.ValdevelApp
 
 /**
@@ -10,7 +10,7 @@ import com.valdevel.core.ValdevelApp
  */
 object ApiUrls {
     val BASE_URL: String
-        get() = ViewBindingUtils.getBaseUrl()
+        get() = ServerConfig.getBaseUrl()
 
     /** The base URL, also the key under which a public session is cached. */
     val baseUrl: String

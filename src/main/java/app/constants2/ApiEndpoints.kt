@@ -1,7 +1,7 @@
 package app.constants2
 
 import android.text.TextUtils
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.config.PreferenceStore
 
 object ApiEndpoints {
@@ -12,8 +12,8 @@ object ApiEndpoints {
      * These vals are built once, on first use of the object, so a later change to the base URL
      * does not reach them.
      */
-    val blogCategoryPath = ViewBindingUtils.getBaseUrl() + "taxpayer/blog-category"
-    val blogPath = ViewBindingUtils.getBaseUrl() + "taxpayer/blog"
+    val blogCategoryPath = ServerConfig.getBaseUrl() + "taxpayer/blog-category"
+    val blogPath = ServerConfig.getBaseUrl() + "taxpayer/blog"
     const val defaultOption = 1
     /**
      * Both arrays hold the same seven names; dayNamesSunday is dayNamesMonday with its last entry
@@ -23,8 +23,8 @@ object ApiEndpoints {
     /** [dayNamesSunday] under the name the request detail reads (Calendar.DAY_OF_WEEK - 1). */
     val DAY_NAMES get() = dayNamesSunday
     val dayNamesSunday = arrayOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu")
-    val kabupatenAppModulesPath = ViewBindingUtils.getBaseUrl() + "revenue/tax/kabupaten-kota/application-modules"
-    val kabupatenWilayahPath = ViewBindingUtils.getBaseUrl() + "revenue/tax/kabupaten-kota/wilayah-mappings/kabupaten-kotas"
+    val kabupatenAppModulesPath = ServerConfig.getBaseUrl() + "revenue/tax/kabupaten-kota/application-modules"
+    val kabupatenWilayahPath = ServerConfig.getBaseUrl() + "revenue/tax/kabupaten-kota/wilayah-mappings/kabupaten-kotas"
     const val optionOne = 1
     const val optionThree = 3
     const val optionTwo = 2

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.network.api2.UserApi
 import com.valdevel.core.ValdevelApp
 import okhttp3.OkHttpClient
@@ -18,7 +18,7 @@ object NetworkModule {
         single { OkHttpClient.Builder().build() }
         single {
             Retrofit.Builder()
-                .baseUrl(ViewBindingUtils.getBaseUrl())
+                .baseUrl(ServerConfig.getBaseUrl())
                 .client(get())
                 .addConverterFactory(GsonConverterFactory.create(ValdevelApp.gson))
                 .build()

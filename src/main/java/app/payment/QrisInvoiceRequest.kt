@@ -1,7 +1,7 @@
 package app.payment
 
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import com.google.android.play.core.assetpacks.MapConverter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -39,7 +39,7 @@ class QrisInvoiceRequest(private val api: QrisInvoiceApi) {
         kind: String = "qris",
         map: (JsonObject) -> T
     ): ApiResult<T> = try {
-        val url = ViewBindingUtils.getBaseUrl() + "api/v2/payment/" + kind + "/kabupaten-kota/" + kabupatenKotaId +
+        val url = ServerConfig.getBaseUrl() + "api/v2/payment/" + kind + "/kabupaten-kota/" + kabupatenKotaId +
             "/channel/" + channel + "/bill-type/" + inquiry.typeOp + "/bill-number/" + inquiry.nomorTagihan
         val response = api.getInvoiceQris(url, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")))
         val body = response.body() ?: response.errorBody()?.string()?.let {

@@ -1,7 +1,7 @@
 package app.service
 
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.network.api.SolmeDorApi
 import app.network.api.WelreTixApi
 import app.tax.sync.SubmitGroundwaterNoteLambda
@@ -40,7 +40,7 @@ class SymeVioRepositoryHolder2(val dataSource: WelreTixApi, val solmeDorApi: Sol
     fun headers(): Map<String, String> = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
 
     private fun taxUrl(kabupatenKotaId: Int): String =
-        "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId"
+        "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId"
 
     private fun reportUrl(kabupatenKotaId: Int): String = "${taxUrl(kabupatenKotaId)}/$SYMEVIO_REPORT_PATH"
 

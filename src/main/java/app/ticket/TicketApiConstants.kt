@@ -12,7 +12,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 
 abstract class TicketApiConstants {
 
@@ -29,51 +29,51 @@ abstract class TicketApiConstants {
          * These URLs are built once, when the class is initialized, so later changes to baseUrl()
          * do not reach them.
          */
-        val TICKET_CREATE_URL = ViewBindingUtils.getBaseUrl() + "tickets/create"
+        val TICKET_CREATE_URL = ServerConfig.getBaseUrl() + "tickets/create"
 
         // Base URL lookups whose results are not kept
         init {
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
-        val TICKET_CANCEL_URL = ViewBindingUtils.getBaseUrl() + "tickets/cancel"
-        val MY_TICKETS_URL = ViewBindingUtils.getBaseUrl() + "tickets/permohonan-saya"
+        val TICKET_CANCEL_URL = ServerConfig.getBaseUrl() + "tickets/cancel"
+        val MY_TICKETS_URL = ServerConfig.getBaseUrl() + "tickets/permohonan-saya"
 
         init {
-            ViewBindingUtils.getBaseUrl() + "tickets/daftar-permohonan"
-            ViewBindingUtils.getBaseUrl()
-            ViewBindingUtils.getBaseUrl()
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl() + "tickets/daftar-permohonan"
+            ServerConfig.getBaseUrl()
+            ServerConfig.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
-        val TICKET_DETAIL_URL = ViewBindingUtils.getBaseUrl() + "tickets/detail/"
+        val TICKET_DETAIL_URL = ServerConfig.getBaseUrl() + "tickets/detail/"
 
         init {
-            ViewBindingUtils.getBaseUrl()
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
-        val COMMENT_CREATE_URL = ViewBindingUtils.getBaseUrl() + "comments/create"
+        val COMMENT_CREATE_URL = ServerConfig.getBaseUrl() + "comments/create"
 
         init {
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
-        val CITIZEN_NOTIFICATIONS_URL = ViewBindingUtils.getBaseUrl() + "notifications/citizen"
-        val EMPLOYEE_NOTIFICATIONS_URL = ViewBindingUtils.getBaseUrl() + "notifications/pegawai"
-        val NOTIFICATION_READ_BY_ID_URL = ViewBindingUtils.getBaseUrl() + "notifications/read/byid"
-        val NOTIFICATION_READ_URL = ViewBindingUtils.getBaseUrl() + "notifications/read"
+        val CITIZEN_NOTIFICATIONS_URL = ServerConfig.getBaseUrl() + "notifications/citizen"
+        val EMPLOYEE_NOTIFICATIONS_URL = ServerConfig.getBaseUrl() + "notifications/pegawai"
+        val NOTIFICATION_READ_BY_ID_URL = ServerConfig.getBaseUrl() + "notifications/read/byid"
+        val NOTIFICATION_READ_URL = ServerConfig.getBaseUrl() + "notifications/read"
 
         init {
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
-        val CITIZEN_TICKET_URL = ViewBindingUtils.getBaseUrl() + "tickets/get-ticket-citizen"
-        val TICKET_HISTORIES_URL = ViewBindingUtils.getBaseUrl() + "tickets/histories"
+        val CITIZEN_TICKET_URL = ServerConfig.getBaseUrl() + "tickets/get-ticket-citizen"
+        val TICKET_HISTORIES_URL = ServerConfig.getBaseUrl() + "tickets/histories"
 
         init {
-            ViewBindingUtils.getBaseUrl()
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
         /**
@@ -84,19 +84,19 @@ abstract class TicketApiConstants {
             get() = PreferenceStore.getString("URL_TARGET_BRIMENIX_OCR").takeUnless { TextUtils.isEmpty(it) }
                 ?: "https://otm.vendor.example/_api/img2trx"
 
-        val TICKET_COUNTS_URL = ViewBindingUtils.getBaseUrl() + "tickets/counts"
+        val TICKET_COUNTS_URL = ServerConfig.getBaseUrl() + "tickets/counts"
 
         init {
-            ViewBindingUtils.getBaseUrl()
+            ServerConfig.getBaseUrl()
         }
 
         /**
          * These two are built from serviceBaseUrl(), not baseUrl().
          */
-        val SCHEDULE_URL = ViewBindingUtils.serviceBaseUrl() + "antrian/current-date-schedules"
-        val HOLIDAY_URL = ViewBindingUtils.serviceBaseUrl() + "configurations/kalender/hari-libur-by-ticket-category"
+        val SCHEDULE_URL = ServerConfig.serviceBaseUrl() + "antrian/current-date-schedules"
+        val HOLIDAY_URL = ServerConfig.serviceBaseUrl() + "configurations/kalender/hari-libur-by-ticket-category"
 
-        val TRACKING_URL = ViewBindingUtils.getBaseUrl() + "/tracking/tickets"
+        val TRACKING_URL = ServerConfig.getBaseUrl() + "/tracking/tickets"
 
         const val ROLE_CITIZEN = 1
         const val ROLE_EMPLOYEE = 1

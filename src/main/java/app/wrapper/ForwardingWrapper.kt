@@ -1,7 +1,7 @@
 package app.wrapper
 
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.formresult.mapFormResults
 import app.report.ReportApi
 import com.google.android.play.core.assetpacks.MapConverter
@@ -24,7 +24,7 @@ class ForwardingWrapper(private val reportApi: ReportApi) : DataSourceHolder {
 
     /** GET formbuilder/areas/{level} (with parent_id below the province), mapped by [AreaOptionsMapper]. */
     override suspend fun fetchOptions(level: String, parentId: Int?): ApiResult<ArrayList<OptionDomainDao>> {
-        val url = ViewBindingUtils.getBaseUrl() + AREA_PATH + level.lowercase() + (parentId?.let { "?parent_id=$it" } ?: "")
+        val url = ServerConfig.getBaseUrl() + AREA_PATH + level.lowercase() + (parentId?.let { "?parent_id=$it" } ?: "")
         return call({ reportApi.formApi.fetchAreaForm(url, headers()) }) { response ->
             ArrayList<OptionDomainDao>().also { AreaOptionsMapper(response, it).fill() }
         }
@@ -36,7 +36,7 @@ class ForwardingWrapper(private val reportApi: ReportApi) : DataSourceHolder {
      */
     override suspend fun fetchExternalData(formId: Int, element: ElementDomainDao): ApiResult<ArrayList<FormBuilderDomainDao>> {
         val sourceId = element.privaRa.formId.takeIf { it > 0 } ?: formId
-        val url = ViewBindingUtils.getBaseUrl() + "formbuilder/forms/$sourceId?include[]=form.results"
+        val url = ServerConfig.getBaseUrl() + "formbuilder/forms/$sourceId?include[]=form.results"
         return call({ reportApi.formApi.fetchFormResults(url, headers()) }) { response ->
             ArrayList<FormBuilderDomainDao>().also { if (response.data != null) mapFormResults(response, it) }
         }
@@ -44,7 +44,7 @@ class ForwardingWrapper(private val reportApi: ReportApi) : DataSourceHolder {
 
     /** GET formbuilder/forms/{formId}/elements/{elementId}/dropdown, mapped by [DropdownOptionsMapper] ("value;text" options). */
     override suspend fun fetchOptionsForElement(formId: Int, elementId: Int): ApiResult<ArrayList<OptionDomainDao>> {
-        val url = ViewBindingUtils.getBaseUrl() + "formbuilder/forms/$formId/elements/$elementId/dropdown"
+        val url = ServerConfig.getBaseUrl() + "formbuilder/forms/$formId/elements/$elementId/dropdown"
         return call({ reportApi.formApi.fetchDropdown(url, headers()) }) { response ->
             ArrayList<OptionDomainDao>().also { formbuilder.options.DropdownOptionsMapper(response, it).fill() }
         }

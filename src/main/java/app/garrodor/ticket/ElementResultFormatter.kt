@@ -8,7 +8,7 @@ import listutil.ListUtils
 import text.StringUtils as NullableStrings
 import text.StringReplacer
 import text.StringUtils
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 
 internal object ElementResultFormatter {
     /**
@@ -40,16 +40,16 @@ internal object ElementResultFormatter {
                     // "/data/app/docs/a.pdf" give "docs/a.pdf;a.pdf". Outside it, sendStatus 0
                     // keeps only the name, and other statuses keep the full path.
                     value = if (attachment.sendStatus == 0) {
-                        if (StringUtils.startsWith(attachment.filePath, ViewBindingUtils.getBasePath(), false)) "${StringReplacer.replace(
+                        if (StringUtils.startsWith(attachment.filePath, ServerConfig.getBasePath(), false)) "${StringReplacer.replace(
                             attachment.filePath,
-                            ViewBindingUtils.getBasePath(),
+                            ServerConfig.getBasePath(),
                             "",
                             false,
                         )};$decodedFileName" else decodedFileName
                     } else {
-                        if (StringUtils.startsWith(attachment.filePath, ViewBindingUtils.getBasePath(), false)) "${StringReplacer.replace(
+                        if (StringUtils.startsWith(attachment.filePath, ServerConfig.getBasePath(), false)) "${StringReplacer.replace(
                             attachment.filePath,
-                            ViewBindingUtils.getBasePath(),
+                            ServerConfig.getBasePath(),
                             "",
                             false,
                         )};$decodedFileName" else attachment.filePath

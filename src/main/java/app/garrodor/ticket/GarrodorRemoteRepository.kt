@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.ticket.TicketApiConstants
 import app.api.ApiUrls
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import base.RemoteRepositorySupport
 import app.api2.GovtFormApi
 import co.id.valdevel.data_garrodor.data.DraftGarrodorDao
@@ -446,7 +446,7 @@ class GarrodorRemoteRepository (
         // Non-citizen requests pass null for the citizen flag.
         val citizenParam = if (isCitizen) 1 else null
         // The comments of ticket [category], paged by offset [cityId] and limit [opdId] (LoadCommentsLambda).
-        return request { localStore.fetchComments(ViewBindingUtils.getBaseUrl() + "comments/ticket/$category", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), cityId, opdId, citizenParam) }
+        return request { localStore.fetchComments(ServerConfig.getBaseUrl() + "comments/ticket/$category", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), cityId, opdId, citizenParam) }
     }
 
     override suspend fun fetchCachedItems(
@@ -530,7 +530,7 @@ class GarrodorRemoteRepository (
             "kabupaten_kota_id" to TicketApiConstants.toTextRequestBody(cityId)
         )
         domainResult.formBuilderResultDao?.let { app.garrodor.ticket.FormResultParamsSuspend(it, fields, ArrayList())() }
-        return request { localStore.createTicket(ViewBindingUtils.getBaseUrl() + "formbuilder/form-results", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), fields, ArrayList()) }
+        return request { localStore.createTicket(ServerConfig.getBaseUrl() + "formbuilder/form-results", MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), fields, ArrayList()) }
     }
 
     override suspend fun postFormData(

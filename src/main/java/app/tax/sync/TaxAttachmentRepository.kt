@@ -2,7 +2,7 @@ package app.tax.sync
 
 import android.text.TextUtils
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.network.api.SolmeDorApi
 import com.google.android.play.core.assetpacks.MapConverter
 import com.valdevel.component_base_domain.HttpError
@@ -45,7 +45,7 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
     }
 
     private fun userReportUrl(kabupatenKotaId: Int): String =
-        "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
+        "${ServerConfig.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
 
     /** The attachments a reporting-user request needs in [kabupatenKotaId]. */
     suspend fun fetchUserAttachmentConfigs(kabupatenKotaId: Int): ApiResult<List<TaxAttachmentDomainDao>> {
@@ -103,7 +103,7 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
         )
         return executeApiCall {
             api.uploadFileResult(
-                "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/${area.kabupatenKotaId}/upload-file-temporary",
+                "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/${area.kabupatenKotaId}/upload-file-temporary",
                 headers(),
                 part
             )
@@ -135,7 +135,7 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
 
     /** The PBB service requests of tax [taxId] (10) in [kabupatenKotaId]. */
     private fun pbbRequestUrl(taxId: Int, kabupatenKotaId: Int): String =
-        "${ViewBindingUtils.getBaseUrl()}revenue/tax/$taxId/kabupaten-kota/$kabupatenKotaId/permohonan-pelayanan"
+        "${ServerConfig.getBaseUrl()}revenue/tax/$taxId/kabupaten-kota/$kabupatenKotaId/permohonan-pelayanan"
 
     /** The active service types (status 1) of a PBB service request. */
     suspend fun fetchServiceInfo(taxId: Int, kabupatenKotaId: Int): ApiResult<List<JenisPelayananDomainDao>> =
@@ -187,7 +187,7 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
     suspend fun fetchSolmeDorReportHistory(kabupatenKotaId: Int, nopd: String): ApiResult<List<SolmeDorReportDomainDao>> =
         executeApiCall {
             api.getSolmeDorReports(
-                "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb?filter[]=identitasObjekPajak|eq|$nopd",
+                "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb?filter[]=identitasObjekPajak|eq|$nopd",
                 headers(), 0
             )
         }
@@ -209,6 +209,6 @@ class TaxAttachmentRepository(val api: SolmeDorApi) : CacheKeys() {
 
         /** The reporting user [id] of [kabupatenKotaId] (its URL, also its cache key). */
         fun userReportUrl(kabupatenKotaId: Int, id: Int): String =
-            "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb/$id"
+            "${ServerConfig.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb/$id"
     }
 }

@@ -2,7 +2,7 @@ package app.tax.usecase
 
 import app.api.ApiHolder
 import app.area.AreaUtils
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.constants2.ApiEndpoints
 import app.fragment.actions.EmptyState
 import app.fragment.actions.ErrorState
@@ -48,7 +48,7 @@ class NonPbbUseCaseImpl(
         val months = HashMap<String, SolmeDorReportDomainDao>()
         MonthlyReportGenerator(12, repository, nopd, areaId(), months).generate()
         val reports = TreeMap<String, SolmeDorReportDomainDao?>(months)
-        val url = "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/${areaId()}/pelaporan-non-pbb?filter[]=identitasObjekPajak|eq|$nopd"
+        val url = "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/${areaId()}/pelaporan-non-pbb?filter[]=identitasObjekPajak|eq|$nopd"
         val type = object : TypeToken<List<SolmeDorReportDomainDao>>() {}.type
         ReportCacheUpdater(repository, "${TaxUrls.objekPajakUserUrl}/$nopd/pelaporan-non-pbb", type, url, 0, reports)()
         if (reports.isEmpty()) return ErrorState(Throwable(ErrorMessages.defaultMessage()))

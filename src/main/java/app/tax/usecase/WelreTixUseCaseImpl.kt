@@ -1,7 +1,7 @@
 package app.tax.usecase
 
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.network.api.SolmeDorApi
 import app.network.api.WelreTixApi
 import app.service.WelreTixRepository
@@ -31,7 +31,7 @@ class WelreTixUseCaseImpl(val api: WelreTixApi, val solmeDorApi: SolmeDorApi) : 
 
     /** The reporting users (user-pelaporan-non-pbb) of non-PBB objects in [kabupatenKotaId]. */
     fun userReportUrl(kabupatenKotaId: Int): String =
-        "${ViewBindingUtils.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
+        "${ServerConfig.getBaseUrl()}revenue/tax/kabupaten-kota/$kabupatenKotaId/user-pelaporan-non-pbb"
 
     private fun selectedAreaId(): Int? = try {
         PreferenceStore.getString("SELECTED_AREA")?.let {
@@ -107,7 +107,7 @@ class WelreTixUseCaseImpl(val api: WelreTixApi, val solmeDorApi: SolmeDorApi) : 
      */
     override suspend fun getMerchants(reload: Boolean): List<EFDMerchantDomainDao> {
         val kabKotaId = selectedAreaId() ?: return emptyList()
-        val url = "${ViewBindingUtils.getBaseUrl()}api/data-wp-by-id-kabkot/$kabKotaId"
+        val url = "${ServerConfig.getBaseUrl()}api/data-wp-by-id-kabkot/$kabKotaId"
         if (reload) PreferenceStore.remove(url)
         val result = fetchWithCache<List<EFDMerchantDomainDao>>(url, object : TypeToken<List<EFDMerchantDomainDao>>() {}.type) {
             executeApiCall<List<EFDMerchantDomainDao>> { api.getEfdMerchant(url, headers()) }.also {

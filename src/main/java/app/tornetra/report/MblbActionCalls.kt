@@ -3,14 +3,14 @@ package app.tornetra.report
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import resolver.ViewModelResolver
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 
 // The members the MBLB report's action hubs (MblbReportActions, MblbCalculationActions,
 // loadVerifiedTaxObjects) call, pointed at what the report screen does that work with.
 
 /** The cache key of [kabupatenKotaId]'s PAD configuration (its URL, as the other cached lists are keyed). */
 fun ViewModelResolver.cacheKey(kabupatenKotaId: Int): String =
-    "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pad-configuration"
+    "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pad-configuration"
 
 /** Resumes MBLB draft [draftId] into the report's draft state. */
 fun loadDraft(model: MblbReportViewModel, draftId: Long) = model.loadDraft(draftId)

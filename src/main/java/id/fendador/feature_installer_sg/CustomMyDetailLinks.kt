@@ -3,7 +3,7 @@ package id.fendador.feature_installer_sg
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 import app.ticket.TicketApiConstants
 import app.viewmodel.ViewModelResolver
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
@@ -53,7 +53,7 @@ val ValdevelApp.Companion.dataRegistry get() = JsonRegistry
 
 /** A non-PBB report attachment's template file: configurations/kode-jenis-lampiran/{code}/{file} of the area. */
 fun ViewModelResolver.buildUrl(kabupatenKotaId: Int, code: String, fileName: String): String =
-    "${ViewBindingUtils.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb/configurations/kode-jenis-lampiran/$code/$fileName"
+    "${ServerConfig.getBaseUrl()}api/v2/revenue/tax/kabupaten-kota/$kabupatenKotaId/pelaporan-non-pbb/configurations/kode-jenis-lampiran/$code/$fileName"
 
 /** The cached ticket detail responses. */
 fun ViewModelResolver.cacheKey(): String = TicketApiConstants.TICKET_DETAIL_URL

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.config.PreferenceStore
-import app.config.ViewBindingUtils
+import app.config.ServerConfig
 
 import app.area.AreaUtils
 import app.fragment.actions.ViewBindingProperty
@@ -110,7 +110,7 @@ open class TaxMapFragment : BaseAppFragment() {
             // back end (URL_TARGET_FENDADOR_API) when it is unset.
             val url = AreaUtils.getSelectedArea()?.let {
                 if (AreaUtils.isKabupatenIdMatch(it.kabupatenKotaId)) {
-                    (PreferenceStore.getString("URL_TARGET_TAX_MAP") ?: ViewBindingUtils.getBaseUrl()) + "revenue/taxationmap"
+                    (PreferenceStore.getString("URL_TARGET_TAX_MAP") ?: ServerConfig.getBaseUrl()) + "revenue/taxationmap"
                 } else null
             }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
  * The back end's base URL: the URL_TARGET_FENDADOR_API setting when one is stored, otherwise the
  * production host. It ends with a slash, since the paths are appended to it directly.
  */
-object ViewBindingUtils {
+object ServerConfig {
     @JvmStatic
     fun getBaseUrl(): String {
         val target = PreferenceStore.getString("URL_TARGET_FENDADOR_API")
