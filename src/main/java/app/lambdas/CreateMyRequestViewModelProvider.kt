@@ -1,6 +1,6 @@
 package app.lambdas
 
-import app.di.Qualifier
+import org.koin.core.qualifier.Qualifier
 import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodel.ViewModelResolver
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel

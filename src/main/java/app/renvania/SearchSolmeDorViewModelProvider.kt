@@ -3,7 +3,7 @@ package app.renvania
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valdevel.feature_tax_object.ui.solmeDor.searchSolmeDor.SearchSolmeDorViewModel
 import common.CoroutineLauncher
-import di.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves SearchSolmeDorViewModel through CoroutineLauncher with the stored owner, qualifier and

@@ -2,7 +2,7 @@ package app.renvania
 
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import common.ViewModelResolver
-import di.Qualifier
+import org.koin.core.qualifier.Qualifier
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**

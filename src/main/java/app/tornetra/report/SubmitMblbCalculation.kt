@@ -9,7 +9,7 @@ import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.WelreTixDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MblbReportViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.mblbReport.MineralFormAdapterItem
-import coroutines.delay
+import kotlinx.coroutines.delay
 import app.livedata.loading
 import repository.TaxRepositoryImpl
 import textutil.emptyFieldMessage

@@ -1,3 +1,0 @@
-package di
-
-typealias Qualifier = org.koin.core.qualifier.Qualifier
