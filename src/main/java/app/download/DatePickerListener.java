@@ -69,7 +69,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 int stringIdMaxNow = StringIds.cant_choose_greater_than_now;
                 String gotString = ValdevelApp.context.getString(stringIdMaxNow);
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.context, gotString, 0).show();
+                Toast.makeText(this.context, gotString, Toast.LENGTH_SHORT).show();
                 return;
             }
 

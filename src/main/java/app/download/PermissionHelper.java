@@ -81,7 +81,7 @@ public final class PermissionHelper {
         }
 
         // Write access is requested only below API 33; from API 33 the key is ignored.
-        if (permissions.contains("Write External Storage") && Build.VERSION.SDK_INT < 33) {
+        if (permissions.contains("Write External Storage") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (!addPermission(this.context, frag, needRequest, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 needDenied.add("Write External Storage");
             }
@@ -89,7 +89,7 @@ public final class PermissionHelper {
 
         if (permissions.contains("Read External Storage")) {
             // From API 33, read access is split into separate image and video permissions.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!addPermission(this.context, frag, needRequest, "android.permission.READ_MEDIA_IMAGES")) {
                     needDenied.add("Read media images");
                 }
@@ -105,7 +105,7 @@ public final class PermissionHelper {
 
         // POST_NOTIFICATIONS is requested only from API 33; on earlier versions the key is
         // ignored.
-        if (permissions.contains("notification") && Build.VERSION.SDK_INT >= 33) {
+        if (permissions.contains("notification") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!addPermission(this.context, frag, needRequest, "android.permission.POST_NOTIFICATIONS")) {
                 needDenied.add("Notification");
             }
@@ -124,13 +124,13 @@ public final class PermissionHelper {
         }
 
         // Requested only above API 23.
-        if (permissions.contains("Foreground") && Build.VERSION.SDK_INT > 23) {
+        if (permissions.contains("Foreground") && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (!addPermission(this.context, frag, needRequest, "android.permission.FOREGROUND_SERVICE")) {
                 needDenied.add("FOREGROUND SERVICE");
             }
         }
 
-        if (permissions.contains("bluetooth") && Build.VERSION.SDK_INT >= 31 && !addPermission(this.context, frag, needRequest, "android.permission.BLUETOOTH_CONNECT")) {
+        if (permissions.contains("bluetooth") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !addPermission(this.context, frag, needRequest, "android.permission.BLUETOOTH_CONNECT")) {
             needDenied.add("Bluetooth");
         }
 

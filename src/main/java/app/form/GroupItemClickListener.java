@@ -48,7 +48,7 @@ public final class GroupItemClickListener implements View.OnClickListener {
                 if (arr.size() > 0) {
                     Context context = host.context;
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, context.getString(StringResources.maximum_bobot), 0).show();
+                    Toast.makeText(context, context.getString(StringResources.maximum_bobot), Toast.LENGTH_SHORT).show();
                 } else {
                     ElementDomainDao deepCopy = FormBuilderFragment.deepCopyElement(element);
                     // onAddGroupItem receives the result of deepCopyElement and that result's
@@ -64,7 +64,7 @@ public final class GroupItemClickListener implements View.OnClickListener {
                 // group of 3 items shows the alert and a group of 2 gets a new item.
                 if (element2.getMaximumLength() != null && element2.getMaximumLength().intValue() > 0 && arr2.size() >= element2.getMaximumLength().intValue()) {
                     Context context2 = host2.context;
-                    Toast.makeText(context2, context2.getString(StringResources.maximum_accumulation_item_alert, element2.getMaximumLength()), 0).show();
+                    Toast.makeText(context2, context2.getString(StringResources.maximum_accumulation_item_alert, element2.getMaximumLength()), Toast.LENGTH_SHORT).show();
                 } else {
                     ElementDomainDao deepCopy2 = FormBuilderFragment.deepCopyElement(element2);
                     host2.onAddGroupItem.invoke(deepCopy2, deepCopy2.getGroupBuilder());
@@ -77,7 +77,7 @@ public final class GroupItemClickListener implements View.OnClickListener {
                 // Same rule as type 1: a null or non-positive maximumLength means unlimited.
                 if (element3.getMaximumLength() != null && element3.getMaximumLength().intValue() > 0 && arr3.size() >= element3.getMaximumLength().intValue()) {
                     Context context3 = host3.context;
-                    Toast.makeText(context3, context3.getString(StringResources.maximum_group_item_alert, element3.getMaximumLength()), 0).show();
+                    Toast.makeText(context3, context3.getString(StringResources.maximum_group_item_alert, element3.getMaximumLength()), Toast.LENGTH_SHORT).show();
                 } else {
                     ElementDomainDao deepCopy3 = FormBuilderFragment.deepCopyElement(element3);
                     host3.onAddGroupItem.invoke(deepCopy3, deepCopy3.getGroupBuilder());

@@ -42,7 +42,7 @@ class ManualPaymentStateHandler(private val fragment: ManualPaymentFragment) : (
                     try {
                         // The X pattern letter is available only from API 24; older devices use
                         // ZZZZZ to parse the offset.
-                        val dateFormat = if (Build.VERSION.SDK_INT >= 24) {
+                        val dateFormat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", locale)
                         } else {
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", locale)

@@ -68,7 +68,7 @@ public final class ActionDispatcher implements ValueProvider, ValueSupplier, Vie
     public boolean commitContent(InputContent inputContentInfoCompat, int flags, Bundle opts) {
         View view = (View) target;
         // Flag 1 asks for a read permission on the content URI before passing it on
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 inputContentInfoCompat.impl.requestPermission();
             } catch (Exception e) {

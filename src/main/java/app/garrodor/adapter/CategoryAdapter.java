@@ -117,7 +117,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<JobFairViewHolde
             // additionalConfig is treated as HTML. It is rendered through FormBuilderFragment on
             // API 24 and above, and through the older Html.fromHtml form below that. A null value
             // leaves the description empty.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.descText.setText(FormBuilderFragment.fromHtml(config));
             } else {
                 holder.descText.setText(Html.fromHtml(config));

@@ -24,7 +24,7 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
         CreateMyRequestFragment createMyRequestFragment = this.fragment;
         // With no form children there is nothing to show, so only a short toast appears.
         if (createMyRequestFragment.binding.formBuilder.getChildCount() == 0) {
-            Toast.makeText(createMyRequestFragment.requireContext(), createMyRequestFragment.getString(app.resources.StringResources.retrieve_data), 0).show();
+            Toast.makeText(createMyRequestFragment.requireContext(), createMyRequestFragment.getString(app.resources.StringResources.retrieve_data), Toast.LENGTH_SHORT).show();
         } else if (createMyRequestFragment.getDetailBinding().detailContainer.getVisibility() == 8) {
             // Opening also hides the history text; closing does not bring it back.
             createMyRequestFragment.binding.historyText.setVisibility(View.GONE);

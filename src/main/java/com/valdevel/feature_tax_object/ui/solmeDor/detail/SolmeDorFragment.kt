@@ -545,7 +545,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
         this.receiver?.listener = this
         // API 33 added export flags for runtime-registered receivers; older releases use the plain
         // overload.
-        if ((Build.VERSION.SDK_INT >= 33)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
             registerReceiverCompat(
                 this.requireContext(), this.receiver, IntentFilter(
                     getString(R.string.notification_broadcast_receiver)

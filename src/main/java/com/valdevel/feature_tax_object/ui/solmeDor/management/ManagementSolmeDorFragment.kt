@@ -112,7 +112,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener
         notificationReceiver = NotificationBroadcastReceiver().also { it.listener = this }
         // Receiver export flags exist only from API 33, so older versions use the flagless
         // registerReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerReceiver(
                 requireContext(),
                 notificationReceiver,
