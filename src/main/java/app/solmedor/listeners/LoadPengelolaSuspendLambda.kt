@@ -47,7 +47,7 @@ internal suspend fun SolmeDorViewModel.loadPengelola() {
 
     when (val result = repo.getCachedOrFetch<UserPelaporanSolmeDorDomainDao>(
         key,
-        PengelolaTypeToken().b,
+        PengelolaTypeToken().type,
         SubmitSolmeDorReport(repo, key, null)
     )) {
         is ApiSuccess -> {
