@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.resources.ViewIds as IdIds
+import app.resources.ViewIds
 import com.valdevel.feature_smartgov_lite.databinding.FragmentFavoriteBinding
 import androidx.viewbinding.ViewBindings
 import ui.empty.EmptyStateBinding
@@ -17,18 +17,18 @@ object FavoriteBinder {
      */
     fun bind(rootView: View): FragmentFavoriteBinding {
         var id : Int
-        id = IdIds.ll_content
+        id = ViewIds.ll_content
         // ll_content is only checked for presence; the binding itself is built from rootView.
         if (ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? != null) {
             // The root view must be the content LinearLayout
             rootView as LinearLayout
-            id = IdIds.requestNotFoundLayout
+            id = ViewIds.requestNotFoundLayout
             ViewBindings.findChildViewById<View>(rootView, id)?.let{
                 val viewBindingEmptyState = EmptyStateBinding.bind(it)
-                id = IdIds.rv_favorite
+                id = ViewIds.rv_favorite
                 ViewBindings.findChildViewById<View>(rootView, id)?.let{
                     val viewBindingRecyclerView = it as RecyclerView
-                    id = IdIds.sr_refresh
+                    id = ViewIds.sr_refresh
                     ViewBindings.findChildViewById<View>(rootView, id)?.let {
                         return FragmentFavoriteBinding(viewBindingEmptyState, viewBindingRecyclerView, it as SwipeRefreshLayout)
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.resources.ViewIds as IdIds
+import app.resources.ViewIds
 import com.valdevel.feature_smartgov_lite.databinding.FragmentGroupDetailBinding
 
 /**
@@ -17,7 +17,7 @@ import com.valdevel.feature_smartgov_lite.databinding.FragmentGroupDetailBinding
  */
 object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
     override fun invoke(view: View): FragmentGroupDetailBinding {
-        val id = IdIds.btn_update_unsend_file
+        val id = ViewIds.btn_update_unsend_file
         // getResourceName turns the int ID into its resource name so the message shows which view
         // is absent.
         val btnUpdateUnsendFile = ViewBindings.findChildViewById<Button>(view, id) ?: throw NullPointerException(
@@ -25,19 +25,19 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
                 view.getResources().getResourceName(id)
             )
         )
-        val id2 = IdIds.ll_form_builder
+        val id2 = ViewIds.ll_form_builder
         val llFormBuilder = ViewBindings.findChildViewById<LinearLayout>(view, id2) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id2)
             )
         )
-        val id3 = IdIds.nv_detail
+        val id3 = ViewIds.nv_detail
         val nvDetail = ViewBindings.findChildViewById<NestedScrollView>(view, id3) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id3)
             )
         )
-        val id4 = IdIds.rv_document
+        val id4 = ViewIds.rv_document
         val rvDocument = ViewBindings.findChildViewById<RecyclerView>(view, id4) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(id4)
@@ -45,7 +45,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
         )
         // tv_attachment, tv_description and tv_description_title are only checked for presence;
         // the binding does not keep them.
-        val id5 = IdIds.tv_attachment
+        val id5 = ViewIds.tv_attachment
         if (ViewBindings.findChildViewById<TextView>(view, id5) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -53,7 +53,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
                 )
             )
         }
-        val id6 = IdIds.tv_description
+        val id6 = ViewIds.tv_description
         if (ViewBindings.findChildViewById<TextView>(view, id6) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -61,7 +61,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
                 )
             )
         }
-        val id7 = IdIds.tv_description_title
+        val id7 = ViewIds.tv_description_title
         if (ViewBindings.findChildViewById<TextView>(view, id7) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -69,7 +69,7 @@ object GroupDetailBinder : (View) -> FragmentGroupDetailBinding {
                 )
             )
         }
-        val id8 = IdIds.tv_history
+        val id8 = ViewIds.tv_history
         // Only the branch where tv_history exists returns. The order of these checks decides which
         // missing ID is reported first.
         if (ViewBindings.findChildViewById<TextView>(view, id8) != null) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.core.widget.NestedScrollView
-import app.resources.ViewIds as IdIds
+import app.resources.ViewIds
 import androidx.viewbinding.ViewBindings
 import com.valdevel.feature_smartgov_lite.databinding.FragmentFilterServicesBinding as FilterServicesBinding
 
@@ -17,31 +17,31 @@ object FilterServicesBinder : (View) -> FilterServicesBinding {
     override fun invoke(root: View): FilterServicesBinding {
         // `id` always holds the ID looked up last, so the exception at the end names the view that
         // came back null.
-        var id = IdIds.btn_search
+        var id = ViewIds.btn_search
         val btnSearch = ViewBindings.findChildViewById<View>(root, id) as Button?
         if (btnSearch != null) {
-            id = IdIds.ll_kelurahan
+            id = ViewIds.ll_kelurahan
             val llKelurahan = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
             if (llKelurahan != null) {
-                id = IdIds.ll_rt
+                id = ViewIds.ll_rt
                 val llRt = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                 if (llRt != null) {
-                    id = IdIds.ll_rw
+                    id = ViewIds.ll_rw
                     val llRw = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                     if (llRw != null) {
-                        id = IdIds.nv_detail
+                        id = ViewIds.nv_detail
                         // nv_detail is only checked for presence and is not passed to the binding.
                         if ((ViewBindings.findChildViewById<View>(root, id) as NestedScrollView?) != null) {
-                            id = IdIds.sp_kelurahan
+                            id = ViewIds.sp_kelurahan
                             val spKelurahan = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                             if (spKelurahan != null) {
-                                id = IdIds.sp_opd
+                                id = ViewIds.sp_opd
                                 val spOpd = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                                 if (spOpd != null) {
-                                    id = IdIds.sp_rt
+                                    id = ViewIds.sp_rt
                                     val spRt = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                                     if (spRt != null) {
-                                        id = IdIds.sp_rw
+                                        id = ViewIds.sp_rw
                                         val spRw = ViewBindings.findChildViewById<View>(root, id) as Spinner?
                                         if (spRw != null) {
                                                                             return FilterServicesBinding(btnSearch, llKelurahan, llRt, llRw, spKelurahan, spOpd, spRt, spRw)

@@ -8,7 +8,6 @@ import app.config.PreferenceStore
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -94,7 +93,7 @@ class ApiResponseHandler(
                                 errors.add(errorDao.message)
                             }
                         }
-                        Failure(HttpError(Throwable(CollectionUtils2.join(errors, ", "))))
+                        Failure(HttpError(Throwable(StringUtils.join(errors, ", "))))
                     } else {
                         Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                     }

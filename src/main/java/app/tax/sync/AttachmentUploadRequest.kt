@@ -4,7 +4,6 @@ import android.text.TextUtils
 import app.config.PreferenceStore
 import result.ApiResult as Outcome
 import f5.StringIds
-import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -142,7 +141,7 @@ class AttachmentUploadRequest(
                                     Outcome.Failure(
                                         HttpError(
                                             Throwable(
-                                                CollectionUtils2.joinToString(
+                                                StringUtils.joinToString(
                                                     stringBuilder, ", "
                                                 )
                                             )

@@ -6,7 +6,6 @@ import result.ApiResult as Outcome
 import f5.CacheKeys
 import f5.CacheWriter as CacheUtils
 import f5.StringIds
-import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -89,7 +88,7 @@ class CachedListRequest(val repository: TaxAttachmentRepository, val path: Strin
                                     baseDao.errors!!.forEach {
                                         it.message?.let { message -> stringBuilder.add(message) }
                                     }
-                                    Outcome.Failure(HttpError(Throwable(CollectionUtils2.joinToString(stringBuilder, ", "))))
+                                    Outcome.Failure(HttpError(Throwable(StringUtils.joinToString(stringBuilder, ", "))))
                                 } else {
                                     Outcome.Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                                 }

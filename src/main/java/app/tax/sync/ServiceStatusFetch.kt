@@ -3,7 +3,6 @@ package app.tax.sync
 import android.text.TextUtils
 import app.config.PreferenceStore
 import messages.ErrorMessages
-import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -93,7 +92,7 @@ internal class ServiceStatusFetch(
                                         ers.add(message)
                                     }
                                 }
-                                return Failure(HttpError(Throwable(CollectionUtils2.joinToString(ers, ", "))))
+                                return Failure(HttpError(Throwable(StringUtils.joinToString(ers, ", "))))
                             }
                             return Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }

@@ -3,7 +3,6 @@ package app.tax.sync
 import android.text.TextUtils
 import app.config.PreferenceStore
 import messages.ErrorMessages
-import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -122,7 +121,7 @@ internal class SolmeDorReportSubmit(
                                             ers.add(errorText)
                                         }
                                     }
-                                    return Failure(HttpError(Throwable(CollectionUtils2.joinToString(ers, ", "))))
+                                    return Failure(HttpError(Throwable(StringUtils.joinToString(ers, ", "))))
                                 }
                             }
                             // Reached when data, message and errors are all absent.

@@ -10,7 +10,6 @@ import okhttp3.MultipartBody
 import messages.ErrorMessages
 import result.ApiResult.Failure
 import result.ApiResult.Success
-import text.StringUtils as CollectionUtils2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
@@ -124,7 +123,7 @@ class UploadTemporaryFile(
                                     errors.add(errorDao.message)
                                 }
                             }
-                            Failure(HttpError(Throwable(CollectionUtils2.join(errors, ", "))))
+                            Failure(HttpError(Throwable(StringUtils.join(errors, ", "))))
                         } else {
                             Failure(HttpError(Throwable(ErrorMessages.defaultMessage())))
                         }

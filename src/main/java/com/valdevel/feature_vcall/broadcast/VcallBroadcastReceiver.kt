@@ -3,7 +3,7 @@ package com.valdevel.feature_vcall.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.resources.StringResources as DraftDao
+import app.resources.StringResources
 import vcall.VcallCallback
 
 /**
@@ -17,7 +17,7 @@ class VcallBroadcastReceiver : BroadcastReceiver() {
         var action = ""
         if (context != null) {
             try {
-                val stringExtra = intent.getStringExtra(context.getString(DraftDao.pass_data))
+                val stringExtra = intent.getStringExtra(context.getString(StringResources.pass_data))
                 if (stringExtra != null) {
                     action = stringExtra
                 }

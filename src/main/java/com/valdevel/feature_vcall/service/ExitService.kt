@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Process
 import app.config.PreferenceStore
-import app.resources.StringResources as DraftDao
+import app.resources.StringResources
 import android.app.NotificationChannel
 import androidx.core.app.NotificationCompat
 import app.resources.R
@@ -60,13 +60,13 @@ class ExitService : Service() {
         val channelId: String
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channelId = getString(DraftDao.oncall)
-            val channelName = getString(DraftDao.oncall)
+            channelId = getString(StringResources.oncall)
+            val channelName = getString(StringResources.oncall)
             val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(channel)
         } else {
-            channelId = getString(DraftDao.oncall)
+            channelId = getString(StringResources.oncall)
         }
 
         val launchIntentForPackage = this.packageManager
@@ -81,10 +81,10 @@ class ExitService : Service() {
         )
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
-        notificationBuilder.setTicker(getString(DraftDao.oncall))
+        notificationBuilder.setTicker(getString(StringResources.oncall))
         notificationBuilder.setSmallIcon(R.drawable.ic_app)
-        notificationBuilder.setContentTitle(getString(DraftDao.app_name))
-        notificationBuilder.setContentText(getString(DraftDao.oncall))
+        notificationBuilder.setContentTitle(getString(StringResources.app_name))
+        notificationBuilder.setContentText(getString(StringResources.oncall))
         notificationBuilder.priority = 1
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setContentIntent(pendingIntent)

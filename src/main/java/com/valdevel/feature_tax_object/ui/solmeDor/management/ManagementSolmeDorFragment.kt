@@ -29,13 +29,13 @@ import app.welretix.ManagementSolmeDorBindingFactory
 import app.welretix.ManagementSolmeDorViewModelProvider
 import app.welretix.SolmeDorSearchClickListener
 import app.welretix.SolmeDorStateObserver
-import update.DataUpdateListener as DraftDao
+import update.DataUpdateListener
 import com.valdevel.feature_tax_object.R.drawable as DrawableResources
 import com.valdevel.feature_tax_object.R.layout as LayoutResources
 import app.resources5.StringResources
 import talberel.TaxUrls
 
-class ManagementSolmeDorFragment : BaseAppFragment(), DraftDao, WelreTixListener {
+class ManagementSolmeDorFragment : BaseAppFragment(), DataUpdateListener, WelreTixListener {
 
     private val bindingDelegate = ViewBindingProperty(ManagementSolmeDorBindingFactory)
     val binding by bindingDelegate
