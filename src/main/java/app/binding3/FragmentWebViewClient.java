@@ -277,19 +277,19 @@ public final class FragmentWebViewClient extends WebViewClient {
 
                             FileViewerFragment fileViewerFragment = (FileViewerFragment)target;
                             FileViewerConfig fileViewerConfig = FileViewerFragment.Companion5;
-                            fileViewerFragment.getBinding11().webView.setVisibility(View.VISIBLE);
-                            ((FileViewerFragment)target).getBinding11().layoutNoConnection.setVisibility(View.GONE);
+                            fileViewerFragment.getBinding().webView.setVisibility(View.VISIBLE);
+                            ((FileViewerFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         } else {
                             FileViewerFragment fileViewerFragment2 = (FileViewerFragment)target;
                             FileViewerConfig fileViewerConfig2 = FileViewerFragment.Companion5;
-                            fileViewerFragment2.getBinding11().webView.setVisibility(View.GONE);
-                            ((FileViewerFragment)target).getBinding11().layoutNoConnection.setVisibility(View.VISIBLE);
-                            ((FileViewerFragment)target).getBinding11().progressBar.setVisibility(View.GONE);
+                            fileViewerFragment2.getBinding().webView.setVisibility(View.GONE);
+                            ((FileViewerFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
+                            ((FileViewerFragment)target).getBinding().progressBar.setVisibility(View.GONE);
                         }
                     } else {
                         FileViewerFragment fileViewerFragment3 = (FileViewerFragment)target;
                         FileViewerConfig fileViewerConfig3 = FileViewerFragment.Companion5;
-                        fileViewerFragment3.getBinding11().progressBar.setVisibility(View.GONE);
+                        fileViewerFragment3.getBinding().progressBar.setVisibility(View.GONE);
                     }
                     return;
                 } catch (Exception e) {

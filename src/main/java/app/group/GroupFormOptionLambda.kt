@@ -35,10 +35,10 @@ class GroupFormOptionLambda(
 
         // The earlier task is cancelled first, so quick selections produce one refresh 300 ms
         // after the last.
-        fragment.pendingRunnable?.let { fragment.mainHandler2.removeCallbacks(it) }
+        fragment.pendingRunnable?.let { fragment.mainHandler.removeCallbacks(it) }
         val gf = fragment
         val task = GroupFormTask(gf, 0)
         gf.pendingRunnable = task
-        gf.mainHandler2.postDelayed(task, 300)
+        gf.mainHandler.postDelayed(task, 300)
     }
 }

@@ -27,7 +27,7 @@ public final class GroupFormTask implements Runnable {
                 // started.
                 Runnable runnable = groupFormFragment.pendingRunnable;
                 if (runnable != null) {
-                    groupFormFragment.mainHandler2.removeCallbacks(runnable);
+                    groupFormFragment.mainHandler.removeCallbacks(runnable);
                 }
                 groupFormFragment.observeExternalData();
                 break;

@@ -21,16 +21,16 @@ class PrivaRaStateObserver(val receiver: PrivaRaFragment) : (FragmentConstants) 
             }
             is Success -> {
                 receiver.showData()
-                receiver.getBinding20().swipeRefresh.isEnabled = true
+                receiver.binding.swipeRefresh.isEnabled = true
                 receiver.hideOverlay()
             }
             is ErrorState -> {
-                receiver.getBinding20().swipeRefresh.isEnabled = true
+                receiver.binding.swipeRefresh.isEnabled = true
                 receiver.showData()
                 receiver.hideOverlay()
             }
             is EmptyState -> {
-                receiver.getBinding20().swipeRefresh.isEnabled = true
+                receiver.binding.swipeRefresh.isEnabled = true
                 receiver.showData()
                 receiver.hideOverlay()
             }

@@ -30,11 +30,11 @@ public final class FirstAmountTextWatcher implements TextWatcher {
         // The previous pending format is cancelled before a new one is posted. The delay is 3000
         // ms in input type 8 and 1000 ms otherwise.
         if (pendingRunnable != null) {
-            fragment.mainHandler11.removeCallbacks(pendingRunnable);
+            fragment.mainHandler.removeCallbacks(pendingRunnable);
         }
         AmountFormatRunnable formatRunnable = new AmountFormatRunnable(editable, fragment, this, 0);
         fragment.pendingRunnable = formatRunnable;
-        fragment.mainHandler11.postDelayed(formatRunnable, fragment.amountInputType == 8 ? 3000L : 1000L);
+        fragment.mainHandler.postDelayed(formatRunnable, fragment.amountInputType == 8 ? 3000L : 1000L);
     }
 
     @Override

@@ -35,20 +35,20 @@ public final class r2_2 implements TextWatcher {
             case 6:
                 JobFairFragment fragment = (JobFairFragment) target;
                 if (fragment.pendingRunnable != null) {
-                    fragment.getMainHandler8().removeCallbacks(fragment.pendingRunnable);
+                    fragment.mainHandler.removeCallbacks(fragment.pendingRunnable);
                 }
                 Runnable search = () -> fragment.loadRequests(true);
                 fragment.pendingRunnable = search;
-                fragment.getMainHandler8().post(search);
+                fragment.mainHandler.post(search);
                 return;
             case 7:
                 MyRequestFragment requests = (MyRequestFragment) target;
                 if (requests.getPendingRunnable() != null) {
-                    requests.getMainHandler9().removeCallbacks(requests.getPendingRunnable());
+                    requests.getMainHandler().removeCallbacks(requests.getPendingRunnable());
                 }
                 Runnable load = () -> requests.loadRequests(true);
                 requests.setPendingRunnable(load);
-                requests.getMainHandler9().post(load);
+                requests.getMainHandler().post(load);
                 return;
             default:
                 return;

@@ -75,9 +75,9 @@ public final class ProgressClickListener implements View.OnClickListener {
                 // Retry: hide the web and error views (8 is GONE), show loading (0 is VISIBLE),
                 // then rerun onViewReady.
                 WebviewDetailFragment fragment = (WebviewDetailFragment) this.target;
-                fragment.getBinding21().webView.setVisibility(View.GONE);
-                fragment.getBinding21().errorView.setVisibility(View.GONE);
-                fragment.getBinding21().loadingView.setVisibility(View.VISIBLE);
+                fragment.getBinding().webView.setVisibility(View.GONE);
+                fragment.getBinding().errorView.setVisibility(View.GONE);
+                fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
                 fragment.onViewReady();
                 return;
             }
@@ -257,9 +257,9 @@ public final class ProgressClickListener implements View.OnClickListener {
             }
             case 4: {
                 TaxMapFragment this$0 = (TaxMapFragment) this.target;
-                this$0.getBinding21().webView.setVisibility(View.GONE);
-                this$0.getBinding21().errorView.setVisibility(View.GONE);
-                this$0.getBinding21().loadingView.setVisibility(View.VISIBLE);
+                this$0.getBinding().webView.setVisibility(View.GONE);
+                this$0.getBinding().errorView.setVisibility(View.GONE);
+                this$0.getBinding().loadingView.setVisibility(View.VISIBLE);
                 this$0.onViewReady();
                 return;
             }
@@ -267,16 +267,16 @@ public final class ProgressClickListener implements View.OnClickListener {
                 // Unlike the onViewReady retries, this only reloads the web view and leaves the
                 // error view alone.
                 TaxInvoiceFragment fragment = (TaxInvoiceFragment) this.target;
-                fragment.getBinding21().webView.setVisibility(View.GONE);
-                fragment.getBinding21().loadingView.setVisibility(View.VISIBLE);
-                fragment.getBinding21().webView.reload();
+                fragment.getBinding().webView.setVisibility(View.GONE);
+                fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
+                fragment.getBinding().webView.reload();
                 return;
             }
             case 6: {
                 QRISBankJatengFragment fragment = (QRISBankJatengFragment) this.target;
-                fragment.getBinding21().webView.setVisibility(View.GONE);
-                fragment.getBinding21().errorView.setVisibility(View.GONE);
-                fragment.getBinding21().loadingView.setVisibility(View.VISIBLE);
+                fragment.getBinding().webView.setVisibility(View.GONE);
+                fragment.getBinding().errorView.setVisibility(View.GONE);
+                fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
                 fragment.onViewReady();
                 return;
             }
@@ -289,16 +289,16 @@ public final class ProgressClickListener implements View.OnClickListener {
             }
             case 8: {
                 FaqFragment fragment = (FaqFragment) this.target;
-                fragment.getBinding21().webView.setVisibility(View.GONE);
-                fragment.getBinding21().loadingView.setVisibility(View.VISIBLE);
-                fragment.getBinding21().webView.reload();
+                fragment.getBinding().webView.setVisibility(View.GONE);
+                fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
+                fragment.getBinding().webView.reload();
                 return;
             }
             case 9: {
                 TermConditionFragment fragment = (TermConditionFragment) this.target;
-                fragment.getBinding21().webView.setVisibility(View.GONE);
-                fragment.getBinding21().loadingView.setVisibility(View.VISIBLE);
-                fragment.getBinding21().webView.reload();
+                fragment.getBinding().webView.setVisibility(View.GONE);
+                fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
+                fragment.getBinding().webView.reload();
                 return;
             }
             case 10:

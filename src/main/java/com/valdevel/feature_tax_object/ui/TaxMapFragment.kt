@@ -37,8 +37,6 @@ open class TaxMapFragment : BaseAppFragment() {
     private val bindingDelegate = ViewBindingProperty(FragmentWebviewBinding::bind)
     val binding: FragmentWebviewBinding by bindingDelegate
 
-    /** The binding under the name the shared retry listener uses. */
-    fun getBinding21() = binding
     override fun getLayoutId(): Int {
         return R.layout.fragment_webview
     }

@@ -59,8 +59,6 @@ class FileViewerFragment : BaseAppFragment(){
     @JvmField var passId = -1
     val binding: FragmentFileviewerBinding by ViewBindingProperty(FragmentFileviewerBinding::bind)
 
-    /** The binding under the name the shared web view client uses. */
-    fun getBinding11() = binding
 
     @JvmField var attachmentDao: AttachmentDomainDao? = null
     @JvmField var uploadedFilePath: String? = null

@@ -87,7 +87,7 @@ open class GroupFormFragment() : BaseAppFragment() {
     var passId = 0
     private val elementsMap = HashMap<String , ElementDomainDao>()
     @JvmField val locationResults = HashMap<String, LocationResultDomainDao>()
-    @JvmField val mainHandler2 = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField val delayHandler = Handler(Looper.getMainLooper())
     @JvmField var delayedTask: GroupFormTask? = null
 
@@ -419,7 +419,7 @@ open class GroupFormFragment() : BaseAppFragment() {
     // Override onDestroyView untuk cleanup handler
     override fun onDestroyView() {
         // ✅ REMOVE CALLBACKS SAAT VIEW DESTROYED
-        pendingRunnable?.let { mainHandler2.removeCallbacks(it) }
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         // The tracked runnables and location updates are removed before super, so they do not run
         // against a destroyed view.
         delayedTask?.let { delayHandler.removeCallbacks(it) }

@@ -48,7 +48,7 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
         /** The search box's Enter (EnterKeyListener's entry): a queued search is dropped and the search runs now. */
         @JvmStatic
         fun searchNow(fragment: CompaniesFragment) {
-            fragment.refreshRunnable?.let { fragment.mainHandler6.removeCallbacks(it) }
+            fragment.refreshRunnable?.let { fragment.mainHandler.removeCallbacks(it) }
             fragment.observeAndSearch()
         }
     }
@@ -60,10 +60,8 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
      * Main-thread handler for search runnables; only the last posted search stays queued, because
      * each text change removes the pending one first.
      */
-    private val mainHandler6 = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField var refreshRunnable: Runnable? = null
-    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
-    @JvmField val mainHandler = mainHandler6
     private val binding by ViewBindingProperty(FragmentCreateRequestServicesBinding::bind)
     private var regionId: Int = -1
     private var cityName: String? = null
@@ -91,7 +89,7 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
 
     override fun onDestroyView() {
         // Drops a queued search so it cannot run against the binding after the view is gone.
-        refreshRunnable?.let { mainHandler6.removeCallbacks(it) }
+        refreshRunnable?.let { mainHandler.removeCallbacks(it) }
         super.onDestroyView()
     }
 
@@ -163,11 +161,11 @@ class CompaniesFragment : BaseAppFragment(), CategorySelectListener {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                refreshRunnable?.let { mainHandler6.removeCallbacks(it) }
+                refreshRunnable?.let { mainHandler.removeCallbacks(it) }
                 // The search runs on the next main-loop pass rather than inside the text watcher.
                 val runnable = Runnable { observeAndSearch() }
                 refreshRunnable = runnable
-                mainHandler6.post(runnable)
+                mainHandler.post(runnable)
             }
         })
         binding.searchEdit.setOnKeyListener { _, keyCode, event ->

@@ -49,7 +49,7 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
         /** The search box's Enter (EnterKeyListener's entry): a queued search is dropped and the search runs now. */
         @JvmStatic
         fun searchNow(fragment: CompanyDetailFragment) {
-            fragment.refreshRunnable?.let { fragment.mainHandler7.removeCallbacks(it) }
+            fragment.refreshRunnable?.let { fragment.mainHandler.removeCallbacks(it) }
             fragment.observeAndSearch()
         }
     }
@@ -60,10 +60,8 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
      * Main-thread handler for search runnables; each text change cancels the pending one before
      * posting.
      */
-    private val mainHandler7 = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField var refreshRunnable: Runnable? = null
-    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
-    @JvmField val mainHandler = mainHandler7
     private val binding by ViewBindingProperty(FragmentCreateRequestServicesBinding::bind)
     private var regionId: Int = -1
     private var cityName: String? = null
@@ -93,7 +91,7 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
 
     override fun onDestroyView() {
         // Drops a queued search so it cannot touch the binding after the view is destroyed.
-        refreshRunnable?.let { mainHandler7.removeCallbacks(it) }
+        refreshRunnable?.let { mainHandler.removeCallbacks(it) }
         viewModel.onViewDestroyed()
         super.onDestroyView()
     }
@@ -179,11 +177,11 @@ class CompanyDetailFragment : BaseAppFragment(), CategorySelectListener {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                refreshRunnable?.let { mainHandler7.removeCallbacks(it) }
+                refreshRunnable?.let { mainHandler.removeCallbacks(it) }
                 val runnable = Runnable { observeAndSearch() }
                 // The search runs on the next main-loop pass rather than inside the text watcher.
                 refreshRunnable = runnable
-                mainHandler7.post(runnable)
+                mainHandler.post(runnable)
             }
         })
         binding.searchEdit.setOnKeyListener { _, keyCode, event ->

@@ -38,10 +38,8 @@ import coroutine.CoroutineLauncher
  * companies menu item first goes through the login check.
  */
 class JobFairFragment : BaseAppFragment(), CategorySelectListener {
-    val mainHandler8 = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField var pendingRunnable: Runnable? = null
-    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
-    @JvmField val mainHandler = mainHandler8
     override fun getLayoutId(): Int = LayoutIds.fragment_create_request_services
 
     override fun onViewReady() {
@@ -171,7 +169,7 @@ class JobFairFragment : BaseAppFragment(), CategorySelectListener {
 
     override fun onDestroyView() {
         // Drops any queued callback so it cannot touch the binding after the view is gone.
-        pendingRunnable?.let { mainHandler8.removeCallbacks(it) }
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         viewModel.clearDraft()
         super.onDestroyView()
     }

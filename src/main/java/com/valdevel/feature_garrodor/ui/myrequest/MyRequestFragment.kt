@@ -35,7 +35,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
 
 
     val viewModel: MyRequestViewModel by viewModel()
-    val mainHandler9 = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     var pendingRunnable: Runnable? = null
     override fun getLayoutId(): Int {
         return LayoutIds.fragment_myrequest
@@ -119,7 +119,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
 
     override fun onDestroyView() {
         // Removes a queued callback so it does not run against a destroyed view.
-        pendingRunnable?.let { mainHandler9.removeCallbacks(it) }
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         super.onDestroyView()
     }
 
@@ -142,7 +142,7 @@ class MyRequestFragment : BaseAppFragment(), TicketActionHandler {
     fun loadRequests(paginate: Boolean) {
         // Cancels a queued callback first so it does not run after this explicit load. The search
         // text is passed as it is, even when empty.
-        pendingRunnable?.let { mainHandler9.removeCallbacks(it) }
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         val text = binding.searchInput.text
         viewModel.launchCoroutine { loadMyRequests(text, viewModel, paginate) }
     }

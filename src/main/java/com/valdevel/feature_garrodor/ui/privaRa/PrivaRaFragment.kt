@@ -234,8 +234,6 @@ class PrivaRaFragment : BaseAppFragment(), PrivaRaHost {
         }
     }
 
-    /** The screen's binding (PrivaRaStateObserver's name). */
-    fun getBinding20() = binding
 
     fun showData() {
         binding.swipeRefresh.isRefreshing = false

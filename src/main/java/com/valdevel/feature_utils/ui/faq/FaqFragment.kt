@@ -19,8 +19,6 @@ private const val BUILD_FLAVOR = "prod"
 class FaqFragment : BaseAppFragment() {
     val binding by ViewBindingProperty(FragmentWebviewBinding::bind)
 
-    /** The binding under the name the shared retry listener uses. */
-    fun getBinding21() = binding
 
     companion object {
         @JvmField val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>(FaqFragment::binding)

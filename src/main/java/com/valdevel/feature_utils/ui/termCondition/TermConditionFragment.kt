@@ -29,8 +29,6 @@ class TermConditionFragment : BaseAppFragment() {
     val binding: FragmentWebviewBinding
         get() = bindingDelegate.bind(this)
 
-    /** The binding under the name the shared retry listener uses. */
-    fun getBinding21() = binding
 
     companion object {
         @JvmField val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>(TermConditionFragment::binding)

@@ -106,10 +106,8 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
     val viewModelLocalAreaHour: OperationalHourViewModel by viewModel()
 
     val binding by ViewBindingProperty(ServicesListBinding::bind)
-    private val mainHandler4 = android.os.Handler(android.os.Looper.getMainLooper())
+    @JvmField val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
     @JvmField var pendingRunnable: Runnable? = null
-    /** The handler the queued search is posted on (EnterKeyListener's name for it). */
-    @JvmField val mainHandler = mainHandler4
 
     final override fun getLayoutId(): Int {
         return R.layout.fragment_create_request_services
@@ -223,7 +221,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), CategoryServicesLi
 
     final override fun onDestroyView() {
         // Drop any queued runnable so it cannot touch the binding after the view is gone.
-        pendingRunnable?.let { mainHandler4.removeCallbacks(it) }
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         viewModel.clearDraft()
         super.onDestroyView()
     }

@@ -28,10 +28,7 @@ open class WebviewDetailFragment : BaseAppFragment() {
     val binding by ViewBindingProperty(WebViewLayoutBinding::bind)
     @JvmField var pendingRunnable: androidx.appcompat.app.s_2? = null
     @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
-    private val mainHandler5 = handler
 
-    /** The binding under the name the shared retry listener uses. */
-    fun getBinding21() = binding
     private var webviewDao: WebviewCommonDomainDao? = null
 
     final override fun getLayoutId(): Int {
@@ -158,7 +155,7 @@ open class WebviewDetailFragment : BaseAppFragment() {
     }
 
     final override fun onDestroyView() {
-        pendingRunnable?.let { mainHandler5.removeCallbacks(it) }
+        pendingRunnable?.let { handler.removeCallbacks(it) }
         if (binding.webView != null) {
             binding.webView.stopLoading()
         }

@@ -26,8 +26,6 @@ class TaxInvoiceFragment : BaseAppFragment() {
 
     val binding: WebLoadingBinding by ViewBindingProperty(TaxInvoiceBinder)
 
-    /** The binding under the name the shared retry listener uses. */
-    fun getBinding21() = binding
 
     override fun onInitData() {
 

@@ -41,7 +41,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DataUpdateListener, WelreT
     val binding by bindingDelegate
 
     private var notificationReceiver: NotificationBroadcastReceiver? = null
-    val mainHandler10  = Handler(Looper.getMainLooper())
+    val mainHandler  = Handler(Looper.getMainLooper())
     var pendingSearchRunnable: Runnable? = null
 
     private lateinit var adapter: WelreTixAdapter
@@ -68,8 +68,8 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DataUpdateListener, WelreT
 
         // Typing searches again once no key came for a second.
         binding.searchInput.addTextChangedListener(afterTextChanged = {
-            pendingSearchRunnable?.let { mainHandler10.removeCallbacks(it) }
-            pendingSearchRunnable = Runnable { loadData(false) }.also { mainHandler10.postDelayed(it, 1000L) }
+            pendingSearchRunnable?.let { mainHandler.removeCallbacks(it) }
+            pendingSearchRunnable = Runnable { loadData(false) }.also { mainHandler.postDelayed(it, 1000L) }
         })
 
         binding.searchInput.setOnKeyListener { _, keyCode, event ->
@@ -150,10 +150,10 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DataUpdateListener, WelreT
     }
 
     fun loadData(isRefresh: Boolean) {
-        // Cancels a queued search on mainHandler10 so it cannot start a second load after this
+        // Cancels a queued search on mainHandler so it cannot start a second load after this
         // one.
         pendingSearchRunnable?.let {
-            mainHandler10.removeCallbacks(it)
+            mainHandler.removeCallbacks(it)
         }
         // Blank search text loads with no query. Otherwise the typed text is sent as the query.
         if (TextUtils.isEmpty(binding.searchInput.text)) {
@@ -229,7 +229,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(), DataUpdateListener, WelreT
 
     override fun onDestroyView() {
         // Drops a queued search so it does not run once the view is gone.
-        pendingSearchRunnable?.let { mainHandler10.removeCallbacks(it) }
+        pendingSearchRunnable?.let { mainHandler.removeCallbacks(it) }
         try {
             if (notificationReceiver != null) {
                 requireContext().unregisterReceiver(notificationReceiver)

@@ -64,7 +64,7 @@ class SolmeDorReportFragment : BaseAppFragment() {
     var pendingRunnable: Runnable? = null
 
     @JvmField
-    val mainHandler11 = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /** The amount input type; 8 takes decimals with a comma and waits longer before reformatting. */
     @JvmField

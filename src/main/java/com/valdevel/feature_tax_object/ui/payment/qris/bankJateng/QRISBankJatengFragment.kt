@@ -41,8 +41,6 @@ class QRISBankJatengFragment : BaseAppFragment() {
 
     val binding: FragmentWebviewBinding by ViewBindingProperty(WebviewBindingFunction)
 
-    /** The binding under the name the shared retry listener uses. */
-    fun getBinding21() = binding
 
     override fun getLayoutId(): Int {
         return LayoutResources.fragment_webview
