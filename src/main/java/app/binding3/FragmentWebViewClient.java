@@ -276,19 +276,19 @@ public final class FragmentWebViewClient extends WebViewClient {
                             webView.reload();
 
                             FileViewerFragment fileViewerFragment = (FileViewerFragment)target;
-                            FileViewerConfig fileViewerConfig = FileViewerFragment.Companion5;
+                            FileViewerConfig fileViewerConfig = FileViewerFragment.Companion;
                             fileViewerFragment.getBinding().webView.setVisibility(View.VISIBLE);
                             ((FileViewerFragment)target).getBinding().layoutNoConnection.setVisibility(View.GONE);
                         } else {
                             FileViewerFragment fileViewerFragment2 = (FileViewerFragment)target;
-                            FileViewerConfig fileViewerConfig2 = FileViewerFragment.Companion5;
+                            FileViewerConfig fileViewerConfig2 = FileViewerFragment.Companion;
                             fileViewerFragment2.getBinding().webView.setVisibility(View.GONE);
                             ((FileViewerFragment)target).getBinding().layoutNoConnection.setVisibility(View.VISIBLE);
                             ((FileViewerFragment)target).getBinding().progressBar.setVisibility(View.GONE);
                         }
                     } else {
                         FileViewerFragment fileViewerFragment3 = (FileViewerFragment)target;
-                        FileViewerConfig fileViewerConfig3 = FileViewerFragment.Companion5;
+                        FileViewerConfig fileViewerConfig3 = FileViewerFragment.Companion;
                         fileViewerFragment3.getBinding().progressBar.setVisibility(View.GONE);
                     }
                     return;

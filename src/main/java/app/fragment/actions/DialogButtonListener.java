@@ -84,7 +84,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
             {
                 GroupDetailFragment fragment = (GroupDetailFragment) target;
                 String link = (String) argument;
-                GroupDetailNavigator companion = GroupDetailFragment.Companion6;
+                GroupDetailNavigator companion = GroupDetailFragment.Companion;
                 fragment.setDownloadUrl(link);
                 dialogBuilder.create().dismiss();
                 break;

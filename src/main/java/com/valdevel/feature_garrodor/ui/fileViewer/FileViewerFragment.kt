@@ -41,9 +41,6 @@ import java.io.File
  */
 class FileViewerFragment : BaseAppFragment(){
     companion object : fileviewer.listeners.FileViewerConfig() {
-        /** The companion under the name the shared web view client reads. */
-        @JvmField val Companion5: fileviewer.listeners.FileViewerConfig = this
-
         /**
          * The writer of the attachment JSON must use this same key.
          */

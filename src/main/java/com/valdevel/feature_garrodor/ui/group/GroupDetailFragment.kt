@@ -57,7 +57,7 @@ class GroupDetailFragment : BaseAppFragment(), AttachmentSelectListener {
     fun navigateBack() = navigateUp()
 
 
-    companion object Companion6 : app.group.GroupDetailNavigator()
+    companion object : app.group.GroupDetailNavigator()
 
     // ============ LAYOUT ============
 
