@@ -63,7 +63,7 @@ class CreateMyRequestStateHandler(
                         }
                         // This call runs right after the save is launched, not after it finishes.
                         // It also runs when formRenderer is null and nothing is saved.
-                        fragment.loadExternalData2()
+                        fragment.refreshExternalData()
                     }
                     is ErrorState -> Unit
                     is EmptyState -> Unit

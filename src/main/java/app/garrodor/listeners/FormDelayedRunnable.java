@@ -32,7 +32,7 @@ public final class FormDelayedRunnable implements Runnable {
                     // from the handler.
                     fragment.getTimeoutHandler().removeCallbacks(fragment.getPendingRunnable());
                 }
-                fragment.loadExternalData2();
+                fragment.refreshExternalData();
                 break;
             default:
                 // deferred external data task

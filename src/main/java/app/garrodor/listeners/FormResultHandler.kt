@@ -40,7 +40,7 @@ internal class FormResultHandler(
         when (kind) {
             0 ->
                 with(target as CreateMyRequestFragment) {
-                    s1(param1, param2!!, param3!!)
+                    showGroupForm(param1, param2!!, param3!!)
                 }
 
             1 ->

@@ -15,9 +15,9 @@ internal fun CreateMyRequestFragment.getCreateViewModel() = createViewModel
 /** The deep-link navigation of [fragment] (navigateToUri, as openDeepLink). */
 internal fun BaseFragment.Companion.navigateToDeepLink(fragment: BaseFragment, uri: Uri) = fragment.navigateToUri(true, uri)
 
-/** The group form of [element] at item [position] (the screen's own s1). */
+/** The group form of [element] at item [position] (the screen's own showGroupForm). */
 internal fun CreateMyRequestFragment.showGroupForm(position: Int, element: ElementDomainDao?, form: FormBuilderDomainDao) =
-    s1(position, element!!, form)
+    showGroupForm(position, element!!, form)
 
 /** The queue day and session lists of the request form. */
 internal val FragmentCreateMyrequestBinding.queueDaysList get() = rvQueueDays

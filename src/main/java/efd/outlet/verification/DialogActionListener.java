@@ -75,7 +75,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 2:
                 {
                     CreateMyRequestFragment fragment = (CreateMyRequestFragment) target;
-                    fragment.G1();
+                    fragment.saveAsDraft();
                     return;
                 }
             // Cases 3-6 confirm a tax report. The report screens validate and send through their

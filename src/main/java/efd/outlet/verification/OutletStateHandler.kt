@@ -124,7 +124,7 @@ private fun OutletVerificationFragment.handleCommentState(it: FragmentConstants?
  * outlet's ticket exists it is kept under OUTLET_VERIFICATION and the verification screen follows it.
  */
 internal fun com.valdevel.feature_efd.ui.outlet.OutletRegistrationFragment.handleCreateState(it: FragmentConstants?) {
-    t1(it as common.ResultState<*>)
+    handlePostState(it as common.ResultState<*>)
     if (submitted && newTicketId > -1) {
         PreferenceStore.put("OUTLET_VERIFICATION", ValdevelApp.registry.toJson(mapOf("ticketId" to newTicketId)))
         navigateToDeepLink(getString(R.string.feature_outlet_verification))

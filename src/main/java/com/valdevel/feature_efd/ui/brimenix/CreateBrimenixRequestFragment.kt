@@ -28,9 +28,8 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
     /** The request form's view model, binding pieces and steps under the names this screen uses. */
     private val viewModel get() = createViewModel
     fun handleBackNavigation() = handleBackPressed()
-    fun showIntroTour() = w1()
-    fun collectFormBuilder() = q1()
-    fun onSaveDraftState(state: app.fragment.actions.FragmentConstants) = u1(state)
+    fun showIntroTour() = showSteps()
+    fun onSaveDraftState(state: app.fragment.actions.FragmentConstants) = handleSaveDraftState(state)
     fun buildStepIndicator(step: Int, labels: Array<String>, activeShape: Int, inactiveShape: Int, activeTextColor: Int,
         activeLabelColor: Int, inactiveLabelColor: Int, inactiveTextColor: Int, lineColor: Int) =
         showStepIndicator(step, labels, activeShape, inactiveShape, activeTextColor, activeLabelColor, inactiveLabelColor, inactiveTextColor, lineColor)
@@ -57,7 +56,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
         findIdTokoView()?.visibility = View.GONE
     }
 
-    override fun G1() {
+    override fun saveAsDraft() {
         viewModel.uploadStateLive.observeOnce(this, BrimenixStateHandler(this, 1))
         viewModel.launchCoroutine(SubmitFormJob(viewModel, serviceName, categoryId, draftId, 5, serviceId, null, collectFormBuilder(), ticketId, chainTrxId, null))
     }
@@ -148,7 +147,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
         }
     }
 
-    override fun o1(): String = getString(R.string.feature_garrodor_create_brimenix, serviceName, serviceId, categoryId, estimation)
+    override fun buildSubtitle(): String = getString(R.string.feature_garrodor_create_brimenix, serviceName, serviceId, categoryId, estimation)
 
     /**
      * Request 4250 comes from onViewReady and 4251 from onFormReady. When every result is 0
@@ -189,7 +188,7 @@ class CreateBrimenixRequestFragment : CreateMyRequestFragment() {
      * Without a stored image, the header turns black and only the prepare message shows. With one,
      * step 2 of the indicator and the form content show.
      */
-    override fun w1() {
+    override fun showSteps() {
         val path = PreferenceStore.getString("BRIMENIX_IMAGE_PATH")
         if (path.isNullOrEmpty()) {
             createBinding.headerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_1))

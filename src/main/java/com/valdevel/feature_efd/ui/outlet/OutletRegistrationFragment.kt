@@ -22,7 +22,7 @@ import app.resources.StringResources as OutletStrings
 import app.resources.StringResources as LocalizedStrings
 class OutletRegistrationFragment : CreateMyRequestFragment() {
 
-    override fun D1() {
+    override fun submitForm() {
         var validForm = true
         val message = getString(GarrodorStrings.mandatory)
         val attachments = createViewModel.missingAttachments()
@@ -35,7 +35,7 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
 
         var formBuilderResultDao: FormBuilderResultDomainDao? = null
         if (createViewModel.currentForm() != null) {
-            val isLocationElementPresent = z1()
+            val isLocationElementPresent = hasLocationElement()
 
             // A location element needs both coordinates before the request can be sent
             if (isLocationElementPresent &&
@@ -47,7 +47,7 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
                 return
             }
 
-            formBuilderResultDao = r1()
+            formBuilderResultDao = collectFormResult()
             // A null result means the form builder values did not validate.
             if (null == formBuilderResultDao) {
                 validForm = false
@@ -55,7 +55,7 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
         }
 
         if (validForm) {
-            val newTitle = o1()
+            val newTitle = buildSubtitle()
             // The observer is tied to this fragment's lifecycle, so updates stop once it is
             // destroyed.
             createViewModel.createTicketResult.observe(this, OutletStateHandler(this, 0))
@@ -102,9 +102,9 @@ class OutletRegistrationFragment : CreateMyRequestFragment() {
     /**
      * The body is empty, so the parent's menu items are not inflated here.
      */
-    override fun v1(menu: Menu) {}
+    override fun addMenuItems(menu: Menu) {}
 
-    override fun s1(
+    override fun showGroupForm(
         itemId: Int,
         element: ElementDomainDao,
         groupForm: FormBuilderDomainDao

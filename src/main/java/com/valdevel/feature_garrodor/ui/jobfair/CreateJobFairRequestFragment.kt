@@ -30,7 +30,7 @@ class CreateJobFairRequestFragment : CreateMyRequestFragment() {
         }
     }
 
-    override fun v1(menu: Menu) {
+    override fun addMenuItems(menu: Menu) {
         // Delete is offered only for an existing request, with an id above 0.
         if (requestId > 0L)
             menu.add(getString(R.string.delete))

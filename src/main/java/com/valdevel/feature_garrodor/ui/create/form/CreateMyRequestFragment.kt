@@ -121,14 +121,14 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     var locationCallback: LocationCallback? = null
     val timeoutHandler = Handler(Looper.getMainLooper())
 
-    fun A1() {
+    fun goBack() {
         // Results can arrive after the view is gone, and navigation is skipped then.
         if (view != null) {
             NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
-    fun B1(
+    fun loadMapForElement(
         element: ElementDomainDao,
         isUserLocation: Boolean
     ) {
@@ -152,7 +152,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun C1() {
+    fun refreshAttachments() {
         val list = createViewModel.attachments.value as ArrayList<*>?
         if (list == null) {
             createBinding.layoutAttachment.visibility = View.GONE
@@ -166,10 +166,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
 
     final override fun getLayoutId(): Int = R.layout.fragment_create_myrequest
 
-    open fun D1() {
+    open fun submitForm() {
         var isValid = false
         // Reset first, so a failure in this run marks the screen as submitted again only through
-        // t1.
+        // handlePostState.
         submitted = false
         // Editing an existing ticket carries its chainTrxId into the new request.
         if (existingTicketId > 0) {
@@ -183,13 +183,13 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         val formResults: FormBuilderResultDomainDao?
         if (createViewModel.currentForm() != null) {
             // A form with an active location element cannot be submitted until a fix arrives. This
-            // check returns before r1 runs its own location check.
-            if (z1() && (createViewModel.latitude == 0.0 || createViewModel.longitude == 0.0)) {
+            // check returns before collectFormResult runs its own location check.
+            if (hasLocationElement() && (createViewModel.latitude == 0.0 || createViewModel.longitude == 0.0)) {
                 showWarning(getString(R.string.location_not_found_please_wait))
                 return
             }
             // A null form result makes the request invalid even when all attachments are present.
-            formResults = r1()
+            formResults = collectFormResult()
             if (formResults != null) {
                 isValid = checkMandatory
             }
@@ -207,9 +207,9 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             ) {
                 showWarning(getString(R.string.please_choose_queue_first))
             } else {
-                val mySubtitle = o1()
+                val mySubtitle = buildSubtitle()
 
-                createViewModel.createTicketResult.observe(this) { state -> t1(state) }
+                createViewModel.createTicketResult.observe(this) { state -> handlePostState(state) }
 
                 createViewModel.createTicket(
                     mySubtitle,
@@ -227,11 +227,11 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun E1() {
+    fun loadServiceData() {
         // Both a service and a regency are required to load the form. Without either, or if
         // loading fails, the screen closes.
         if (serviceId > -1) {
-            I1()
+            restoreRegencyId()
             if (regencyId > 0) {
                 createViewModel.formResult.observe(this) { state ->
                     when (state) {
@@ -239,13 +239,13 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                         is Success -> {
                             // The form is rendered before attachments are loaded for the category.
                             hideLoading()
-                            x1()
-                            k1()
+                            setupFormView()
+                            loadAttachments()
                         }
 
                         else -> {
                             hideLoading()
-                            A1()
+                            goBack()
                         }
                     }
                 }
@@ -256,11 +256,11 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                     existingTicketId > 0,
                     categoryId
                 )
-            } else A1()
-        } else A1()
+            } else goBack()
+        } else goBack()
     }
 
-    fun F1() {
+    fun showTicketView() {
         if (existingTicketId > 0) {
             // Existing tickets show the ticket info on a plain background and hide the detail
             // sections not used on this screen.
@@ -272,7 +272,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 )
             )
             createBinding.layoutTicketInfo.visibility = View.VISIBLE
-            H1()
+            bindTicketDetail()
             detailBinding.layoutStatus.visibility = View.GONE
             detailBinding.layoutHistory.visibility = View.GONE
             detailBinding.layoutAction.visibility = View.GONE
@@ -282,10 +282,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    open fun G1() {
+    open fun saveAsDraft() {
         Companion.saveDraft(
             this,
-            { state -> u1(state) },
+            { state -> handleSaveDraftState(state) },
             createViewModel,
             true,
             ticket,
@@ -293,7 +293,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             serviceName,
             categoryId,
             serviceId,
-            q1(),
+            collectFormBuilder(),
             existingTicketId
         )
     }
@@ -304,9 +304,9 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
      */
     final override fun initObservers() {}
 
-    fun H1() {
+    fun bindTicketDetail() {
         // The included detail layout replaces detailBinding, so the inherited detail code draws
-        // into this screen. This must run before F1 touches detailBinding.
+        // into this screen. This must run before showTicketView touches detailBinding.
         detailBinding = createBinding.layoutDetail
         try {
             val header = createBinding.btnToggleDetail
@@ -327,7 +327,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 e.printStackTrace()
             }
 
-            // ticketId is above -1 only after t1 recorded a ticket, and then its detail screen
+            // ticketId is above -1 only after handlePostState recorded a ticket, and then its detail screen
             // opens through a deep link.
             val ticketId = newTicketId
             if (ticketId > -1) {
@@ -344,7 +344,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 }
             }
         } else if (shouldGoBack) {
-            A1()
+            goBack()
         } else {
             // An open popup is dismissed first, so this back press does not reach the leave
             // dialog.
@@ -367,12 +367,12 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             builder.setCancelable(false)
             builder.setNeutralButton(resources.getString(R.string.exit)) { _, _ ->
                 shouldGoBack = true
-                A1()
+                goBack()
             }
             // Saving as a draft is only offered for services without queue registration
             if (serviceType == 0) {
                 builder.setPositiveButton(resources.getString(R.string.save_as_a_draft)) { _, _ ->
-                    G1()
+                    saveAsDraft()
                 }
             }
             builder.setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ ->
@@ -384,7 +384,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun I1() {
+    fun restoreRegencyId() {
         // Only a regencyId that is not positive is replaced, using the stored SELECTED_AREA JSON.
         // Empty or unparsable JSON leaves it unchanged.
         if (regencyId <= 0) {
@@ -407,7 +407,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun J1(
+    fun updateLocation(
         latitude: Double,
         longitude: Double
     ) {
@@ -417,7 +417,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             createViewModel.latitude = latitude
             createViewModel.longitude = longitude
             for (entry in createViewModel.mapElements.entries) {
-                B1(
+                loadMapForElement(
                     element = entry.value,
                     isUserLocation = false
                 )
@@ -437,7 +437,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
 
     override fun setupToolbarTitle() {
         setToolbar(serviceName, serviceSubtitle, 0)
-        if (showAction) w1()
+        if (showAction) showSteps()
     }
 
     final override fun showActionButton() {
@@ -501,8 +501,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     final override fun initBinding() {
         // An existing ticket shows its details above the form
         if (existingTicketId > 0) {
-            H1()
-            F1()
+            bindTicketDetail()
+            showTicketView()
         }
         createBinding.btnSubmit.visibility = View.VISIBLE
         val layoutManager = LinearLayoutManager(
@@ -520,29 +520,29 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             ) else getString(R.string.mandatory_field_must_be_filled)
 
         if (draftId > 0L) {
-            // A draft that fails to load falls back to loading a fresh form through E1.
+            // A draft that fails to load falls back to loading a fresh form through loadServiceData.
             createViewModel.draftResult.observe(this) { state ->
                 when (state) {
                     is Loading -> showLoading()
                     is Success -> {
                         hideLoading()
-                        x1()
-                        k1()
+                        setupFormView()
+                        loadAttachments()
                     }
 
                     else -> {
                         hideLoading()
-                        E1()
+                        loadServiceData()
                     }
                 }
             }
 
             createViewModel.loadDraft(draftId)
-            // Rebuilds the menu so v1 can add the delete item for this draft.
+            // Rebuilds the menu so addMenuItems can add the delete item for this draft.
             if (activity is BaseAppActivity) {
                 (activity as BaseAppActivity).invalidateOptionsMenu()
             }
-        } else E1()
+        } else loadServiceData()
     }
 
     override fun onFilePicked(path: String?) {
@@ -553,7 +553,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             // attachment.
             if (TextUtils.isEmpty(elementJson)) {
                 if (createViewModel.updateAttachmentPath(path)) {
-                    C1()
+                    refreshAttachments()
                 }
             } else {
                 try {
@@ -577,7 +577,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     }
 
     final override fun addRefreshMenu(menu: Menu) {
-        v1(menu)
+        addMenuItems(menu)
     }
 
     final override fun handleMenuItem(item: MenuItem) {
@@ -591,7 +591,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 builder.setCancelable(false)
                 builder.setPositiveButton(getString(R.string.yes)) { _, _ ->
                     createViewModel.deleteDraft(draftId)
-                    A1()
+                    goBack()
                 }
                 builder.setNegativeButton(getString(R.string.no)) { dialog, _ ->
                     dialog.dismiss()
@@ -610,10 +610,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    open fun i1() {
+    open fun onFormEdited() {
     }
 
-    fun j1() {
+    fun refreshExternalData() {
         if (!externalDataViewModel.isLoaded
             && externalDataViewModel.sources.size > 0
             && externalDataViewModel.targets.size > 0
@@ -626,27 +626,27 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun k1() {
+    fun loadAttachments() {
         createViewModel.attachmentResult.observe(this) { state ->
             if (state is Loading) {
                 showLoading()
             } else {
                 hideLoading()
                 // Any finished state, success or not, refreshes attachment visibility.
-                C1()
+                refreshAttachments()
             }
         }
 
         createViewModel.loadAttachments(categoryId)
     }
 
-    fun l1() {
+    fun loadQueueCategories() {
         try {
             val queueLayout: View? = createBinding.layoutQueue
             if (queueLayout != null) {
                 val category = createViewModel.selectedCategory()
                 // The queue section appears only for categories with queue registration. Days load
-                // first, then sessions, and then y1 fills the list.
+                // first, then sessions, and then setupOfficerQueues fills the list.
                 if ((category?.jenisPendaftaranLayanan ?: 0) > 0) {
                     queueLayout.visibility = View.VISIBLE
                     createViewModel.queueDayResult.observe(this) { state ->
@@ -655,7 +655,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                         } else {
                             hideLoading()
                             showQueueDays()
-                            m1()
+                            loadAvailableQueues()
                         }
                     }
                     createViewModel.loadQueueDays(categoryId)
@@ -668,13 +668,13 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun m1() {
+    fun loadAvailableQueues() {
         createViewModel.queueSessionResult.observe(this) { state ->
             if (state is Loading) {
                 showLoading()
             } else {
                 hideLoading()
-                y1()
+                setupOfficerQueues()
             }
         }
 
@@ -684,7 +684,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     override fun onFileReady(path: String?) {
         if (path != null) onFilePicked(path)
 
-        // The attachment error set by D1 is cleared only for list picks, and only once no
+        // The attachment error set by submitForm is cleared only for list picks, and only once no
         // attachment is missing.
         if (TextUtils.isEmpty(PreferenceHelper.getString(FormConstants.SELECTED_ELEMENT))
             && createViewModel.missingAttachments().size == 0
@@ -694,10 +694,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     }
 
     @SuppressLint("MissingPermission")
-    fun n1() {
+    fun requestLocation() {
         // Create the location request to start receiving updates
         locationRequest = LocationRequest.create()
-        // With intervals of 0 and two updates, locating stops after two fixes, and J1 keeps only
+        // With intervals of 0 and two updates, locating stops after two fixes, and updateLocation keeps only
         // the first nonzero one.
         locationRequest!!.interval = 0L
         locationRequest!!.fastestInterval = 0L
@@ -717,7 +717,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             val callback = object : LocationCallback() {
                 override fun onLocationResult(result: LocationResult) {
                     val location = result.lastLocation ?: return
-                    J1(location.latitude, location.longitude)
+                    updateLocation(location.latitude, location.longitude)
                 }
             }
             locationCallback = callback
@@ -744,7 +744,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    open fun o1(): String {
+    open fun buildSubtitle(): String {
         return getString(
             R.string.feature_garrodor_create,
             serviceName, serviceId, categoryId, estimation,
@@ -760,7 +760,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         if (requestCode == 232) {
             // Location settings were not turned on
             if (resultCode == 0) {
-                if (z1()) {
+                if (hasLocationElement()) {
                     Toast.makeText(
                         requireContext(),
                         getString(
@@ -769,17 +769,17 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                         ),
                         Toast.LENGTH_SHORT
                     ).show()
-                    A1()
+                    goBack()
                 }
             } else {
-                n1()
+                requestLocation()
             }
         }
     }
 
     final override fun onPause() {
         super.onPause()
-        val formBuilder = q1()
+        val formBuilder = collectFormBuilder()
         // postValue lets the form snapshot be stored as JSON without requiring the main thread.
         createViewModel.formCache.postValue(ValdevelApp.json.toJson(formBuilder))
     }
@@ -810,7 +810,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
             130 -> {
                 var deniedCount = 0
                 for (it in grantResults) if (it != PackageManager.PERMISSION_GRANTED) deniedCount++
-                if (deniedCount > 0 && z1()) {
+                if (deniedCount > 0 && hasLocationElement()) {
                     Toast.makeText(
                         requireContext(),
                         getString(
@@ -819,21 +819,21 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                         ),
                         Toast.LENGTH_SHORT
                     ).show()
-                    A1()
+                    goBack()
                     return
                 }
-                x1()
+                setupFormView()
             }
         }
     }
 
     final override fun onStart() {
         // regencyId is filled from preferences before the base onStart runs.
-        I1()
+        restoreRegencyId()
         super.onStart()
     }
 
-    fun q1(): FormBuilderDomainDao? {
+    fun collectFormBuilder(): FormBuilderDomainDao? {
         val formBuilder = createViewModel.currentForm()
         if (formBuilder != null) {
             try {
@@ -867,11 +867,11 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         super.initFragmentResultListeners()
         // A closed group form hands its result into the form, and a closed external data screen its pick; it fetches again.
         setResultListener("GROUP_DETAIL_RESULT", app.garrodor.listeners.FormElementCallback(this, 1))
-        setResultListener("SUMBER_DATA_RESULT") { app.garrodor.listeners.FormElementCallback(this, 2)(it); j1() }
+        setResultListener("SUMBER_DATA_RESULT") { app.garrodor.listeners.FormElementCallback(this, 2)(it); refreshExternalData() }
     }
 
-    fun r1(): FormBuilderResultDomainDao? {
-        if (z1() && (createViewModel.latitude == 0.0 || createViewModel.longitude == 0.0)) {
+    fun collectFormResult(): FormBuilderResultDomainDao? {
+        if (hasLocationElement() && (createViewModel.latitude == 0.0 || createViewModel.longitude == 0.0)) {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.location_not_found_please_wait),
@@ -914,7 +914,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         return null
     }
 
-    open fun s1(
+    open fun showGroupForm(
         position: Int,
         item: ElementDomainDao,
         groupForm: FormBuilderDomainDao
@@ -925,7 +925,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     /**
      * Handle create ticket state
      */
-    fun t1(response: ResultState<*>) {
+    fun handlePostState(response: ResultState<*>) {
         when (response) {
             is Loading -> showLoading()
             is Success -> {
@@ -978,7 +978,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 showErrorDialog(error) {
                     // The dialog retry resends only the files when the ticket already exists, and
                     // otherwise runs the whole submit again.
-                    if (attachFailed) retryCreateTicket(this) else D1()
+                    if (attachFailed) retryCreateTicket(this) else submitForm()
                 }
 
                 // The ticket was created, offer resending only its files
@@ -998,28 +998,28 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
 
             is NoConnection -> {
                 hideLoading()
-                showNoConnection { D1() }
+                showNoConnection { submitForm() }
             }
         }
     }
 
-    fun u1(response: ResultState<*>) {
+    fun handleSaveDraftState(response: ResultState<*>) {
         // Every outcome of saving a draft leaves the screen.
         when (response) {
             is Loading -> showLoading()
             is Success -> {
                 hideLoading()
-                A1()
+                goBack()
             }
 
             is Failure -> {
                 hideLoading()
-                A1()
+                goBack()
             }
 
             is NoConnection -> {
                 hideLoading()
-                A1()
+                goBack()
             }
         }
     }
@@ -1061,7 +1061,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     open fun onNoFileSelected() {
     }
 
-    open fun v1(menu: Menu) {
+    open fun addMenuItems(menu: Menu) {
         menu.add(getString(R.string.operational_hour))
             .setTitle(getString(R.string.operational_hour))
             .setIcon(R.drawable.ic_calendar_fill)
@@ -1076,7 +1076,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    open fun w1() {
+    open fun showSteps() {
         val stringArray = resources.getStringArray(R.array.create_service_request)
         showStepIndicator(
             2,
@@ -1091,8 +1091,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         )
     }
 
-    fun x1() {
-        l1()
+    fun setupFormView() {
+        loadQueueCategories()
 
         try {
             val formBuilder = createViewModel.currentForm()
@@ -1106,32 +1106,32 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                     0,
                     false,
                     scrollView = createBinding.scrollView,
-                    onMapClick = { element, isUserLocation -> B1(element, isUserLocation) },
-                    onGroupClick = { position, element, groupForm -> s1(position, element, groupForm) },
+                    onMapClick = { element, isUserLocation -> loadMapForElement(element, isUserLocation) },
+                    onGroupClick = { position, element, groupForm -> showGroupForm(position, element, groupForm) },
                     onCameraClick = {
                         if (PermissionUtils.isGranted(this, 127)) openCamera(null, null)
                     },
-                    onExternalDataClick = { j1() },
+                    onExternalDataClick = { refreshExternalData() },
                     onValueChanged = {},
                     onFocusChanged = {},
-                    onLocationClick = { n1() },
-                    onAttachmentChanged = { C1() },
+                    onLocationClick = { requestLocation() },
+                    onAttachmentChanged = { refreshAttachments() },
                     onAttachmentClick = { openAttachmentPicker() },
-                    onItemRemoved = { _, _ -> i1() },
-                    onFormChanged = { i1() }
+                    onItemRemoved = { _, _ -> onFormEdited() },
+                    onFormChanged = { onFormEdited() }
                 )
                 formRenderer = renderer
                 renderer.mapCallback = app.garrodor.listeners.MapLocationCallback(this)
                 renderer.render()
                 // Assigned after render, and it draws the stored position without moving the
                 // camera.
-                formRenderer!!.onMapReady = { element -> B1(element, false) }
+                formRenderer!!.onMapReady = { element -> loadMapForElement(element, false) }
                 onFormReady()
 
                 var locationElement: ElementDomainDao? = null
                 for (element in formBuilder.elements) {
                     // Elements of type 9 or 10 with status 1 are location elements. This is the
-                    // same rule z1 uses.
+                    // same rule hasLocationElement uses.
                     if ((element.type == 9 || element.type == 10) && element.status == 1) {
                         locationElement = element
                         break
@@ -1143,7 +1143,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 val startLocating = Runnable {
                     // Start locating once the form has a location element
                     if (reference != null && PermissionUtils.isGranted(this, 130)) {
-                        n1()
+                        requestLocation()
                     }
                 }
                 locationStartRunnable = startLocating
@@ -1155,7 +1155,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         }
     }
 
-    fun y1() {
+    fun setupOfficerQueues() {
         val queueSessions = createViewModel.queueSessions
         val layoutManager = LinearLayoutManager(
             context,
@@ -1196,7 +1196,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
                 // Only when there is no form and no attachment to fill in
                 if (createViewModel.currentForm() == null && withoutAttachment) {
                     createViewModel.selectQueueSession(queueSession)
-                    D1()
+                    submitForm()
                 }
             }
         }
@@ -1205,7 +1205,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     override fun initListeners() {
         val submitButton = createBinding.btnSubmit
         // Submitting and closing share the same paths as the menu and back press.
-        submitButton.setOnClickListener { D1() }
+        submitButton.setOnClickListener { submitForm() }
         val view = closeButton()
         view.setOnClickListener { handleBackPressed() }
     }
@@ -1214,7 +1214,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
      * True only when the current form has an element of type 9 or 10 with status 1. With no form
      * it is false.
      */
-    fun z1(): Boolean {
+    fun hasLocationElement(): Boolean {
         val formBuilder: FormBuilderDomainDao? = createViewModel.currentForm()
         if (formBuilder != null) {
             var locationElement: ElementDomainDao? = null
@@ -1250,20 +1250,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     val messageView get() = dialogPositiveButton()
     val retryButton get() = dialogNegativeButton()
 
-    fun goBack() = A1()
-    fun loadServiceData() = E1()
-    fun loadQueueCategories() = l1()
-    fun updateQueueVisibility() = l1()
-    fun loadAvailableQueues() = m1()
-    fun setupOfficerQueues() = y1()
-    fun refreshAttachments() = C1()
-    fun setupFormView() = x1()
-    fun showTicketView() = F1()
-    fun loadExternalData2() = j1()
-    fun updateLocation(latitude: Double, longitude: Double) = J1(latitude, longitude)
-    fun loadMapForElement(element: ElementDomainDao, isUserLocation: Boolean) = B1(element, isUserLocation)
-    fun handlePostState(state: app.fragment.actions.FragmentConstants) = t1(state)
-    fun handleSaveDraftState(state: app.fragment.actions.FragmentConstants) = u1(state)
+    fun updateQueueVisibility() = loadQueueCategories()
 
     // Members the screen reads under other names (the detail screen's and the base fragments').
     /** The ticket this request continues (pass_ticket_id); the detail screen's ticketId. */
@@ -1293,7 +1280,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
     fun dialogNegativeButton() = getSecondaryActionView()
     fun closeButton() = getToolbarActionView()
     fun openAttachmentPicker() = pickFileFromStorage()
-    open fun submitRequest() = D1()
+    open fun submitRequest() = submitForm()
     fun showStepIndicator(step: Int, labels: Array<String>, activeShape: Int, inactiveShape: Int, activeTextColor: Int,
         activeLabelColor: Int, inactiveLabelColor: Int, inactiveTextColor: Int, lineColor: Int) =
         showStepper(step, labels, activeShape, inactiveShape, activeTextColor, activeLabelColor, inactiveLabelColor, inactiveTextColor, lineColor)
@@ -1321,10 +1308,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         @JvmStatic
         fun retryCreateTicket(fragment: CreateMyRequestFragment) {
             // Resending needs the ticket parsed from the failed response, and the outcome is
-            // handled again by t1.
+            // handled again by handlePostState.
             if (fragment.createdTicket != null) {
                 fragment.createViewModel.resendResult.observe(fragment) { state ->
-                    fragment.t1(state)
+                    fragment.handlePostState(state)
                 }
                 fragment.createViewModel.resendAttachments(
                     fragment.regencyId,

@@ -5,7 +5,7 @@ import app.garrodor.adapter.QueueDayAdapter
 
 /**
  * The category's queue days in a row (QueueDayAdapter, as the state handler's schedule case draws
- * them): a tap on an open day chooses it and loads that day's sessions (m1).
+ * them): a tap on an open day chooses it and loads that day's sessions (loadAvailableQueues).
  */
 fun CreateMyRequestFragment.showQueueDays() {
     val list = createBinding.rvQueueDays ?: return
@@ -13,6 +13,6 @@ fun CreateMyRequestFragment.showQueueDays() {
     list.adapter = QueueDayAdapter(createViewModel.queueDays) { _, day ->
         createViewModel.selectQueueDay(day)
         list.adapter?.notifyDataSetChanged()
-        m1()
+        loadAvailableQueues()
     }
 }
