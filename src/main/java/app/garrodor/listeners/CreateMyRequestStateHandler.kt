@@ -344,7 +344,7 @@ class CreateMyRequestStateHandler(
                         // non-null assertion.
                         fragment.createdTicket = state.value as CreateTicketDomainDao
                         fragment.submitted = true
-                        fragment.ticketId2 = fragment.createdTicket!!.ticketId
+                        fragment.newTicketId = fragment.createdTicket!!.ticketId
                         PreferenceStore.invalidate("tickets/search")
                         fragment.showSuccessSheet(
                             title = fragment.getString(GarrodorStrings.congrats),

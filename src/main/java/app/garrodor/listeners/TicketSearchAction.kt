@@ -18,7 +18,7 @@ internal class TicketSearchAction(
         val domain: CreateTicketDomainDao? = fragment.createdTicket
         if (flag.element && domain != null) {
             // Set before navigating back.
-            fragment.ticketId2 = domain.ticketId
+            fragment.newTicketId = domain.ticketId
             PreferenceStore.clearCache("tickets/search")
             fragment.handleBackNavigation()
         } else {

@@ -1238,10 +1238,6 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentClickL
         get() = pendingRunnable
         set(value) { pendingRunnable = value }
     val optionHandler get() = timeoutHandler
-    /** The ticket a created request got (the success sheet's "see the request"). */
-    var ticketId2: Int
-        get() = newTicketId
-        set(value) { newTicketId = value }
     /** The ticket a draft continues (its prevTicketId); the request form's existing ticket. */
     var prevTicketId: Int
         get() = existingTicketId
