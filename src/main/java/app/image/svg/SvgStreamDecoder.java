@@ -21,10 +21,8 @@ public final class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG>
 
     @Override
     public final Resource<SVG> decode(InputStream obj, int width, int height, Options options) throws IOException {
-        // The object must be an InputStream; other types throw ClassCastException.
-        InputStream inputStream = obj;
         try {
-            SVG document = SVG.getFromInputStream(inputStream);
+            SVG document = SVG.getFromInputStream(obj);
             // Integer.MIN_VALUE means the original size is kept
             if (width != Integer.MIN_VALUE) {
                 float widthValue = (float) width;
