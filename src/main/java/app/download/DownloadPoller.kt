@@ -30,7 +30,10 @@ class DownloadPoller(
                 return
             }
 
-            if (!cursor.moveToFirst()) continue
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                continue
+            }
 
             val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
             cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
@@ -99,6 +102,8 @@ class DownloadPoller(
                     return
                 }
             }
+            // Running or pending: this cursor is done, and the next pass queries again.
+            cursor.close()
         }
     }
 }
