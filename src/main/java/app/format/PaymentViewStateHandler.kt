@@ -182,10 +182,9 @@ class PaymentViewStateHandler(
         val btnEsppt = viewCustomView.requireViewById<Button>(ViewIds.btn_esppt)
 
         // A null net total is treated as "not found": the detail scroll view is swapped for the
-        // not-found text and the view is shown at once.
+        // not-found text, and the view is shown once, at the end, like a found bill.
         if (data.totalTagihanNetto == null) {
             nvDetail.visibility = View.GONE; tvNotFound.visibility = View.VISIBLE
-            fragment.showCustomView(viewCustomView)
         } else {
             tvTaxDetailOpType.text = fragment.getString(StringResources.nop)
 
