@@ -57,9 +57,9 @@ public final class MapCameraCallback implements OnMapReadyCallback {
                         }
                     }
                 }
-                // Fallback uses the view model's baseTaxRate and surchargeRate as lat and lng, at
-                // a fixed zoom of 15.5.
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createMyRequestFragment.getCreateViewModel().getBaseTaxRate(), createMyRequestFragment.getCreateViewModel().getSurchargeRate()), 15.5f));
+                // Fallback uses the view model's device latitude and longitude, at a fixed zoom of
+                // 15.5.
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createMyRequestFragment.getCreateViewModel().getLatitude(), createMyRequestFragment.getCreateViewModel().getLongitude()), 15.5f));
                 return;
             default:
                 GroupFormFragment groupFormFragment = (GroupFormFragment) baseAppFragment;
