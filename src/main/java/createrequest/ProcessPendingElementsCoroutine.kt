@@ -31,6 +31,6 @@ class ProcessPendingElementsCoroutine(val viewModel: ExternalDataViewModel) {
 
         viewModel.isLoading = false
         // Posts every processed element, whether loaded or skipped.
-        viewModel.selectedElementsLive.setValue(SuccessState(failedElements))
+        viewModel.selectedElementsLive.postValue(SuccessState(failedElements))
     }
 }
