@@ -11,8 +11,6 @@ import com.google.android.play.core.assetpacks.MapConverter
 import f5.CacheWriter
 import f5.StringIds
 import app.config.PreferenceStore
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import messages.ErrorMessages
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -50,10 +48,8 @@ class SyncUserProfileLambda(
         val finalObject = jsonObject.toString()
         val body = finalObject.toRequestBody("application/json".toMediaType())
 
-        // This call runs before the try, so an exception from getUser reaches the caller instead
-        // of becoming a Failure.
-        val response = repository.dataSource.getUser(endpoint, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), body)
         return try {
+            val response = repository.dataSource.getUser(endpoint, MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")), body)
             val domainObj = response.body()
             when {
                 response.isSuccessful && domainObj != null -> try {
@@ -82,12 +78,9 @@ class SyncUserProfileLambda(
                                 // If mapping gives null, !! throws after the cache write, and the
                                 // catch below returns the generic error.
                                 if (null != userData!!.profiles) {
-                                    // The refs are set in a launched coroutine, so they may still
-                                    // be unset when Success is returned.
-                                    GlobalScope.launch {
-                                        profileRef.element = userData.profiles?.firstOrNull()
-                                        resultRef.element = userData
-                                    }
+                                    // The refs are set before Success is returned.
+                                    profileRef.element = userData.profiles?.firstOrNull()
+                                    resultRef.element = userData
                                 }
                                 Success(domainObj.mapToDomainModel())
                             }
