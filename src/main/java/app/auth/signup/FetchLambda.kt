@@ -26,13 +26,13 @@ class FetchLambda(
 ) : suspend () -> Any {
     override suspend fun invoke(): Any = with(repository) {
         // path is appended directly to otpRequestUrl with no separator added, so "/x" and "x" give
-        // different URLs. Exceptions from this call are not caught below.
-        val response = this.service.getSendOtp(
-            "${ApiEndpoints.otpRequestUrl}$path",
-            params,
-            page
-        )
+        // different URLs.
         try {
+            val response = this.service.getSendOtp(
+                "${ApiEndpoints.otpRequestUrl}$path",
+                params,
+                page
+            )
             if (response.isSuccessful && response.body() != null) {
                 // Only DomainMapper is verified at runtime. A wrong type falls to the outer catch.
                 val mapper = response.body() as DomainMapper

@@ -51,14 +51,12 @@ class RegisterEmailLambda(
         val jsonObjectString: String = jsonObject.toString()
         val body = jsonObjectString.toRequestBody("application/json".toMediaType())
 
-        // This call sits outside the try below, so anything it throws reaches the caller instead
-        // of becoming a Failure.
-        val response = service.postWithHeaders(
-            ApiEndpoints.registerOtpUrl,
-            headers,
-            body
-        )
         try {
+            val response = service.postWithHeaders(
+                ApiEndpoints.registerOtpUrl,
+                headers,
+                body
+            )
             if (response.isSuccessful && response.body() != null) {
                 // This cast checks only DomainMapper, because the Boolean argument is erased. A
                 // mismatch is caught by the outer handler, not the inner one.

@@ -53,15 +53,12 @@ class RegisterUserNameLambda(
         val jsonObjectString: String = jsonObject.toString()
         val body = jsonObjectString.toRequestBody("application/json".toMediaType())
 
-        // This request runs before the try, so its exceptions propagate out of invoke unchanged.
-        val response = service.postWithHeaders(
-            ApiEndpoints.registerUrl,
-            headers,
-            body
-        )
-
-
         try {
+            val response = service.postWithHeaders(
+                ApiEndpoints.registerUrl,
+                headers,
+                body
+            )
             if (response.isSuccessful && response.body() != null) {
                 // The runtime check covers DomainMapper only, not its Boolean argument. A failed
                 // cast is handled by the outer catch.

@@ -181,8 +181,8 @@ class UserApiClient(
 		}
 		val apiUrl = baseUrl + "membership/users/" + userID + "/reset-password"
 		val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-		val result = service.getBooleanCheck(apiUrl, headers, body)
 		return try {
+			val result = service.getBooleanCheck(apiUrl, headers, body)
 			val bodyResult = result.body()
 			if (result.isSuccessful && bodyResult != null) {
 

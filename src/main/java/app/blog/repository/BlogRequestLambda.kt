@@ -31,14 +31,13 @@ class BlogRequestLambda(
     private val body: MultipartBody.Part
 ) {
     public suspend operator fun invoke(): Any {
-        // The stored user token goes into the request. The call sits outside the try below, so its
-        // exceptions reach the caller instead of becoming a Failure.
-        val response = repository.api.putBlogWithFile(
-            ApiEndpoints.blogPath, MapConverter.toHashMap(
-                PreferenceStore.getString("USER_TOKEN")
-            ), params, body
-        )
+        // The stored user token goes into the request.
         try {
+            val response = repository.api.putBlogWithFile(
+                ApiEndpoints.blogPath, MapConverter.toHashMap(
+                    PreferenceStore.getString("USER_TOKEN")
+                ), params, body
+            )
             //Handle success
             if (response.isSuccessful && response.body() != null) {
                 // The body is serialized and parsed back as BaseApiDao to read its data, message

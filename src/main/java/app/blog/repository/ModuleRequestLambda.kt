@@ -31,14 +31,12 @@ class ModuleRequestLambda(
     private val cacheKey: String
 ) {
     public suspend operator fun invoke(): Any {
-        // The request is made outside the try below, so a network exception, or a bodyRef element
-        // that is not a String, reaches the caller instead of becoming a Failure.
-        val response = repository.api.getOperationalHours(
-            url, MapConverter.toHashMap(
-                bodyRef.element as String
-            ), pageNumber
-        )
         try {
+            val response = repository.api.getOperationalHours(
+                url, MapConverter.toHashMap(
+                    bodyRef.element as String
+                ), pageNumber
+            )
             //Handle success
             if (response.isSuccessful && response.body() != null) {
                 // The body is serialized and parsed back as BaseApiDao to read its data, message

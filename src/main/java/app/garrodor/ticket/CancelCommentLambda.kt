@@ -50,9 +50,8 @@ class CancelCommentLambda(
         // The token is read from USER_TOKEN on every call, so a cleared session sends an empty or
         // absent token.
         val authHeaders = com.google.android.play.core.assetpacks.MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-        val response = service.localStore.updateTicket(endpoint, authHeaders, requestBody)
-
         try {
+            val response = service.localStore.updateTicket(endpoint, authHeaders, requestBody)
             val raw = response.raw()
             if (raw.isSuccessful) {
                 val body = response.body()

@@ -23,17 +23,15 @@ class FetchDataLambda(
     private val tag: String
 ) {
     /**
-     * Returns either Success or Failure. The request runs outside the try below, so anything it
-     * throws reaches the caller instead of becoming a Failure.
+     * Returns either Success or Failure.
      */
     suspend operator fun invoke(): Any {
-        val response = service.localStore.fetchCategoriesByKabKota(
-            url,
-            com.google.android.play.core.assetpacks.MapConverter.toHashMap(tokenRef.element),
-            headers
-        )
-
         try {
+            val response = service.localStore.fetchCategoriesByKabKota(
+                url,
+                com.google.android.play.core.assetpacks.MapConverter.toHashMap(tokenRef.element),
+                headers
+            )
             val raw = response.raw()
             if (raw.isSuccessful) {
                 val body = response.body()

@@ -22,15 +22,12 @@ class FetchListLambda(
     private val tag: String
 ) {
     suspend operator fun invoke(): Any {
-        // The request runs outside the try, so its exceptions reach the caller rather than
-        // becoming a Failure.
-        val response = service.localStore.fetchCategories(
-            url,
-            com.google.android.play.core.assetpacks.MapConverter.toHashMap(tokenRef.element),
-            headers
-        )
-
         try {
+            val response = service.localStore.fetchCategories(
+                url,
+                com.google.android.play.core.assetpacks.MapConverter.toHashMap(tokenRef.element),
+                headers
+            )
             val raw = response.raw()
             if (raw.isSuccessful) {
                 val body = response.body()

@@ -26,12 +26,9 @@ class FormFetchLambda(private val repository: GarrodorRemoteRepository, private 
 
   public suspend operator fun invoke(): Any {
 
-    // The fetch is outside the try, so exceptions thrown while fetching reach the caller
-    // unwrapped.
-    val networkResult = repository.localStore.fetchDataSources(formId, MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")),
-        "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
-
     return try {
+      val networkResult = repository.localStore.fetchDataSources(formId, MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")),
+          "form.results", "form.elements", "form.elements.options", "form.elements.authorizations")
       if (networkResult.rawResponse.isSuccessful() && networkResult.body != null) {
         val data = networkResult.body!!
         try {

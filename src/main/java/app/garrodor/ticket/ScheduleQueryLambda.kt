@@ -27,13 +27,11 @@ class ScheduleQueryLambda(private val repository: GarrodorRemoteRepository, priv
   public suspend operator fun invoke(): Any {
 
     // Each filter is a "field|eq|value" string, so kabupatenId "12" gives
-    // "antrianschedule.kabupatenkotaid|eq|12". extraFilter is passed on unchanged. The fetch sits
-    // outside the try, so its exceptions reach the caller.
-    val networkResult = repository.localStore.getSchedules(ApiEndpoints.scheduleUrl,
-        MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")), "antrianschedule.kabupatenkotaid|eq|$kabupatenId",
-        "antrianschedule.ticketcategoryid|eq|$ticketCategoryId", extraFilter)
-
+    // "antrianschedule.kabupatenkotaid|eq|12". extraFilter is passed on unchanged.
     return try {
+      val networkResult = repository.localStore.getSchedules(ApiEndpoints.scheduleUrl,
+          MapConverter.toHashMap(SessionStore.getString("USER_TOKEN")), "antrianschedule.kabupatenkotaid|eq|$kabupatenId",
+          "antrianschedule.ticketcategoryid|eq|$ticketCategoryId", extraFilter)
       if (networkResult.rawResponse.isSuccessful() && networkResult.body != null) {
         val data = networkResult.body
         try {

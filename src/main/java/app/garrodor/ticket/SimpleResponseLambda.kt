@@ -13,7 +13,7 @@ import result.ApiResult.Success
 
 /**
  * Marks one item read through NOTIFICATION_READ_BY_ID_URL, using pageNumber as the argument, and
- * turns the reply into Success or Failure. Errors before the try are not caught.
+ * turns the reply into Success or Failure.
  */
 internal class SimpleResponseLambda(
   private val repository: GarrodorRemoteRepository,
@@ -21,9 +21,8 @@ internal class SimpleResponseLambda(
 ) {
   suspend operator fun invoke(): Any {
     val map = com.google.android.play.core.assetpacks.MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-    val apiResponse = repository.localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, map, pageNumber)
-
     try {
+      val apiResponse = repository.localStore.markTicketAction(TicketApiConstants.NOTIFICATION_READ_BY_ID_URL, map, pageNumber)
       val response = apiResponse.response
 
       // Non-null data means success. Without data, the message decides the outcome, and an empty

@@ -25,11 +25,11 @@ internal class SubmitRequestSuspend(
     private val cacheKey: String
 ) {
     suspend operator fun invoke(): Result<Any> {
-        // These two calls run before the try, so an exception from them reaches the caller instead
-        // of becoming Result.Error.
+        // This call runs before the try, so an exception from it reaches the caller instead of
+        // becoming Result.Error.
         val request = MapConverter.toHashMap(body)
-        val tokenApiResponse = repository.localStore.fetchOpd(url, request, page, 1)
         try {
+            val tokenApiResponse = repository.localStore.fetchOpd(url, request, page, 1)
             return when {
                 tokenApiResponse.response.isSuccessful -> {
                     val result = tokenApiResponse.body

@@ -68,13 +68,12 @@ class AttachmentUploadRequest(
 
         // For example, kabupatenKotaId 7, reportId 3 and attachmentId "a1" give
         // ".../kabupaten-kota/7/user-pelaporan-non-pbb/3/attachments/a1".
-        val httpResult = repository.api.uploadFileResult(
-            "${baseUrl}revenue/tax/kabupaten-kota/${kabupatenKotaId}/user-pelaporan-non-pbb/${reportId}/attachments/${attachmentId}",
-            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
-            part
-        )
-
         try {
+            val httpResult = repository.api.uploadFileResult(
+                "${baseUrl}revenue/tax/kabupaten-kota/${kabupatenKotaId}/user-pelaporan-non-pbb/${reportId}/attachments/${attachmentId}",
+                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
+                part
+            )
             val apiResponse = httpResult.httpResponse
             if (apiResponse.isSuccessful()) {
                 // A successful response with no body ends in the default failure at the bottom.

@@ -24,12 +24,11 @@ import text.StringUtils as TextCheck
 class CachedListRequest(val repository: TaxAttachmentRepository, val path: String) {
 
     suspend operator fun invoke(): Outcome<List<TaxAttachmentDomainDao>?> {
-        // This is called outside the try, so an exception here reaches the caller unconverted.
-        val httpResult = repository.api.getAttachmentList(
-            url = path,
-            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-        )
         try {
+            val httpResult = repository.api.getAttachmentList(
+                url = path,
+                headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
+            )
             val apiResponse = httpResult.httpResponse
             if (apiResponse.isSuccessful()) {
                 httpResult.body?.let { mapperResult ->

@@ -27,17 +27,14 @@ internal class CheckSolmeDorVerifLambda(
 ) {
     suspend operator fun invoke(): Result<*> {
         val kabupatenKotaPathId = ViewModelResolver.resolveKabupatenKotaPath(localGovtDao.kabupatenKotaId)
-        // The call runs before the try block, so an exception thrown while sending the request
-        // reaches the caller instead of becoming a Failure. With objekPajakId "77" the filter
-        // reads "rft3_pelaporanpajakuser.identitasobjekpajak|eq|77".
-        val response = repository.api.checkVerifSolmeDor(
-            kabupatenKotaPathId,
-            MapConverter.toHashMap(PreferenceStore.get("USER_TOKEN")),
-            // Filter expression: field|operator|value
-            "rft3_pelaporanpajakuser.identitasobjekpajak|eq|$objekPajakId"
-        )
-
+        // With objekPajakId "77" the filter reads "rft3_pelaporanpajakuser.identitasobjekpajak|eq|77".
         try {
+            val response = repository.api.checkVerifSolmeDor(
+                kabupatenKotaPathId,
+                MapConverter.toHashMap(PreferenceStore.get("USER_TOKEN")),
+                // Filter expression: field|operator|value
+                "rft3_pelaporanpajakuser.identitasobjekpajak|eq|$objekPajakId"
+            )
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {

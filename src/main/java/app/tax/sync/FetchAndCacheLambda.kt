@@ -47,10 +47,8 @@ internal class FetchAndCacheLambda(
             null
         }
         headers["platformVersion"] = "$versionName"
-        // The request is made before the try, so errors thrown by the call itself are not turned
-        // into a Failure here.
-        val apiResp = service.dataSource.getEfdMerchant(url, headers)
         try {
+            val apiResp = service.dataSource.getEfdMerchant(url, headers)
             if (apiResp.raw.isSuccessful() && apiResp.body != null) {
                 val result = apiResp.body
                 try {

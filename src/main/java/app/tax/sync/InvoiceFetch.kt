@@ -30,8 +30,7 @@ internal class InvoiceFetch(
 ) {
 
     /**
-     * Returns either Success or Failure. The request runs outside the try, so its exceptions reach
-     * the caller.
+     * Returns either Success or Failure.
      */
     suspend operator fun invoke(): Any {
         val billNumber = result.nomorTagihan
@@ -59,8 +58,8 @@ internal class InvoiceFetch(
         val invoiceUrl = "${url}taxpayer/payment/invoice/client-id/$clientIdentity/bill-number/$billNumber/channel/$channel"
 
         val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-        val response = repository.api.postInvoice(invoiceUrl, headers, body)
         try {
+            val response = repository.api.postInvoice(invoiceUrl, headers, body)
             val prismResponse = response
             if (prismResponse.isSuccessful) {
                 val data = response.body()

@@ -47,8 +47,8 @@ class PaymentInquiryCall(
             }
         }
         val headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-        val response: Response<*> = api.getInquiries(inquiryUrl, headers)
         try {
+            val response: Response<*> = api.getInquiries(inquiryUrl, headers)
             if (response.isSuccessful && response.body() != null) {
                 val mapper = response.body() as DomainMapper
                 try {

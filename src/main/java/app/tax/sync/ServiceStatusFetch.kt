@@ -26,17 +26,16 @@ internal class ServiceStatusFetch(
     private val cacheKey: String,
 ) {
     /**
-     * Returns either Success or Failure. The request itself runs before the try, so an exception
-     * thrown by getServiceTypes reaches the caller instead of becoming a Failure.
+     * Returns either Success or Failure.
      */
     suspend operator fun invoke(): Any {
-        val apiResponse = repository.api.getServiceTypes(
-            cacheKey,
-            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
-            0,
-            "permohonanpelayananjenispelayanan.status|eq|1",
-        )
         try {
+            val apiResponse = repository.api.getServiceTypes(
+                cacheKey,
+                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
+                0,
+                "permohonanpelayananjenispelayanan.status|eq|1",
+            )
             val response = apiResponse.response
             if (response.isSuccessful) {
                 val data = apiResponse.body

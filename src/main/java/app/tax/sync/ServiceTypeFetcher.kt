@@ -31,20 +31,19 @@ class ServiceTypeFetcher(
     private val cacheKey: String,
 ) {
     /**
-     * The filter is sent as "kodeJenisPelayanan|eq|<kodeJenis>". The request runs before the try,
-     * so an exception it throws reaches the caller.
+     * The filter is sent as "kodeJenisPelayanan|eq|<kodeJenis>".
      */
     suspend operator fun invoke(): ApiResult {
-        val response = repository.api.getAttachments(
-            endpoint,
-            MapConverter.toHashMap(
-                PreferenceStore["USER_TOKEN"]
-            ),
-            "kodeJenisPelayanan|eq|$kodeJenis",
-            1,
-            0,
-        )
         try {
+            val response = repository.api.getAttachments(
+                endpoint,
+                MapConverter.toHashMap(
+                    PreferenceStore["USER_TOKEN"]
+                ),
+                "kodeJenisPelayanan|eq|$kodeJenis",
+                1,
+                0,
+            )
             val baseApiDaoJson: Response = response.response
             if (baseApiDaoJson.isSuccessful) {
                 val domainMapper = response.body as DomainMapper?

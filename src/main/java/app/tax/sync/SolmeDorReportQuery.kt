@@ -27,15 +27,13 @@ class SolmeDorReportQuery(
 ) {
 
     suspend operator fun invoke(): Outcome<List<WelreTixDomainDao>?> {
-        // The request runs before the try below, so an exception raised by this call is not turned
-        // into a Failure.
-        val httpResult = repository.dataSource.getTaxObjectsByNpwpd(
-            url = TaxUrls.objekPajakAdditionalUrl,
-            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
-            regFilter = "kabupatenKotaId|eq|${kabupatenKotaId}",
-            npwFilter = "npwpd|eq|${npwpd}"
-        )
         try {
+            val httpResult = repository.dataSource.getTaxObjectsByNpwpd(
+                url = TaxUrls.objekPajakAdditionalUrl,
+                headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
+                regFilter = "kabupatenKotaId|eq|${kabupatenKotaId}",
+                npwFilter = "npwpd|eq|${npwpd}"
+            )
             val apiResponse = httpResult.httpResponse
             if (apiResponse.isSuccessful()) {
                 // A successful response with a null body skips this block and ends in the default

@@ -42,8 +42,7 @@ internal class SolmeDorReportSubmit(
 ) {
 
     /**
-     * Returns either Success or Failure. The submit call runs outside the try, so an exception it
-     * throws reaches the caller.
+     * Returns either Success or Failure.
      */
     suspend operator fun invoke(): Any {
         // The keys are the field names sent in the request body. idObjekPajak is left out entirely
@@ -72,8 +71,8 @@ internal class SolmeDorReportSubmit(
         // The endpoint URL depends on serviceTypeId, so the same body can go to different targets.
         val serviceTypeUrl = ViewModelResolver.resolve(serviceTypeId)
         val headerMap = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-        val response = repository.api.postReport(serviceTypeUrl, headerMap, requestBody)
         try {
+            val response = repository.api.postReport(serviceTypeUrl, headerMap, requestBody)
             val prismResponse = response.response
             if (prismResponse.isSuccessful) {
                 val data = response.body

@@ -160,15 +160,12 @@ internal class SubmitGroundwaterNoteLambda(
             put("lampiran", modifiedAttachments)
         }
 
-        // The request runs before the try block, so an exception thrown while sending it reaches
-        // the caller instead of becoming a Failure.
-        val response = fendadorApi.postCalculation(
-            baseUrlComplete,
-            MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
-            @Suppress("UNCHECKED_CAST") (params as Map<String, Any>)
-        )
-
         try {
+            val response = fendadorApi.postCalculation(
+                baseUrlComplete,
+                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
+                @Suppress("UNCHECKED_CAST") (params as Map<String, Any>)
+            )
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {

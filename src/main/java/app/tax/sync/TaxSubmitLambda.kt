@@ -36,8 +36,7 @@ internal class TaxSubmitLambda(
     private val attachments: List<TaxAttachmentDomainDao>?
 ) {
     /**
-     * Returns Success with the mapped report or a Failure carrying a user-facing message; the
-     * request itself is made before the try.
+     * Returns Success with the mapped report or a Failure carrying a user-facing message.
      */
     suspend operator fun invoke(): Any {
         val url = ReportEndpoints.forType(typeId)
@@ -65,10 +64,10 @@ internal class TaxSubmitLambda(
                 )
             }
         )
-        val response = repository.api.postSolmeDorReportMap(url, headers, body as Map<String, Any>)
-        // Anything thrown while reading or mapping the response lands in the outer catch and
-        // becomes a Failure.
+        // Anything thrown while sending, reading or mapping the response lands in the outer catch
+        // and becomes a Failure.
         try {
+            val response = repository.api.postSolmeDorReportMap(url, headers, body as Map<String, Any>)
             val raw = response.raw
             if (raw.isSuccessful()) {
                 val result = response.body

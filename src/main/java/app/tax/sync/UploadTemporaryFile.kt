@@ -59,13 +59,12 @@ class UploadTemporaryFile(
                 if ("prod" == "dev") "https://testapi.regionportal.example/" else if ("prod" == "demo") "https://demo.api.regionportal.example/" else "https://api.regionportal.example/"
         }
 
-        val response = repository.api.uploadFileResult(
-            url = targetFendadorApi + "api/v2/revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/upload-file-temporary",
-            headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
-            file = multipartBody
-        )
-
         return try {
+            val response = repository.api.uploadFileResult(
+                url = targetFendadorApi + "api/v2/revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/upload-file-temporary",
+                headers = MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN")),
+                file = multipartBody
+            )
             if (response.response.isSuccessful && response.body != null) {
                 val body = response.body as DomainMapper
                 try {

@@ -70,6 +70,20 @@ class AccountTest : BackEndTest() {
         assertTrue(loginWorks("citra@example.com", "Baru#Rahasia1"))
     }
 
+    @Test
+    fun aPasswordChangeThatCannotReachTheBackEndShowsTheConnectionFailure() {
+        logIn("dimas@example.com", "rahasia123")
+        open("app://feature_user/change_password")
+        PreferenceStore.put("URL_TARGET_FENDADOR_API", "http://127.0.0.1:1/") // nothing listens there
+        val change = screen as ChangePasswordFragment
+        change.binding.emailInput.setText("Baru#Rahasia1")
+        change.binding.passwordInput.setText("Baru#Rahasia1")
+        change.binding.button.performClick()
+        settle { ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1") }
+        assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1"))
+        assertTrue(loginWorks("dimas@example.com", "rahasia123"))
+    }
+
     private fun loginWorks(email: String, password: String): Boolean {
         val connection = java.net.URL("http://127.0.0.1:$port/auth/login").openConnection() as java.net.HttpURLConnection
         connection.requestMethod = "POST"
