@@ -5,8 +5,8 @@ import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import kotlinx.coroutines.runBlocking
 
 /**
- * Each source form yields one new form appended to `to`. The element objects are shared, not
- * copied, so clearing their values below also clears them in `from`.
+ * Each source form yields one new form appended to `to`. Each element is copied with its result
+ * and attachment, so clearing their values below leaves `from` as it was.
  */
 internal fun copyForms(from: ArrayList<FormBuilderDomainDao>, to: ArrayList<FormBuilderDomainDao>) {
     for (form in from) {
@@ -21,7 +21,12 @@ internal fun copyForms(from: ArrayList<FormBuilderDomainDao>, to: ArrayList<Form
         var elements = ArrayList<ElementDomainDao>()
         runBlocking {
             for (element in form.elements) {
-                elements.add(element)
+                elements.add(
+                    element.copy(
+                        elementResult = element.elementResult?.copy(),
+                        attachmentDomainDao = element.attachmentDomainDao?.copy()
+                    )
+                )
             }
         }
         @Suppress("RemoveExplicitTypeArguments")
@@ -43,7 +48,12 @@ internal fun copyForms(from: ArrayList<FormBuilderDomainDao>, to: ArrayList<Form
         var officerElements = ArrayList<ElementDomainDao>()
         runBlocking {
             for (element in form.officerElements) {
-                officerElements.add(element)
+                officerElements.add(
+                    element.copy(
+                        elementResult = element.elementResult?.copy(),
+                        attachmentDomainDao = element.attachmentDomainDao?.copy()
+                    )
+                )
             }
         }
         @Suppress("RemoveExplicitTypeArguments")

@@ -42,9 +42,9 @@ object FormElementHelper {
             runBlocking {
                 dao.options.forEach { option ->
                     val isExists = arrayList.indexOf(option.value) > -1 || arrayList.contains(option.value)
-                    // This only ever sets selected. An option already selected stays selected and
-                    // is counted even when it is absent from userData.
-                    if (isExists) option.selected = true
+                    // Each option is selected exactly when userData names it, so an earlier pick
+                    // that is absent now is cleared and not counted.
+                    option.selected = isExists
                     // An option value that is not numeric adds zero. Selecting "10" and "abc"
                     // gives "10".
                     if (option.selected) lastSum = lastSum.plus(option.value?.toBigDecimalOrNull() ?: BigDecimal.ZERO)

@@ -85,11 +85,11 @@ class BlogRepository(
             cleanedCacheKey,
             BlogCategoryListType().type
         ) {
-            val response = api.getBlogCategories(
-                cacheKey,
-                MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
-            )
             try {
+                val response = api.getBlogCategories(
+                    cacheKey,
+                    MapConverter.toHashMap(PreferenceStore.getString("USER_TOKEN"))
+                )
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {

@@ -285,11 +285,11 @@ class GarrodorRemoteRepository (
         if (formResponse is Success) {
             formDomainResult = formResponse.data as CreateTicketDomainDao
         }
-        // A failed form upload still returns Success with the created ticket. Callers cannot tell
-        // from the result that the form upload failed.
+        // A failed form upload returns its failure, so the caller can tell that the answers were
+        // not saved.
         return if (formDomainResult == null) {
             withContext(dispatcherProvider.main()) {
-                Success(domainResult)
+                formResponse
             }
         } else {
             withContext(dispatcherProvider.main()) {

@@ -32,9 +32,8 @@ class ApiResponseHandler(
         val token = PreferenceStore.getString("USER_TOKEN")
         val headers = MapConverter.toHashMap(token)
 
-        val response = repository.api.getSolmeDorReports(url, headers, mode)
-
         return try {
+            val response = repository.api.getSolmeDorReports(url, headers, mode)
             if (response.response.isSuccessful && response.body != null) {
                 val body = response.body as DomainMapper
                 try {

@@ -32,14 +32,13 @@ class PermohonanDetailLoader(
         val authToken = MapConverter.toHashMap(token)
         // Both expand values are passed with every request. The same permohonanId later serves as
         // the cache key.
-        val call0 = dataSource.getPbbRequestService(
-            permohonanId,
-            authToken,
-            dependency = "permohonanpelayanan.detail",
-            extra = "permohonanpelayanan.lampirans"
-        )
-
         try {
+            val call0 = dataSource.getPbbRequestService(
+                permohonanId,
+                authToken,
+                dependency = "permohonanpelayanan.detail",
+                extra = "permohonanpelayanan.lampirans"
+            )
             val response = call0.response
             if (response.isSuccessful()) {
                 call0.body?.let { body ->

@@ -29,9 +29,8 @@ class PermohonanListLoader(
         val token = PreferenceStore.get("USER_TOKEN")
         val authToken = MapConverter.toHashMap(token)
         // cacheKey is sent as the request argument and is also the key the result is cached under.
-        val call0 = dataSource.getAttachmentList(cacheKey, authToken)
-
         try {
+            val call0 = dataSource.getAttachmentList(cacheKey, authToken)
             val response = call0.response
             if (response.isSuccessful()) {
                 call0.body?.let { body ->

@@ -94,12 +94,12 @@ class TaxRemoteRepository(
         val mapOf_servar_hints = linkedMapOf(Pair("idDatOp", idDatOp))
 
         val s = PreferenceStore.getString("USER_TOKEN")
-        val apiResponse = dataSource.postMapData(
-            full_url,
-            com.google.android.play.core.assetpacks.MapConverter.toHashMap(s),
-            mapOf_servar_hints
-        )
         try {
+            val apiResponse = dataSource.postMapData(
+                full_url,
+                com.google.android.play.core.assetpacks.MapConverter.toHashMap(s),
+                mapOf_servar_hints
+            )
             val rawResponse = apiResponse.raw()
             if (rawResponse.isSuccessful) {
                 val body = apiResponse.body()

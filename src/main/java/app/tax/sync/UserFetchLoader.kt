@@ -53,9 +53,9 @@ class UserFetchLoader(
         val status = "rft3_pelaporanpajakuser.status|neq|2"
 
         val cacheKey2 = this.cacheKey
-        val call0 = dataSource.getTaxObjectsPaged(requestTag, authToken, where, wherejson, status, 0)
 
         try {
+            val call0 = dataSource.getTaxObjectsPaged(requestTag, authToken, where, wherejson, status, 0)
             val response = call0.response
             if (response.isSuccessful()) {
                 call0.body?.let { body ->

@@ -562,7 +562,11 @@ abstract class BaseAppFragment : BaseFragment() {
             return
         }
         try {
-            val uri = Uri.fromFile(File(path))
+            // Another app may read a local file only through the app's FileProvider; a file://
+            // address throws.
+            val uri = androidx.core.content.FileProvider.getUriForFile(
+                requireContext(), requireContext().packageName + ".provider", File(path)
+            )
             startActivity(Intent(Intent.ACTION_VIEW).setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         } catch (e: Exception) {
             e.printStackTrace()

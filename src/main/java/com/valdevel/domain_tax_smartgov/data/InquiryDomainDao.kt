@@ -1,6 +1,7 @@
 package com.valdevel.domain_tax_smartgov.data
 
 import androidx.annotation.Keep
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -30,4 +31,4 @@ data class InquiryDomainDao(
     var paymentMethod: Int = 0,
     var manualPaymentMethod: String? = null,
     var periodePajak: String? = null,
-)
+) : Serializable

@@ -310,9 +310,10 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object), Solm
             } else {
                 solmeDorViewModel.billResult.observe(this) { handleInquiryState(it) }
                 val model = solmeDorViewModel
-                // Here the bill number is passId, tahun and periode joined without padding, so
-                // periode 3 adds "3", not "03".
-                val nomorTagihan = passId + report.tahun + report.periode
+                // The bill number is nopd, tahun and the zero-padded month, as checkInquiry matches
+                // it: periode 3 adds "03".
+                val period = if (report.periode < 10) "0" + report.periode else numberText(report.periode)
+                val nomorTagihan = "${report.nopd}${report.tahun}$period"
                 model.execute {
                     model.billResult.postValue(model.paymentUseCase.getBill(nomorTagihan))
                 }
